@@ -1,0 +1,104 @@
+package bb.gui.ware.warehouse;
+
+import bb.common.BB2Util;
+import bb.gui.ClientUtil;
+import bb.gui.base.BaseHomePage;
+import bb.gui.company.CompanySettingsUtil;
+import bb.gui.company.license.LicenseUtil;
+import bb.gui.manage.ManagementHomePageWarehousingPane;
+import bb.gui.pur.mrp.MrpHomepageLookupByPnPane;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.homepage.HomePageGroupPane;
+import bb.gui.swing.homepage.HomePageTabPane;
+import bb.gui.ware.WareHouseUtil;
+import bb.gui.ware.inventory.InventoryHomePageSearchInventoryByLocationPane;
+import bb.gui.ware.inventory.departLocation.InventoryHomePageAllDepartmentLocationSearchPane;
+import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAddWarehousePane;
+import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAllWarehousePane;
+import bb.gui.ware.warehouse.brwhs.WarehouseHomepageInitWarehousePane;
+import bb.gui.ware.warehouse.brwhs.WarehouseHomepageWareHouseAssignmentUIPane;
+import bb.gui.ware.warehouse.control.GateCardReviewHomePageAllSearchPane;
+
+/**
+ * super(2) creates two tabs up front. The search tab's groups 0 and 1 are filled here, and the
+ * other tabs are appended in the order they are added.
+ */
+public class WarehouseHomePage extends BaseHomePage {
+	public WarehouseHomePage() {
+		super(2);
+		HomePageGroupPane pane = getTabPane(0).getGroupPane(0);
+
+		// A null pane with a title adds a section heading above the panes that follow.
+		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.MRP"));
+		pane.addSearchPane(new MrpHomepageLookupByPnPane());
+
+		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.OnHand"));
+		pane.addSearchPane(new WarehouseHomePageLookupPartOnhandPane());
+
+		pane.addSearchPane(new InventoryHomePageSearchInventoryByLocationPane());
+		pane.addSearchPane(new WarehouseHomePageSearchNegativeOnHandReportPane());
+
+		pane = getTabPane(0).getGroupPane(1);
+
+		pane.addSearchPane(new WarehouseHomePageSearchStockTransaction());
+		pane.addSearchPane(new WarehouseHomePageSearchInventoryLogPane());
+
+        HomePageTabPane reportsPane = new HomePageTabPane(1, 1);
+        pane = reportsPane.getGroupPane(0);
+        pane.addSearchPane(new WarehouseHomePageInventoryListPane());
+        
+        addTabPane(reportsPane, WareHouseUtil.getString("WarehouseHomePage.Reports"));
+
+		
+		ManagementHomePageWarehousingPane reportsPane1 = new ManagementHomePageWarehousingPane();
+		addInfoCenterTab(this, reportsPane1);
+		HomePageTabPane pane1 = new HomePageTabPane(1, 1);
+		pane = pane1.getGroupPane(0);
+		// The branch warehouse tools appear only when the company uses branch warehouses. The
+		// assignment pane below also needs the warehouse app to exist.
+		if (CompanySettingServerActionManager.getInstance().isUseBranchWarehouse()) {
+			pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.BranchWarehouse"));
+			pane.addSearchPane(new WarehouseHomepageAddWarehousePane());
+			pane.addSearchPane(new WarehouseHomepageAllWarehousePane());
+			pane.addSearchPane(new WarehouseHomepageInitWarehousePane());
+			pane.addSearchPane(new WarehouseHomepageBatchMoveLocationPane());
+		}
+		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.AuditLastInventory"));
+		pane.addSearchPane(new WarehouseHomePageAuditLastinventoryPane());
+
+		if (CompanySettingsUtil.isUseRecoilConsumable()) {
+			pane.addSearchPane(null, WareHouseUtil.getString("InventoryHomePageAllDepartmentLocationSearchPane.DepartmentLocation"));
+			pane.addSearchPane(new InventoryHomePageAllDepartmentLocationSearchPane());
+		}
+		if (CompanySettingServerActionManager.getInstance().isUseBranchWarehouse() && ClientUtil.isWarehouseAppExist()) {
+			pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomepageWareHouseAssignmentUIPane.WareHouseAssignment"));
+			pane.addSearchPane(new WarehouseHomepageWareHouseAssignmentUIPane());
+		}
+
+		addTabPane(pane1, WareHouseUtil.getString("WarehouseHomePage.Control"));
+		// If reading the license property fails, the error is shown, data stays empty, and the
+		// gate card tab is simply left out.
+		String data = "";
+		try {
+			data = LicenseUtil.getLicenseProperty("warehouse_show_gate_card");
+
+		} catch (Exception ex) {
+			ClientUtil.showException(ex);
+		}
+		// The gate card tab appears only when the license property equals TRUE, ignoring case. Any
+		// other value, or a missing one, hides it.
+		if (BB2Util.isNotEmptyString(data) && data.equalsIgnoreCase("TRUE")) {
+			HomePageTabPane pane2 = new HomePageTabPane(1, 1);
+			pane = pane2.getGroupPane(0);
+			pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.GC"));
+			pane.addSearchPane(new WareHouseHomePageAddGateCardPane());
+			pane.addSearchPane(new GCHomePageAddGCWithPOItemsPane());
+			pane.addSearchPane(new GateCardHomePageByGCSearchPane());
+			pane.addSearchPane(new GateCardItemHomePageByGCSearchPane());
+			pane.addSearchPane(new GateCardReviewHomePageAllSearchPane());
+			addTabPane(pane2, WareHouseUtil.getString("WarehouseHomePage.GateCard"));
+		}
+
+		this.setTitle(WareHouseUtil.getString("WarehouseHomePage.Title"));
+	}
+}
