@@ -263,6 +263,12 @@ public class CompanyVO extends VO implements Serializable {
 	private Map companyExtVOs = new HashMap();
 	
 	/**
+	 * The company's custom properties, name to value (e.g. "maxwctimes" to a BigDecimal); null when
+	 * the company has none.
+	 */
+	private Map customProperties;
+	
+	/**
 	 * Stores or updates one extension property. The type letter is matched ignoring case: "v"
 	 * takes a String, "b" a Boolean, "d" a Date and "i" an Integer. A value of any other class
 	 * throws ClassCastException, while a null value passes the cast and is stored as null.
@@ -2125,5 +2131,12 @@ public class CompanyVO extends VO implements Serializable {
 	}
 	public void setProductSaleDate(boolean productSaleDate) {
 		this.productSaleDate = productSaleDate;
+	}
+
+	public Map getCustomProperties() {
+		return customProperties;
+	}
+	public void setCustomProperties(Map customProperties) {
+		this.customProperties = customProperties;
 	}
 }

@@ -1,0 +1,476 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Value object for accounts receivable.
+ */
+public class AccountsReceivableVO extends VO implements Serializable {
+
+	private Set<AccountsReceivableItemVO> accountsReceivableItems = new HashSet<>();
+	private BigDecimal amountDue = BigDecimal.ZERO;
+	private String billTo = "";
+	private CustomerVendorAddressInfoVO billToAddressInfo;
+	private Set boilerplates = new HashSet();
+	private String bp = "";
+	private String carrier = "";
+	private String carrierAcct = "";
+	private String changeOrder = "";
+	private String coComments = "";
+	private String companyUnitId = "";
+	private String contact = "";
+	private String creditAccount = "";
+	private String currency = "";
+	private CustomerVendorAddressInfoVO customerAddressInfo;
+	private String customerId = "";
+	private String customerPoNumber = "";
+	private Date dateInvoiced;
+	private BigDecimal exchange = BigDecimal.ZERO;
+	private BigDecimal freightTotal = BigDecimal.ZERO;
+	private BigDecimal grandTotal = BigDecimal.ZERO;
+	private String incoterm = "";
+	private String incotermPlacePort = "";
+	private String invoiceComments = "";
+	private String invoiceNotes = "";
+	private String invoiceNumber = "";
+	private String invoicedBy = "";
+	private Date invoicedDate;
+	private String language = "";
+	private BigDecimal margin = BigDecimal.ZERO;
+	private BigDecimal marginPercent = BigDecimal.ZERO;
+	private BigDecimal paid = BigDecimal.ZERO;
+	private Date paydate;
+	private Date productSaleDate;
+	private String reldoc = "";
+	private String requestor = "";
+	private String salesCodeId = "";
+	private String salesOrderNumber = "";
+	private String salesman = "";
+	private String shipTo = "";
+	private CustomerVendorAddressInfoVO shipToAddressInfo;
+	private String shipVia = "";
+	private String shippedBy = "";
+	private String shipperNumber = "";
+	private byte[] signature;
+	private String status = "";
+	private BigDecimal subNetTotal = BigDecimal.ZERO;
+	private BigDecimal taxTotal = BigDecimal.ZERO;
+	private String terms = "";
+	private String tracking = "";
+	private String bb2FeedBackNumber = "";
+
+	public AccountsReceivableVO() {
+	}
+
+	public Set<AccountsReceivableItemVO> getAccountsReceivableItems() {
+		return accountsReceivableItems;
+	}
+
+	public void setAccountsReceivableItems(Set<AccountsReceivableItemVO> accountsReceivableItems) {
+		this.accountsReceivableItems = accountsReceivableItems;
+	}
+
+	public BigDecimal getAmountDue() {
+		return amountDue;
+	}
+
+	public void setAmountDue(BigDecimal amountDue) {
+		this.amountDue = amountDue;
+	}
+
+	public String getBillTo() {
+		return billTo;
+	}
+
+	public void setBillTo(String billTo) {
+		this.billTo = billTo;
+	}
+
+	public CustomerVendorAddressInfoVO getBillToAddressInfo() {
+		return billToAddressInfo;
+	}
+
+	public void setBillToAddressInfo(CustomerVendorAddressInfoVO billToAddressInfo) {
+		this.billToAddressInfo = billToAddressInfo;
+	}
+
+	public Set getBoilerplates() {
+		return boilerplates;
+	}
+
+	public void setBoilerplates(Set boilerplates) {
+		this.boilerplates = boilerplates;
+	}
+
+	public String getBp() {
+		return bp;
+	}
+
+	public void setBp(String bp) {
+		this.bp = bp;
+	}
+
+	public String getCarrier() {
+		return carrier;
+	}
+
+	public void setCarrier(String carrier) {
+		this.carrier = carrier;
+	}
+
+	public String getCarrierAcct() {
+		return carrierAcct;
+	}
+
+	public void setCarrierAcct(String carrierAcct) {
+		this.carrierAcct = carrierAcct;
+	}
+
+	public String getChangeOrder() {
+		return changeOrder;
+	}
+
+	public void setChangeOrder(String changeOrder) {
+		this.changeOrder = changeOrder;
+	}
+
+	public String getCoComments() {
+		return coComments;
+	}
+
+	public void setCoComments(String coComments) {
+		this.coComments = coComments;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public String getCreditAccount() {
+		return creditAccount;
+	}
+
+	public void setCreditAccount(String creditAccount) {
+		this.creditAccount = creditAccount;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public CustomerVendorAddressInfoVO getCustomerAddressInfo() {
+		return customerAddressInfo;
+	}
+
+	public void setCustomerAddressInfo(CustomerVendorAddressInfoVO customerAddressInfo) {
+		this.customerAddressInfo = customerAddressInfo;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public String getCustomerPoNumber() {
+		return customerPoNumber;
+	}
+
+	public void setCustomerPoNumber(String customerPoNumber) {
+		this.customerPoNumber = customerPoNumber;
+	}
+
+	public Date getDateInvoiced() {
+		return dateInvoiced;
+	}
+
+	public void setDateInvoiced(Date dateInvoiced) {
+		this.dateInvoiced = dateInvoiced;
+	}
+
+	public BigDecimal getExchange() {
+		return exchange;
+	}
+
+	public void setExchange(BigDecimal exchange) {
+		this.exchange = exchange;
+	}
+
+	public BigDecimal getFreightTotal() {
+		return freightTotal;
+	}
+
+	public void setFreightTotal(BigDecimal freightTotal) {
+		this.freightTotal = freightTotal;
+	}
+
+	public BigDecimal getGrandTotal() {
+		return grandTotal;
+	}
+
+	public void setGrandTotal(BigDecimal grandTotal) {
+		this.grandTotal = grandTotal;
+	}
+
+	public String getIncoterm() {
+		return incoterm;
+	}
+
+	public void setIncoterm(String incoterm) {
+		this.incoterm = incoterm;
+	}
+
+	public String getIncotermPlacePort() {
+		return incotermPlacePort;
+	}
+
+	public void setIncotermPlacePort(String incotermPlacePort) {
+		this.incotermPlacePort = incotermPlacePort;
+	}
+
+	public String getInvoiceComments() {
+		return invoiceComments;
+	}
+
+	public void setInvoiceComments(String invoiceComments) {
+		this.invoiceComments = invoiceComments;
+	}
+
+	public String getInvoiceNotes() {
+		return invoiceNotes;
+	}
+
+	public void setInvoiceNotes(String invoiceNotes) {
+		this.invoiceNotes = invoiceNotes;
+	}
+
+	public String getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public void setInvoiceNumber(String invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
+	}
+
+	public String getInvoicedBy() {
+		return invoicedBy;
+	}
+
+	public void setInvoicedBy(String invoicedBy) {
+		this.invoicedBy = invoicedBy;
+	}
+
+	public Date getInvoicedDate() {
+		return invoicedDate;
+	}
+
+	public void setInvoicedDate(Date invoicedDate) {
+		this.invoicedDate = invoicedDate;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public BigDecimal getMargin() {
+		return margin;
+	}
+
+	public void setMargin(BigDecimal margin) {
+		this.margin = margin;
+	}
+
+	public BigDecimal getMarginPercent() {
+		return marginPercent;
+	}
+
+	public void setMarginPercent(BigDecimal marginPercent) {
+		this.marginPercent = marginPercent;
+	}
+
+	public BigDecimal getPaid() {
+		return paid;
+	}
+
+	public void setPaid(BigDecimal paid) {
+		this.paid = paid;
+	}
+
+	public Date getPaydate() {
+		return paydate;
+	}
+
+	public void setPaydate(Date paydate) {
+		this.paydate = paydate;
+	}
+
+	public Date getProductSaleDate() {
+		return productSaleDate;
+	}
+
+	public void setProductSaleDate(Date productSaleDate) {
+		this.productSaleDate = productSaleDate;
+	}
+
+	public String getReldoc() {
+		return reldoc;
+	}
+
+	public void setReldoc(String reldoc) {
+		this.reldoc = reldoc;
+	}
+
+	public String getRequestor() {
+		return requestor;
+	}
+
+	public void setRequestor(String requestor) {
+		this.requestor = requestor;
+	}
+
+	public String getSalesCodeId() {
+		return salesCodeId;
+	}
+
+	public void setSalesCodeId(String salesCodeId) {
+		this.salesCodeId = salesCodeId;
+	}
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
+	}
+
+	public String getShipTo() {
+		return shipTo;
+	}
+
+	public void setShipTo(String shipTo) {
+		this.shipTo = shipTo;
+	}
+
+	public CustomerVendorAddressInfoVO getShipToAddressInfo() {
+		return shipToAddressInfo;
+	}
+
+	public void setShipToAddressInfo(CustomerVendorAddressInfoVO shipToAddressInfo) {
+		this.shipToAddressInfo = shipToAddressInfo;
+	}
+
+	public String getShipVia() {
+		return shipVia;
+	}
+
+	public void setShipVia(String shipVia) {
+		this.shipVia = shipVia;
+	}
+
+	public String getShippedBy() {
+		return shippedBy;
+	}
+
+	public void setShippedBy(String shippedBy) {
+		this.shippedBy = shippedBy;
+	}
+
+	public String getShipperNumber() {
+		return shipperNumber;
+	}
+
+	public void setShipperNumber(String shipperNumber) {
+		this.shipperNumber = shipperNumber;
+	}
+
+	public byte[] getSignature() {
+		return signature;
+	}
+
+	public void setSignature(byte[] signature) {
+		this.signature = signature;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public BigDecimal getSubNetTotal() {
+		return subNetTotal;
+	}
+
+	public void setSubNetTotal(BigDecimal subNetTotal) {
+		this.subNetTotal = subNetTotal;
+	}
+
+	public BigDecimal getTaxTotal() {
+		return taxTotal;
+	}
+
+	public void setTaxTotal(BigDecimal taxTotal) {
+		this.taxTotal = taxTotal;
+	}
+
+	public String getTerms() {
+		return terms;
+	}
+
+	public void setTerms(String terms) {
+		this.terms = terms;
+	}
+
+	public String getTracking() {
+		return tracking;
+	}
+
+	public void setTracking(String tracking) {
+		this.tracking = tracking;
+	}
+
+	public String getBb2FeedBackNumber() {
+		return bb2FeedBackNumber;
+	}
+
+	public void setBb2FeedBackNumber(String bb2FeedBackNumber) {
+		this.bb2FeedBackNumber = bb2FeedBackNumber;
+	}
+}

@@ -1,0 +1,31 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object for custom search.
+ */
+public class CustomSearchVO extends VO implements Serializable {
+
+	private String module = "";
+	private String xml = "";
+
+	public CustomSearchVO() {
+	}
+
+	public String getModule() {
+		return module;
+	}
+
+	public void setModule(String module) {
+		this.module = module;
+	}
+
+	public String getXml() {
+		return xml;
+	}
+
+	public void setXml(String xml) {
+		this.xml = xml;
+	}
+}

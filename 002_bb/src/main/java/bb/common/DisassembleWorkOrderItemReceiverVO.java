@@ -1,0 +1,105 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Value object for a disassemble work order item receiver. Identity is the pk alone: equals and
+ * hashCode read no other field.
+ */
+public class DisassembleWorkOrderItemReceiverVO extends VO implements Serializable {
+
+	private BigDecimal cost;
+	private String description;
+	private String partFrom;
+	private String partNumber;
+	private String partType;
+	private DisassembleWorkOrderItemReceiverPK pk;
+	private BigDecimal quantity;
+	private BigDecimal receivedQuantity;
+
+	public DisassembleWorkOrderItemReceiverVO() {
+	}
+
+	public BigDecimal getCost() {
+		return cost;
+	}
+
+	public void setCost(BigDecimal cost) {
+		this.cost = cost;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public DisassembleWorkOrderItemReceiverPK getPk() {
+		return pk;
+	}
+
+	public void setPk(DisassembleWorkOrderItemReceiverPK pk) {
+		this.pk = pk;
+	}
+
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
+	public BigDecimal getReceivedQuantity() {
+		return receivedQuantity;
+	}
+
+	public void setReceivedQuantity(BigDecimal receivedQuantity) {
+		this.receivedQuantity = receivedQuantity;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof DisassembleWorkOrderItemReceiverVO))
+			return false;
+		DisassembleWorkOrderItemReceiverVO castOther = (DisassembleWorkOrderItemReceiverVO) other;
+		return new EqualsBuilder()
+				.append(this.getPk(), castOther.getPk())
+				.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+				.append(getPk())
+				.toHashCode();
+	}
+}

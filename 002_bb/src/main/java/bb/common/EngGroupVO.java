@@ -1,0 +1,12 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object for an eng group.
+ */
+public class EngGroupVO extends VO implements Serializable {
+
+	public EngGroupVO() {
+	}
+}

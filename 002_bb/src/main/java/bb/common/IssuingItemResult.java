@@ -1,0 +1,68 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * One part line of a work order item issue.
+ */
+public class IssuingItemResult implements Serializable {
+
+	private Short itemNumber;
+	private String partFrom;
+	private PartPK partPk;
+	private BigDecimal quantity;
+	private boolean traceable;
+	private WorkOrderItemPK workOrderItemPK;
+
+	public IssuingItemResult() {
+	}
+
+	public Short getItemNumber() {
+		return itemNumber;
+	}
+
+	public void setItemNumber(Short itemNumber) {
+		this.itemNumber = itemNumber;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public PartPK getPartPk() {
+		return partPk;
+	}
+
+	public void setPartPk(PartPK partPk) {
+		this.partPk = partPk;
+	}
+
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
+	public boolean isTraceable() {
+		return traceable;
+	}
+
+	public void setTraceable(boolean traceable) {
+		this.traceable = traceable;
+	}
+
+	public WorkOrderItemPK getWorkOrderItemPK() {
+		return workOrderItemPK;
+	}
+
+	public void setWorkOrderItemPK(WorkOrderItemPK workOrderItemPK) {
+		this.workOrderItemPK = workOrderItemPK;
+	}
+}

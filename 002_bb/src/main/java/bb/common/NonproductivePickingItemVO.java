@@ -1,0 +1,160 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Value object for a nonproductive picking item. Identity is the pk alone: equals and hashCode read
+ * no other field.
+ */
+public class NonproductivePickingItemVO extends VO implements Serializable {
+
+	private int delayDays;
+	private Date deliveryDate;
+	private String description;
+	private Date desiredDate;
+	private String dwg;
+	private Date original;
+	private String partFrom;
+	private String partNumber;
+	private String partType;
+	private NonproductivePickingItemPK pk;
+	private BigDecimal quantity;
+	private String revision;
+	private String status;
+	private String unit;
+
+	public NonproductivePickingItemVO() {
+	}
+
+	public int getDelayDays() {
+		return delayDays;
+	}
+
+	public void setDelayDays(int delayDays) {
+		this.delayDays = delayDays;
+	}
+
+	public Date getDeliveryDate() {
+		return deliveryDate;
+	}
+
+	public void setDeliveryDate(Date deliveryDate) {
+		this.deliveryDate = deliveryDate;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Date getDesiredDate() {
+		return desiredDate;
+	}
+
+	public void setDesiredDate(Date desiredDate) {
+		this.desiredDate = desiredDate;
+	}
+
+	public String getDwg() {
+		return dwg;
+	}
+
+	public void setDwg(String dwg) {
+		this.dwg = dwg;
+	}
+
+	public Date getOriginal() {
+		return original;
+	}
+
+	public void setOriginal(Date original) {
+		this.original = original;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public NonproductivePickingItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(NonproductivePickingItemPK pk) {
+		this.pk = pk;
+	}
+
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getRevision() {
+		return revision;
+	}
+
+	public void setRevision(String revision) {
+		this.revision = revision;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof NonproductivePickingItemVO))
+			return false;
+		NonproductivePickingItemVO castOther = (NonproductivePickingItemVO) other;
+		return new EqualsBuilder()
+				.append(this.getPk(), castOther.getPk())
+				.isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder()
+				.append(getPk())
+				.toHashCode();
+	}
+}

@@ -1,0 +1,12 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object for an onloan document.
+ */
+public class OnloanDocumentVO extends VO implements Serializable {
+
+	public OnloanDocumentVO() {
+	}
+}

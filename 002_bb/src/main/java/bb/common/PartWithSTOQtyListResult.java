@@ -1,0 +1,97 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * One part with a quantity in stock transfer and its cost.
+ */
+public class PartWithSTOQtyListResult implements Serializable {
+
+	private BigDecimal avgCost;
+	private String description;
+	private BigDecimal inSTOQty;
+	private BigDecimal listPrice;
+	private BigDecimal onHand;
+	private String partFrom;
+	private PartPK partPk;
+	private Set<RefdocVO> refDocDetails = new HashSet<>();
+	private BigDecimal stdCost;
+
+	public PartWithSTOQtyListResult() {
+	}
+
+	public BigDecimal getAvgCost() {
+		return avgCost;
+	}
+
+	public void setAvgCost(BigDecimal avgCost) {
+		this.avgCost = avgCost;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public BigDecimal getInSTOQty() {
+		return inSTOQty;
+	}
+
+	public void setInSTOQty(BigDecimal inSTOQty) {
+		this.inSTOQty = inSTOQty;
+	}
+
+	public BigDecimal getListPrice() {
+		return listPrice;
+	}
+
+	public void setListPrice(BigDecimal listPrice) {
+		this.listPrice = listPrice;
+	}
+
+	public BigDecimal getOnHand() {
+		return onHand;
+	}
+
+	public void setOnHand(BigDecimal onHand) {
+		this.onHand = onHand;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public PartPK getPartPk() {
+		return partPk;
+	}
+
+	public void setPartPk(PartPK partPk) {
+		this.partPk = partPk;
+	}
+
+	public Set<RefdocVO> getRefDocDetails() {
+		return refDocDetails;
+	}
+
+	public void setRefDocDetails(Set<RefdocVO> refDocDetails) {
+		this.refDocDetails = refDocDetails;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
+	}
+}

@@ -1,0 +1,13 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Carries a request to post checks.
+ */
+public class PostCheckAgent implements Serializable {
+
+
+	public PostCheckAgent() {
+	}
+}

@@ -1,0 +1,32 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Composite key of an RMA receiver item; a Hibernate composite id and a map key, so equals and
+ * hashCode cover every key field.
+ */
+public class RMAReceiverItemPK implements Serializable {
+
+	private String receiverNumber;
+	private String receiverItemNumber;
+
+	public RMAReceiverItemPK() {
+	}
+
+	public String getReceiverNumber() {
+		return receiverNumber;
+	}
+
+	public void setReceiverNumber(String receiverNumber) {
+		this.receiverNumber = receiverNumber;
+	}
+
+	public String getReceiverItemNumber() {
+		return receiverItemNumber;
+	}
+
+	public void setReceiverItemNumber(String receiverItemNumber) {
+		this.receiverItemNumber = receiverItemNumber;
+	}
+}

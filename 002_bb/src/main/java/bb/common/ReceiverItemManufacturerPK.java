@@ -1,0 +1,41 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Composite key of a receiver item manufacturer; a Hibernate composite id and a map key, so equals
+ * and hashCode cover every key field.
+ */
+public class ReceiverItemManufacturerPK implements Serializable {
+
+	private String receiverNumber;
+	private String purchaseOrderItemNumber;
+	private Short ii;
+
+	public ReceiverItemManufacturerPK() {
+	}
+
+	public String getReceiverNumber() {
+		return receiverNumber;
+	}
+
+	public void setReceiverNumber(String receiverNumber) {
+		this.receiverNumber = receiverNumber;
+	}
+
+	public String getPurchaseOrderItemNumber() {
+		return purchaseOrderItemNumber;
+	}
+
+	public void setPurchaseOrderItemNumber(String purchaseOrderItemNumber) {
+		this.purchaseOrderItemNumber = purchaseOrderItemNumber;
+	}
+
+	public Short getIi() {
+		return ii;
+	}
+
+	public void setIi(Short ii) {
+		this.ii = ii;
+	}
+}

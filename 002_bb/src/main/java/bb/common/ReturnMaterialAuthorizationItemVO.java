@@ -1,0 +1,139 @@
+package bb.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Value object for a return material authorization item. Identity is the pk alone: equals and
+ * hashCode read no other field.
+ */
+public class ReturnMaterialAuthorizationItemVO extends VO implements Serializable {
+
+	private BigDecimal apDiscount;
+	private BigDecimal apTax;
+	private BigDecimal costPerUnit;
+	private BigDecimal discount;
+	private BigDecimal extendPrice;
+	private String partNumber;
+	private String partType;
+	private ReturnMaterialAuthorizationItemPK pk;
+	private BigDecimal quantity;
+	private String status;
+	private BigDecimal taxRate;
+	private String partFrom;
+
+	public ReturnMaterialAuthorizationItemVO() {
+	}
+
+	public BigDecimal getApDiscount() {
+		return apDiscount;
+	}
+
+	public void setApDiscount(BigDecimal apDiscount) {
+		this.apDiscount = apDiscount;
+	}
+
+	public BigDecimal getApTax() {
+		return apTax;
+	}
+
+	public void setApTax(BigDecimal apTax) {
+		this.apTax = apTax;
+	}
+
+	public BigDecimal getCostPerUnit() {
+		return costPerUnit;
+	}
+
+	public void setCostPerUnit(BigDecimal costPerUnit) {
+		this.costPerUnit = costPerUnit;
+	}
+
+	public BigDecimal getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(BigDecimal discount) {
+		this.discount = discount;
+	}
+
+	public BigDecimal getExtendPrice() {
+		return extendPrice;
+	}
+
+	public void setExtendPrice(BigDecimal extendPrice) {
+		this.extendPrice = extendPrice;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public ReturnMaterialAuthorizationItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(ReturnMaterialAuthorizationItemPK pk) {
+		this.pk = pk;
+	}
+
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public BigDecimal getTaxRate() {
+		return taxRate;
+	}
+
+	public void setTaxRate(BigDecimal taxRate) {
+		this.taxRate = taxRate;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ReturnMaterialAuthorizationItemVO))
+			return false;
+		ReturnMaterialAuthorizationItemVO castOther = (ReturnMaterialAuthorizationItemVO) other;
+		return new EqualsBuilder().append(this.getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

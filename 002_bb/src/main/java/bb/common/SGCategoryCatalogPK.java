@@ -1,0 +1,57 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Composite key of an SG category catalog; a Hibernate composite id and a map key, so equals and
+ * hashCode cover every key field.
+ */
+public class SGCategoryCatalogPK implements Serializable {
+
+	private String custID;
+	private String partNumber;
+	private String partType;
+	private String partFrom;
+
+	public SGCategoryCatalogPK() {
+	}
+
+	public SGCategoryCatalogPK(String custID, String partNumber, String partType, String partFrom) {
+		this.custID = custID;
+		this.partNumber = partNumber;
+		this.partType = partType;
+		this.partFrom = partFrom;
+	}
+
+	public String getCustID() {
+		return custID;
+	}
+
+	public void setCustID(String custID) {
+		this.custID = custID;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+}

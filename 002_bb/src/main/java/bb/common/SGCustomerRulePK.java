@@ -1,0 +1,32 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Composite key of an SG customer rule; a Hibernate composite id and a map key, so equals and
+ * hashCode cover every key field.
+ */
+public class SGCustomerRulePK implements Serializable {
+
+	private String ruleNumber;
+	private String custID;
+
+	public SGCustomerRulePK() {
+	}
+
+	public String getRuleNumber() {
+		return ruleNumber;
+	}
+
+	public void setRuleNumber(String ruleNumber) {
+		this.ruleNumber = ruleNumber;
+	}
+
+	public String getCustID() {
+		return custID;
+	}
+
+	public void setCustID(String custID) {
+		this.custID = custID;
+	}
+}

@@ -1,0 +1,57 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Value object for a sales order item manufacturer. Identity is the pk alone: equals and hashCode
+ * read no other field.
+ */
+public class SalesOrderItemManufacturerVO extends VO implements Serializable {
+
+	private String manufacturerName;
+	private String manufacturerPartNumber;
+	private SalesOrderItemManufacturerPK pk;
+
+	public SalesOrderItemManufacturerVO() {
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
+	}
+
+	public SalesOrderItemManufacturerPK getPk() {
+		return pk;
+	}
+
+	public void setPk(SalesOrderItemManufacturerPK pk) {
+		this.pk = pk;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof SalesOrderItemManufacturerVO))
+			return false;
+		SalesOrderItemManufacturerVO castOther = (SalesOrderItemManufacturerVO) other;
+		return new EqualsBuilder().append(this.getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

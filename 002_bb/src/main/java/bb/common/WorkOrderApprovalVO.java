@@ -1,0 +1,31 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object for one approval of a work order by an employee.
+ */
+public class WorkOrderApprovalVO extends VO implements Serializable {
+
+	private String employeeId = "";
+	private String userName = "";
+
+	public WorkOrderApprovalVO() {
+	}
+
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(String employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+}

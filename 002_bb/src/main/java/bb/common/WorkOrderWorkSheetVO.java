@@ -1,0 +1,44 @@
+package bb.common;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Value object for a work order worksheet.
+ */
+public class WorkOrderWorkSheetVO extends VO implements Serializable {
+
+	private WorkOrderWorkSheetPK pk;
+
+	public WorkOrderWorkSheetVO() {
+	}
+
+	public WorkOrderWorkSheetPK getPk() {
+		return pk;
+	}
+
+	public void setPk(WorkOrderWorkSheetPK pk) {
+		this.pk = pk;
+	}
+
+	@Override
+	public String toString() {
+		return new ToStringBuilder(this).append("pk", getPk()).toString();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof WorkOrderWorkSheetVO))
+			return false;
+		WorkOrderWorkSheetVO castOther = (WorkOrderWorkSheetVO) other;
+		return new EqualsBuilder().append(this.getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

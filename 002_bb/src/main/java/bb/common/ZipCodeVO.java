@@ -1,0 +1,22 @@
+package bb.common;
+
+import java.io.Serializable;
+
+/**
+ * Value object for a zip code.
+ */
+public class ZipCodeVO extends VO implements Serializable {
+
+	private String zipId = "";
+
+	public ZipCodeVO() {
+	}
+
+	public String getZipId() {
+		return zipId;
+	}
+
+	public void setZipId(String zipId) {
+		this.zipId = zipId;
+	}
+}
