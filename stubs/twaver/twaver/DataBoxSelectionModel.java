@@ -138,7 +138,7 @@ public class DataBoxSelectionModel {
                 ((BaseElement) e).firePropertyChange("selected", Boolean.valueOf(!now), Boolean.valueOf(now));
             }
         }
-        DataBoxSelectionEvent event = new DataBoxSelectionEvent(this, changed);
+        DataBoxSelectionEvent event = new DataBoxSelectionEvent(this);
         for (DataBoxSelectionListener l : listeners.getListeners(DataBoxSelectionListener.class)) {
             l.selectionChanged(event);
         }

@@ -15,7 +15,7 @@ import javax.swing.table.TableCellRenderer;
 public class ElementAttribute {
 
     private String name;
-    private boolean clientProperty;
+    private String clientPropertyKey;
     private String displayName;
     private String className;
     private boolean editable;
@@ -32,32 +32,31 @@ public class ElementAttribute {
     public ElementAttribute() {
     }
 
-    /** The bean property of the element (for example "name"), or the client property key. */
+    /**
+     * The name of the attribute: the element bean property it reads (for example "name"), or, by
+     * default, the key of the client property it reads.
+     */
     public String getName() {
-        return name;
+        return name != null ? name : clientPropertyKey;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
+    /** True when the attribute reads a client property of the element. */
     public boolean isClientProperty() {
-        return clientProperty;
-    }
-
-    public void setClientProperty(boolean clientProperty) {
-        this.clientProperty = clientProperty;
+        return clientPropertyKey != null;
     }
 
     /** The client property key read, or null when the attribute reads a bean property. */
     public String getClientPropertyKey() {
-        return clientProperty ? name : null;
+        return clientPropertyKey;
     }
 
-    /** Makes the attribute read the element's client property of this key. */
+    /** Makes the attribute read the element's client property of this key (null: its bean property). */
     public void setClientPropertyKey(String key) {
-        this.name = key;
-        this.clientProperty = true;
+        this.clientPropertyKey = key;
     }
 
     public String getDisplayName() {
@@ -163,10 +162,6 @@ public class ElementAttribute {
 
     public Object getParam(String key) {
         return params.get(key);
-    }
-
-    public void putParam(String key, Object value) {
-        params.put(key, value);
     }
 
     public String toString() {

@@ -1,6 +1,7 @@
 // Part of the project's stand-in for the TWaver library (twaver.*), written on plain Swing.
 package twaver;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -74,7 +75,7 @@ public final class TWaverUtil {
         if (!"png".equalsIgnoreCase(format) && !"gif".equalsIgnoreCase(format) && buffered.getColorModel().hasAlpha()) {
             BufferedImage rgb = new BufferedImage(buffered.getWidth(), buffered.getHeight(), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = rgb.createGraphics();
-            g.setColor(java.awt.Color.WHITE);
+            g.setColor(Color.WHITE);
             g.fillRect(0, 0, rgb.getWidth(), rgb.getHeight());
             g.drawImage(buffered, 0, 0, null);
             g.dispose();
@@ -100,7 +101,7 @@ public final class TWaverUtil {
         int h = Math.max(1, (int) Math.round(area.height * scale));
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(component.getBackground() == null ? java.awt.Color.WHITE : component.getBackground());
+        g.setColor(component.getBackground() == null ? Color.WHITE : component.getBackground());
         g.fillRect(0, 0, w, h);
         g.scale(scale, scale);
         g.translate(-area.x, -area.y);

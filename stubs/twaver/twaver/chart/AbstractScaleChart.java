@@ -619,8 +619,6 @@ public abstract class AbstractScaleChart extends JPanel {
         return new BasicStroke(width, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
     }
 
-    // ---- settings
-
     public void setTitle(String title) {
         this.title = title;
         repaint();

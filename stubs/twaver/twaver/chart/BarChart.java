@@ -32,10 +32,6 @@ public class BarChart extends AbstractScaleChart {
         repaint();
     }
 
-    public int getBarType() {
-        return barType;
-    }
-
     /** The bar of a series at the i-th shown value, or null when there is none. */
     private Rectangle barOf(Element element, int shownIndex) {
         List<Double> shown = shownProportions(element);

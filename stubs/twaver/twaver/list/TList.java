@@ -8,10 +8,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import javax.swing.AbstractListModel;
 import javax.swing.DefaultListCellRenderer;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JList;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
@@ -85,7 +90,7 @@ public class TList extends JList {
                     Element e = (Element) value;
                     setText(e.getName());
                     setIcon(new TTreeCellIcon(e, null) {
-                        protected javax.swing.Icon getElementIcon() {
+                        protected Icon getElementIcon() {
                             return iconOf(getElement());
                         }
                     });
@@ -136,13 +141,13 @@ public class TList extends JList {
         listModel.reload();
     }
 
-    private static final java.util.Map<String, javax.swing.Icon> ICONS = new java.util.HashMap<String, javax.swing.Icon>();
+    private static final Map<String, Icon> ICONS = new HashMap<String, Icon>();
 
     /** The element's "element.tree.icon" client property, else the image at its icon path. */
-    private static javax.swing.Icon iconOf(Element e) {
+    private static Icon iconOf(Element e) {
         Object o = e.getClientProperty("element.tree.icon");
-        if (o instanceof javax.swing.Icon) {
-            return (javax.swing.Icon) o;
+        if (o instanceof Icon) {
+            return (Icon) o;
         }
         String path = e.getIcon();
         if (path == null) {
@@ -150,8 +155,8 @@ public class TList extends JList {
         }
         synchronized (ICONS) {
             if (!ICONS.containsKey(path)) {
-                java.net.URL url = TList.class.getResource(path.startsWith("/") ? path : "/" + path);
-                ICONS.put(path, url == null ? null : new javax.swing.ImageIcon(url));
+                URL url = TList.class.getResource(path.startsWith("/") ? path : "/" + path);
+                ICONS.put(path, url == null ? null : new ImageIcon(url));
             }
             return ICONS.get(path);
         }
@@ -160,10 +165,6 @@ public class TList extends JList {
     /** Hears a double click on an element; the event's source is the element. */
     public void addElementDoubleClickedActionListener(ActionListener listener) {
         doubleClickListeners.add(ActionListener.class, listener);
-    }
-
-    public void removeElementDoubleClickedActionListener(ActionListener listener) {
-        doubleClickListeners.remove(ActionListener.class, listener);
     }
 
     private void selectIndicesOfBox() {

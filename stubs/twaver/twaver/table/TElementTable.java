@@ -14,8 +14,9 @@ import java.beans.PropertyDescriptor;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,10 +122,6 @@ public class TElementTable extends TTable {
         doubleClickListeners.add(listener);
     }
 
-    public void removeElementDoubleClickedActionListener(ActionListener listener) {
-        doubleClickListeners.remove(listener);
-    }
-
     /** Scrolls the table so that the element's row shows. */
     public void ensureVisible(Element element) {
         int row = getRowIndexByElement(element);
@@ -186,11 +183,6 @@ public class TElementTable extends TTable {
         reloadRows();
     }
 
-    /** The class of the elements shown (null shows every element). */
-    public Class getElementClass() {
-        return elementClass;
-    }
-
     /** Shows only elements of this class, with the attributes registered for it. */
     public void setElementClass(Class elementClass) {
         this.elementClass = elementClass;
@@ -204,6 +196,7 @@ public class TElementTable extends TTable {
 
     /** Gives the columns for elements of this class; the first class given is the one shown. */
     public void registerElementClassAttributes(Class clazz, List<ElementAttribute> attributes) {
+        classAttributes.remove(clazz);
         classAttributes.put(clazz, new ArrayList<ElementAttribute>(attributes));
         if (elementClass == null) {
             elementClass = clazz;
@@ -228,8 +221,11 @@ public class TElementTable extends TTable {
             for (int i = 0; i < nodes.getLength(); i++) {
                 org.w3c.dom.Element n = (org.w3c.dom.Element) nodes.item(i);
                 ElementAttribute a = new ElementAttribute();
-                a.setName(n.getAttribute("name"));
-                a.setClientProperty("true".equals(n.getAttribute("clientProperty")));
+                if ("true".equals(n.getAttribute("clientProperty"))) {
+                    a.setClientPropertyKey(n.getAttribute("name"));
+                } else {
+                    a.setName(n.getAttribute("name"));
+                }
                 a.setDisplayName(n.hasAttribute("displayName") ? n.getAttribute("displayName") : n.getAttribute("name"));
                 a.setClassName(n.hasAttribute("className") ? n.getAttribute("className") : null);
                 a.setEditable("true".equals(n.getAttribute("editable")));
@@ -246,14 +242,21 @@ public class TElementTable extends TTable {
         registerElementClassAttributes(clazz, list);
     }
 
-    /** The attributes registered for this class or its nearest registered superclass. */
+    /**
+     * The attributes registered for this class or its nearest registered superclass; when there
+     * are none, those registered last.
+     */
     public List getElementClassAttributes(Class clazz) {
         for (Class c = clazz; c != null; c = c.getSuperclass()) {
             if (classAttributes.containsKey(c)) {
                 return new ArrayList<ElementAttribute>(classAttributes.get(c));
             }
         }
-        return new ArrayList<ElementAttribute>();
+        List<ElementAttribute> last = new ArrayList<ElementAttribute>();
+        for (List<ElementAttribute> list : classAttributes.values()) {
+            last = list;
+        }
+        return new ArrayList<ElementAttribute>(last);
     }
 
     public void addVisibleFilter(VisibleFilter filter) {
@@ -311,8 +314,6 @@ public class TElementTable extends TTable {
         return list;
     }
 
-    // ---- columns and rows
-
     /** Makes the columns again from the attributes of the shown class, then the rows. */
     protected void rebuildElementColumns() {
         TTableModel model = getTableModel();
@@ -336,7 +337,7 @@ public class TElementTable extends TTable {
 
     /** Makes the column that shows an attribute. */
     protected TTableColumn createColumn(ElementAttribute a) {
-        TTableColumn c = new TTableColumn(a.isClientProperty() ? Element.CLIENT_PROPERTY_PREFIX + a.getName() : a.getName());
+        TTableColumn c = new TTableColumn(a.isClientProperty() ? Element.CLIENT_PROPERTY_PREFIX + a.getClientPropertyKey() : a.getName());
         c.setElementAttribute(a);
         c.setDisplayName(a.getDisplayName() != null ? a.getDisplayName() : a.getName());
         c.setColumnClass(loadClass(a.getClassName()));
@@ -450,7 +451,7 @@ public class TElementTable extends TTable {
             return null;
         }
         if (a.isClientProperty()) {
-            return element.getClientProperty(a.getName());
+            return element.getClientProperty(a.getClientPropertyKey());
         }
         try {
             Method m = column.getReadMethod();
@@ -473,7 +474,7 @@ public class TElementTable extends TTable {
             return;
         }
         if (a.isClientProperty()) {
-            element.putClientProperty(a.getName(), value);
+            element.putClientProperty(a.getClientPropertyKey(), value);
         } else {
             PropertyDescriptor p = findProperty(element.getClass(), a.getName());
             if (p != null && p.getWriteMethod() != null) {
@@ -529,7 +530,7 @@ public class TElementTable extends TTable {
                 children.add((Element) c);
             }
         }
-        java.util.Collections.sort(children, new java.util.Comparator<Element>() {
+        Collections.sort(children, new Comparator<Element>() {
             public int compare(Element a, Element b) {
                 return order.get(a) - order.get(b);
             }
@@ -595,8 +596,6 @@ public class TElementTable extends TTable {
             getTableModel().fireTableRowsUpdated(index, index);
         }
     }
-
-    // ---- selection
 
     /** Whether choosing rows selects their elements in the box (true here). */
     protected boolean followsRowSelection() {

@@ -4,6 +4,7 @@ package twaver.table;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -18,6 +19,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -34,6 +36,8 @@ public class TTable extends JTable {
     private final TTableModel tableModel;
     private boolean columnAutoResizable = true;
     private boolean editable;
+    /** 0 rows keep their height; 1 rows fit the row-packing columns; 2 rows fit every column. */
+    private int rowPacking;
     private boolean adjustingSelection;
 
     public TTable() {
@@ -67,12 +71,6 @@ public class TTable extends JTable {
                 }
             }
         });
-    }
-
-    /** Makes a table with one column per name. */
-    public TTable(String[] columnNames) {
-        this();
-        setColumnIdentifiers(columnNames);
     }
 
     public TTableModel getTableModel() {
@@ -124,10 +122,6 @@ public class TTable extends JTable {
 
     public void addTableListener(TTableAdapter listener) {
         tableModel.addTableListener(listener);
-    }
-
-    public void removeTableListener(TTableAdapter listener) {
-        tableModel.removeTableListener(listener);
     }
 
     /**
@@ -196,7 +190,8 @@ public class TTable extends JTable {
             packRows |= column.isRowPackParticipable();
         }
         if (packRows) {
-            packRows();
+            rowPacking = Math.max(rowPacking, 1);
+            packRows(0, getRowCount() - 1);
         }
         revalidate();
         repaint();
@@ -217,19 +212,30 @@ public class TTable extends JTable {
         for (int r = 0; c >= 0 && r < getRowCount(); r++) {
             width = Math.max(width, prepareRenderer(getCellRenderer(r, c), r, c).getPreferredSize().width);
         }
-        return width + getIntercellSpacing().width + 4;
+        return width + getIntercellSpacing().width + (column.isSortable() ? 14 : 4);
     }
 
-    /** Makes each row as tall as its tallest cell (at least the table's row height). */
+    /**
+     * Makes each row as tall as its tallest cell (at least the table's row height); rows shown
+     * later are fitted too.
+     */
     public void packAllRows() {
+        rowPacking = 2;
+        packRows(0, getRowCount() - 1);
+    }
+
+    /** Fits the rows from first to last to their cells, as the row packing says. */
+    private void packRows(int first, int last) {
         TableColumnModel cm = getColumnModel();
         int base = getRowHeight();
-        for (int r = 0; r < getRowCount(); r++) {
+        for (int r = Math.max(0, first); r <= last && r < getRowCount(); r++) {
             int height = base;
             for (int c = 0; c < cm.getColumnCount(); c++) {
-                Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
-                comp.setSize(cm.getColumn(c).getWidth(), Integer.MAX_VALUE);
-                height = Math.max(height, comp.getPreferredSize().height);
+                if (rowPacking == 2 || ((TTableColumn) cm.getColumn(c)).isRowPackParticipable()) {
+                    Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
+                    comp.setSize(cm.getColumn(c).getWidth(), Integer.MAX_VALUE);
+                    height = Math.max(height, comp.getPreferredSize().height);
+                }
             }
             if (height != getRowHeight(r)) {
                 setRowHeight(r, height);
@@ -237,22 +243,14 @@ public class TTable extends JTable {
         }
     }
 
-    private void packRows() {
-        TableColumnModel cm = getColumnModel();
-        int base = getRowHeight();
-        for (int r = 0; r < getRowCount(); r++) {
-            int height = base;
-            for (int c = 0; c < cm.getColumnCount(); c++) {
-                if (((TTableColumn) cm.getColumn(c)).isRowPackParticipable()) {
-                    Component comp = prepareRenderer(getCellRenderer(r, c), r, c);
-                    comp.setSize(cm.getColumn(c).getWidth(), Integer.MAX_VALUE);
-                    height = Math.max(height, comp.getPreferredSize().height);
-                }
-            }
-            if (height != base) {
-                setRowHeight(r, height);
-            }
+    /** After a change of rows, fits the changed rows again when the table packs its rows. */
+    public void tableChanged(TableModelEvent e) {
+        super.tableChanged(e);
+        if (rowPacking == 0 || e == null || e.getType() == TableModelEvent.DELETE) {
+            return;
         }
+        int last = e.getLastRow() == Integer.MAX_VALUE ? getRowCount() - 1 : e.getLastRow();
+        packRows(e.getFirstRow() < 0 ? 0 : e.getFirstRow(), last);
     }
 
     /** Lets a table change a heading before it is drawn; this one does nothing. */
@@ -307,8 +305,6 @@ public class TTable extends JTable {
             column.setWidth(width);
         }
     }
-
-    // ---- for the model and subclasses
 
     /** Removes a row's data from the table. */
     protected void removeRowData(Vector rowData) {
@@ -405,7 +401,7 @@ public class TTable extends JTable {
 
     private void headerClicked(MouseEvent e) {
         if (!SwingUtilities.isLeftMouseButton(e) || getTableHeader().getResizingColumn() != null
-                || getTableHeader().getCursor().getType() == java.awt.Cursor.E_RESIZE_CURSOR) {
+                || getTableHeader().getCursor().getType() == Cursor.E_RESIZE_CURSOR) {
             return;
         }
         int view = getTableHeader().columnAtPoint(e.getPoint());

@@ -37,20 +37,8 @@ public class TTableModel extends AbstractTableModel {
         listeners.add(listener);
     }
 
-    public void removeTableListener(TTableAdapter listener) {
-        listeners.remove(listener);
-    }
-
     List<TTableAdapter> getTableListeners() {
         return new ArrayList<TTableAdapter>(listeners);
-    }
-
-    // ---- columns
-
-    /** Adds a column whose value sits at the next data index. */
-    public void addColumn(TTableColumn column) {
-        column.setDataIndex(columns.size());
-        addColumn(column, columns.size());
     }
 
     /** Adds a column whose value sits at the given data index. */
@@ -113,20 +101,9 @@ public class TTableModel extends AbstractTableModel {
         table.restoreSelectedRowData(selected);
     }
 
-    // ---- rows
-
-    public int getRawRowCount() {
-        return rawData.size();
-    }
-
     /** Every row given to the model, shown or not. */
     public List getRawData() {
         return new ArrayList<Vector>(rawData);
-    }
-
-    /** The rows the table shows, in their shown order. */
-    public List getPublishedData() {
-        return new ArrayList<Vector>(publishedData);
     }
 
     /** The data of the shown row at this index. */
@@ -244,8 +221,6 @@ public class TTableModel extends AbstractTableModel {
         table.restoreSelectedRowData(selected);
         fireDataChanged(new TTableModelEvent(this, TTableModelEvent.DATA_PUBLISHED, null, null, null, null, false));
     }
-
-    // ---- sorting
 
     /** The sorted columns, first key first. */
     public List getSortColumnList() {
@@ -374,8 +349,6 @@ public class TTableModel extends AbstractTableModel {
         int i = column.getDataIndex();
         return row != null && i < row.size() ? row.get(i) : null;
     }
-
-    // ---- AbstractTableModel
 
     public int getRowCount() {
         return publishedData.size();

@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.TreeExpansionEvent;
@@ -39,11 +42,14 @@ public class TTreeTable extends TElementTable {
     public static final String TREE_COLUMN = "table.column.tree";
 
     private static final int INDENT = 16;
+    private static final int CHECK_SIZE = 13;
 
     private TTree tree;
     private final Vector rootRow = new Vector();
     private boolean sortingChildren;
+    private int batchDepth;
     private Comparator treeComparator;
+    private List<TreePath> rowPaths = new ArrayList<TreePath>();
 
     public TTreeTable() {
         this(new TDataBox());
@@ -57,11 +63,11 @@ public class TTreeTable extends TElementTable {
             }
 
             public void treeNodesInserted(TreeModelEvent e) {
-                reloadRows();
+                reloadIfShown(e.getTreePath());
             }
 
             public void treeNodesRemoved(TreeModelEvent e) {
-                reloadRows();
+                reloadIfShown(e.getTreePath());
             }
 
             public void treeStructureChanged(TreeModelEvent e) {
@@ -77,9 +83,17 @@ public class TTreeTable extends TElementTable {
                 reloadRows();
             }
         });
-        tree.addPropertyChangeListener(JTree_ROOT_VISIBLE, new java.beans.PropertyChangeListener() {
-            public void propertyChange(java.beans.PropertyChangeEvent evt) {
+        tree.addPropertyChangeListener(JTree.ROOT_VISIBLE_PROPERTY, new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
                 reloadRows();
+            }
+        });
+        tree.addPropertyChangeListener("batch", new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                batchDepth += Boolean.TRUE.equals(evt.getNewValue()) ? 1 : -1;
+                if (batchDepth == 0) {
+                    reloadRows();
+                }
             }
         });
         addMouseListener(new MouseAdapter() {
@@ -97,8 +111,6 @@ public class TTreeTable extends TElementTable {
         rebuildElementColumns();
     }
 
-    private static final String JTree_ROOT_VISIBLE = javax.swing.JTree.ROOT_VISIBLE_PROPERTY;
-
     /** The tree whose open rows are this table's rows. */
     public TTree getTree() {
         return tree;
@@ -109,6 +121,15 @@ public class TTreeTable extends TElementTable {
         if (tree != null) {
             tree.setDataBox(getDataBox());
         }
+    }
+
+    /** Opens the element's ancestors, then scrolls to its row. */
+    public void ensureVisible(Element element) {
+        TreePath path = tree.getTreePath(element);
+        if (path != null && path.getParentPath() != null) {
+            tree.expandPath(path.getParentPath());
+        }
+        super.ensureVisible(element);
     }
 
     public void addVisibleFilter(VisibleFilter filter) {
@@ -139,17 +160,53 @@ public class TTreeTable extends TElementTable {
         return true;
     }
 
+    /** Reads the rows again when the changed node's children are shown. */
+    private void reloadIfShown(TreePath parent) {
+        if (parent == null || tree.isExpanded(parent)) {
+            reloadRows();
+        } else {
+            repaint();
+        }
+    }
+
     /** The rows follow the tree's open rows; the root row, when shown, has no element. */
     protected void reloadRows() {
-        if (tree == null) {
+        if (tree == null || batchDepth > 0) {
             return;
         }
+        List<TreePath> paths = new ArrayList<TreePath>();
+        TreePath rootPath = new TreePath(tree.getModel().getRoot());
+        if (tree.isRootVisible()) {
+            paths.add(rootPath);
+        }
+        if (!tree.isRootVisible() || tree.isExpanded(rootPath)) {
+            addOpenRows(rootPath, paths);
+        }
         List<Vector> list = new ArrayList<Vector>();
-        for (int i = 0; i < tree.getRowCount(); i++) {
-            Element e = tree.getElementForRow(i);
+        for (TreePath path : paths) {
+            Element e = ((ElementNode) path.getLastPathComponent()).getElement();
             list.add(e == null ? rootRow : rowOf(e));
         }
+        rowPaths = paths;
         getTableModel().publishData(list);
+    }
+
+    /** Adds the paths of the node's children, and of the open ones' children, in order. */
+    private void addOpenRows(TreePath parent, List<TreePath> paths) {
+        ElementNode node = (ElementNode) parent.getLastPathComponent();
+        for (int i = 0; i < node.getChildCount(); i++) {
+            TreePath path = parent.pathByAddingChild(node.getChildAt(i));
+            paths.add(path);
+            if (tree.isExpanded(path)) {
+                addOpenRows(path, paths);
+            }
+        }
+    }
+
+    /** The tree path of the element shown at this view row. */
+    private TreePath pathOfRow(int row) {
+        int index = row < 0 ? -1 : convertRowIndexToModel(row);
+        return index >= 0 && index < rowPaths.size() ? rowPaths.get(index) : null;
     }
 
     protected boolean isRowPublishable(Vector rowData) {
@@ -227,7 +284,7 @@ public class TTreeTable extends TElementTable {
     }
 
     private int depthOf(int row) {
-        TreePath path = tree.getPathForRow(row);
+        TreePath path = pathOfRow(row);
         if (path == null) {
             return 0;
         }
@@ -246,7 +303,7 @@ public class TTreeTable extends TElementTable {
         }
         int x = e.getX() - getCellRect(row, column, false).x;
         int handle = depthOf(row) * INDENT;
-        TreePath path = tree.getPathForRow(row);
+        TreePath path = pathOfRow(row);
         if (path == null) {
             return;
         }
@@ -260,8 +317,6 @@ public class TTreeTable extends TElementTable {
             tree.toggleCheck(((ElementNode) path.getLastPathComponent()).getElement());
         }
     }
-
-    private static final int CHECK_SIZE = 13;
 
     /** Draws the tree column: indent, handle, check box, icon and name. */
     private class TreeCellRenderer extends DefaultTableCellRenderer {
@@ -277,7 +332,7 @@ public class TTreeTable extends TElementTable {
             super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
             Element element = value instanceof Element ? (Element) value : null;
             handleX = depthOf(row) * INDENT;
-            TreePath path = tree.getPathForRow(row);
+            TreePath path = pathOfRow(row);
             handle = null;
             if (path != null && !tree.getModel().isLeaf(path.getLastPathComponent())) {
                 handle = UIManager.getIcon(tree.isExpanded(path) ? "Tree.expandedIcon" : "Tree.collapsedIcon");

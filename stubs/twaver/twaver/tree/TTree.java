@@ -18,7 +18,6 @@ import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -177,8 +176,6 @@ public class TTree extends JTree {
         rebuild();
     }
 
-    // ---- options
-
     public LazyLoader getLazyLoader() {
         return lazyLoader;
     }
@@ -214,10 +211,6 @@ public class TTree extends JTree {
         repaint();
     }
 
-    public int getTTreeSelectionMode() {
-        return selectionMode;
-    }
-
     public boolean isCheckSelection() {
         return selectionMode >= CHECK_SELECTION;
     }
@@ -236,10 +229,6 @@ public class TTree extends JTree {
     public void setElementIconGenerator(Generator generator) {
         this.elementIconGenerator = generator;
         repaint();
-    }
-
-    public Generator getElementIconGenerator() {
-        return elementIconGenerator;
     }
 
     public void addVisibleFilter(VisibleFilter filter) {
@@ -287,17 +276,9 @@ public class TTree extends JTree {
         rebuild();
     }
 
-    public Element getRootElement() {
-        return rootElement;
-    }
-
     /** Hears a click on a node; the event's source is this tree. */
     public void addTreeNodeClickedActionListener(ActionListener listener) {
         clickListeners.add(ActionListener.class, listener);
-    }
-
-    public void removeTreeNodeClickedActionListener(ActionListener listener) {
-        clickListeners.remove(ActionListener.class, listener);
     }
 
     /** Hiding the root opens it, so that the box's root elements show. */
@@ -311,8 +292,6 @@ public class TTree extends JTree {
     /** Lets a tree change an element's label before it is drawn; this one does nothing. */
     public void prepareRenderer(JLabel renderer, Element element) {
     }
-
-    // ---- expansion
 
     public TreePath getTreePath(Element element) {
         ElementNode node = nodes.get(element);
@@ -349,6 +328,11 @@ public class TTree extends JTree {
         return path != null && isExpanded(path);
     }
 
+    /** Tells listeners of the "batch" property that many changes begin (true) or end (false). */
+    private void batch(boolean on) {
+        firePropertyChange("batch", !on, on);
+    }
+
     /** Opens the root node. */
     public void expandRoot() {
         expandPath(new TreePath(root));
@@ -356,20 +340,30 @@ public class TTree extends JTree {
 
     /** Opens every node, from the top down. */
     public void expandAll() {
-        expandPath(new TreePath(root));
-        for (int i = 0; i < getRowCount(); i++) {
-            expandRow(i);
+        batch(true);
+        try {
+            expandPath(new TreePath(root));
+            for (int i = 0; i < getRowCount(); i++) {
+                expandRow(i);
+            }
+        } finally {
+            batch(false);
         }
     }
 
     /** Opens the nodes down to this many levels below the root (1: the root elements). */
     public void expand(int level) {
-        expandPath(new TreePath(root));
-        for (int i = 0; i < getRowCount(); i++) {
-            TreePath path = getPathForRow(i);
-            if (path != null && path.getPathCount() <= level) {
-                expandPath(path);
+        batch(true);
+        try {
+            expandPath(new TreePath(root));
+            for (int i = 0; i < getRowCount(); i++) {
+                TreePath path = getPathForRow(i);
+                if (path != null && path.getPathCount() <= level) {
+                    expandPath(path);
+                }
             }
+        } finally {
+            batch(false);
         }
     }
 
@@ -383,22 +377,30 @@ public class TTree extends JTree {
         for (Enumeration en = node.preorderEnumeration(); en.hasMoreElements();) {
             list.add((ElementNode) en.nextElement());
         }
-        for (ElementNode n : list) {
-            expandPath(new TreePath(n.getPath()));
+        batch(true);
+        try {
+            for (ElementNode n : list) {
+                expandPath(new TreePath(n.getPath()));
+            }
+        } finally {
+            batch(false);
         }
     }
 
     /** Closes every node below the root. */
     public void collapseAll() {
-        for (int i = getRowCount() - 1; i >= 0; i--) {
-            TreePath path = getPathForRow(i);
-            if (path != null && path.getPathCount() > 1) {
-                collapsePath(path);
+        batch(true);
+        try {
+            for (int i = getRowCount() - 1; i >= 0; i--) {
+                TreePath path = getPathForRow(i);
+                if (path != null && path.getPathCount() > 1) {
+                    collapsePath(path);
+                }
             }
+        } finally {
+            batch(false);
         }
     }
-
-    // ---- structure
 
     /** Whether the element has a node: it is visible, passes the filters and so does its parent. */
     public boolean isShown(Element element) {
@@ -461,6 +463,7 @@ public class TTree extends JTree {
             }
         }
         syncing = true;
+        batch(true);
         try {
             treeModel.nodeStructureChanged(root);
             if (rootExpanded || !isRootVisible()) {
@@ -474,6 +477,7 @@ public class TTree extends JTree {
             }
         } finally {
             syncing = false;
+            batch(false);
         }
         selectPathsOfBox();
     }
@@ -609,8 +613,6 @@ public class TTree extends JTree {
         }
     }
 
-    // ---- selection
-
     private void selectPathsOfBox() {
         if (isCheckSelection()) {
             repaint();
@@ -720,8 +722,6 @@ public class TTree extends JTree {
             l.actionPerformed(event);
         }
     }
-
-    // ---- icons and drawing
 
     /** The icon of an element: from the generator, or the default one in a tree cell icon. */
     public Icon getElementIcon(Element element) {
