@@ -11,6 +11,7 @@ public class AccountPayableCheckRunItemVO extends VO implements Serializable {
 	private String checkNumber = "";
 	private String currency = "";
 	private BigDecimal exchange = BigDecimal.ZERO;
+	private AccountPayableCheckRunItemPK pk;
 
 	public AccountPayableCheckRunItemVO() {
 	}
@@ -37,5 +38,13 @@ public class AccountPayableCheckRunItemVO extends VO implements Serializable {
 
 	public void setExchange(BigDecimal exchange) {
 		this.exchange = exchange;
+	}
+
+	public AccountPayableCheckRunItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(AccountPayableCheckRunItemPK pk) {
+		this.pk = pk;
 	}
 }

@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class AccountPayableCheckVO extends VO implements Serializable {
 
+	private Long ii;
+
 	public AccountPayableCheckVO() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
 	}
 }

@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class AccountReceivablePaymentVO extends VO implements Serializable {
 
+	private Long ii;
+
 	public AccountReceivablePaymentVO() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
 	}
 }

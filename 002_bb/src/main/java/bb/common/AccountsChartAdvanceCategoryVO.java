@@ -7,6 +7,25 @@ import java.io.Serializable;
  */
 public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 
+	private String id = "";
+	private String content = "";
+
 	public AccountsChartAdvanceCategoryVO() {
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 }

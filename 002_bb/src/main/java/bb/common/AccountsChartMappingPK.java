@@ -2,12 +2,62 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
- * Composite key of accounts chart mapping. No caller reads its key fields yet, so it holds none
- * and compares by identity.
+ * Composite key of an accounts chart mapping: a company unit and one of its account numbers;
+ * equals and hashCode cover every key field.
  */
 public class AccountsChartMappingPK implements Serializable {
 
+	private String companyUnitId;
+	private String accountNumber;
+
 	public AccountsChartMappingPK() {
+	}
+
+	public AccountsChartMappingPK(String companyUnitId, String accountNumber) {
+		this.companyUnitId = companyUnitId;
+		this.accountNumber = accountNumber;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof AccountsChartMappingPK)) {
+			return false;
+		}
+		AccountsChartMappingPK that = (AccountsChartMappingPK) other;
+		return new EqualsBuilder()
+				.append(companyUnitId, that.companyUnitId)
+				.append(accountNumber, that.accountNumber)
+				.isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder()
+				.append(companyUnitId)
+				.append(accountNumber)
+				.toHashCode();
 	}
 }

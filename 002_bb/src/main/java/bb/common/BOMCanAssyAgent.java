@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class BOMCanAssyAgent implements Serializable {
 
+	private String partNumberLike;
+
 	public BOMCanAssyAgent() {
+	}
+
+	public String getPartNumberLike() {
+		return partNumberLike;
+	}
+
+	public void setPartNumberLike(String partNumberLike) {
+		this.partNumberLike = partNumberLike;
 	}
 }

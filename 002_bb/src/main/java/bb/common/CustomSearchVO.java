@@ -9,8 +9,17 @@ public class CustomSearchVO extends VO implements Serializable {
 
 	private String module = "";
 	private String xml = "";
+	private String id = "";
 
 	public CustomSearchVO() {
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getModule() {

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class DisassembleWorkOrderApprovalVO extends VO implements Serializable {
 
 	private String employeeId;
+	private String userName = "";
 
 	public DisassembleWorkOrderApprovalVO() {
 	}
@@ -18,5 +19,13 @@ public class DisassembleWorkOrderApprovalVO extends VO implements Serializable {
 
 	public void setEmployeeId(String employeeId) {
 		this.employeeId = employeeId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 }

@@ -15,6 +15,7 @@ public class DisassembleWorkOrderDocumentVO extends VO implements Serializable {
 	private Date documentDate;
 	private String extension;
 	private Long ii;
+	private String dwoNumber = "";
 
 	public DisassembleWorkOrderDocumentVO() {
 	}
@@ -73,5 +74,13 @@ public class DisassembleWorkOrderDocumentVO extends VO implements Serializable {
 
 	public void setIi(Long ii) {
 		this.ii = ii;
+	}
+
+	public String getDwoNumber() {
+		return dwoNumber;
+	}
+
+	public void setDwoNumber(String dwoNumber) {
+		this.dwoNumber = dwoNumber;
 	}
 }

@@ -2,6 +2,7 @@ package bb.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -12,14 +13,18 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
  */
 public class DisassembleWorkOrderItemReceiverVO extends VO implements Serializable {
 
-	private BigDecimal cost;
+	private BigDecimal cost = BigDecimal.ZERO;
 	private String description;
 	private String partFrom;
 	private String partNumber;
 	private String partType;
 	private DisassembleWorkOrderItemReceiverPK pk;
-	private BigDecimal quantity;
-	private BigDecimal receivedQuantity;
+	private BigDecimal quantity = BigDecimal.ZERO;
+	private BigDecimal receivedQuantity = BigDecimal.ZERO;
+	private BigDecimal issueQuantity = BigDecimal.ZERO;
+	private String referenceDoc1 = "";
+	private String unit = "";
+	private Date lastDate;
 
 	public DisassembleWorkOrderItemReceiverVO() {
 	}
@@ -101,5 +106,37 @@ public class DisassembleWorkOrderItemReceiverVO extends VO implements Serializab
 		return new HashCodeBuilder()
 				.append(getPk())
 				.toHashCode();
+	}
+
+	public BigDecimal getIssueQuantity() {
+		return issueQuantity;
+	}
+
+	public void setIssueQuantity(BigDecimal issueQuantity) {
+		this.issueQuantity = issueQuantity;
+	}
+
+	public String getReferenceDoc1() {
+		return referenceDoc1;
+	}
+
+	public void setReferenceDoc1(String referenceDoc1) {
+		this.referenceDoc1 = referenceDoc1;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public Date getLastDate() {
+		return lastDate;
+	}
+
+	public void setLastDate(Date lastDate) {
+		this.lastDate = lastDate;
 	}
 }

@@ -15,27 +15,27 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 public class DisassembleWorkOrderItemVO extends VO implements Serializable {
 
 	private boolean costAlarm;
-	private BigDecimal costPerUnit;
+	private BigDecimal costPerUnit = BigDecimal.ZERO;
 	private Date dateRequired;
 	private int delayDays;
 	private String description;
-	private BigDecimal discount;
+	private BigDecimal discount = BigDecimal.ZERO;
 	private String dwg;
-	private BigDecimal dwoDisc;
-	private BigDecimal dwoMade;
-	private BigDecimal dwoOpen;
-	private BigDecimal dwoSub;
-	private BigDecimal dwoTax;
-	private BigDecimal dwoTotal;
-	private BigDecimal extendPrice;
+	private BigDecimal dwoDisc = BigDecimal.ZERO;
+	private BigDecimal dwoMade = BigDecimal.ZERO;
+	private BigDecimal dwoOpen = BigDecimal.ZERO;
+	private BigDecimal dwoSub = BigDecimal.ZERO;
+	private BigDecimal dwoTax = BigDecimal.ZERO;
+	private BigDecimal dwoTotal = BigDecimal.ZERO;
+	private BigDecimal extendPrice = BigDecimal.ZERO;
 	private String modelNumber;
-	private BigDecimal originalCost;
-	private BigDecimal overPercent;
+	private BigDecimal originalCost = BigDecimal.ZERO;
+	private BigDecimal overPercent = BigDecimal.ZERO;
 	private String partFrom;
 	private String partNumber;
 	private String partType;
 	private DisassembleWorkOrderItemPK pk;
-	private BigDecimal quantity;
+	private BigDecimal quantity = BigDecimal.ZERO;
 	private Set<RefdocVO> refDocTwoes;
 	private String reviewDescription;
 	private String reviewedBy;
@@ -44,10 +44,17 @@ public class DisassembleWorkOrderItemVO extends VO implements Serializable {
 	private String setId;
 	private Date startDate;
 	private String status;
-	private BigDecimal stdCostPerUnit;
-	private BigDecimal taxRate;
+	private BigDecimal stdCostPerUnit = BigDecimal.ZERO;
+	private BigDecimal taxRate = BigDecimal.ZERO;
 	private String unit;
 	private String wiFlag;
+	private BigDecimal quantityShip = BigDecimal.ZERO;
+	private boolean createdGL;
+	private String priority = "";
+	private String mfgStatus = "";
+	private String relatedDoc = "";
+	private String disassembleWorkOrderItemComments = "";
+	private String disassembleWorkOrderItemPrivateNotes = "";
 
 	public DisassembleWorkOrderItemVO() {
 	}
@@ -337,5 +344,61 @@ public class DisassembleWorkOrderItemVO extends VO implements Serializable {
 		return new HashCodeBuilder()
 				.append(getPk())
 				.toHashCode();
+	}
+
+	public BigDecimal getQuantityShip() {
+		return quantityShip;
+	}
+
+	public void setQuantityShip(BigDecimal quantityShip) {
+		this.quantityShip = quantityShip;
+	}
+
+	public boolean isCreatedGL() {
+		return createdGL;
+	}
+
+	public void setCreatedGL(boolean createdGL) {
+		this.createdGL = createdGL;
+	}
+
+	public String getPriority() {
+		return priority;
+	}
+
+	public void setPriority(String priority) {
+		this.priority = priority;
+	}
+
+	public String getMfgStatus() {
+		return mfgStatus;
+	}
+
+	public void setMfgStatus(String mfgStatus) {
+		this.mfgStatus = mfgStatus;
+	}
+
+	public String getRelatedDoc() {
+		return relatedDoc;
+	}
+
+	public void setRelatedDoc(String relatedDoc) {
+		this.relatedDoc = relatedDoc;
+	}
+
+	public String getDisassembleWorkOrderItemComments() {
+		return disassembleWorkOrderItemComments;
+	}
+
+	public void setDisassembleWorkOrderItemComments(String disassembleWorkOrderItemComments) {
+		this.disassembleWorkOrderItemComments = disassembleWorkOrderItemComments;
+	}
+
+	public String getDisassembleWorkOrderItemPrivateNotes() {
+		return disassembleWorkOrderItemPrivateNotes;
+	}
+
+	public void setDisassembleWorkOrderItemPrivateNotes(String disassembleWorkOrderItemPrivateNotes) {
+		this.disassembleWorkOrderItemPrivateNotes = disassembleWorkOrderItemPrivateNotes;
 	}
 }

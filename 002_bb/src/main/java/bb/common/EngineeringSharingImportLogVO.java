@@ -1,12 +1,122 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Value object for an engineering sharing import log.
  */
 public class EngineeringSharingImportLogVO extends VO implements Serializable {
 
+	private Long ii;
+	private String engineeringChangeNumber = "";
+	private String partNumber = "";
+	private String partType = "";
+	private String status = "NOT REVIEWED";
+	private String importType = "";
+	private String importMode = "";
+	private String importCompany = "";
+	private Date importDate;
+	private String reviewedUser = "";
+	private Date reviewedDate;
+	private String comments = "";
+
 	public EngineeringSharingImportLogVO() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getEngineeringChangeNumber() {
+		return engineeringChangeNumber;
+	}
+
+	public void setEngineeringChangeNumber(String engineeringChangeNumber) {
+		this.engineeringChangeNumber = engineeringChangeNumber;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getImportType() {
+		return importType;
+	}
+
+	public void setImportType(String importType) {
+		this.importType = importType;
+	}
+
+	public String getImportMode() {
+		return importMode;
+	}
+
+	public void setImportMode(String importMode) {
+		this.importMode = importMode;
+	}
+
+	public String getImportCompany() {
+		return importCompany;
+	}
+
+	public void setImportCompany(String importCompany) {
+		this.importCompany = importCompany;
+	}
+
+	public Date getImportDate() {
+		return importDate;
+	}
+
+	public void setImportDate(Date importDate) {
+		this.importDate = importDate;
+	}
+
+	public String getReviewedUser() {
+		return reviewedUser;
+	}
+
+	public void setReviewedUser(String reviewedUser) {
+		this.reviewedUser = reviewedUser;
+	}
+
+	public Date getReviewedDate() {
+		return reviewedDate;
+	}
+
+	public void setReviewedDate(Date reviewedDate) {
+		this.reviewedDate = reviewedDate;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 }

@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -12,6 +13,8 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 public class EngineeringSharingItemVO extends VO implements Serializable {
 
 	private EngineeringSharingItemPK pk;
+	private String description = "";
+	private Date addedDate;
 
 	public EngineeringSharingItemVO() {
 	}
@@ -24,18 +27,19 @@ public class EngineeringSharingItemVO extends VO implements Serializable {
 		this.pk = pk;
 	}
 
-	public boolean equals(Object other) {
-		if (!(other instanceof EngineeringSharingItemVO))
-			return false;
-		EngineeringSharingItemVO castOther = (EngineeringSharingItemVO) other;
-		return new EqualsBuilder()
-				.append(this.getPk(), castOther.getPk())
-				.isEquals();
+	public String getDescription() {
+		return description;
 	}
 
-	public int hashCode() {
-		return new HashCodeBuilder()
-				.append(getPk())
-				.toHashCode();
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Date getAddedDate() {
+		return addedDate;
+	}
+
+	public void setAddedDate(Date addedDate) {
+		this.addedDate = addedDate;
 	}
 }

@@ -3,10 +3,29 @@ package bb.common;
 import java.io.Serializable;
 
 /**
- * Contract price data to import; no member is asked of it yet.
+ * One row of contract price data to import: a contract price item, a contract customer, or both.
  */
 public class ImportContractPriceData implements Serializable {
 
+	private ContractPriceItemVO item;
+	private ContractPriceCustomerVO customer;
+
 	public ImportContractPriceData() {
+	}
+
+	public ContractPriceItemVO getItem() {
+		return item;
+	}
+
+	public void setItem(ContractPriceItemVO item) {
+		this.item = item;
+	}
+
+	public ContractPriceCustomerVO getCustomer() {
+		return customer;
+	}
+
+	public void setCustomer(ContractPriceCustomerVO customer) {
+		this.customer = customer;
 	}
 }

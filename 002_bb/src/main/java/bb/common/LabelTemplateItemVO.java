@@ -7,6 +7,9 @@ import java.io.Serializable;
  */
 public class LabelTemplateItemVO extends VO implements Serializable {
 
+	private Long ii;
+	private int templateId;
+
 	private int fontSize;
 	private int height;
 	private String itemType;
@@ -81,5 +84,21 @@ public class LabelTemplateItemVO extends VO implements Serializable {
 
 	public void setY(int y) {
 		this.y = y;
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public int getTemplateId() {
+		return templateId;
+	}
+
+	public void setTemplateId(int templateId) {
+		this.templateId = templateId;
 	}
 }

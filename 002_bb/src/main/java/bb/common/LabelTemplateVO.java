@@ -8,6 +8,11 @@ import java.util.List;
  */
 public class LabelTemplateVO extends VO implements Serializable {
 
+	private int id;
+	private String name;
+	private String labelType;
+	private boolean active;
+
 	private int height;
 	private List<LabelTemplateItemVO> items;
 	private boolean portraitOrientation;
@@ -46,5 +51,37 @@ public class LabelTemplateVO extends VO implements Serializable {
 
 	public void setWidth(int width) {
 		this.width = width;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLabelType() {
+		return labelType;
+	}
+
+	public void setLabelType(String labelType) {
+		this.labelType = labelType;
+	}
+
+	public boolean getActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 }

@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class MyPrintListVO extends VO implements Serializable {
 
+	private MyPrintListPK pk;
+
 	public MyPrintListVO() {
+	}
+
+	public MyPrintListPK getPk() {
+		return pk;
+	}
+
+	public void setPk(MyPrintListPK pk) {
+		this.pk = pk;
 	}
 }

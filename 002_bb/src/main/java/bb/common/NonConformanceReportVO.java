@@ -60,6 +60,8 @@ public class NonConformanceReportVO extends VO implements Serializable {
 	private String swapOrderNumber;
 	private String vendorId;
 	private String workOrderNumber;
+	private String referenceDoc1 = "";
+	private String referenceDoc2 = "";
 
 	public NonConformanceReportVO() {
 	}
@@ -462,5 +464,21 @@ public class NonConformanceReportVO extends VO implements Serializable {
 
 	public void setWorkOrderNumber(String workOrderNumber) {
 		this.workOrderNumber = workOrderNumber;
+	}
+
+	public String getReferenceDoc1() {
+		return referenceDoc1;
+	}
+
+	public void setReferenceDoc1(String referenceDoc1) {
+		this.referenceDoc1 = referenceDoc1;
+	}
+
+	public String getReferenceDoc2() {
+		return referenceDoc2;
+	}
+
+	public void setReferenceDoc2(String referenceDoc2) {
+		this.referenceDoc2 = referenceDoc2;
 	}
 }

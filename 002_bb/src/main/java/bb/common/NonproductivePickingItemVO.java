@@ -13,6 +13,9 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
  */
 public class NonproductivePickingItemVO extends VO implements Serializable {
 
+	private BigDecimal cost;
+	private BigDecimal stdCost;
+
 	private int delayDays;
 	private Date deliveryDate;
 	private String description;
@@ -156,5 +159,21 @@ public class NonproductivePickingItemVO extends VO implements Serializable {
 		return new HashCodeBuilder()
 				.append(getPk())
 				.toHashCode();
+	}
+
+	public BigDecimal getCost() {
+		return cost;
+	}
+
+	public void setCost(BigDecimal cost) {
+		this.cost = cost;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
 	}
 }

@@ -7,6 +7,25 @@ import java.io.Serializable;
  */
 public class OIPrincipalVO extends VO implements Serializable {
 
+	private Integer id;
+	private String principal = "";
+
 	public OIPrincipalVO() {
+	}
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getPrincipal() {
+		return principal;
+	}
+
+	public void setPrincipal(String principal) {
+		this.principal = principal;
 	}
 }

@@ -17,6 +17,11 @@ public class OnLoanItemPK implements Serializable {
 	public OnLoanItemPK() {
 	}
 
+	public OnLoanItemPK(String loanItemNumber, String loanNumber) {
+		this.loanItemNumber = loanItemNumber;
+		this.loanNumber = loanNumber;
+	}
+
 	public String getLoanItemNumber() {
 		return loanItemNumber;
 	}

@@ -11,6 +11,8 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 public class PartCatalogVO extends VO implements Serializable {
 
 	private PartCatalogPK pk;
+	private String catalogId = "";
+	private String comments = "";
 
 	public PartCatalogVO() {
 	}
@@ -34,5 +36,21 @@ public class PartCatalogVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public String getCatalogId() {
+		return catalogId;
+	}
+
+	public void setCatalogId(String catalogId) {
+		this.catalogId = catalogId;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 }

@@ -19,6 +19,13 @@ public class PurchaseWorkSheetItemPK implements Serializable {
 	public PurchaseWorkSheetItemPK() {
 	}
 
+	public PurchaseWorkSheetItemPK(String employeeId, String cartType, Integer workSheetNumber, String itemNumber) {
+		this.employeeId = employeeId;
+		this.cartType = cartType;
+		this.workSheetNumber = workSheetNumber;
+		this.itemNumber = itemNumber;
+	}
+
 	public String getEmployeeId() {
 		return employeeId;
 	}

@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of a receiver item manufacturer; a Hibernate composite id and a map key, so equals
  * and hashCode cover every key field.
@@ -37,5 +40,18 @@ public class ReceiverItemManufacturerPK implements Serializable {
 
 	public void setIi(Short ii) {
 		this.ii = ii;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ReceiverItemManufacturerPK))
+			return false;
+		ReceiverItemManufacturerPK castOther = (ReceiverItemManufacturerPK) other;
+		return new EqualsBuilder().append(this.getReceiverNumber(), castOther.getReceiverNumber()).append(this.getPurchaseOrderItemNumber(), castOther.getPurchaseOrderItemNumber()).append(this.getIi(), castOther.getIi()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getReceiverNumber()).append(getPurchaseOrderItemNumber()).append(getIi()).toHashCode();
 	}
 }

@@ -17,6 +17,11 @@ public class ReceiverItemPK implements Serializable {
 	public ReceiverItemPK() {
 	}
 
+	public ReceiverItemPK(String receiverNumber, String receiverItemNumber) {
+		this.receiverNumber = receiverNumber;
+		this.receiverItemNumber = receiverItemNumber;
+	}
+
 	public String getReceiverNumber() {
 		return receiverNumber;
 	}

@@ -17,6 +17,11 @@ public class RequestForQuoteItemPK implements Serializable {
 	public RequestForQuoteItemPK() {
 	}
 
+	public RequestForQuoteItemPK(String requestForQuoteNumber, String requestForQuoteItemNumber) {
+		this.requestForQuoteNumber = requestForQuoteNumber;
+		this.requestForQuoteItemNumber = requestForQuoteItemNumber;
+	}
+
 	public String getRequestForQuoteNumber() {
 		return requestForQuoteNumber;
 	}

@@ -17,6 +17,17 @@ public class RequestForRMAVO extends VO implements Serializable {
 	private String lastChangeUser;
 	private String origin;
 	private String shipToId;
+	private String status = "";
+	private String projectName = "";
+	private String requester = "";
+	private String salesOrderNumber = "";
+	private String invoiceNumber = "";
+	private String salesman = "";
+	private String companyUnitId = "";
+	private String currency = "";
+	private String terms = "";
+	private Date rrmaDate;
+	private String comments = "";
 
 	public RequestForRMAVO() {
 	}
@@ -91,5 +102,93 @@ public class RequestForRMAVO extends VO implements Serializable {
 
 	public void setShipToId(String shipToId) {
 		this.shipToId = shipToId;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getProjectName() {
+		return projectName;
+	}
+
+	public void setProjectName(String projectName) {
+		this.projectName = projectName;
+	}
+
+	public String getRequester() {
+		return requester;
+	}
+
+	public void setRequester(String requester) {
+		this.requester = requester;
+	}
+
+	public String getSalesOrderNumber() {
+		return salesOrderNumber;
+	}
+
+	public void setSalesOrderNumber(String salesOrderNumber) {
+		this.salesOrderNumber = salesOrderNumber;
+	}
+
+	public String getInvoiceNumber() {
+		return invoiceNumber;
+	}
+
+	public void setInvoiceNumber(String invoiceNumber) {
+		this.invoiceNumber = invoiceNumber;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public String getTerms() {
+		return terms;
+	}
+
+	public void setTerms(String terms) {
+		this.terms = terms;
+	}
+
+	public Date getRrmaDate() {
+		return rrmaDate;
+	}
+
+	public void setRrmaDate(Date rrmaDate) {
+		this.rrmaDate = rrmaDate;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 }

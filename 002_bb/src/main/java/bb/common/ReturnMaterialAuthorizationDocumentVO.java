@@ -15,6 +15,7 @@ public class ReturnMaterialAuthorizationDocumentVO extends VO implements Seriali
 	private String documentDescription;
 	private String extension;
 	private Long ii;
+	private String rmaNumber;
 
 	public ReturnMaterialAuthorizationDocumentVO() {
 	}
@@ -73,5 +74,13 @@ public class ReturnMaterialAuthorizationDocumentVO extends VO implements Seriali
 
 	public void setIi(Long ii) {
 		this.ii = ii;
+	}
+
+	public String getRmaNumber() {
+		return rmaNumber;
+	}
+
+	public void setRmaNumber(String rmaNumber) {
+		this.rmaNumber = rmaNumber;
 	}
 }

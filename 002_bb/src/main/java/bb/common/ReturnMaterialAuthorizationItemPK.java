@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of a return material authorization item; a Hibernate composite id and a map key,
  * so equals and hashCode cover every key field.
@@ -33,5 +36,16 @@ public class ReturnMaterialAuthorizationItemPK implements Serializable {
 
 	public void setRmaItemNumber(String rmaItemNumber) {
 		this.rmaItemNumber = rmaItemNumber;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof ReturnMaterialAuthorizationItemPK))
+			return false;
+		ReturnMaterialAuthorizationItemPK castOther = (ReturnMaterialAuthorizationItemPK) other;
+		return new EqualsBuilder().append(this.getRmaNumber(), castOther.getRmaNumber()).append(this.getRmaItemNumber(), castOther.getRmaItemNumber()).isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getRmaNumber()).append(getRmaItemNumber()).toHashCode();
 	}
 }

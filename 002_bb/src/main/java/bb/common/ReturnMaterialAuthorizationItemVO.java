@@ -2,6 +2,7 @@ package bb.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -24,6 +25,11 @@ public class ReturnMaterialAuthorizationItemVO extends VO implements Serializabl
 	private String status;
 	private BigDecimal taxRate;
 	private String partFrom;
+	private BigDecimal quantityReceived = BigDecimal.ZERO;
+	private String description = "";
+	private String ncrNumber = "";
+	private String accountNumber = "";
+	private Date requireDate;
 
 	public ReturnMaterialAuthorizationItemVO() {
 	}
@@ -135,5 +141,45 @@ public class ReturnMaterialAuthorizationItemVO extends VO implements Serializabl
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public BigDecimal getQuantityReceived() {
+		return quantityReceived;
+	}
+
+	public void setQuantityReceived(BigDecimal quantityReceived) {
+		this.quantityReceived = quantityReceived;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getNcrNumber() {
+		return ncrNumber;
+	}
+
+	public void setNcrNumber(String ncrNumber) {
+		this.ncrNumber = ncrNumber;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public Date getRequireDate() {
+		return requireDate;
+	}
+
+	public void setRequireDate(Date requireDate) {
+		this.requireDate = requireDate;
 	}
 }

@@ -56,6 +56,8 @@ public class ReturnMaterialAuthorizationVO extends VO implements Serializable {
 	private Date lastChangeDate;
 	private String lastChangeUser;
 	private BigDecimal totalDiscount;
+	private Date rmaDate;
+	private String origin;
 
 	public ReturnMaterialAuthorizationVO() {
 	}
@@ -410,5 +412,21 @@ public class ReturnMaterialAuthorizationVO extends VO implements Serializable {
 
 	public void setTotalDiscount(BigDecimal totalDiscount) {
 		this.totalDiscount = totalDiscount;
+	}
+
+	public Date getRmaDate() {
+		return rmaDate;
+	}
+
+	public void setRmaDate(Date rmaDate) {
+		this.rmaDate = rmaDate;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
 	}
 }

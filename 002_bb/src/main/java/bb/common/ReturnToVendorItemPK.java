@@ -17,6 +17,11 @@ public class ReturnToVendorItemPK implements Serializable {
 	public ReturnToVendorItemPK() {
 	}
 
+	public ReturnToVendorItemPK(String returnToVendorNumber, String returnToVendorItemNumber) {
+		this.returnToVendorNumber = returnToVendorNumber;
+		this.returnToVendorItemNumber = returnToVendorItemNumber;
+	}
+
 	public String getReturnToVendorNumber() {
 		return returnToVendorNumber;
 	}

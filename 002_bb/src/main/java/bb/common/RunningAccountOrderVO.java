@@ -7,6 +7,16 @@ import java.io.Serializable;
  */
 public class RunningAccountOrderVO extends VO implements Serializable {
 
+	private String runningAccountOrderNumber;
+
 	public RunningAccountOrderVO() {
+	}
+
+	public String getRunningAccountOrderNumber() {
+		return runningAccountOrderNumber;
+	}
+
+	public void setRunningAccountOrderNumber(String runningAccountOrderNumber) {
+		this.runningAccountOrderNumber = runningAccountOrderNumber;
 	}
 }

@@ -10,6 +10,8 @@ public class SCRActionVO extends VO implements Serializable {
 
 	private String status;
 	private Date dueDate;
+	private Long id;
+	private String scrNumber;
 
 	public SCRActionVO() {
 	}
@@ -28,5 +30,21 @@ public class SCRActionVO extends VO implements Serializable {
 
 	public void setDueDate(Date dueDate) {
 		this.dueDate = dueDate;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getScrNumber() {
+		return scrNumber;
+	}
+
+	public void setScrNumber(String scrNumber) {
+		this.scrNumber = scrNumber;
 	}
 }

@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of an SG category catalog; a Hibernate composite id and a map key, so equals and
  * hashCode cover every key field.
@@ -53,5 +56,16 @@ public class SGCategoryCatalogPK implements Serializable {
 
 	public void setPartFrom(String partFrom) {
 		this.partFrom = partFrom;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof SGCategoryCatalogPK))
+			return false;
+		SGCategoryCatalogPK castOther = (SGCategoryCatalogPK) other;
+		return new EqualsBuilder().append(this.getCustID(), castOther.getCustID()).append(this.getPartNumber(), castOther.getPartNumber()).append(this.getPartType(), castOther.getPartType()).append(this.getPartFrom(), castOther.getPartFrom()).isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getCustID()).append(getPartNumber()).append(getPartType()).append(getPartFrom()).toHashCode();
 	}
 }

@@ -10,6 +10,7 @@ public class SGCategoryPictureVO extends VO implements Serializable {
 	private String extension;
 	private Short height;
 	private Short width;
+	private String category;
 
 	public SGCategoryPictureVO() {
 	}
@@ -36,5 +37,13 @@ public class SGCategoryPictureVO extends VO implements Serializable {
 
 	public void setWidth(Short width) {
 		this.width = width;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
 	}
 }

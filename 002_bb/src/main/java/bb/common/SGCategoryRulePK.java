@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of an SG category rule; a Hibernate composite id and a map key, so equals and
  * hashCode cover every key field.
@@ -33,5 +36,16 @@ public class SGCategoryRulePK implements Serializable {
 
 	public void setCategory(String category) {
 		this.category = category;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof SGCategoryRulePK))
+			return false;
+		SGCategoryRulePK castOther = (SGCategoryRulePK) other;
+		return new EqualsBuilder().append(this.getRuleNumber(), castOther.getRuleNumber()).append(this.getCategory(), castOther.getCategory()).isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getRuleNumber()).append(getCategory()).toHashCode();
 	}
 }

@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of an SG customer catalog; a Hibernate composite id and a map key, so equals and
  * hashCode cover every key field.
@@ -46,5 +49,16 @@ public class SGCustomerCatalogPK implements Serializable {
 
 	public void setPartFrom(String partFrom) {
 		this.partFrom = partFrom;
+	}
+
+	public boolean equals(Object other) {
+		if (!(other instanceof SGCustomerCatalogPK))
+			return false;
+		SGCustomerCatalogPK castOther = (SGCustomerCatalogPK) other;
+		return new EqualsBuilder().append(this.getCustID(), castOther.getCustID()).append(this.getPartNumber(), castOther.getPartNumber()).append(this.getPartType(), castOther.getPartType()).append(this.getPartFrom(), castOther.getPartFrom()).isEquals();
+	}
+
+	public int hashCode() {
+		return new HashCodeBuilder().append(getCustID()).append(getPartNumber()).append(getPartType()).append(getPartFrom()).toHashCode();
 	}
 }

@@ -12,6 +12,8 @@ public class SGPartCatalogResult implements Serializable {
 	private String partNumber;
 	private String partType;
 	private String bill;
+	private String partFrom;
+	private String description;
 
 	public SGPartCatalogResult() {
 	}
@@ -54,5 +56,21 @@ public class SGPartCatalogResult implements Serializable {
 
 	public void setBill(String bill) {
 		this.bill = bill;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

@@ -15,6 +15,7 @@ public class SalesOrderDocumentVO extends VO implements Serializable {
 	private Date documentDate;
 	private String extension;
 	private Long ii;
+	private String soNumber;
 
 	public SalesOrderDocumentVO() {
 	}
@@ -73,5 +74,13 @@ public class SalesOrderDocumentVO extends VO implements Serializable {
 
 	public void setIi(Long ii) {
 		this.ii = ii;
+	}
+
+	public String getSoNumber() {
+		return soNumber;
+	}
+
+	public void setSoNumber(String soNumber) {
+		this.soNumber = soNumber;
 	}
 }

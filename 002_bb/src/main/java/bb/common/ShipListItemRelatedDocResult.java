@@ -16,6 +16,8 @@ public class ShipListItemRelatedDocResult implements Serializable {
 	private BB2Part part;
 	private SalesOrderItemPK pk;
 	private BigDecimal onhand;
+	private String description;
+	private BigDecimal qty;
 
 	public ShipListItemRelatedDocResult() {
 	}
@@ -58,5 +60,21 @@ public class ShipListItemRelatedDocResult implements Serializable {
 
 	public void setOnhand(BigDecimal onhand) {
 		this.onhand = onhand;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public BigDecimal getQty() {
+		return qty;
+	}
+
+	public void setQty(BigDecimal qty) {
+		this.qty = qty;
 	}
 }

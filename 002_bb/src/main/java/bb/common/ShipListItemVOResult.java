@@ -42,6 +42,8 @@ public class ShipListItemVOResult extends ShipListItemVO
 	 */
 	private Set partLocations = new HashSet();
 	private Set VendorItems = new HashSet();
+	private String status;
+	private String comments;
 	
 	
 	
@@ -109,8 +111,6 @@ public class ShipListItemVOResult extends ShipListItemVO
 	public void setPk(ShipListItemPK pk) {
 		this.pk = pk;
 	}
-
-
 
 	/**
 	 * Builds a plain ShipListItemVO carrying only pk, comments and status. Every field declared in
@@ -214,6 +214,21 @@ public class ShipListItemVOResult extends ShipListItemVO
 		this.shippingWeight = shippingWeight;
 	}
 
-
 	
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
 }

@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of a shipper item manufacturer; a Hibernate composite id and a map key, so equals
  * and hashCode cover every key field.
@@ -37,5 +40,18 @@ public class ShipperItemManufacturerPK implements Serializable {
 
 	public void setIi(Short ii) {
 		this.ii = ii;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof ShipperItemManufacturerPK))
+			return false;
+		ShipperItemManufacturerPK castOther = (ShipperItemManufacturerPK) other;
+		return new EqualsBuilder().append(this.getShipperNumber(), castOther.getShipperNumber()).append(this.getSalesOrderItemNumber(), castOther.getSalesOrderItemNumber()).append(this.getIi(), castOther.getIi()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getShipperNumber()).append(getSalesOrderItemNumber()).append(getIi()).toHashCode();
 	}
 }

@@ -11,6 +11,9 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
  */
 public class ShipperItemManufacturerVO extends VO implements Serializable {
 
+	private String manufacturerName;
+	private String manufacturerPartNumber;
+
 	private ShipperItemManufacturerPK pk;
 
 	public ShipperItemManufacturerVO() {
@@ -35,5 +38,21 @@ public class ShipperItemManufacturerVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public String getManufacturerName() {
+		return manufacturerName;
+	}
+
+	public void setManufacturerName(String manufacturerName) {
+		this.manufacturerName = manufacturerName;
+	}
+
+	public String getManufacturerPartNumber() {
+		return manufacturerPartNumber;
+	}
+
+	public void setManufacturerPartNumber(String manufacturerPartNumber) {
+		this.manufacturerPartNumber = manufacturerPartNumber;
 	}
 }

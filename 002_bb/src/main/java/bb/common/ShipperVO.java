@@ -11,6 +11,15 @@ import java.util.Set;
  */
 public class ShipperVO extends VO implements Serializable {
 
+	private String freightBill;
+	private String lastChangeUser;
+
+	private BigDecimal arDiscount;
+	private BigDecimal arOpen;
+	private BigDecimal arShip;
+	private BigDecimal paid;
+	private BigDecimal due;
+
 	private BigDecimal arFreight;
 	private String arInvoiceNumber;
 	private BigDecimal arNet;
@@ -409,5 +418,61 @@ public class ShipperVO extends VO implements Serializable {
 
 	public void setRelatedDoc(String relatedDoc) {
 		this.relatedDoc = relatedDoc;
+	}
+
+	public BigDecimal getArDiscount() {
+		return arDiscount;
+	}
+
+	public void setArDiscount(BigDecimal arDiscount) {
+		this.arDiscount = arDiscount;
+	}
+
+	public BigDecimal getArOpen() {
+		return arOpen;
+	}
+
+	public void setArOpen(BigDecimal arOpen) {
+		this.arOpen = arOpen;
+	}
+
+	public BigDecimal getArShip() {
+		return arShip;
+	}
+
+	public void setArShip(BigDecimal arShip) {
+		this.arShip = arShip;
+	}
+
+	public BigDecimal getPaid() {
+		return paid;
+	}
+
+	public void setPaid(BigDecimal paid) {
+		this.paid = paid;
+	}
+
+	public BigDecimal getDue() {
+		return due;
+	}
+
+	public void setDue(BigDecimal due) {
+		this.due = due;
+	}
+
+	public String getFreightBill() {
+		return freightBill;
+	}
+
+	public void setFreightBill(String freightBill) {
+		this.freightBill = freightBill;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
 	}
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class SmtpServerVO extends VO implements Serializable {
 
+	private Long id;
 	private String host;
 	private String password;
 	private int port;
@@ -15,6 +16,14 @@ public class SmtpServerVO extends VO implements Serializable {
 	private boolean requireAuth;
 
 	public SmtpServerVO() {
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
 	}
 
 	public String getHost() {

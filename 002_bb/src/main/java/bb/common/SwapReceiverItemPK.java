@@ -2,6 +2,9 @@ package bb.common;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
 /**
  * Composite key of a swap receiver item; a Hibernate composite id and a map key, so equals and
  * hashCode cover every key field.
@@ -28,5 +31,18 @@ public class SwapReceiverItemPK implements Serializable {
 
 	public void setSwapReceiverItemNumber(String swapReceiverItemNumber) {
 		this.swapReceiverItemNumber = swapReceiverItemNumber;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof SwapReceiverItemPK))
+			return false;
+		SwapReceiverItemPK castOther = (SwapReceiverItemPK) other;
+		return new EqualsBuilder().append(this.getSwapReceiverNumber(), castOther.getSwapReceiverNumber()).append(this.getSwapReceiverItemNumber(), castOther.getSwapReceiverItemNumber()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getSwapReceiverNumber()).append(getSwapReceiverItemNumber()).toHashCode();
 	}
 }

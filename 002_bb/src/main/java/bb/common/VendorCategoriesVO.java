@@ -7,6 +7,25 @@ import java.io.Serializable;
  */
 public class VendorCategoriesVO extends VO implements Serializable {
 
+	private String vendorCategory = "";
+	private String description = "";
+
 	public VendorCategoriesVO() {
+	}
+
+	public String getVendorCategory() {
+		return vendorCategory;
+	}
+
+	public void setVendorCategory(String vendorCategory) {
+		this.vendorCategory = vendorCategory;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

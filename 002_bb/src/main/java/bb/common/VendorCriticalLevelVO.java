@@ -7,6 +7,25 @@ import java.io.Serializable;
  */
 public class VendorCriticalLevelVO extends VO implements Serializable {
 
+	private String criticalLevel = "";
+	private String description = "";
+
 	public VendorCriticalLevelVO() {
+	}
+
+	public String getCriticalLevel() {
+		return criticalLevel;
+	}
+
+	public void setCriticalLevel(String criticalLevel) {
+		this.criticalLevel = criticalLevel;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

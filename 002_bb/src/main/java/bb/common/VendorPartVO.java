@@ -11,6 +11,10 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  */
 public class VendorPartVO extends VO implements Serializable {
 
+	private String partNumber;
+	private String partType;
+	private String partFrom;
+
 	private VendorPartPK pk;
 
 	public VendorPartVO() {
@@ -40,5 +44,29 @@ public class VendorPartVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
 	}
 }

@@ -1,14 +1,15 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
- * Composite key of a vendor's quantity price for a part: the part (number, type, from) and the
- * vendor id.
+ * Composite key of a vendor's quantity price for a part: the part (number, type, from), the
+ * vendor id and the quantity from which the price applies.
  */
 public class VendorQtyPricePK implements Serializable {
 
@@ -16,6 +17,7 @@ public class VendorQtyPricePK implements Serializable {
 	private String partType;
 	private String partFrom;
 	private String vendorId;
+	private BigDecimal quantity;
 
 	public VendorQtyPricePK() {
 	}
@@ -52,13 +54,22 @@ public class VendorQtyPricePK implements Serializable {
 		this.vendorId = vendorId;
 	}
 
+	public BigDecimal getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(BigDecimal quantity) {
+		this.quantity = quantity;
+	}
+
 	@Override
 	public String toString() {
 		return new ToStringBuilder(this)
 				.append("partNumber", getPartNumber())
 				.append("partType", getPartType())
 				.append("partFrom", getPartFrom())
-				.append("vendorId", getVendorId()).toString();
+				.append("vendorId", getVendorId())
+				.append("quantity", getQuantity()).toString();
 	}
 
 	@Override
@@ -70,7 +81,8 @@ public class VendorQtyPricePK implements Serializable {
 				.append(this.getPartNumber(), castOther.getPartNumber())
 				.append(this.getPartType(), castOther.getPartType())
 				.append(this.getPartFrom(), castOther.getPartFrom())
-				.append(this.getVendorId(), castOther.getVendorId()).isEquals();
+				.append(this.getVendorId(), castOther.getVendorId())
+				.append(this.getQuantity(), castOther.getQuantity()).isEquals();
 	}
 
 	@Override
@@ -79,6 +91,7 @@ public class VendorQtyPricePK implements Serializable {
 				.append(getPartNumber())
 				.append(getPartType())
 				.append(getPartFrom())
-				.append(getVendorId()).toHashCode();
+				.append(getVendorId())
+				.append(getQuantity()).toHashCode();
 	}
 }

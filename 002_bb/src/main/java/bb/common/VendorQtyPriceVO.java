@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -10,6 +11,10 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * Value object for a vendor's price for a part at a quantity break.
  */
 public class VendorQtyPriceVO extends VO implements Serializable {
+
+	private BigDecimal price;
+	private String currency;
+	private BigDecimal discount;
 
 	private VendorQtyPricePK pk;
 
@@ -40,5 +45,29 @@ public class VendorQtyPriceVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public BigDecimal getPrice() {
+		return price;
+	}
+
+	public void setPrice(BigDecimal price) {
+		this.price = price;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public void setCurrency(String currency) {
+		this.currency = currency;
+	}
+
+	public BigDecimal getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(BigDecimal discount) {
+		this.discount = discount;
 	}
 }

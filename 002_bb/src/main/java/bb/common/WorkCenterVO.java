@@ -32,6 +32,7 @@ public class WorkCenterVO extends VO implements Serializable {
 	private BigDecimal workLoad = BigDecimal.ZERO;
 	private String equipmentID = "";
 	private EquipmentVO equipment;
+	private BigDecimal ratePerHour = BigDecimal.ZERO;
 	private Set workCenterVendors = new HashSet();
 	private Set<WorkCenterVO> workCenterItems = new HashSet<WorkCenterVO>();
 
@@ -220,5 +221,13 @@ public class WorkCenterVO extends VO implements Serializable {
 
 	public void setWorkCenterItems(Set<WorkCenterVO> workCenterItems) {
 		this.workCenterItems = workCenterItems;
+	}
+
+	public BigDecimal getRatePerHour() {
+		return ratePerHour;
+	}
+
+	public void setRatePerHour(BigDecimal ratePerHour) {
+		this.ratePerHour = ratePerHour;
 	}
 }

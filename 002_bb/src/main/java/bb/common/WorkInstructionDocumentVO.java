@@ -15,6 +15,10 @@ public class WorkInstructionDocumentVO extends VO implements Serializable {
 	private String extension = "";
 	private Long docLength;
 	private String comments = "";
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private String setId = "";
 
 	public WorkInstructionDocumentVO() {
 	}
@@ -73,5 +77,37 @@ public class WorkInstructionDocumentVO extends VO implements Serializable {
 
 	public void setComments(String comments) {
 		this.comments = comments;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getSetId() {
+		return setId;
+	}
+
+	public void setSetId(String setId) {
+		this.setId = setId;
 	}
 }

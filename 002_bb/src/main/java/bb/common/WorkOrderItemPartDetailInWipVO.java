@@ -17,6 +17,7 @@ public class WorkOrderItemPartDetailInWipVO extends VO implements Serializable {
 	private BigDecimal qtyInWip = BigDecimal.ZERO;
 	private BigDecimal woisCost = BigDecimal.ZERO;
 	private BigDecimal woisStdCost = BigDecimal.ZERO;
+	private Long ii;
 
 	public WorkOrderItemPartDetailInWipVO() {
 	}
@@ -83,5 +84,13 @@ public class WorkOrderItemPartDetailInWipVO extends VO implements Serializable {
 
 	public void setWoisStdCost(BigDecimal woisStdCost) {
 		this.woisStdCost = woisStdCost;
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
 	}
 }

@@ -30,6 +30,17 @@ public class WorkOrderItemTimeDetailVO extends VO implements Serializable {
 	private BigDecimal reject = BigDecimal.ZERO;
 	private BigDecimal cost = BigDecimal.ZERO;
 	private boolean employeeLaborCost;
+	private String lastChangeUser = "";
+	private String unit = "";
+	private String modelNumber = "";
+	private String revision = "";
+	private BigDecimal pqty = BigDecimal.ZERO;
+	private String serialNumber = "";
+	private String lot = "";
+	private String comments = "";
+	private Date lastChangeDate = new Date();
+	private String vendorId = "";
+	private String jobID = "";
 
 	public WorkOrderItemTimeDetailVO() {
 	}
@@ -192,5 +203,93 @@ public class WorkOrderItemTimeDetailVO extends VO implements Serializable {
 
 	public void setEmployeeLaborCost(boolean employeeLaborCost) {
 		this.employeeLaborCost = employeeLaborCost;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+
+	public String getModelNumber() {
+		return modelNumber;
+	}
+
+	public void setModelNumber(String modelNumber) {
+		this.modelNumber = modelNumber;
+	}
+
+	public String getRevision() {
+		return revision;
+	}
+
+	public void setRevision(String revision) {
+		this.revision = revision;
+	}
+
+	public BigDecimal getPqty() {
+		return pqty;
+	}
+
+	public void setPqty(BigDecimal pqty) {
+		this.pqty = pqty;
+	}
+
+	public String getSerialNumber() {
+		return serialNumber;
+	}
+
+	public void setSerialNumber(String serialNumber) {
+		this.serialNumber = serialNumber;
+	}
+
+	public String getLot() {
+		return lot;
+	}
+
+	public void setLot(String lot) {
+		this.lot = lot;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	public String getJobID() {
+		return jobID;
+	}
+
+	public void setJobID(String jobID) {
+		this.jobID = jobID;
 	}
 }

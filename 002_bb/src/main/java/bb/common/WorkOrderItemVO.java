@@ -72,6 +72,7 @@ public class WorkOrderItemVO extends VO implements Serializable {
 	private String wowiCurrentInstrucationSeqWCDesc = "";
 	private String workOrderItemComments = "";
 	private String workOrderItemPrivateNotes = "";
+	private String priority = "";
 
 	public WorkOrderItemVO() {
 	}
@@ -540,5 +541,13 @@ public class WorkOrderItemVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public String getPriority() {
+		return priority;
+	}
+
+	public void setPriority(String priority) {
+		this.priority = priority;
 	}
 }

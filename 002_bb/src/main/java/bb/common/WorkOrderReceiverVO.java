@@ -17,6 +17,8 @@ public class WorkOrderReceiverVO extends VO implements Serializable {
 	private BigDecimal qtyAssy = BigDecimal.ZERO;
 	private BigDecimal cost = BigDecimal.ZERO;
 	private Date dateMade;
+	private Long ii;
+	private Date lastChangeDate = new Date();
 
 	public WorkOrderReceiverVO() {
 	}
@@ -83,5 +85,21 @@ public class WorkOrderReceiverVO extends VO implements Serializable {
 
 	public void setDateMade(Date dateMade) {
 		this.dateMade = dateMade;
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
 	}
 }

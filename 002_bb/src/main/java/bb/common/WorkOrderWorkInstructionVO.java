@@ -35,6 +35,7 @@ public class WorkOrderWorkInstructionVO extends VO implements Serializable {
 	private BigDecimal qty = BigDecimal.ZERO;
 	private Date woStartDate;
 	private Date woRequireDate;
+	private Integer version = Integer.valueOf(0);
 	private Set sequences = new HashSet();
 
 	public WorkOrderWorkInstructionVO() {
@@ -224,5 +225,13 @@ public class WorkOrderWorkInstructionVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
 	}
 }

@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -12,6 +13,8 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 public class WorkOrderWorkSheetVO extends VO implements Serializable {
 
 	private WorkOrderWorkSheetPK pk;
+	private String description = "";
+	private Date createdDate;
 
 	public WorkOrderWorkSheetVO() {
 	}
@@ -40,5 +43,21 @@ public class WorkOrderWorkSheetVO extends VO implements Serializable {
 	@Override
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Date getCreatedDate() {
+		return createdDate;
+	}
+
+	public void setCreatedDate(Date createdDate) {
+		this.createdDate = createdDate;
 	}
 }

@@ -114,8 +114,7 @@ import bb.common.WOCostStatisticsReportListResult;
 import bb.common.RemovePORefDocAgent;
 import bb.common.WorkOrderItemIssueCheckResult;
 
-@SuppressWarnings("unchecked")
-@SuppressWarnings("rawtypes")
+@SuppressWarnings({ "unchecked", "rawtypes" })
 public class WorkOrderDao extends BaseDao {
 
 	public WorkOrderDao(BB2Account bb2Account) {
@@ -1899,7 +1898,7 @@ public class WorkOrderDao extends BaseDao {
     {
       // Goes through checkOrderBy, which accepts this column text; the leading space is allowed by
       // the pattern.
-      return findWorkOrderItemListResults("", "", "", "OPEN", false, " woi.dateRequired asc", null, true,
+      return findWorkOrderItemListResults("", "", "", "OPEN", false, " woi.delivery asc", null, true,
           firstIndex, maxLength);
     }
     // Here "OPEN" goes in as the partType argument and status is the empty string.
@@ -6894,7 +6893,7 @@ public class WorkOrderDao extends BaseDao {
 		WorkOrderVO woVo = getWorkOrderByWo(woNumber);
 		if (woVo == null) return null;
 
-		List workorderItems = woVo.getWorkOrderItem();
+		Collection workorderItems = woVo.getWorkOrderItem();
 		WoTotalPickListResult result = new WoTotalPickListResult();
 		result.setWorkOrderNumber(woVo.getWorkOrderNumber());
 		result.setWoDate(woVo.getEntered());

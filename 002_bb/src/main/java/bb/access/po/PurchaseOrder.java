@@ -136,6 +136,7 @@ public class PurchaseOrder extends PO implements Serializable {
 	 * Defaults to the text "0" rather than empty, so an unset unit still carries a value.
 	 */
 	private String companyUnitId = "0";
+	private String salesman = "";
 	private CustomerVendorAddressInfo vendorAddressInfo;
 	private CustomerVendorAddressInfo shipToAddressInfo;
 	private CustomerVendorAddressInfo billToAddressInfo;	
@@ -832,6 +833,14 @@ public class PurchaseOrder extends PO implements Serializable {
 
 	public void setPoType(String poType) {
 		this.poType = poType;
+	}
+
+	public String getSalesman() {
+		return salesman;
+	}
+
+	public void setSalesman(String salesman) {
+		this.salesman = salesman;
 	}
 
 }

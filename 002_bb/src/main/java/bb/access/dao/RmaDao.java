@@ -1,0 +1,323 @@
+package bb.access.dao;
+
+import bb.access.po.PVFactory;
+import bb.access.po.RMAReview;
+import bb.access.po.ReturnMaterialAuthorization;
+import bb.common.BB2Util;
+import bb.common.DBAccessException;
+import bb.common.PartPK;
+import bb.common.RMAItemListResult;
+import bb.common.RMAListResult;
+import bb.common.RMAReviewVO;
+import bb.common.ReturnMaterialAuthorizationVO;
+import bb.common2.BB2Account;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Return material authorizations (RMAs), their items and the employees who review them. Open
+ * RMAs and items are those whose status starts with OPEN; an open item is due once its required
+ * date has come.
+ */
+public class RmaDao extends BaseDao {
+
+	private static final String OPEN = "OPEN%";
+
+	private static final String RMA_LIST = "select rma.rmaNumber as rmaNumber, rma.customerId as customerId, ab.name as customerName,"
+			+ " rma.salesOrderNumber as salesOrderNumber, rma.invoiceNumber as invoiceNumber, rma.rmaDate as rmaDate,"
+			+ " rma.status as status, rma.salesman as salesman, rma.projectName as projectName,"
+			+ " rma.grantTotal as grantTotal, rma.currency as currency"
+			+ " from ReturnMaterialAuthorization rma left join rma.customerAddressInfo ab where 1=1";
+
+	private static final String RMA_COUNT = "select count(*) from ReturnMaterialAuthorization rma where 1=1";
+
+	private static final String ITEM_LIST = "select rma.rmaNumber as rmaNumber, rmai.pk.rmaItemNumber as rmaItemNumber,"
+			+ " rma.customerId as customerId, ab.name as customerName, rma.salesOrderNumber as salesOrderNumber,"
+			+ " rmai.partNumber as partNumber, rmai.partType as partType, rmai.partFrom as partFrom,"
+			+ " rmai.description as description, rmai.quantity as quantity, rmai.quantityReceived as quantityReceived,"
+			+ " rmai.costPerUnit as costPerUnit, rmai.extendPrice as extendPrice, rmai.status as status,"
+			+ " rma.salesman as salesman, rma.rmaDate as rmaDate, rmai.requireDate as requireDate,"
+			+ " rmai.ncrNumber as ncrNumber, rmai.accountNumber as accountNumber, rma.companyUnitId as companyUnitId,"
+			+ " rma.currency as currency"
+			+ " from ReturnMaterialAuthorization rma left join rma.customerAddressInfo ab, ReturnMaterialAuthorizationItem rmai"
+			+ " where rma.rmaNumber = rmai.pk.rmaNumber";
+
+	private static final String ITEM_COUNT = "select count(*) from ReturnMaterialAuthorization rma, ReturnMaterialAuthorizationItem rmai"
+			+ " where rma.rmaNumber = rmai.pk.rmaNumber";
+
+	public RmaDao(BB2Account account) {
+		super(account);
+	}
+
+	public ReturnMaterialAuthorizationVO addReturnMaterialAuthorization(ReturnMaterialAuthorizationVO vo) throws DBAccessException {
+		ReturnMaterialAuthorization po = (ReturnMaterialAuthorization) PVFactory.getInstance().getPO(vo);
+		return (ReturnMaterialAuthorizationVO) PVFactory.getInstance().getVO(
+				(ReturnMaterialAuthorization) add(po, po.getRmaNumber()));
+	}
+
+	/**
+	 * The RMA with its items; with withReceivedItems also the items received against it so far.
+	 * Null when there is no such RMA.
+	 */
+	public ReturnMaterialAuthorizationVO getReturnMaterialAuthorizationById(String rmaNumber, boolean withReceivedItems)
+			throws DBAccessException {
+		ReturnMaterialAuthorizationVO vo = (ReturnMaterialAuthorizationVO) findByPk(ReturnMaterialAuthorization.class, rmaNumber);
+		if (vo != null && withReceivedItems) {
+			vo.setBb2RmaReceiverItems(new RMAReceiverDao(getBB2Account()).getRMAReceiverItemsforRMANumber(rmaNumber));
+		}
+		return vo;
+	}
+
+	public List<RMAListResult> findAllRmas(int firstIndex, int maxLength) throws DBAccessException {
+		return findRmas("", new HashMap(), firstIndex, maxLength);
+	}
+
+	public int getAllRmasCount() throws DBAccessException {
+		return getCount(RMA_COUNT, new HashMap());
+	}
+
+	/**
+	 * RMAs whose number starts with the given text.
+	 */
+	public List<RMAListResult> findRMAsByRmaNumber(String rmaNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return findRmas(" and rma.rmaNumber like :NUMBER", like(rmaNumber), firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByRmaNumber(String rmaNumber) throws DBAccessException {
+		return getCount(RMA_COUNT + " and rma.rmaNumber like :NUMBER", like(rmaNumber));
+	}
+
+	public List<RMAListResult> findRMAsBySoNumber(String soNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return findRmas(" and rma.salesOrderNumber like :NUMBER", like(soNumber), firstIndex, maxLength);
+	}
+
+	public int getRMAsCountBySoNumber(String soNumber) throws DBAccessException {
+		return getCount(RMA_COUNT + " and rma.salesOrderNumber like :NUMBER", like(soNumber));
+	}
+
+	public List<RMAListResult> findRMAsByIvoiceNumber(String invoiceNumber, int firstIndex, int maxLength) throws DBAccessException {
+		return findRmas(" and rma.invoiceNumber like :NUMBER", like(invoiceNumber), firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByInvoiceNumber(String invoiceNumber) throws DBAccessException {
+		return getCount(RMA_COUNT + " and rma.invoiceNumber like :NUMBER", like(invoiceNumber));
+	}
+
+	/**
+	 * Open RMAs whose number starts with the given text.
+	 */
+	public List<RMAListResult> findOpenRMAs(String rmaNumber, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = like(rmaNumber);
+		map.put("STATUS", OPEN);
+		return findRmas(" and rma.rmaNumber like :NUMBER and rma.status like :STATUS", map, firstIndex, maxLength);
+	}
+
+	public int getOpenRMAsCount(String rmaNumber) throws DBAccessException {
+		HashMap map = like(rmaNumber);
+		map.put("STATUS", OPEN);
+		return getCount(RMA_COUNT + " and rma.rmaNumber like :NUMBER and rma.status like :STATUS", map);
+	}
+
+	/**
+	 * RMAs that still wait for review.
+	 */
+	public List<RMAListResult> findRmaCheckList(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "NOT REVIEWED");
+		return findRmas(" and rma.status = :STATUS", map, firstIndex, maxLength);
+	}
+
+	public int getRmaCheckListCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("STATUS", "NOT REVIEWED");
+		return getCount(RMA_COUNT + " and rma.status = :STATUS", map);
+	}
+
+	private List<RMAListResult> findRmas(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		return findByHqlTransformer(RMA_LIST + where + " order by rma.rmaNumber desc", map, RMAListResult.class, firstIndex, maxLength);
+	}
+
+	public List<RMAItemListResult> findAllOpenRma(int firstIndex, int maxLength) throws DBAccessException {
+		return findItems(" and rmai.status like :STATUS", status(OPEN), firstIndex, maxLength);
+	}
+
+	public int getAllOpenRmaCount() throws DBAccessException {
+		return getCount(ITEM_COUNT + " and rmai.status like :STATUS", status(OPEN));
+	}
+
+	/**
+	 * Open items whose required date is today or earlier.
+	 */
+	public List<RMAItemListResult> findAllDueRma(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = status(OPEN);
+		map.put("DATE", BB2Util.getDateWithMaxTime(new Date()));
+		return findItems(" and rmai.status like :STATUS and rmai.requireDate <= :DATE", map, firstIndex, maxLength);
+	}
+
+	public int getAllDueRmaCount() throws DBAccessException {
+		HashMap map = status(OPEN);
+		map.put("DATE", BB2Util.getDateWithMaxTime(new Date()));
+		return getCount(ITEM_COUNT + " and rmai.status like :STATUS and rmai.requireDate <= :DATE", map);
+	}
+
+	public List<RMAItemListResult> findOpenRmaByCustomerId(String customerId, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = status(OPEN);
+		map.put("CUSTOMER", customerId);
+		return findItems(" and rmai.status like :STATUS and rma.customerId = :CUSTOMER", map, firstIndex, maxLength);
+	}
+
+	public int getOpenRmaByCustomerIdCount(String customerId) throws DBAccessException {
+		HashMap map = status(OPEN);
+		map.put("CUSTOMER", customerId);
+		return getCount(ITEM_COUNT + " and rmai.status like :STATUS and rma.customerId = :CUSTOMER", map);
+	}
+
+	/**
+	 * Items of RMAs whose customer id starts with the given text.
+	 */
+	public List<RMAItemListResult> findRmaItemByCustomerIdLike(String customerIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		return findItems(" and rma.customerId like :NUMBER", like(customerIdLike), firstIndex, maxLength);
+	}
+
+	public int getRmaItemCountByCustomerIdLike(String customerIdLike) throws DBAccessException {
+		return getCount(ITEM_COUNT + " and rma.customerId like :NUMBER", like(customerIdLike));
+	}
+
+	public List<RMAItemListResult> findRmaItemByPartPk(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findItems(PART, part(pk, new HashMap()), firstIndex, maxLength);
+	}
+
+	public int getRmaItemByPartPkCount(PartPK pk) throws DBAccessException {
+		return getCount(ITEM_COUNT + PART, part(pk, new HashMap()));
+	}
+
+	public List<RMAItemListResult> findRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findRmaItemByPartPk(pk, firstIndex, maxLength);
+	}
+
+	public int getRMAsCountByPartPk(PartPK pk) throws DBAccessException {
+		return getRmaItemByPartPkCount(pk);
+	}
+
+	public List<RMAItemListResult> findOpenRMAsByPartPk(PartPK pk, int firstIndex, int maxLength) throws DBAccessException {
+		return findItems(PART + " and rmai.status like :STATUS", part(pk, status(OPEN)), firstIndex, maxLength);
+	}
+
+	public int getOpenRMAsCountByPartPk(PartPK pk) throws DBAccessException {
+		return getCount(ITEM_COUNT + PART + " and rmai.status like :STATUS", part(pk, status(OPEN)));
+	}
+
+	private static final String PART = " and rmai.partNumber = :PN and rmai.partType = :PT";
+
+	private static HashMap part(PartPK pk, HashMap map) {
+		map.put("PN", pk == null ? "" : pk.getPartNumber());
+		map.put("PT", pk == null ? "" : pk.getPartType());
+		return map;
+	}
+
+	/**
+	 * Items matching every given filter: part, RMA and item number, customer, salesman, NCR,
+	 * status, account and company unit (status, customer and salesman as prefixes). The dates,
+	 * when given, bound the item's required date if isRequireDate is set, else the RMA date.
+	 */
+	public List<RMAItemListResult> findRmaItemsByDate(PartPK pk, String rmaNumber, String rmaItemNumber, String customerId,
+			String salesman, String ncrNumber, String status, String accountNumber, String companyUnitId,
+			boolean isRequireDate, Date dateBegin, Date dateEnd, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilter(pk, rmaNumber, rmaItemNumber, customerId, salesman, ncrNumber, status, accountNumber,
+				companyUnitId, isRequireDate, dateBegin, dateEnd, map);
+		return findItems(where, map, firstIndex, maxLength);
+	}
+
+	public int getRmaItemsCountByDate(PartPK pk, String rmaNumber, String rmaItemNumber, String customerId,
+			String salesman, String ncrNumber, String status, String accountNumber, String companyUnitId,
+			boolean isRequireDate, Date dateBegin, Date dateEnd) throws DBAccessException {
+		HashMap map = new HashMap();
+		String where = itemFilter(pk, rmaNumber, rmaItemNumber, customerId, salesman, ncrNumber, status, accountNumber,
+				companyUnitId, isRequireDate, dateBegin, dateEnd, map);
+		return getCount(ITEM_COUNT + where, map);
+	}
+
+	private String itemFilter(PartPK pk, String rmaNumber, String rmaItemNumber, String customerId, String salesman,
+			String ncrNumber, String status, String accountNumber, String companyUnitId, boolean isRequireDate,
+			Date dateBegin, Date dateEnd, HashMap map) {
+		String hql = "";
+		if (pk != null && BB2Util.isNotEmptyString(pk.getPartNumber())) {
+			hql += " and rmai.partNumber = :PN";
+			map.put("PN", pk.getPartNumber());
+			if (BB2Util.isNotEmptyString(pk.getPartType())) {
+				hql += " and rmai.partType = :PT";
+				map.put("PT", pk.getPartType());
+			}
+		}
+		hql += eq("rma.rmaNumber", "RMA", rmaNumber, map);
+		hql += eq("rmai.pk.rmaItemNumber", "ITEM", rmaItemNumber, map);
+		hql += prefix("rma.customerId", "CUSTOMER", customerId, map);
+		hql += prefix("rma.salesman", "SALESMAN", salesman, map);
+		hql += eq("rmai.ncrNumber", "NCR", ncrNumber, map);
+		hql += prefix("rmai.status", "STATUS", status, map);
+		hql += eq("rmai.accountNumber", "ACCOUNT", accountNumber, map);
+		hql += eq("rma.companyUnitId", "UNIT", companyUnitId, map);
+		String date = isRequireDate ? "rmai.requireDate" : "rma.rmaDate";
+		if (dateBegin != null) {
+			hql += " and " + date + " >= :FDATE";
+			map.put("FDATE", BB2Util.getDateWithMinTime(dateBegin));
+		}
+		if (dateEnd != null) {
+			hql += " and " + date + " <= :TDATE";
+			map.put("TDATE", BB2Util.getDateWithMaxTime(dateEnd));
+		}
+		return hql;
+	}
+
+	private List<RMAItemListResult> findItems(String where, HashMap map, int firstIndex, int maxLength) throws DBAccessException {
+		return findByHqlTransformer(ITEM_LIST + where + " order by rma.rmaNumber desc, rmai.pk.rmaItemNumber", map,
+				RMAItemListResult.class, firstIndex, maxLength);
+	}
+
+	private static String eq(String property, String name, String value, HashMap map) {
+		if (!BB2Util.isNotEmptyString(value)) {
+			return "";
+		}
+		map.put(name, value.trim());
+		return " and " + property + " = :" + name;
+	}
+
+	private static String prefix(String property, String name, String value, HashMap map) {
+		if (!BB2Util.isNotEmptyString(value)) {
+			return "";
+		}
+		map.put(name, value.trim() + "%");
+		return " and " + property + " like :" + name;
+	}
+
+	private static HashMap like(String value) {
+		HashMap map = new HashMap();
+		map.put("NUMBER", (value == null ? "" : value.trim()) + "%");
+		return map;
+	}
+
+	private static HashMap status(String status) {
+		HashMap map = new HashMap();
+		map.put("STATUS", status);
+		return map;
+	}
+
+	public RMAReviewVO getRMAReviewVO(String employeeId) throws DBAccessException {
+		return (RMAReviewVO) findByPk(RMAReview.class, employeeId);
+	}
+
+	public void deleteRMAReview(String employeeId) throws DBAccessException {
+		deletePO(RMAReview.class, employeeId);
+	}
+
+	public List<RMAReviewVO> findAllRMAReviews(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from RMAReview r order by r.employeeId", new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllRMAReviewsCount() throws DBAccessException {
+		return getCount("select count(*) from RMAReview", new HashMap());
+	}
+}

@@ -1,0 +1,101 @@
+package bb.access.dao;
+
+import bb.access.po.PVFactory;
+import bb.access.po.WorkCenter;
+import bb.common.BB2Util;
+import bb.common.DBAccessException;
+import bb.common.WorkCenterLoadAgent;
+import bb.common.WorkCenterVO;
+import bb.common2.BB2Account;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Data access for work centers and work center groups.
+ */
+@SuppressWarnings({ "unchecked", "rawtypes" })
+public class WorkCenterDao extends BaseDao {
+
+	public WorkCenterDao(BB2Account account) {
+		super(account);
+	}
+
+	public WorkCenterVO getWorkCentersById(String workCenterId) throws DBAccessException {
+		return (WorkCenterVO) findByPk(WorkCenter.class, workCenterId);
+	}
+
+	/**
+	 * A work center, or with isGroup a work center group (whose members are its workCenterItems);
+	 * null when the id is not of that kind.
+	 */
+	public WorkCenterVO getWorkCentersById(String workCenterId, boolean isGroup) throws DBAccessException {
+		WorkCenterVO vo = getWorkCentersById(workCenterId);
+		if (vo == null)
+			return null;
+		boolean group = BB2Util.isNotEmptyString(vo.getWorkCenterGroupFlag());
+		return group == isGroup ? vo : null;
+	}
+
+	public WorkCenter getWorkCenterPoById(String workCenterId) throws DBAccessException {
+		return (WorkCenter) findPoByPk(WorkCenter.class, workCenterId);
+	}
+
+	public boolean isWorkCenterExist(String workCenterId) throws DBAccessException {
+		return workCenterId != null && isExist(WorkCenter.class, workCenterId);
+	}
+
+	public Collection<WorkCenterVO> findWorkCentersByWorkCenterNumber(String wcNumberLike, int firstIndex, int maxLength)
+			throws DBAccessException {
+		return findWorkCentersByWorkCenterNumber(wcNumberLike, null, null, firstIndex, maxLength);
+	}
+
+	public int getWorkCenterByWorkCenterNumberCount(String wcNumberLike) throws DBAccessException {
+		return getWorkCenterByWorkCenterNumberCount(wcNumberLike, null, null);
+	}
+
+	/**
+	 * Work centers whose id and department start with the given text and whose description
+	 * contains the given text (empty filters are left out).
+	 */
+	public List findWorkCentersByWorkCenterNumber(String wcNumberLike, String description, String departmentLike,
+			int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from WorkCenter wc where 1 = 1 " + filter(wcNumberLike, description, departmentLike, map)
+				+ " order by wc.workCenterId";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
+	}
+
+	public int getWorkCenterByWorkCenterNumberCount(String wcNumberLike, String description, String departmentLike)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from WorkCenter wc where 1 = 1 "
+				+ filter(wcNumberLike, description, departmentLike, map), map);
+	}
+
+	/**
+	 * The number of rows of the work center load list: the work centers the agent's work center
+	 * and department prefixes select.
+	 */
+	public int getWorkCenterLoadListRestulsCount(WorkCenterLoadAgent agent) throws DBAccessException {
+		return getWorkCenterByWorkCenterNumberCount(agent.getWorkCenterLike(), null, agent.getDepartmentLike());
+	}
+
+	private String filter(String wcNumberLike, String description, String departmentLike, HashMap map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(wcNumberLike)) {
+			hql += " and wc.workCenterId like :WC ";
+			map.put("WC", wcNumberLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(description)) {
+			hql += " and wc.description like :DESCRIPTION ";
+			map.put("DESCRIPTION", "%" + description.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(departmentLike)) {
+			hql += " and wc.department like :DEPT ";
+			map.put("DEPT", departmentLike.trim() + "%");
+		}
+		return hql;
+	}
+}

@@ -1,0 +1,146 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * Persistent quality document kept for an address (certificate, licence ...), with its expiry date.
+ */
+public class AddressQualityDocuments extends PO implements Serializable {
+
+	private Long ii;
+	private String addressId = "";
+	private String category = "";
+	private String docName = "";
+	private String docType = "";
+	private String documentDescription = "";
+	private String documentExtension = "";
+	private Long documentLength;
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+	private Date uploadDate;
+	private Date expireDate;
+
+	public AddressQualityDocuments() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getAddressId() {
+		return addressId;
+	}
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
+	}
+
+	public String getDocName() {
+		return docName;
+	}
+
+	public void setDocName(String docName) {
+		this.docName = docName;
+	}
+
+	public String getDocType() {
+		return docType;
+	}
+
+	public void setDocType(String docType) {
+		this.docType = docType;
+	}
+
+	public String getDocumentDescription() {
+		return documentDescription;
+	}
+
+	public void setDocumentDescription(String documentDescription) {
+		this.documentDescription = documentDescription;
+	}
+
+	public String getDocumentExtension() {
+		return documentExtension;
+	}
+
+	public void setDocumentExtension(String documentExtension) {
+		this.documentExtension = documentExtension;
+	}
+
+	public Long getDocumentLength() {
+		return documentLength;
+	}
+
+	public void setDocumentLength(Long documentLength) {
+		this.documentLength = documentLength;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getUploadDate() {
+		return uploadDate;
+	}
+
+	public void setUploadDate(Date uploadDate) {
+		this.uploadDate = uploadDate;
+	}
+
+	public Date getExpireDate() {
+		return expireDate;
+	}
+
+	public void setExpireDate(Date expireDate) {
+		this.expireDate = expireDate;
+	}
+
+	public String toString() {
+		return new ToStringBuilder(this).append("ii", getIi()).toString();
+	}
+
+	/**
+	 * Equal when both carry the same key; one not stored yet (no key) equals only itself.
+	 */
+	public boolean equals(Object other) {
+		if (this == other)
+			return true;
+		if (!(other instanceof AddressQualityDocuments) || getIi() == null)
+			return false;
+		AddressQualityDocuments castOther = (AddressQualityDocuments) other;
+		return new EqualsBuilder().append(this.getIi(), castOther.getIi()).isEquals();
+	}
+
+	public int hashCode() {
+		return getIi() == null ? System.identityHashCode(this) : new HashCodeBuilder().append(getIi()).toHashCode();
+	}
+}

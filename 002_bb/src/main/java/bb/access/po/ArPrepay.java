@@ -1,0 +1,223 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent customer prepayment (ARP) of a sales order; its items are in arPrepayItem.
+ */
+public class ArPrepay extends PO implements Serializable {
+
+    private String arPrepayNumber = "";
+    private String customerId = "";
+    private String billToId = "";
+    private String salesOrderNumber = "";
+    private String customerPO = "";
+    private String currency = "";
+    private BigDecimal exchange = BigDecimal.ONE;
+    private BigDecimal soTotal = BigDecimal.ZERO;
+    private BigDecimal arPrepay = BigDecimal.ZERO;
+    private BigDecimal arPrepayGl = BigDecimal.ZERO;
+    private BigDecimal arPrepayDue = BigDecimal.ZERO;
+    private BigDecimal arPrepayApply = BigDecimal.ZERO;
+    private String requester = "";
+    private String status = "";
+    private Date arpDate;
+    private String companyUnitId = "";
+    private String comments = "";
+    private String lastChangeUser = "";
+    private Date lastChangeDate;
+    private CustomerVendorAddressInfo customerAddressInfo;
+    private Set<ArPrepayItem> arPrepayItem = new HashSet();
+
+    public ArPrepay() {
+    }
+
+    public String getArPrepayNumber() {
+        return arPrepayNumber;
+    }
+
+    public void setArPrepayNumber(String arPrepayNumber) {
+        this.arPrepayNumber = arPrepayNumber;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getBillToId() {
+        return billToId;
+    }
+
+    public void setBillToId(String billToId) {
+        this.billToId = billToId;
+    }
+
+    public String getSalesOrderNumber() {
+        return salesOrderNumber;
+    }
+
+    public void setSalesOrderNumber(String salesOrderNumber) {
+        this.salesOrderNumber = salesOrderNumber;
+    }
+
+    public String getCustomerPO() {
+        return customerPO;
+    }
+
+    public void setCustomerPO(String customerPO) {
+        this.customerPO = customerPO;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public BigDecimal getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(BigDecimal exchange) {
+        this.exchange = exchange;
+    }
+
+    public BigDecimal getSoTotal() {
+        return soTotal;
+    }
+
+    public void setSoTotal(BigDecimal soTotal) {
+        this.soTotal = soTotal;
+    }
+
+    public BigDecimal getArPrepay() {
+        return arPrepay;
+    }
+
+    public void setArPrepay(BigDecimal arPrepay) {
+        this.arPrepay = arPrepay;
+    }
+
+    public BigDecimal getArPrepayGl() {
+        return arPrepayGl;
+    }
+
+    public void setArPrepayGl(BigDecimal arPrepayGl) {
+        this.arPrepayGl = arPrepayGl;
+    }
+
+    public BigDecimal getArPrepayDue() {
+        return arPrepayDue;
+    }
+
+    public void setArPrepayDue(BigDecimal arPrepayDue) {
+        this.arPrepayDue = arPrepayDue;
+    }
+
+    public BigDecimal getArPrepayApply() {
+        return arPrepayApply;
+    }
+
+    public void setArPrepayApply(BigDecimal arPrepayApply) {
+        this.arPrepayApply = arPrepayApply;
+    }
+
+    public String getRequester() {
+        return requester;
+    }
+
+    public void setRequester(String requester) {
+        this.requester = requester;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Date getArpDate() {
+        return arpDate;
+    }
+
+    public void setArpDate(Date arpDate) {
+        this.arpDate = arpDate;
+    }
+
+    public String getCompanyUnitId() {
+        return companyUnitId;
+    }
+
+    public void setCompanyUnitId(String companyUnitId) {
+        this.companyUnitId = companyUnitId;
+    }
+
+    public String getComments() {
+        return comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+
+    public String getLastChangeUser() {
+        return lastChangeUser;
+    }
+
+    public void setLastChangeUser(String lastChangeUser) {
+        this.lastChangeUser = lastChangeUser;
+    }
+
+    public Date getLastChangeDate() {
+        return lastChangeDate;
+    }
+
+    public void setLastChangeDate(Date lastChangeDate) {
+        this.lastChangeDate = lastChangeDate;
+    }
+
+    public CustomerVendorAddressInfo getCustomerAddressInfo() {
+        return customerAddressInfo;
+    }
+
+    public void setCustomerAddressInfo(CustomerVendorAddressInfo customerAddressInfo) {
+        this.customerAddressInfo = customerAddressInfo;
+    }
+
+    public Set<ArPrepayItem> getArPrepayItem() {
+        return arPrepayItem;
+    }
+
+    public void setArPrepayItem(Set<ArPrepayItem> arPrepayItem) {
+        this.arPrepayItem = arPrepayItem;
+    }
+
+    public boolean equals(Object other) {
+        if (!(other instanceof ArPrepay)) return false;
+        ArPrepay castOther = (ArPrepay) other;
+        return new EqualsBuilder()
+            .append(this.getArPrepayNumber(), castOther.getArPrepayNumber())
+            .isEquals();
+    }
+
+    public int hashCode() {
+        return new HashCodeBuilder()
+            .append(this.getArPrepayNumber())
+            .toHashCode();
+    }
+}

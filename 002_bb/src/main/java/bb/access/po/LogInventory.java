@@ -1,0 +1,265 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent log inventory, kept in table log_inventory.
+ */
+public class LogInventory extends PO implements Serializable {
+
+	private Long ii;
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private String location = "";
+	private String serial = "";
+	private String referenceDoc1 = "";
+	private String referenceDoc2 = "";
+	private BigDecimal inQty = BigDecimal.ZERO;
+	private BigDecimal outQty = BigDecimal.ZERO;
+	private BigDecimal inCost = BigDecimal.ZERO;
+	private BigDecimal outCost = BigDecimal.ZERO;
+	private BigDecimal oldOnhand = BigDecimal.ZERO;
+	private BigDecimal newOnhand = BigDecimal.ZERO;
+	private BigDecimal oldCost = BigDecimal.ZERO;
+	private BigDecimal newCost = BigDecimal.ZERO;
+	private BigDecimal stdCost = BigDecimal.ZERO;
+	private BigDecimal oldQa = BigDecimal.ZERO;
+	private BigDecimal newQa = BigDecimal.ZERO;
+	private BigDecimal oldWip = BigDecimal.ZERO;
+	private BigDecimal newWip = BigDecimal.ZERO;
+	private BigDecimal oldInTO = BigDecimal.ZERO;
+	private BigDecimal newInTO = BigDecimal.ZERO;
+	private String comments = "";
+
+	public LogInventory() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getSerial() {
+		return serial;
+	}
+
+	public void setSerial(String serial) {
+		this.serial = serial;
+	}
+
+	public String getReferenceDoc1() {
+		return referenceDoc1;
+	}
+
+	public void setReferenceDoc1(String referenceDoc1) {
+		this.referenceDoc1 = referenceDoc1;
+	}
+
+	public String getReferenceDoc2() {
+		return referenceDoc2;
+	}
+
+	public void setReferenceDoc2(String referenceDoc2) {
+		this.referenceDoc2 = referenceDoc2;
+	}
+
+	public BigDecimal getInQty() {
+		return inQty;
+	}
+
+	public void setInQty(BigDecimal inQty) {
+		this.inQty = inQty;
+	}
+
+	public BigDecimal getOutQty() {
+		return outQty;
+	}
+
+	public void setOutQty(BigDecimal outQty) {
+		this.outQty = outQty;
+	}
+
+	public BigDecimal getInCost() {
+		return inCost;
+	}
+
+	public void setInCost(BigDecimal inCost) {
+		this.inCost = inCost;
+	}
+
+	public BigDecimal getOutCost() {
+		return outCost;
+	}
+
+	public void setOutCost(BigDecimal outCost) {
+		this.outCost = outCost;
+	}
+
+	public BigDecimal getOldOnhand() {
+		return oldOnhand;
+	}
+
+	public void setOldOnhand(BigDecimal oldOnhand) {
+		this.oldOnhand = oldOnhand;
+	}
+
+	public BigDecimal getNewOnhand() {
+		return newOnhand;
+	}
+
+	public void setNewOnhand(BigDecimal newOnhand) {
+		this.newOnhand = newOnhand;
+	}
+
+	public BigDecimal getOldCost() {
+		return oldCost;
+	}
+
+	public void setOldCost(BigDecimal oldCost) {
+		this.oldCost = oldCost;
+	}
+
+	public BigDecimal getNewCost() {
+		return newCost;
+	}
+
+	public void setNewCost(BigDecimal newCost) {
+		this.newCost = newCost;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
+	}
+
+	public BigDecimal getOldQa() {
+		return oldQa;
+	}
+
+	public void setOldQa(BigDecimal oldQa) {
+		this.oldQa = oldQa;
+	}
+
+	public BigDecimal getNewQa() {
+		return newQa;
+	}
+
+	public void setNewQa(BigDecimal newQa) {
+		this.newQa = newQa;
+	}
+
+	public BigDecimal getOldWip() {
+		return oldWip;
+	}
+
+	public void setOldWip(BigDecimal oldWip) {
+		this.oldWip = oldWip;
+	}
+
+	public BigDecimal getNewWip() {
+		return newWip;
+	}
+
+	public void setNewWip(BigDecimal newWip) {
+		this.newWip = newWip;
+	}
+
+	public BigDecimal getOldInTO() {
+		return oldInTO;
+	}
+
+	public void setOldInTO(BigDecimal oldInTO) {
+		this.oldInTO = oldInTO;
+	}
+
+	public BigDecimal getNewInTO() {
+		return newInTO;
+	}
+
+	public void setNewInTO(BigDecimal newInTO) {
+		this.newInTO = newInTO;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof LogInventory))
+			return false;
+		LogInventory castOther = (LogInventory) other;
+		return new EqualsBuilder().append(getIi(), castOther.getIi()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getIi()).toHashCode();
+	}
+}

@@ -1,0 +1,104 @@
+package bb.access.po;
+
+import bb.common.PartDocumentPK;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent document of a part, kept on the document server (table part_doc).
+ */
+public class PartDocument extends PO implements Serializable {
+
+	private PartDocumentPK pk;
+	private String description = "";
+	private String extension = "";
+	private Long documentLengthByte;
+	private boolean publicDoc;
+	private String comments = "";
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
+
+	public PartDocument() {
+	}
+
+	public PartDocumentPK getPk() {
+		return pk;
+	}
+
+	public void setPk(PartDocumentPK pk) {
+		this.pk = pk;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public Long getDocumentLengthByte() {
+		return documentLengthByte;
+	}
+
+	public void setDocumentLengthByte(Long documentLengthByte) {
+		this.documentLengthByte = documentLengthByte;
+	}
+
+	public boolean isPublicDoc() {
+		return publicDoc;
+	}
+
+	public void setPublicDoc(boolean publicDoc) {
+		this.publicDoc = publicDoc;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof PartDocument))
+			return false;
+		PartDocument castOther = (PartDocument) other;
+		return new EqualsBuilder().append(getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

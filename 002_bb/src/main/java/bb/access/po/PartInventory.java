@@ -1,0 +1,332 @@
+package bb.access.po;
+
+import bb.common.PartPK;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent part inventory, kept in table pt.
+ */
+public class PartInventory extends PO implements Serializable {
+
+	private PartPK pk;
+	private Integer version;
+	private BigDecimal onhand = BigDecimal.ZERO;
+	private BigDecimal averageCost = BigDecimal.ZERO;
+	private BigDecimal standardCost = BigDecimal.ZERO;
+	private BigDecimal listPrice = BigDecimal.ZERO;
+	private BigDecimal inQualityCheckingQty = BigDecimal.ZERO;
+	private BigDecimal workInProcessQty = BigDecimal.ZERO;
+	private BigDecimal inSTO = BigDecimal.ZERO;
+	private BigDecimal shipInProcessQty = BigDecimal.ZERO;
+	private BigDecimal shipInTransactionQty = BigDecimal.ZERO;
+	private BigDecimal onloanQty = BigDecimal.ZERO;
+	private BigDecimal onDemandQty = BigDecimal.ZERO;
+	private BigDecimal onOrderQty = BigDecimal.ZERO;
+	private BigDecimal consignedQty = BigDecimal.ZERO;
+	private BigDecimal minQty = BigDecimal.ZERO;
+	private BigDecimal maxQty = BigDecimal.ZERO;
+	private Date lastInDate;
+	private Date lastOutDate;
+	private String partClass = "";
+	private String pCode = "";
+	private String cCode = "";
+	private String oCode = "";
+	private String dCode = "";
+	private String eCode = "";
+	private String lastPurchaseOrderNumber = "";
+	private String lastPurchaseOrderItemNumber = "";
+	private BigDecimal lastPurchaseCost = BigDecimal.ZERO;
+	private BigDecimal leadTime = BigDecimal.ZERO;
+	private String modelNumber = "";
+	private BigDecimal quarterUsage = BigDecimal.ZERO;
+	private BigDecimal yearUsage = BigDecimal.ZERO;
+	private Set<PartInventoryListPrice> listPrices = new HashSet<PartInventoryListPrice>();
+
+	public PartInventory() {
+	}
+
+	public PartPK getPk() {
+		return pk;
+	}
+
+	public void setPk(PartPK pk) {
+		this.pk = pk;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
+	}
+
+	public BigDecimal getOnhand() {
+		return onhand;
+	}
+
+	public void setOnhand(BigDecimal onhand) {
+		this.onhand = onhand;
+	}
+
+	public BigDecimal getAverageCost() {
+		return averageCost;
+	}
+
+	public void setAverageCost(BigDecimal averageCost) {
+		this.averageCost = averageCost;
+	}
+
+	public BigDecimal getStandardCost() {
+		return standardCost;
+	}
+
+	public void setStandardCost(BigDecimal standardCost) {
+		this.standardCost = standardCost;
+	}
+
+	public BigDecimal getListPrice() {
+		return listPrice;
+	}
+
+	public void setListPrice(BigDecimal listPrice) {
+		this.listPrice = listPrice;
+	}
+
+	public BigDecimal getInQualityCheckingQty() {
+		return inQualityCheckingQty;
+	}
+
+	public void setInQualityCheckingQty(BigDecimal inQualityCheckingQty) {
+		this.inQualityCheckingQty = inQualityCheckingQty;
+	}
+
+	public BigDecimal getWorkInProcessQty() {
+		return workInProcessQty;
+	}
+
+	public void setWorkInProcessQty(BigDecimal workInProcessQty) {
+		this.workInProcessQty = workInProcessQty;
+	}
+
+	public BigDecimal getInSTO() {
+		return inSTO;
+	}
+
+	public void setInSTO(BigDecimal inSTO) {
+		this.inSTO = inSTO;
+	}
+
+	public BigDecimal getShipInProcessQty() {
+		return shipInProcessQty;
+	}
+
+	public void setShipInProcessQty(BigDecimal shipInProcessQty) {
+		this.shipInProcessQty = shipInProcessQty;
+	}
+
+	public BigDecimal getShipInTransactionQty() {
+		return shipInTransactionQty;
+	}
+
+	public void setShipInTransactionQty(BigDecimal shipInTransactionQty) {
+		this.shipInTransactionQty = shipInTransactionQty;
+	}
+
+	public BigDecimal getOnloanQty() {
+		return onloanQty;
+	}
+
+	public void setOnloanQty(BigDecimal onloanQty) {
+		this.onloanQty = onloanQty;
+	}
+
+	public BigDecimal getOnDemandQty() {
+		return onDemandQty;
+	}
+
+	public void setOnDemandQty(BigDecimal onDemandQty) {
+		this.onDemandQty = onDemandQty;
+	}
+
+	public BigDecimal getOnOrderQty() {
+		return onOrderQty;
+	}
+
+	public void setOnOrderQty(BigDecimal onOrderQty) {
+		this.onOrderQty = onOrderQty;
+	}
+
+	public BigDecimal getConsignedQty() {
+		return consignedQty;
+	}
+
+	public void setConsignedQty(BigDecimal consignedQty) {
+		this.consignedQty = consignedQty;
+	}
+
+	public BigDecimal getMinQty() {
+		return minQty;
+	}
+
+	public void setMinQty(BigDecimal minQty) {
+		this.minQty = minQty;
+	}
+
+	public BigDecimal getMaxQty() {
+		return maxQty;
+	}
+
+	public void setMaxQty(BigDecimal maxQty) {
+		this.maxQty = maxQty;
+	}
+
+	public Date getLastInDate() {
+		return lastInDate;
+	}
+
+	public void setLastInDate(Date lastInDate) {
+		this.lastInDate = lastInDate;
+	}
+
+	public Date getLastOutDate() {
+		return lastOutDate;
+	}
+
+	public void setLastOutDate(Date lastOutDate) {
+		this.lastOutDate = lastOutDate;
+	}
+
+	public String getPartClass() {
+		return partClass;
+	}
+
+	public void setPartClass(String partClass) {
+		this.partClass = partClass;
+	}
+
+	public String getPCode() {
+		return pCode;
+	}
+
+	public void setPCode(String pCode) {
+		this.pCode = pCode;
+	}
+
+	public String getCCode() {
+		return cCode;
+	}
+
+	public void setCCode(String cCode) {
+		this.cCode = cCode;
+	}
+
+	public String getOCode() {
+		return oCode;
+	}
+
+	public void setOCode(String oCode) {
+		this.oCode = oCode;
+	}
+
+	public String getDCode() {
+		return dCode;
+	}
+
+	public void setDCode(String dCode) {
+		this.dCode = dCode;
+	}
+
+	public String getECode() {
+		return eCode;
+	}
+
+	public void setECode(String eCode) {
+		this.eCode = eCode;
+	}
+
+	public String getLastPurchaseOrderNumber() {
+		return lastPurchaseOrderNumber;
+	}
+
+	public void setLastPurchaseOrderNumber(String lastPurchaseOrderNumber) {
+		this.lastPurchaseOrderNumber = lastPurchaseOrderNumber;
+	}
+
+	public String getLastPurchaseOrderItemNumber() {
+		return lastPurchaseOrderItemNumber;
+	}
+
+	public void setLastPurchaseOrderItemNumber(String lastPurchaseOrderItemNumber) {
+		this.lastPurchaseOrderItemNumber = lastPurchaseOrderItemNumber;
+	}
+
+	public BigDecimal getLastPurchaseCost() {
+		return lastPurchaseCost;
+	}
+
+	public void setLastPurchaseCost(BigDecimal lastPurchaseCost) {
+		this.lastPurchaseCost = lastPurchaseCost;
+	}
+
+	public BigDecimal getLeadTime() {
+		return leadTime;
+	}
+
+	public void setLeadTime(BigDecimal leadTime) {
+		this.leadTime = leadTime;
+	}
+
+	public String getModelNumber() {
+		return modelNumber;
+	}
+
+	public void setModelNumber(String modelNumber) {
+		this.modelNumber = modelNumber;
+	}
+
+	public BigDecimal getQuarterUsage() {
+		return quarterUsage;
+	}
+
+	public void setQuarterUsage(BigDecimal quarterUsage) {
+		this.quarterUsage = quarterUsage;
+	}
+
+	public BigDecimal getYearUsage() {
+		return yearUsage;
+	}
+
+	public void setYearUsage(BigDecimal yearUsage) {
+		this.yearUsage = yearUsage;
+	}
+
+	public Set<PartInventoryListPrice> getListPrices() {
+		return listPrices;
+	}
+
+	public void setListPrices(Set<PartInventoryListPrice> listPrices) {
+		this.listPrices = listPrices;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof PartInventory))
+			return false;
+		PartInventory castOther = (PartInventory) other;
+		return new EqualsBuilder().append(getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

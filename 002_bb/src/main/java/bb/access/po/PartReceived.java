@@ -1,0 +1,112 @@
+package bb.access.po;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent part received, kept in table pt_received.
+ */
+public class PartReceived extends PO implements Serializable {
+
+	private Long ii;
+	private String disassembleWorkOrderNumber = "";
+	private String disassembleWorkOrderItemNumber = "";
+	private BigDecimal qtyReceived = BigDecimal.ZERO;
+	private BigDecimal cost = BigDecimal.ZERO;
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private Date dateReceived;
+
+	public PartReceived() {
+	}
+
+	public Long getIi() {
+		return ii;
+	}
+
+	public void setIi(Long ii) {
+		this.ii = ii;
+	}
+
+	public String getDisassembleWorkOrderNumber() {
+		return disassembleWorkOrderNumber;
+	}
+
+	public void setDisassembleWorkOrderNumber(String disassembleWorkOrderNumber) {
+		this.disassembleWorkOrderNumber = disassembleWorkOrderNumber;
+	}
+
+	public String getDisassembleWorkOrderItemNumber() {
+		return disassembleWorkOrderItemNumber;
+	}
+
+	public void setDisassembleWorkOrderItemNumber(String disassembleWorkOrderItemNumber) {
+		this.disassembleWorkOrderItemNumber = disassembleWorkOrderItemNumber;
+	}
+
+	public BigDecimal getQtyReceived() {
+		return qtyReceived;
+	}
+
+	public void setQtyReceived(BigDecimal qtyReceived) {
+		this.qtyReceived = qtyReceived;
+	}
+
+	public BigDecimal getCost() {
+		return cost;
+	}
+
+	public void setCost(BigDecimal cost) {
+		this.cost = cost;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public Date getDateReceived() {
+		return dateReceived;
+	}
+
+	public void setDateReceived(Date dateReceived) {
+		this.dateReceived = dateReceived;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof PartReceived))
+			return false;
+		PartReceived castOther = (PartReceived) other;
+		return new EqualsBuilder().append(getIi(), castOther.getIi()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getIi()).toHashCode();
+	}
+}

@@ -1,0 +1,235 @@
+package bb.access.po;
+
+import bb.common.TransferShipperItemPK;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+
+/**
+ * Persistent transfer shipper item, kept in table TransferShipperItem.
+ */
+public class TransferShipperItem extends PO implements Serializable {
+
+	private TransferShipperItemPK pk;
+	private String partNumber = "";
+	private String partType = "";
+	private String partFrom = "";
+	private String description = "";
+	private String revision = "";
+	private String mfg = "";
+	private String mpn = "";
+	private BigDecimal transferQty = BigDecimal.ZERO;
+	private BigDecimal shippedQty = BigDecimal.ZERO;
+	private BigDecimal receivedQty = BigDecimal.ZERO;
+	private BigDecimal stdCost = BigDecimal.ZERO;
+	private BigDecimal avgCost = BigDecimal.ZERO;
+	private Date shippedDate;
+	private String status = "";
+	private String refDoc1 = "";
+	private String refDoc2 = "";
+	private String itemComments = "";
+	private String itemPrivateNotes = "";
+	private Map locations = new LinkedHashMap();
+	private Map trackings = new LinkedHashMap();
+	private Set<Refdoc> refDocTwoes = new HashSet<Refdoc>();
+
+	public TransferShipperItem() {
+	}
+
+	public TransferShipperItemPK getPk() {
+		return pk;
+	}
+
+	public void setPk(TransferShipperItemPK pk) {
+		this.pk = pk;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getRevision() {
+		return revision;
+	}
+
+	public void setRevision(String revision) {
+		this.revision = revision;
+	}
+
+	public String getMfg() {
+		return mfg;
+	}
+
+	public void setMfg(String mfg) {
+		this.mfg = mfg;
+	}
+
+	public String getMpn() {
+		return mpn;
+	}
+
+	public void setMpn(String mpn) {
+		this.mpn = mpn;
+	}
+
+	public BigDecimal getTransferQty() {
+		return transferQty;
+	}
+
+	public void setTransferQty(BigDecimal transferQty) {
+		this.transferQty = transferQty;
+	}
+
+	public BigDecimal getShippedQty() {
+		return shippedQty;
+	}
+
+	public void setShippedQty(BigDecimal shippedQty) {
+		this.shippedQty = shippedQty;
+	}
+
+	public BigDecimal getReceivedQty() {
+		return receivedQty;
+	}
+
+	public void setReceivedQty(BigDecimal receivedQty) {
+		this.receivedQty = receivedQty;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
+	}
+
+	public BigDecimal getAvgCost() {
+		return avgCost;
+	}
+
+	public void setAvgCost(BigDecimal avgCost) {
+		this.avgCost = avgCost;
+	}
+
+	public Date getShippedDate() {
+		return shippedDate;
+	}
+
+	public void setShippedDate(Date shippedDate) {
+		this.shippedDate = shippedDate;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getRefDoc1() {
+		return refDoc1;
+	}
+
+	public void setRefDoc1(String refDoc1) {
+		this.refDoc1 = refDoc1;
+	}
+
+	public String getRefDoc2() {
+		return refDoc2;
+	}
+
+	public void setRefDoc2(String refDoc2) {
+		this.refDoc2 = refDoc2;
+	}
+
+	public String getItemComments() {
+		return itemComments;
+	}
+
+	public void setItemComments(String itemComments) {
+		this.itemComments = itemComments;
+	}
+
+	public String getItemPrivateNotes() {
+		return itemPrivateNotes;
+	}
+
+	public void setItemPrivateNotes(String itemPrivateNotes) {
+		this.itemPrivateNotes = itemPrivateNotes;
+	}
+
+	public Map getLocations() {
+		return locations;
+	}
+
+	public void setLocations(Map locations) {
+		this.locations = locations;
+	}
+
+	public Map getTrackings() {
+		return trackings;
+	}
+
+	public void setTrackings(Map trackings) {
+		this.trackings = trackings;
+	}
+
+	public Set<Refdoc> getRefDocTwoes() {
+		return refDocTwoes;
+	}
+
+	public void setRefDocTwoes(Set<Refdoc> refDocTwoes) {
+		this.refDocTwoes = refDocTwoes;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof TransferShipperItem))
+			return false;
+		TransferShipperItem castOther = (TransferShipperItem) other;
+		return new EqualsBuilder().append(getPk(), castOther.getPk()).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getPk()).toHashCode();
+	}
+}

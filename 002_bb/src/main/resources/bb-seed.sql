@@ -1,0 +1,28 @@
+-- What the mappings cannot make, run by bb.access.dao.BaseDao after it has brought a company's
+-- schema up to date (at every server start, so each statement must be safe to repeat). Statements
+-- end with a semicolon at the end of a line; a statement on a table not mapped yet is skipped.
+
+-- The company row (table co of bb.access.po.Company), made only while there is none. Its id is
+-- the company's own address id; the database name stands in for it until the set-up wizard,
+-- which runs while init_step is not finished, fills in the company.
+insert ignore into co (id, companyName, init_step, lastChangeUser, lastChangeDate, lastInventory)
+select upper(database()), upper(database()), '', 'admin', now(), now()
+from dual where not exists (select * from co);
+
+-- The first administrator (table BizboxUser of bb.access.po.BizboxUser): user admin, empty
+-- password, made only while there is no user at all.
+insert ignore into BizboxUser (userName, password, trueName, canUpdateSoTerm, passwordDate, lastChangeUser, lastChangeDate)
+select 'admin', '', 'Administrator', 0, now(), 'admin', now()
+from dual where not exists (select * from BizboxUser);
+
+-- Work tables that only native SQL uses, so no mapping makes them.
+create table if not exists mpn_part (ii bigint not null auto_increment primary key, user_name varchar(100), mpn varchar(255), upc varchar(255), mpn_des text, mpn_cost decimal(22,6), mpn_price decimal(22,6), qty decimal(22,6), pn varchar(255) default '', pa varchar(255) default '', bb2_pn varchar(255) default '', ed text, list_price decimal(22,6), avg_cost decimal(22,6), add_to_po tinyint(1) not null default 0);
+create table if not exists temp_log_inventory (`user` varchar(100) not null, rmonth varchar(7) not null, pn varchar(255) not null, pa varchar(255) not null, start_qty decimal(22,6), start_cost decimal(22,6), in_qty decimal(22,6), in_amount decimal(22,6), out_qty decimal(22,6), out_amount decimal(22,6), end_qty decimal(22,6), end_cost decimal(22,6), start_ii bigint, end_ii bigint, overage_qty decimal(22,6), shortage_qty decimal(22,6), overage_amount decimal(22,6), shortage_amount decimal(22,6), primary key (`user`, rmonth, pn(150), pa(50)));
+create table if not exists inventory_month_report (`user` varchar(100) not null, rmonth varchar(7) not null, pn varchar(255) not null, pa varchar(255) not null, start_qty decimal(22,6), start_cost decimal(22,6), start_amount decimal(22,6), in_qty decimal(22,6), in_cost decimal(22,6), in_amount decimal(22,6), out_qty decimal(22,6), out_cost decimal(22,6), out_amount decimal(22,6), end_qty decimal(22,6), end_cost decimal(22,6), end_amount decimal(22,6), start_qa decimal(22,6), start_wip decimal(22,6), start_qa_amount decimal(22,6), start_wip_amount decimal(22,6), end_qa decimal(22,6), end_wip decimal(22,6), end_qa_amount decimal(22,6), end_wip_amount decimal(22,6), overage_qty decimal(22,6), shortage_qty decimal(22,6), overage_amount decimal(22,6), shortage_amount decimal(22,6), primary key (`user`, rmonth, pn(150), pa(50)));
+create table if not exists temp_rollup_cost_item (bn varchar(255) not null, ba varchar(255) not null, bi varchar(255) not null, bq decimal(22,6), std_cost decimal(22,6), pn varchar(255), pa varchar(255), bom char(1) default '0');
+create table if not exists inwiptemp (`user` varchar(50) not null default '', `day` varchar(50) not null default '', wo varchar(20) not null default '', wi varchar(20) not null default '', pn varchar(50) default '', pa varchar(50) default '', pn_from varchar(20) default '', description text, startdate datetime, daterequired datetime, qty decimal(22,6), asm decimal(22,6), status varchar(100), vendorid varchar(100), totalhour decimal(22,6), totaltimecost decimal(22,6), totalissuecost decimal(22,6), primary key (`user`, `day`, wo, wi));
+
+-- The physical inventory and cycle count sheets are filled by insert ... select without page/row
+-- numbers (those are set afterwards from the auto-increment ii), so their real key is ii.
+alter table snp_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
+alter table cycle_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
