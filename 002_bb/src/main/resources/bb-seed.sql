@@ -26,3 +26,9 @@ create table if not exists inwiptemp (`user` varchar(50) not null default '', `d
 -- numbers (those are set afterwards from the auto-increment ii), so their real key is ii.
 alter table snp_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
 alter table cycle_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
+create table if not exists temp_por_without_ap (date_save datetime, search_date_from datetime, search_date_to datetime, search_id varchar(255), search_buyer varchar(255), search_curreny varchar(255), po varchar(255), rn varchar(255), id varchar(255), name varchar(255), ap_net decimal(22,6), ap_total decimal(22,6), currency varchar(255), date_received datetime, received_by varchar(255), status varchar(255));
+
+-- The accounting settings rows (one each, id 1) that the accounting DAOs read.
+insert ignore into AccountingSettings (id) values ('1');
+insert ignore into GeneralLedgerSettings (id) values ('1');
+insert ignore into AccountingConfiguration (id) values ('1');

@@ -2,6 +2,7 @@ package bb.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -19,6 +20,9 @@ public class AccountCreditVO extends VO implements Serializable {
 	private BigDecimal credit = BigDecimal.ZERO;
 	private BigDecimal originalCredit = BigDecimal.ZERO;
 	private String description = "";
+	private String addressId = "";
+	private Date transactionDate;
+	private String transactionType = "";
 
 	public AccountCreditVO() {
 	}
@@ -106,5 +110,29 @@ public class AccountCreditVO extends VO implements Serializable {
 		return new HashCodeBuilder()
 				.append(pk)
 				.toHashCode();
+	}
+
+	public String getAddressId() {
+		return addressId;
+	}
+
+	public void setAddressId(String addressId) {
+		this.addressId = addressId;
+	}
+
+	public Date getTransactionDate() {
+		return transactionDate;
+	}
+
+	public void setTransactionDate(Date transactionDate) {
+		this.transactionDate = transactionDate;
+	}
+
+	public String getTransactionType() {
+		return transactionType;
+	}
+
+	public void setTransactionType(String transactionType) {
+		this.transactionType = transactionType;
 	}
 }

@@ -15,6 +15,7 @@ public class AccountingConfigurationVO extends VO implements Serializable {
 	private boolean useCloseEntry;
 	private boolean useJournalAccount;
 	private boolean usePostGl;
+	private String id = "";
 
 	public AccountingConfigurationVO() {
 	}
@@ -81,5 +82,13 @@ public class AccountingConfigurationVO extends VO implements Serializable {
 
 	public void setUsePostGl(boolean usePostGl) {
 		this.usePostGl = usePostGl;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Value object for accounts chart advance category.
@@ -9,6 +10,8 @@ public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 
 	private String id = "";
 	private String content = "";
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
 
 	public AccountsChartAdvanceCategoryVO() {
 	}
@@ -27,5 +30,21 @@ public class AccountsChartAdvanceCategoryVO extends VO implements Serializable {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
 	}
 }

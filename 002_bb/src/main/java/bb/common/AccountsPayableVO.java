@@ -56,6 +56,33 @@ public class AccountsPayableVO extends VO implements Serializable {
 	private Date vendorInvoiceDate;
 	private String vendorPackage = "";
 	private BigDecimal vendorTotal = BigDecimal.ZERO;
+	private BigDecimal apDiscount = BigDecimal.ZERO;
+	private BigDecimal apSub = BigDecimal.ZERO;
+	private String apNetSet = "";
+	private BigDecimal apOpen = BigDecimal.ZERO;
+	private BigDecimal apPaidRcv = BigDecimal.ZERO;
+	private BigDecimal apRecieved = BigDecimal.ZERO;
+	private String apTaxSet = "";
+	private Date adate;
+	private String checkNumber = "";
+	private String collect = "";
+	private String deliveredTo = "";
+	private String etran = "";
+	private String freightBill = "";
+	private String freightWho = "";
+	private String itran = "";
+	private Date lastChangeDate;
+	private String lastChangeUser = "";
+	private String origin = "";
+	private String reldoc = "";
+	private BigDecimal termsDiscount = BigDecimal.ZERO;
+	private Integer termsDiscountDay = new Integer(0);
+	private BigDecimal termsDiscountPercent = BigDecimal.ZERO;
+	private Integer version = new Integer(0);
+	private String customerId = "";
+	private BigDecimal apGl1Recorded = BigDecimal.ZERO;
+	private BigDecimal apGl2Paid = BigDecimal.ZERO;
+	private BigDecimal apPaidGl = BigDecimal.ZERO;
 
 	public AccountsPayableVO() {
 	}
@@ -418,5 +445,221 @@ public class AccountsPayableVO extends VO implements Serializable {
 
 	public void setVendorTotal(BigDecimal vendorTotal) {
 		this.vendorTotal = vendorTotal;
+	}
+
+	public BigDecimal getApDiscount() {
+		return apDiscount;
+	}
+
+	public void setApDiscount(BigDecimal apDiscount) {
+		this.apDiscount = apDiscount;
+	}
+
+	public BigDecimal getApSub() {
+		return apSub;
+	}
+
+	public void setApSub(BigDecimal apSub) {
+		this.apSub = apSub;
+	}
+
+	public String getApNetSet() {
+		return apNetSet;
+	}
+
+	public void setApNetSet(String apNetSet) {
+		this.apNetSet = apNetSet;
+	}
+
+	public BigDecimal getApOpen() {
+		return apOpen;
+	}
+
+	public void setApOpen(BigDecimal apOpen) {
+		this.apOpen = apOpen;
+	}
+
+	public BigDecimal getApPaidRcv() {
+		return apPaidRcv;
+	}
+
+	public void setApPaidRcv(BigDecimal apPaidRcv) {
+		this.apPaidRcv = apPaidRcv;
+	}
+
+	public BigDecimal getApRecieved() {
+		return apRecieved;
+	}
+
+	public void setApRecieved(BigDecimal apRecieved) {
+		this.apRecieved = apRecieved;
+	}
+
+	public String getApTaxSet() {
+		return apTaxSet;
+	}
+
+	public void setApTaxSet(String apTaxSet) {
+		this.apTaxSet = apTaxSet;
+	}
+
+	public Date getAdate() {
+		return adate;
+	}
+
+	public void setAdate(Date adate) {
+		this.adate = adate;
+	}
+
+	public String getCheckNumber() {
+		return checkNumber;
+	}
+
+	public void setCheckNumber(String checkNumber) {
+		this.checkNumber = checkNumber;
+	}
+
+	public String getCollect() {
+		return collect;
+	}
+
+	public void setCollect(String collect) {
+		this.collect = collect;
+	}
+
+	public String getDeliveredTo() {
+		return deliveredTo;
+	}
+
+	public void setDeliveredTo(String deliveredTo) {
+		this.deliveredTo = deliveredTo;
+	}
+
+	public String getEtran() {
+		return etran;
+	}
+
+	public void setEtran(String etran) {
+		this.etran = etran;
+	}
+
+	public String getFreightBill() {
+		return freightBill;
+	}
+
+	public void setFreightBill(String freightBill) {
+		this.freightBill = freightBill;
+	}
+
+	public String getFreightWho() {
+		return freightWho;
+	}
+
+	public void setFreightWho(String freightWho) {
+		this.freightWho = freightWho;
+	}
+
+	public String getItran() {
+		return itran;
+	}
+
+	public void setItran(String itran) {
+		this.itran = itran;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public String getReldoc() {
+		return reldoc;
+	}
+
+	public void setReldoc(String reldoc) {
+		this.reldoc = reldoc;
+	}
+
+	public BigDecimal getTermsDiscount() {
+		return termsDiscount;
+	}
+
+	public void setTermsDiscount(BigDecimal termsDiscount) {
+		this.termsDiscount = termsDiscount;
+	}
+
+	public Integer getTermsDiscountDay() {
+		return termsDiscountDay;
+	}
+
+	public void setTermsDiscountDay(Integer termsDiscountDay) {
+		this.termsDiscountDay = termsDiscountDay;
+	}
+
+	public BigDecimal getTermsDiscountPercent() {
+		return termsDiscountPercent;
+	}
+
+	public void setTermsDiscountPercent(BigDecimal termsDiscountPercent) {
+		this.termsDiscountPercent = termsDiscountPercent;
+	}
+
+	public Integer getVersion() {
+		return version;
+	}
+
+	public void setVersion(Integer version) {
+		this.version = version;
+	}
+
+	public String getCustomerId() {
+		return customerId;
+	}
+
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
+	}
+
+	public BigDecimal getApGl1Recorded() {
+		return apGl1Recorded;
+	}
+
+	public void setApGl1Recorded(BigDecimal apGl1Recorded) {
+		this.apGl1Recorded = apGl1Recorded;
+	}
+
+	public BigDecimal getApGl2Paid() {
+		return apGl2Paid;
+	}
+
+	public void setApGl2Paid(BigDecimal apGl2Paid) {
+		this.apGl2Paid = apGl2Paid;
+	}
+
+	public BigDecimal getApPaidGl() {
+		return apPaidGl;
+	}
+
+	public void setApPaidGl(BigDecimal apPaidGl) {
+		this.apPaidGl = apPaidGl;
 	}
 }

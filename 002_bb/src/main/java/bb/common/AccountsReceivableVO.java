@@ -62,6 +62,36 @@ public class AccountsReceivableVO extends VO implements Serializable {
 	private String terms = "";
 	private String tracking = "";
 	private String bb2FeedBackNumber = "";
+	private String billAndHold = "";
+	private Date datePaid;
+	private Date adate;
+	private BigDecimal arPaidInvoice = BigDecimal.ZERO;
+	private String batchNumber = "";
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
+	private BigDecimal marginByStdCost = BigDecimal.ZERO;
+	private String origin = "";
+	private BigDecimal paymentVariance = BigDecimal.ZERO;
+	private BigDecimal subDiscountTotal = BigDecimal.ZERO;
+	private BigDecimal subUnitTotal = BigDecimal.ZERO;
+	private BigDecimal totalCost = BigDecimal.ZERO;
+	private BigDecimal totalStdCost = BigDecimal.ZERO;
+	private BigDecimal arGl1Recorded = BigDecimal.ZERO;
+	private BigDecimal arGl2Paid = BigDecimal.ZERO;
+	private String arNetSet = "";
+	private BigDecimal arOpen = BigDecimal.ZERO;
+	private BigDecimal arPaidGl = BigDecimal.ZERO;
+	private BigDecimal arShip = BigDecimal.ZERO;
+	private String arTaxSet = "";
+	private String checkNo = "";
+	private String paymentVarianceGL = "";
+	private Date shipped;
+	private Date dateShipped;
+	private String freightBill = "";
+	private String freightWho = "";
+	private BigDecimal marginPercentByStdCost = BigDecimal.ZERO;
+	private String pfInvoiceNumber = "";
+	private String remitId = "";
 
 	public AccountsReceivableVO() {
 	}
@@ -472,5 +502,245 @@ public class AccountsReceivableVO extends VO implements Serializable {
 
 	public void setBb2FeedBackNumber(String bb2FeedBackNumber) {
 		this.bb2FeedBackNumber = bb2FeedBackNumber;
+	}
+
+	public String getBillAndHold() {
+		return billAndHold;
+	}
+
+	public void setBillAndHold(String billAndHold) {
+		this.billAndHold = billAndHold;
+	}
+
+	public Date getDatePaid() {
+		return datePaid;
+	}
+
+	public void setDatePaid(Date datePaid) {
+		this.datePaid = datePaid;
+	}
+
+	public Date getAdate() {
+		return adate;
+	}
+
+	public void setAdate(Date adate) {
+		this.adate = adate;
+	}
+
+	public BigDecimal getArPaidInvoice() {
+		return arPaidInvoice;
+	}
+
+	public void setArPaidInvoice(BigDecimal arPaidInvoice) {
+		this.arPaidInvoice = arPaidInvoice;
+	}
+
+	public String getBatchNumber() {
+		return batchNumber;
+	}
+
+	public void setBatchNumber(String batchNumber) {
+		this.batchNumber = batchNumber;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public BigDecimal getMarginByStdCost() {
+		return marginByStdCost;
+	}
+
+	public void setMarginByStdCost(BigDecimal marginByStdCost) {
+		this.marginByStdCost = marginByStdCost;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public BigDecimal getPaymentVariance() {
+		return paymentVariance;
+	}
+
+	public void setPaymentVariance(BigDecimal paymentVariance) {
+		this.paymentVariance = paymentVariance;
+	}
+
+	public BigDecimal getSubDiscountTotal() {
+		return subDiscountTotal;
+	}
+
+	public void setSubDiscountTotal(BigDecimal subDiscountTotal) {
+		this.subDiscountTotal = subDiscountTotal;
+	}
+
+	public BigDecimal getSubUnitTotal() {
+		return subUnitTotal;
+	}
+
+	public void setSubUnitTotal(BigDecimal subUnitTotal) {
+		this.subUnitTotal = subUnitTotal;
+	}
+
+	public BigDecimal getTotalCost() {
+		return totalCost;
+	}
+
+	public void setTotalCost(BigDecimal totalCost) {
+		this.totalCost = totalCost;
+	}
+
+	public BigDecimal getTotalStdCost() {
+		return totalStdCost;
+	}
+
+	public void setTotalStdCost(BigDecimal totalStdCost) {
+		this.totalStdCost = totalStdCost;
+	}
+
+	public BigDecimal getArGl1Recorded() {
+		return arGl1Recorded;
+	}
+
+	public void setArGl1Recorded(BigDecimal arGl1Recorded) {
+		this.arGl1Recorded = arGl1Recorded;
+	}
+
+	public BigDecimal getArGl2Paid() {
+		return arGl2Paid;
+	}
+
+	public void setArGl2Paid(BigDecimal arGl2Paid) {
+		this.arGl2Paid = arGl2Paid;
+	}
+
+	public String getArNetSet() {
+		return arNetSet;
+	}
+
+	public void setArNetSet(String arNetSet) {
+		this.arNetSet = arNetSet;
+	}
+
+	public BigDecimal getArOpen() {
+		return arOpen;
+	}
+
+	public void setArOpen(BigDecimal arOpen) {
+		this.arOpen = arOpen;
+	}
+
+	public BigDecimal getArPaidGl() {
+		return arPaidGl;
+	}
+
+	public void setArPaidGl(BigDecimal arPaidGl) {
+		this.arPaidGl = arPaidGl;
+	}
+
+	public BigDecimal getArShip() {
+		return arShip;
+	}
+
+	public void setArShip(BigDecimal arShip) {
+		this.arShip = arShip;
+	}
+
+	public String getArTaxSet() {
+		return arTaxSet;
+	}
+
+	public void setArTaxSet(String arTaxSet) {
+		this.arTaxSet = arTaxSet;
+	}
+
+	public String getCheckNo() {
+		return checkNo;
+	}
+
+	public void setCheckNo(String checkNo) {
+		this.checkNo = checkNo;
+	}
+
+	public String getPaymentVarianceGL() {
+		return paymentVarianceGL;
+	}
+
+	public void setPaymentVarianceGL(String paymentVarianceGL) {
+		this.paymentVarianceGL = paymentVarianceGL;
+	}
+
+	public Date getShipped() {
+		return shipped;
+	}
+
+	public void setShipped(Date shipped) {
+		this.shipped = shipped;
+	}
+
+	public Date getDateShipped() {
+		return dateShipped;
+	}
+
+	public void setDateShipped(Date dateShipped) {
+		this.dateShipped = dateShipped;
+	}
+
+	public String getFreightBill() {
+		return freightBill;
+	}
+
+	public void setFreightBill(String freightBill) {
+		this.freightBill = freightBill;
+	}
+
+	public String getFreightWho() {
+		return freightWho;
+	}
+
+	public void setFreightWho(String freightWho) {
+		this.freightWho = freightWho;
+	}
+
+	public BigDecimal getMarginPercentByStdCost() {
+		return marginPercentByStdCost;
+	}
+
+	public void setMarginPercentByStdCost(BigDecimal marginPercentByStdCost) {
+		this.marginPercentByStdCost = marginPercentByStdCost;
+	}
+
+	public String getPfInvoiceNumber() {
+		return pfInvoiceNumber;
+	}
+
+	public void setPfInvoiceNumber(String pfInvoiceNumber) {
+		this.pfInvoiceNumber = pfInvoiceNumber;
+	}
+
+	public String getRemitId() {
+		return remitId;
+	}
+
+	public void setRemitId(String remitId) {
+		this.remitId = remitId;
 	}
 }

@@ -2,6 +2,7 @@ package bb.common;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * Value object for AP prepay.
@@ -15,6 +16,16 @@ public class ApPrepayVO extends VO implements Serializable {
 	private BigDecimal apPrepayDue = BigDecimal.ZERO;
 	private BigDecimal apPrepayGl = BigDecimal.ZERO;
 	private BigDecimal apPrepayApply = BigDecimal.ZERO;
+	private String apPrepayNumber;
+	private String vendorId = "";
+	private String purchaseOrderNumber = "";
+	private String requester = "";
+	private String status = "";
+	private Date appDate;
+	private String companyUnitId = "";
+	private String comments = "";
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
 
 	public ApPrepayVO() {
 	}
@@ -73,5 +84,85 @@ public class ApPrepayVO extends VO implements Serializable {
 
 	public void setApPrepayApply(BigDecimal apPrepayApply) {
 		this.apPrepayApply = apPrepayApply;
+	}
+
+	public String getApPrepayNumber() {
+		return apPrepayNumber;
+	}
+
+	public void setApPrepayNumber(String apPrepayNumber) {
+		this.apPrepayNumber = apPrepayNumber;
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	public String getPurchaseOrderNumber() {
+		return purchaseOrderNumber;
+	}
+
+	public void setPurchaseOrderNumber(String purchaseOrderNumber) {
+		this.purchaseOrderNumber = purchaseOrderNumber;
+	}
+
+	public String getRequester() {
+		return requester;
+	}
+
+	public void setRequester(String requester) {
+		this.requester = requester;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Date getAppDate() {
+		return appDate;
+	}
+
+	public void setAppDate(Date appDate) {
+		this.appDate = appDate;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
 	}
 }

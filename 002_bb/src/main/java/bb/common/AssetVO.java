@@ -57,6 +57,9 @@ public class AssetVO extends VO implements Serializable {
 	private Set amortizationExpenseAccounts = new HashSet();
 	private Date adate;
 	private String origin = "";
+	private Date disposalDate;
+	private String lastChangeUser = "";
+	private Date lastChangeDate;
 
 	public AssetVO() {
 	}
@@ -419,5 +422,29 @@ public class AssetVO extends VO implements Serializable {
 
 	public void setOrigin(String origin) {
 		this.origin = origin;
+	}
+
+	public Date getDisposalDate() {
+		return disposalDate;
+	}
+
+	public void setDisposalDate(Date disposalDate) {
+		this.disposalDate = disposalDate;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
 	}
 }

@@ -11,6 +11,7 @@ public class GLAutoApproveVO extends VO implements Serializable {
 	private String description;
 	private String glCat;
 	private Long ii;
+	private String glType = "";
 
 	public GLAutoApproveVO() {
 	}
@@ -45,5 +46,13 @@ public class GLAutoApproveVO extends VO implements Serializable {
 
 	public void setIi(Long ii) {
 		this.ii = ii;
+	}
+
+	public String getGlType() {
+		return glType;
+	}
+
+	public void setGlType(String glType) {
+		this.glType = glType;
 	}
 }

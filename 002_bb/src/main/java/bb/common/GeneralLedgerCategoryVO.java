@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class GeneralLedgerCategoryVO extends VO implements Serializable {
 
 	private String id;
+	private String name = "";
+	private String description = "";
 
 	public GeneralLedgerCategoryVO() {
 	}
@@ -18,5 +20,21 @@ public class GeneralLedgerCategoryVO extends VO implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 }

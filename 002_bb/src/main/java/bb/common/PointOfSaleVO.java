@@ -9,6 +9,7 @@ public class PointOfSaleVO extends VO implements Serializable {
 
 	private String defaultMFG = "";
 	private boolean usePOSReceive;
+	private String id = "";
 
 	public PointOfSaleVO() {
 	}
@@ -27,5 +28,13 @@ public class PointOfSaleVO extends VO implements Serializable {
 
 	public void setUsePOSReceive(boolean usePOSReceive) {
 		this.usePOSReceive = usePOSReceive;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * Value object for a payment term: its text value and the number of days it allows.
@@ -11,6 +12,8 @@ public class TermVO extends VO implements Serializable {
 	private String termValue = "";
 	private String termAlias = "";
 	private int days;
+	private int term;
+	private BigDecimal discount = BigDecimal.ZERO;
 
 	public TermVO() {
 	}
@@ -45,5 +48,21 @@ public class TermVO extends VO implements Serializable {
 
 	public void setDays(int days) {
 		this.days = days;
+	}
+
+	public int getTerm() {
+		return term;
+	}
+
+	public void setTerm(int term) {
+		this.term = term;
+	}
+
+	public BigDecimal getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(BigDecimal discount) {
+		this.discount = discount;
 	}
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ZipCodeVO extends VO implements Serializable {
 
 	private String zipId = "";
+	private String zipName = "";
 
 	public ZipCodeVO() {
 	}
@@ -18,5 +19,13 @@ public class ZipCodeVO extends VO implements Serializable {
 
 	public void setZipId(String zipId) {
 		this.zipId = zipId;
+	}
+
+	public String getZipName() {
+		return zipName;
+	}
+
+	public void setZipName(String zipName) {
+		this.zipName = zipName;
 	}
 }

@@ -113,7 +113,7 @@ public abstract class DefaultListUITotalInfoPane extends JPanel implements ListU
         if (total != null) {
             setVO(total, table);
         }
-        int columns = pdfTable.getNumberOfColumns();
+        int columns = pdfTable.getAbsoluteWidths().length;
         for (int row = 0; row < table.getRowCount(); row++) {
             for (int col = 0; col < columns; col++) {
                 Object value = col < table.getColumnCount() ? getPrintValue(row, col, table.getValueAt(row, col)) : null;

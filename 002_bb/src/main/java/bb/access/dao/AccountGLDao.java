@@ -2063,7 +2063,7 @@ public class AccountGLDao extends BaseDao {
 	 * the list query leaves out.
 	 */
 	public int getCreditListCountByApNumber(String apNumber) throws DBAccessException {
-		String hql = "select count(*) " + " from AccounCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
+		String hql = "select count(*) " + " from AccountCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
 				+ " and gl.accountsPayableNumber like :APNUMBER ";
 
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -2118,7 +2118,7 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	public int getCreditListCountByAppNumber(String appNumber) throws DBAccessException {
-		String hql = "select count(*) " + " from AccounCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
+		String hql = "select count(*) " + " from AccountCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
 				+ " and gl.appNumber = :APPNUMBER ";
 
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -2171,7 +2171,7 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	public int getCreditListCountByArpNumber(String arpNumber) throws DBAccessException {
-		String hql = "select count(*) " + " from AccounCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
+		String hql = "select count(*) " + " from AccountCredit gd, GeneralLedger gl " + " left join gd.accountsChart " + " where gl.transactionNumber = gd.pk.transactionNumber "
 				+ " and gl.arpNumber = :ARPNUMBER ";
 
 		HashMap<String, String> map = new HashMap<String, String>();
@@ -2303,7 +2303,7 @@ public class AccountGLDao extends BaseDao {
 			params.put("ID", addressLike + "%");
 		}
 		String hql = "insert into TempAccountDebitCredit (user, mothedParm, transactionNumber, addressId, accountNumber,"
-				+ "description, credit,originalCredit,exchange,currency, companyUnitId) " + " select :USERNAME, :MOTHEDPARM, "
+				+ "description, credit,originalCredit,exchange,currency, companyUnitId) " + " select cast(:USERNAME as string), cast(:MOTHEDPARM as string), "
 				+ "gc.pk.transactionNumber, gc.addressId, gc.accountNumber, gc.description, gc.credit,"
 				+ "gc.originalCredit,gc.exchange, gc.currency,gc.companyUnitId " + " from AccountCredit gc where 1=1 ";
 		params.put("USERNAME", userName);
@@ -2407,7 +2407,7 @@ public class AccountGLDao extends BaseDao {
 			map.put("ID", addressLike.trim() + "%");
 		}
 		String hql = "insert into TempAccountDebitCredit (user, mothedParm, transactionNumber, addressId, accountNumber,"
-				+ "description, debit,originalDebit,exchange,currency, companyUnitId )  " + "select :USERNAME, :MOTHEDPARM, "
+				+ "description, debit,originalDebit,exchange,currency, companyUnitId )  " + "select cast(:USERNAME as string), cast(:MOTHEDPARM as string), "
 				+ "gc.pk.transactionNumber, gc.addressId, gc.accountNumber, gc.description, gc.debit,"
 				+ "gc.originalDebit, gc.exchange,gc.currency, gc.companyUnitId " + " from AccountDebit gc where 1=1 ";
 		map.put("USERNAME", userName);
@@ -10492,7 +10492,7 @@ public class AccountGLDao extends BaseDao {
       map.put("APPROVEDBY",approvalBy + "%");
     }
     if(BB2Util.isNotEmptyString(notApprovedBy)){
-      hql += " and gl.approved_by != :APPROVEDBY ";
+      hql += " and gl.approvedBy != :APPROVEDBY ";
       map.put("APPROVEDBY",notApprovedBy);
     }
     

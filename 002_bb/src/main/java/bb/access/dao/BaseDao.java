@@ -678,6 +678,11 @@ public class BaseDao {
 		return getCount(hql, params) > 0;
 	}
 
+	/** Runs an HQL update or delete (AccountGLDao overrides it). */
+	public void update(String hql, HashMap map) throws DBAccessException {
+		updateByHql(hql, map);
+	}
+
 	public int updateByHql(final String hql, final Map params) throws DBAccessException {
 		Object n = run(new HibernateInvoker() {
 			public Object invoke(Session session) throws HibernateException {
@@ -862,7 +867,7 @@ public class BaseDao {
 		return sqlRows(sql, params, null, firstIndex, maxLength, true);
 	}
 
-	/** The first value of the first row of a native query, or null. */
+	/** The first row of a native query (its value when it has one column), or null. */
 	public Object queryObjectWithSql(String sql) throws DBAccessException {
 		return queryObjectWithSql(sql, null);
 	}
@@ -872,7 +877,7 @@ public class BaseDao {
 		if (rows.isEmpty())
 			return null;
 		Object row = rows.get(0);
-		return row instanceof Object[] ? ((Object[]) row)[0] : row;
+		return row instanceof Object[] && ((Object[]) row).length == 1 ? ((Object[]) row)[0] : row;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package bb.access.dao;
 
 import bb.access.po.Bill;
 import bb.access.po.BillItem;
+import bb.access.po.BillLog;
 import bb.access.po.BomApproval;
 import bb.access.po.PVFactory;
 import bb.access.po.Part;
@@ -100,6 +101,48 @@ public class BillDao extends BaseDao {
 		updateByHql("delete from BillItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA", map);
 		deletePO(Bill.class, pk);
 		updateByHql("update Part set bill = '' where pk.partNumber = :BN and pk.partType = :BA", map);
+	}
+
+	/**
+	 * Adds the bill with its lines and marks its part as having a bill.
+	 */
+	public void addBill(BillVO vo) throws DBAccessException {
+		Bill bill = (Bill) PVFactory.getInstance().getPO(vo);
+		bill.setItems(new HashSet());
+		add(bill, bill.getPk());
+		addBillItems(vo);
+		updateByHql("update Part set bill = 'BOM' where pk.partNumber = :BN and pk.partType = :BA", billParams(vo.getPk()));
+	}
+
+	/**
+	 * Saves the bill's own data (user, dates, version) and replaces its lines by the lines of the
+	 * value object.
+	 */
+	public void updateBill(BillVO vo) throws DBAccessException {
+		Bill bill = (Bill) findPoByPk(Bill.class, vo.getPk());
+		bill.setLastChangeUser(vo.getLastChangeUser());
+		bill.setLastChangeDate(vo.getLastChangeDate());
+		bill.setVersion(vo.getVersion());
+		update(bill);
+		updateByHql("delete from BillItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA", billParams(vo.getPk()));
+		addBillItems(vo);
+	}
+
+	private void addBillItems(BillVO vo) throws DBAccessException {
+		if (vo.getItems() != null)
+			for (BillItemVO item : vo.getItems())
+				addBillItem(item);
+	}
+
+	/**
+	 * The lines of the bill that use the part.
+	 */
+	public List<BillItemVO> findBillItemsByPart(BillPK pk, PartPK partPk) throws DBAccessException {
+		HashMap map = billParams(pk);
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy("from BillItem bn where bn.pk.billNumber = :BN "
+				+ "and bn.pk.billType = :BA and bn.partNumber = :PN and bn.partType = :PA " + ITEM_ORDER, map));
 	}
 
 	public void addBillItem(BillItemVO vo) throws DBAccessException {
@@ -802,6 +845,20 @@ public class BillDao extends BaseDao {
 				+ logFilter(billNumber, billType, changedUser, actionFrom, actionTo, map), map);
 	}
 
+	/**
+	 * Writes an entry to the bill log: what was done to the bill, by whom, now.
+	 */
+	public void addBillLog(BillPK pk, String action, String changedUser, String comments) throws DBAccessException {
+		BillLog log = new BillLog();
+		log.setBillNumber(pk.getBillNumber());
+		log.setBillType(pk.getBillType());
+		log.setAction(action);
+		log.setChangedUser(changedUser);
+		log.setActionDate(new Date());
+		log.setComments(comments == null ? "" : comments);
+		add(log, null);
+	}
+
 	private String logFilter(String billNumber, String billType, String changedUser, Date actionFrom, Date actionTo,
 			HashMap map) {
 		String hql = "";
@@ -829,6 +886,15 @@ public class BillDao extends BaseDao {
 	}
 
 	// ------------------------------------------------------------------ bill approvers
+
+	public BomApprovalVO addBomApproval(BomApprovalVO vo) throws DBAccessException {
+		BomApproval po = (BomApproval) PVFactory.getInstance().getPO(vo);
+		return (BomApprovalVO) PVFactory.getInstance().getVO(add(po, po.getEmployeeId()));
+	}
+
+	public void updateBomApproval(BomApprovalVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
 
 	public void deleteBomApproval(String employeeId) throws DBAccessException {
 		deletePO(BomApproval.class, employeeId);

@@ -32,6 +32,39 @@ public class CalibrationDao extends BaseDao {
 		super(account);
 	}
 
+	public ToolCalibrationVO addCalibration(ToolCalibrationVO vo) throws DBAccessException {
+		ToolCalibration po = (ToolCalibration) PVFactory.getInstance().getPO(vo);
+		po = (ToolCalibration) add(po, null);
+		return (ToolCalibrationVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public ToolCalibration getCalibrationPoByPk(Long ii) throws DBAccessException {
+		return (ToolCalibration) findPoByPk(ToolCalibration.class, ii);
+	}
+
+	public void updateCalibration(ToolCalibration po) throws DBAccessException {
+		update(po);
+	}
+
+	/**
+	 * Whether the tool has a calibration with this serial number.
+	 */
+	public boolean isCalibrationExist(PartPK partPk, String serialNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("SERIAL", serialNumber);
+		return isExist("select count(*) from ToolCalibration cal where 1 = 1 " + partWhere(partPk, map)
+				+ " and cal.serialNumber = :SERIAL ", map);
+	}
+
+	/**
+	 * The serial numbers of the tool's calibrations.
+	 */
+	public Collection<String> findCalibrationSerialNumbers(PartPK partPk) throws DBAccessException {
+		HashMap map = new HashMap();
+		return queryWithOutOrderBy("select cal.serialNumber from ToolCalibration cal where 1 = 1 " + partWhere(partPk, map),
+				map);
+	}
+
 	public void deleteCalibration(ToolCalibrationVO vo) throws DBAccessException {
 		deletePO(ToolCalibration.class, vo.getIi());
 	}

@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.text.DecimalFormat;
 
 /**
  * Sales catalogs and the storefront catalogs built from them. A part is offered for sale when
@@ -528,5 +529,141 @@ public class CatalogDao extends BaseDao {
 		}
 		map.put(name, value.trim() + "%");
 		return " and " + property + " like :" + name;
+	}
+
+	public CatalogVO addCatalog(CatalogVO vo) throws DBAccessException {
+		Catalog po = (Catalog) PVFactory.getInstance().getPO(vo);
+		return (CatalogVO) PVFactory.getInstance().getVO(add(po, po.getCatalogId()));
+	}
+
+	public void updateCatalog(CatalogVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Deletes the catalog together with its part entries.
+	 */
+	public void deleteCatalog(String catalogId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", catalogId);
+		delete("delete from PartCatalog pc where pc.catalogId = :ID", map);
+		deletePO(Catalog.class, catalogId);
+	}
+
+	public PartCatalogVO getPartCatalog(PartCatalogPK pk) throws DBAccessException {
+		return (PartCatalogVO) findByPk(PartCatalog.class, pk);
+	}
+
+	public void addPartCatalog(PartCatalogVO vo) throws DBAccessException {
+		PartCatalog po = (PartCatalog) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	public void updatePartCatalog(PartCatalogVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePartCatalog(PartCatalogPK pk) throws DBAccessException {
+		deletePO(PartCatalog.class, pk);
+	}
+
+	/**
+	 * Sales catalog entries of inventory parts, with part numbers starting with pnLike, whose part
+	 * no longer exists, is deleted or is not saleable (saleable is not Y).
+	 */
+	public List<PartCatalogVO> findPartCatalogsNotForSale(String pnLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from PartCatalog pc where pc.pk.partFrom = 'INVENTORY' and not exists (select ps.pk from Part ps where ps.pk.partNumber = pc.pk.partNumber"
+				+ " and ps.pk.partType = pc.pk.partType and ps.deleted = false and ps.saleable = 'Y')"
+				+ prefix("pc.pk.partNumber", "PN", pnLike, map) + " order by pc.pk.partNumber, pc.pk.partType";
+		return PVFactory.getInstance().getVOList(query(hql, map));
+	}
+
+	public void addSGCustomerCatalog(SGCustomerCatalogVO vo) throws DBAccessException {
+		SGCustomerCatalog po = (SGCustomerCatalog) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	public void updateSGCustomerCatalog(SGCustomerCatalogVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteSGCustomerCatalog(SGCustomerCatalogPK pk) throws DBAccessException {
+		deletePO(SGCustomerCatalog.class, pk);
+	}
+
+	public void addSGCategoryCatalog(SGCategoryCatalogVO vo) throws DBAccessException {
+		SGCategoryCatalog po = (SGCategoryCatalog) PVFactory.getInstance().getPO(vo);
+		add(po, po.getPk());
+	}
+
+	/**
+	 * Deletes a storefront category with the parts it lists and its part rule links.
+	 */
+	public void deleteSGCategory(String category) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("CATEGORY", category);
+		delete("delete from SGCategoryCatalog sc where sc.pk.custID = :CATEGORY", map);
+		delete("delete from SGCategoryRule cr where cr.pk.category = :CATEGORY", map);
+		deletePO(SGCategory.class, category);
+	}
+
+	/**
+	 * One above the highest numeric part rule number, six digits long: 000001 for the first.
+	 */
+	public String getNextSGPartRuleNumber() throws DBAccessException {
+		long max = 0;
+		for (Iterator it = query("select r.ruleNumber from SGPartRule r", new HashMap()).iterator(); it.hasNext();) {
+			String number = (String) it.next();
+			if (number != null && number.trim().matches("[0-9]{1,18}")) {
+				max = Math.max(max, Long.parseLong(number.trim()));
+			}
+		}
+		return new DecimalFormat("000000").format(max + 1);
+	}
+
+	public SGPartRuleVO addSGPartRule(SGPartRuleVO vo) throws DBAccessException {
+		SGPartRule po = (SGPartRule) PVFactory.getInstance().getPO(vo);
+		return (SGPartRuleVO) PVFactory.getInstance().getVO(add(po, po.getRuleNumber()));
+	}
+
+	public void updateSGPartRule(SGPartRuleVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Deletes a part rule with its links to customers and categories.
+	 */
+	public void deleteSGPartRule(String ruleNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("RULE", ruleNumber);
+		delete("delete from SGCustomerRule cr where cr.pk.ruleNumber = :RULE", map);
+		delete("delete from SGCategoryRule cr where cr.pk.ruleNumber = :RULE", map);
+		deletePO(SGPartRule.class, ruleNumber);
+	}
+
+	/**
+	 * Links the rules to the customer; links it already has are left as they are.
+	 */
+	public void addSgCustomerRule(String customerId, List<SGPartRuleVO> rules) throws DBAccessException {
+		for (Iterator<SGPartRuleVO> it = rules.iterator(); it.hasNext();) {
+			SGCustomerRulePK pk = new SGCustomerRulePK();
+			pk.setRuleNumber(it.next().getRuleNumber());
+			pk.setCustID(customerId);
+			if (!isExist(SGCustomerRule.class, pk)) {
+				SGCustomerRule po = new SGCustomerRule();
+				po.setPk(pk);
+				add(po, pk);
+			}
+		}
+	}
+
+	/**
+	 * The rule numbers linked to the customer.
+	 */
+	public List<String> getSGCustomerRuleNumbers(String customerId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("OWNER", customerId);
+		return query("select cr.pk.ruleNumber from SGCustomerRule cr where cr.pk.custID = :OWNER order by cr.pk.ruleNumber", map);
 	}
 }

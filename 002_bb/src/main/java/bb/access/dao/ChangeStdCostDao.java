@@ -22,6 +22,15 @@ public class ChangeStdCostDao extends BaseDao {
 		super(account);
 	}
 
+	/**
+	 * Adds the work sheet and returns the identifier the database gave it.
+	 */
+	public Long addChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws DBAccessException {
+		ChangeStdCostWorkSheet po = (ChangeStdCostWorkSheet) PVFactory.getInstance().getPO(vo);
+		po.setIi(null);
+		return ((ChangeStdCostWorkSheet) add(po, null)).getIi();
+	}
+
 	public void updateChangeStdCostWorkSheet(ChangeStdCostWorkSheetVO vo) throws DBAccessException {
 		update(PVFactory.getInstance().getPO(vo));
 	}

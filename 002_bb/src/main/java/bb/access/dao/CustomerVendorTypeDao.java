@@ -144,4 +144,22 @@ public class CustomerVendorTypeDao extends BaseDao {
 		map.put(name, (BB2Util.isNotEmptyString(value) ? value.trim() : "") + "%");
 		return map;
 	}
+
+	public CustomerVendorTypeVO addCustomerVendorType(CustomerVendorTypeVO vo) throws DBAccessException {
+		CustomerVendorType po = (CustomerVendorType) PVFactory.getInstance().getPO(vo);
+		return (CustomerVendorTypeVO) PVFactory.getInstance().getVO(add(po, null));
+	}
+
+	public void deleteVendorCategories(String vendorCategory) throws DBAccessException {
+		deletePO(VendorCategories.class, vendorCategory);
+	}
+
+	public VendorCriticalLevelVO addVendorCriticalLevel(VendorCriticalLevelVO vo) throws DBAccessException {
+		VendorCriticalLevel po = (VendorCriticalLevel) PVFactory.getInstance().getPO(vo);
+		return (VendorCriticalLevelVO) PVFactory.getInstance().getVO(add(po, po.getCriticalLevel()));
+	}
+
+	public void deleteVendorCriticalLevel(String criticalLevel) throws DBAccessException {
+		deletePO(VendorCriticalLevel.class, criticalLevel);
+	}
 }

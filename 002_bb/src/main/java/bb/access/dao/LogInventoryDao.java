@@ -17,6 +17,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.math.BigDecimal;
+import java.util.Map;
 
 /**
  * Data access for the inventory movement log (LogInventory, table log_inventory) and the stock age table (temp_not_used).
@@ -191,5 +193,89 @@ public class LogInventoryDao extends BaseDao {
 		map.put("USERNAME", STOCK_AGE_USER);
 		hql += " order by t.stockMonths desc, t.partNumber";
 		return query(select + hql, map, firstIndex, maxLength);
+	}
+
+	/**
+	 * The movements of inventory parts at the locations starting with locationPrefix between
+	 * fromDate and toDate, one row per part (ordered by part): part number, part type, quantity
+	 * in, quantity out, amount in and amount out.
+	 */
+	public List findLocationMovements(Date fromDate, Date toDate, String partNumberLike, String partType,
+			String locationPrefix, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select logpt.partNumber, logpt.partType, sum(logpt.inQty), sum(logpt.outQty),"
+				+ " sum(logpt.inQty * logpt.inCost), sum(logpt.outQty * logpt.outCost) from LogInventory logpt"
+				+ " where logpt.partFrom = 'INVENTORY'";
+		hql += locationFilter(partNumberLike, partType, locationPrefix, map);
+		if (fromDate != null) {
+			hql += " and logpt.lastChangeDate >= :STARTDATE";
+			map.put("STARTDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and logpt.lastChangeDate <= :ENDDATE";
+			map.put("ENDDATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		hql += " group by logpt.partNumber, logpt.partType order by logpt.partNumber, logpt.partType";
+		return queryWithOutOrderBy(hql, map, firstIndex, maxLength);
+	}
+
+	/**
+	 * The quantities in and out of one inventory part at the locations starting with
+	 * locationPrefix after the given date: {in, out}, zero when there was none.
+	 */
+	public BigDecimal[] getLocationMovementsAfter(String partNumber, String partType, String locationPrefix, Date date)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select sum(logpt.inQty), sum(logpt.outQty) from LogInventory logpt where logpt.partFrom = 'INVENTORY'"
+				+ " and logpt.partNumber = :PN and logpt.partType = :PA";
+		map.put("PN", partNumber);
+		map.put("PA", partType);
+		if (BB2Util.isNotEmptyString(locationPrefix)) {
+			hql += " and logpt.location like :LOCATION";
+			map.put("LOCATION", locationPrefix.trim() + "%");
+		}
+		if (date != null) {
+			hql += " and logpt.lastChangeDate > :DATE";
+			map.put("DATE", BB2Util.getDateWithMaxTime(date));
+		}
+		Object[] row = (Object[]) queryObject(hql, map);
+		BigDecimal in = row == null || row[0] == null ? BigDecimal.ZERO : new BigDecimal(row[0].toString());
+		BigDecimal out = row == null || row[1] == null ? BigDecimal.ZERO : new BigDecimal(row[1].toString());
+		return new BigDecimal[] { in, out };
+	}
+
+	/**
+	 * The on-hand quantity of one inventory part at the locations starting with locationPrefix
+	 * (all locations when none is given).
+	 */
+	public BigDecimal getLocationOnhand(String partNumber, String partType, String locationPrefix)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select sum(oh.onHandQuantity) from PartOnhand oh where oh.pk.partNumber = :PN and oh.pk.partType = :PA";
+		map.put("PN", partNumber);
+		map.put("PA", partType);
+		if (BB2Util.isNotEmptyString(locationPrefix)) {
+			hql += " and oh.pk.location like :LOCATION";
+			map.put("LOCATION", locationPrefix.trim() + "%");
+		}
+		Object sum = queryObject(hql, map);
+		return sum == null ? BigDecimal.ZERO : new BigDecimal(sum.toString());
+	}
+
+	private String locationFilter(String partNumberLike, String partType, String locationPrefix, Map map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(partNumberLike)) {
+			hql += " and logpt.partNumber like :PARTNUMBERLIKE";
+			map.put("PARTNUMBERLIKE", partNumberLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !"ALL".equalsIgnoreCase(partType.trim())) {
+			hql += " and logpt.partType = :PARTTYPE";
+			map.put("PARTTYPE", partType.trim());
+		}
+		if (BB2Util.isNotEmptyString(locationPrefix)) {
+			hql += " and logpt.location like :LOCATION";
+			map.put("LOCATION", locationPrefix.trim() + "%");
+		}
+		return hql;
 	}
 }

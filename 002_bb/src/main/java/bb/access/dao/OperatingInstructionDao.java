@@ -241,6 +241,26 @@ public class OperatingInstructionDao extends BaseDao {
 		return inspectionReportNumber != null && isExist(InspectionReport.class, inspectionReportNumber);
 	}
 
+	public InspectionReportVO addInspectionReport(InspectionReportVO vo) throws DBAccessException {
+		return (InspectionReportVO) addVO(vo);
+	}
+
+	public void updateInspectionReport(InspectionReportVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * The highest inspection report number that starts with the prefix and has the given length,
+	 * or null.
+	 */
+	public String getMaxInspectionReportNumber(String prefix, int length) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		map.put("LENGTH", Integer.valueOf(length));
+		return (String) queryObject("select max(ir.inspectionReportNumber) from InspectionReport ir "
+				+ " where ir.inspectionReportNumber like :PREFIX and length(ir.inspectionReportNumber) = :LENGTH", map);
+	}
+
 	/**
 	 * Inspection reports whose number and operating instruction number start with the given text.
 	 */
@@ -265,6 +285,27 @@ public class OperatingInstructionDao extends BaseDao {
 
 	public boolean isOperatingInstructionsExist(String number) throws DBAccessException {
 		return number != null && isExist(OperatingInstructions.class, number);
+	}
+
+	public OperatingInstructionsVO addOperatingInstructions(OperatingInstructionsVO vo) throws DBAccessException {
+		return (OperatingInstructionsVO) addVO(vo);
+	}
+
+	public void updateOperatingInstructions(OperatingInstructionsVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * The highest operating instruction number that starts with the prefix and has the given
+	 * length, or null.
+	 */
+	public String getMaxOperatingInstructionsNumber(String prefix, int length) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		map.put("LENGTH", Integer.valueOf(length));
+		return (String) queryObject("select max(oi.operatingInstructionsNumber) from OperatingInstructions oi "
+				+ " where oi.operatingInstructionsNumber like :PREFIX and length(oi.operatingInstructionsNumber) = :LENGTH",
+				map);
 	}
 
 	public void deleteOperatingInstructions(String number) throws DBAccessException {
@@ -368,6 +409,10 @@ public class OperatingInstructionDao extends BaseDao {
 	public OIPrincipalVO getOIPrincipal() throws DBAccessException {
 		List list = queryWithOutOrderBy("from OIPrincipal p order by p.id", new HashMap(), 0, 1);
 		return list.isEmpty() ? null : (OIPrincipalVO) PVFactory.getInstance().getVO(list.get(0));
+	}
+
+	public OIPrincipalVO addOIPrincipal(OIPrincipalVO vo) throws DBAccessException {
+		return (OIPrincipalVO) addVO(vo);
 	}
 
 	public void updateOIPrincipal(OIPrincipalVO vo) throws DBAccessException {

@@ -26,6 +26,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import bb.common.CompanyVO;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 
 public class QuoteDao extends BaseDao {
 
@@ -1420,4 +1423,29 @@ public class QuoteDao extends BaseDao {
 		}
 	}
 	
+
+	/**
+	 * The next quote number: the company's quote prefix (QT when none is set), the two-digit year
+	 * and a sequence, year and sequence together qtDigits long (6 when not set or too short), one
+	 * above the highest number of this year, e.g. QT240042 after QT240041.
+	 */
+	public String getNextQuoteNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		String prefix = company == null || BB2Util.isEmptyString(company.getQtPrefix()) ? "QT"
+				: company.getQtPrefix().trim().toUpperCase();
+		String year = new SimpleDateFormat("yy").format(new Date());
+		int digits = company == null || company.getQtDigits() <= year.length() ? 6 : company.getQtDigits();
+		StringBuffer like = new StringBuffer(year);
+		StringBuffer pattern = new StringBuffer();
+		for (int i = year.length(); i < digits; i++) {
+			like.append('_');
+			pattern.append('0');
+		}
+		String max = getMaxQuoteNumber(prefix, like.toString());
+		long next = 1;
+		if (max != null && max.substring(prefix.length() + year.length()).matches("[0-9]+")) {
+			next = Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
+		}
+		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
+	}
 }

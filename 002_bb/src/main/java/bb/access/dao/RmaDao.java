@@ -15,6 +15,13 @@ import bb.common2.BB2Account;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import bb.common.ReturnMaterialAuthorizationItemVO;
+import java.math.BigDecimal;
+import java.util.Iterator;
 
 /**
  * Return material authorizations (RMAs), their items and the employees who review them. Open
@@ -52,6 +59,14 @@ public class RmaDao extends BaseDao {
 	}
 
 	public ReturnMaterialAuthorizationVO addReturnMaterialAuthorization(ReturnMaterialAuthorizationVO vo) throws DBAccessException {
+		// A new RMA waits for approval; its date and still unset totals get their starting values.
+		if (BB2Util.isEmptyString(vo.getStatus())) {
+			vo.setStatus("NOT APPROVED");
+		}
+		if (vo.getRmaDate() == null) {
+			vo.setRmaDate(new Date());
+		}
+		countRma(vo);
 		ReturnMaterialAuthorization po = (ReturnMaterialAuthorization) PVFactory.getInstance().getPO(vo);
 		return (ReturnMaterialAuthorizationVO) PVFactory.getInstance().getVO(
 				(ReturnMaterialAuthorization) add(po, po.getRmaNumber()));
@@ -319,5 +334,91 @@ public class RmaDao extends BaseDao {
 
 	public int getAllRMAReviewsCount() throws DBAccessException {
 		return getCount("select count(*) from RMAReview", new HashMap());
+	}
+
+	/**
+	 * The next RMA number: the company's RMA prefix (RMA when none is set), the two-digit year and
+	 * a sequence, year and sequence together rmaDigits long (6 when not set or too short), one
+	 * above the highest number of this year, e.g. RMA240042 after RMA240041.
+	 */
+	public String getNextRmaNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		String prefix = company == null || BB2Util.isEmptyString(company.getRmaPrefix()) ? Constant.Prefix.RMA
+				: company.getRmaPrefix().trim().toUpperCase();
+		String year = new SimpleDateFormat("yy").format(new Date());
+		int digits = company == null || company.getRmaDigits() <= year.length() ? 6 : company.getRmaDigits();
+		StringBuffer like = new StringBuffer(prefix + year);
+		StringBuffer pattern = new StringBuffer();
+		for (int i = year.length(); i < digits; i++) {
+			like.append('_');
+			pattern.append('0');
+		}
+		HashMap map = new HashMap();
+		map.put("RMA", like.toString());
+		String max = (String) queryObject("select rma.rmaNumber from ReturnMaterialAuthorization rma"
+				+ " where rma.rmaNumber like :RMA order by rma.rmaNumber desc", map);
+		long next = 1;
+		if (max != null && max.substring(prefix.length() + year.length()).matches("[0-9]+")) {
+			next = Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
+		}
+		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
+	}
+
+	/**
+	 * Works out the amounts of an RMA item from its quantity, unit price (costPerUnit), discount
+	 * and tax rate (both in percent): discount (apDiscount), net (extendPrice) and tax (apTax),
+	 * each rounded to 2 places; unset numbers count as zero.
+	 */
+	public ReturnMaterialAuthorizationItemVO countRmaItem(ReturnMaterialAuthorizationItemVO item) {
+		BigDecimal qty = item.getQuantity() == null ? BigDecimal.ZERO : item.getQuantity();
+		BigDecimal price = item.getCostPerUnit() == null ? BigDecimal.ZERO : item.getCostPerUnit();
+		BigDecimal discount = item.getDiscount() == null ? BigDecimal.ZERO : item.getDiscount();
+		BigDecimal taxRate = item.getTaxRate() == null ? BigDecimal.ZERO : item.getTaxRate();
+		BigDecimal sub = qty.multiply(price).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal disc = sub.multiply(discount.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal net = sub.subtract(disc);
+		item.setQuantity(qty);
+		item.setCostPerUnit(price);
+		item.setDiscount(discount);
+		item.setTaxRate(taxRate);
+		item.setApDiscount(disc);
+		item.setExtendPrice(net);
+		item.setApTax(net.multiply(taxRate.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP));
+		return item;
+	}
+
+	/**
+	 * Counts every item with countRmaItem and totals them onto the RMA: discount, net subtotal and
+	 * tax, with the freight added to the grand total only.
+	 */
+	public ReturnMaterialAuthorizationVO countRma(ReturnMaterialAuthorizationVO vo) {
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal sub = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
+		if (vo.getRmaItem() != null) {
+			for (Iterator it = vo.getRmaItem().iterator(); it.hasNext();) {
+				ReturnMaterialAuthorizationItemVO item = countRmaItem((ReturnMaterialAuthorizationItemVO) it.next());
+				discount = discount.add(item.getApDiscount());
+				sub = sub.add(item.getExtendPrice());
+				tax = tax.add(item.getApTax());
+			}
+		}
+		if (vo.getTotalFreight() == null) {
+			vo.setTotalFreight(BigDecimal.ZERO);
+		}
+		vo.setTotalDiscount(discount);
+		vo.setSubTotal(sub);
+		vo.setTotalTax(tax);
+		vo.setGrantTotal(sub.add(tax).add(vo.getTotalFreight()));
+		return vo;
+	}
+
+	public RMAReviewVO addRMAReview(RMAReviewVO vo) throws DBAccessException {
+		RMAReview po = (RMAReview) PVFactory.getInstance().getPO(vo);
+		return (RMAReviewVO) PVFactory.getInstance().getVO(add(po, po.getEmployeeId()));
+	}
+
+	public void updateRMAReview(RMAReviewVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
 	}
 }

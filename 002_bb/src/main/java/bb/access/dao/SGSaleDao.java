@@ -20,6 +20,9 @@ import bb.common2.BB2Account;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import bb.common.Constant;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 
 /**
  * What storefront customers bought (SGSaleItem), the service requests they send and their
@@ -260,5 +263,35 @@ public class SGSaleDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("STATUS", status);
 		return map;
+	}
+
+	/**
+	 * The next request-for-RMA number: RRMA, the two-digit year and a four-digit sequence, one
+	 * above the highest number of this year, e.g. RRMA240042 after RRMA240041.
+	 */
+	public String getNextRRMANumber() throws DBAccessException {
+		String prefix = Constant.Prefix.RRMA + new SimpleDateFormat("yy").format(new Date());
+		HashMap map = new HashMap();
+		map.put("RRMA", prefix + "____");
+		String max = (String) queryObject("select rrma.rrmaNumber from RequestForRMA rrma"
+				+ " where rrma.rrmaNumber like :RRMA order by rrma.rrmaNumber desc", map);
+		long next = 1;
+		if (max != null && max.substring(prefix.length()).matches("[0-9]+")) {
+			next = Long.parseLong(max.substring(prefix.length())) + 1;
+		}
+		return prefix + new DecimalFormat("0000").format(next);
+	}
+
+	public SGSaleItemVO addSGSaleItem(SGSaleItemVO vo) throws DBAccessException {
+		SGSaleItem po = (SGSaleItem) PVFactory.getInstance().getPO(vo);
+		return (SGSaleItemVO) PVFactory.getInstance().getVO(add(po, null));
+	}
+
+	public void updateSGSaleItem(SGSaleItemVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
 	}
 }

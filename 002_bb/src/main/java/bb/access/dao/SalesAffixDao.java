@@ -65,4 +65,36 @@ public class SalesAffixDao extends BaseDao {
 		map.put("ADDRESSES", addressIds);
 		return PVFactory.getInstance().getVOList(query(hql, map));
 	}
+
+	public IncotermVO addIncoterm(IncotermVO vo) throws DBAccessException {
+		Incoterm po = (Incoterm) PVFactory.getInstance().getPO(vo);
+		return (IncotermVO) PVFactory.getInstance().getVO(add(po, po.getIncoterm()));
+	}
+
+	public void updateIncoterm(IncotermVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteIncoterm(String incoterm) throws DBAccessException {
+		deletePO(Incoterm.class, incoterm);
+	}
+
+	public CarrierVO addCarrier(CarrierVO vo) throws DBAccessException {
+		Carrier po = (Carrier) PVFactory.getInstance().getPO(vo);
+		return (CarrierVO) PVFactory.getInstance().getVO(add(po, po.getPk()));
+	}
+
+	public void updateCarrier(CarrierVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteCarrier(CarrierPK pk) throws DBAccessException {
+		deletePO(Carrier.class, pk);
+	}
+
+	public void deleteCarriersByAddressId(String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ADDRESS", addressId);
+		delete("delete from Carrier c where c.pk.addressId = :ADDRESS", map);
+	}
 }

@@ -96,4 +96,13 @@ public class SalesCodeDao extends BaseDao {
 		}
 		return hql;
 	}
+
+	public SalesCodeVO addSalesCode(SalesCodeVO vo) throws DBAccessException {
+		SalesCode po = (SalesCode) PVFactory.getInstance().getPO(vo);
+		return (SalesCodeVO) PVFactory.getInstance().getVO(add(po, po.getSalesCodeId()));
+	}
+
+	public void updateSalesCode(SalesCodeVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
 }

@@ -69,6 +69,10 @@ import bb.common.ReturnMaterialAuthorizationDocumentVO;
 import bb.common.SGCategoryPictureVO;
 import bb.common.SGCategoryVO;
 import bb.common.SalesOrderBoilerplateVO;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 
 public class SalesOrderDao extends BaseDao {
 
@@ -7200,5 +7204,35 @@ return findSalesOrderItems(partNumberLike,
 		List poList = query(hql, map);
 		// Unlike the paged list, a null query result here throws NullPointerException.
 		return poList.size();
+	}
+
+	/**
+	 * The next sales order number: the company's sales order prefix (SO when none is set), the
+	 * two-digit year and a sequence, year and sequence together soDigits long (6 when not set or
+	 * too short), one above the highest number of this year. With prefix SO, digits 6 in 2024 and
+	 * SO240041 the highest, the next is SO240042.
+	 */
+	public String getNextSalesOrderNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		String prefix = company == null || BB2Util.isEmptyString(company.getSoPrefix()) ? Constant.Prefix.SO
+				: company.getSoPrefix().trim().toUpperCase();
+		String year = new SimpleDateFormat("yy").format(new Date());
+		int digits = company == null || company.getSoDigits() <= year.length() ? 6 : company.getSoDigits();
+		String max = getMaxSoNumber(prefix, year, digits);
+		long next = max == null ? 1 : Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
+		StringBuffer pattern = new StringBuffer();
+		for (int i = year.length(); i < digits; i++) {
+			pattern.append('0');
+		}
+		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
+	}
+
+	/**
+	 * The user name of the login (BizboxUser) of an employee, or null when the employee has none.
+	 */
+	public String getUserNameByEmployeeId(String employeeId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("EMPLOYEEID", employeeId);
+		return (String) queryObject("select user.userName from BizboxUser user where user.refId = :EMPLOYEEID", map);
 	}
 }

@@ -116,4 +116,8 @@ public class SalesmanDao extends BaseDao {
 		map.put("ID", salesmanID == null ? "" : salesmanID.trim());
 		return (String) queryObject(hql, map);
 	}
+
+	public void updateSalesman(SalesmanVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
 }

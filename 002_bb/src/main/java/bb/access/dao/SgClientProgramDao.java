@@ -253,4 +253,23 @@ public class SgClientProgramDao extends BaseDao {
 		}
 		return hql;
 	}
+
+	public SgClientProgramUserVO addSgClientProgramUser(SgClientProgramUserVO vo) throws DBAccessException {
+		SgClientProgramUser po = (SgClientProgramUser) PVFactory.getInstance().getPO(vo);
+		return (SgClientProgramUserVO) PVFactory.getInstance().getVO(add(po, po.getCustID()));
+	}
+
+	public void updateSgClientProgramUser(SgClientProgramUserVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Whether a user other than the one of the given address has this login name.
+	 */
+	public boolean isSgUserNameUsed(String userName, String addressId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", userName);
+		map.put("ADDRESS", addressId);
+		return isExist("select count(*) from SgClientProgramUser u where u.userName = :NAME and u.custID <> :ADDRESS", map);
+	}
 }

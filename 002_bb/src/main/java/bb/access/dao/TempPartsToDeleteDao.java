@@ -1,5 +1,6 @@
 package bb.access.dao;
 
+import bb.access.po.TempPartsToDelete;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartOnHandWithMfgInfoResult;
@@ -25,6 +26,24 @@ public class TempPartsToDeleteDao extends BaseDao {
 
 	public TempPartsToDeleteDao(BB2Account account) {
 		super(account);
+	}
+
+	/**
+	 * Empties the list of parts staged for deletion.
+	 */
+	public void deleteAllTempPartsToDelete() throws DBAccessException {
+		updateByHql("delete from TempPartsToDelete", null);
+	}
+
+	/**
+	 * Stages the part for deletion, with its bill mark ("BOM" or empty).
+	 */
+	public void addTempPartsToDelete(PartPK pk, String bom) throws DBAccessException {
+		TempPartsToDelete po = new TempPartsToDelete();
+		po.setPk(pk);
+		po.setBom(bom == null ? "" : bom);
+		po.setDeleted("1");
+		add(po, pk);
 	}
 
 	/**

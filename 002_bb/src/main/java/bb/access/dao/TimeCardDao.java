@@ -28,6 +28,36 @@ public class TimeCardDao extends BaseDao {
 		super(account);
 	}
 
+	public WorkOrderTimeCardVO addTimeCard(WorkOrderTimeCardVO vo) throws DBAccessException {
+		WorkOrderTimeCard po = (WorkOrderTimeCard) PVFactory.getInstance().getPO(vo);
+		po = (WorkOrderTimeCard) add(po, null);
+		return (WorkOrderTimeCardVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateTimeCard(WorkOrderTimeCardVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Whether the employee has an open card on the work order line's sequence (another card than
+	 * the one given, when one is given).
+	 */
+	public boolean isTimeCardOpen(String employeeId, String woNumber, String woItemNumber, String sequence, Long exceptIi)
+			throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select count(*) from WorkOrderTimeCard card where card.employeeId = :EMP and card.workOrderNumber = :WO "
+				+ " and card.workOrderItemNumber = :WI and card.workInsctructionSequence = :SEQ ";
+		map.put("EMP", employeeId);
+		map.put("WO", woNumber);
+		map.put("WI", woItemNumber);
+		map.put("SEQ", sequence == null ? "" : sequence);
+		if (exceptIi != null) {
+			hql += " and card.ii <> :II ";
+			map.put("II", exceptIi);
+		}
+		return isExist(hql, map);
+	}
+
 	public void deleteTimeCard(WorkOrderTimeCardVO vo) throws DBAccessException {
 		deletePO(WorkOrderTimeCard.class, vo.getIi());
 	}

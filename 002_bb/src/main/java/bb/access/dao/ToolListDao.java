@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -72,6 +73,32 @@ public class ToolListDao extends BaseDao {
 		updateByHql("delete from ToolListItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA", map);
 		deletePO(ToolList.class, vo.getPk());
 		updateByHql("update Tool set bill = '' where pk.partNumber = :BN and pk.partType = :BA", map);
+	}
+
+	/**
+	 * Adds the tool list with its lines and marks its tool as having one.
+	 */
+	public void addToolList(ToolListVO vo) throws DBAccessException {
+		ToolList list = (ToolList) PVFactory.getInstance().getPO(vo);
+		list.setItems(new HashSet());
+		add(list, list.getPk());
+		addToolListItems(vo);
+		updateByHql("update Tool set bill = 'BOM' where pk.partNumber = :BN and pk.partType = :BA", listParams(vo.getPk()));
+	}
+
+	/**
+	 * Replaces the lines of the tool list by the lines of the value object.
+	 */
+	public void updateToolList(ToolListVO vo) throws DBAccessException {
+		updateByHql("delete from ToolListItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA",
+				listParams(vo.getPk()));
+		addToolListItems(vo);
+	}
+
+	private void addToolListItems(ToolListVO vo) throws DBAccessException {
+		if (vo.getItems() != null)
+			for (ToolListItemVO item : vo.getItems())
+				addToolListItem(item);
 	}
 
 	public void addToolListItem(ToolListItemVO vo) throws DBAccessException {

@@ -58,6 +58,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import java.text.SimpleDateFormat;
+import java.text.DecimalFormat;
 
 /**
  * Data access for the warehouse receiving screens: purchase order receivers (Receiver and its items), work order and disassembly receipts, and the receiving results of the orders waiting to be received.
@@ -1542,5 +1546,51 @@ public class WareHouseReceiverDao extends BaseDao {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The next receiver number of a purchase order: the company's receiver prefix (R when none is set),
+	 * the two-digit year and a sequence, one above the highest receiver number of this year.
+	 */
+	public String getNextReceiverNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return nextYearNumber(company.getReceiverPrefix(), Constant.Prefix.R, company.getReceiverDigits(), "receiverNumber",
+				"Receiver");
+	}
+
+	/**
+	 * A document number: the prefix (the default one when none is set), the two-digit year and a
+	 * sequence, year and sequence together digits long (6 when not set or too short), one above
+	 * the highest number of this year, e.g. R240042 after R240041.
+	 */
+	private String nextYearNumber(String prefix, String defaultPrefix, int digits, String property, String entity)
+			throws DBAccessException {
+		prefix = BB2Util.isEmptyString(prefix) ? defaultPrefix : prefix.trim().toUpperCase();
+		String year = new SimpleDateFormat("yy").format(new Date());
+		if (digits <= year.length()) {
+			digits = 6;
+		}
+		StringBuffer like = new StringBuffer(prefix + year);
+		StringBuffer pattern = new StringBuffer();
+		for (int i = year.length(); i < digits; i++) {
+			like.append('_');
+			pattern.append('0');
+		}
+		HashMap map = new HashMap();
+		map.put("NUMBER", like.toString());
+		String max = (String) queryObject("select e." + property + " from " + entity + " e where e." + property
+				+ " like :NUMBER order by e." + property + " desc", map);
+		long next = 1;
+		if (max != null && max.substring(prefix.length() + year.length()).matches("[0-9]+")) {
+			next = Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
+		}
+		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
+	}
+
+	/**
+	 * The next transfer receiver number: TR, the two-digit year and a sequence.
+	 */
+	public String getNextTransferReceiverNumber() throws DBAccessException {
+		return nextYearNumber(null, Constant.Prefix.TR, 0, "transferReceiverNumber", "TransferReceiver");
 	}
 }

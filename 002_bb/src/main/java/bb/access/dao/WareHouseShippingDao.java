@@ -75,6 +75,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import java.text.SimpleDateFormat;
 
 /**
  * Data access for the warehouse shipping screens: sales order shippers, proforma invoices and their packing boxes, part issues to work orders, and the shipping results of the orders waiting to ship.
@@ -1803,5 +1806,44 @@ public class WareHouseShippingDao extends BaseDao {
 		}
 		result.setShippingItems(items);
 		return result;
+	}
+
+	/**
+	 * The next sales order shipper number: the company's shipper prefix (SH when none is set),
+	 * the two-digit year and a sequence, one above the highest shipper number of this year.
+	 */
+	public String getNextShipperNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return nextYearNumber(company.getShipperPrefix(), Constant.Prefix.SH, company.getShipperDigits(), "shipperNumber",
+				"Shipper");
+	}
+
+	/**
+	 * A document number: the prefix (the default one when none is set), the two-digit year and a
+	 * sequence, year and sequence together digits long (6 when not set or too short), one above
+	 * the highest number of this year, e.g. SH240042 after SH240041.
+	 */
+	private String nextYearNumber(String prefix, String defaultPrefix, int digits, String property, String entity)
+			throws DBAccessException {
+		prefix = BB2Util.isEmptyString(prefix) ? defaultPrefix : prefix.trim().toUpperCase();
+		String year = new SimpleDateFormat("yy").format(new Date());
+		if (digits <= year.length()) {
+			digits = 6;
+		}
+		StringBuffer like = new StringBuffer(prefix + year);
+		StringBuffer pattern = new StringBuffer();
+		for (int i = year.length(); i < digits; i++) {
+			like.append('_');
+			pattern.append('0');
+		}
+		HashMap map = new HashMap();
+		map.put("NUMBER", like.toString());
+		String max = (String) queryObject("select e." + property + " from " + entity + " e where e." + property
+				+ " like :NUMBER order by e." + property + " desc", map);
+		long next = 1;
+		if (max != null && max.substring(prefix.length() + year.length()).matches("[0-9]+")) {
+			next = Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
+		}
+		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
 	}
 }

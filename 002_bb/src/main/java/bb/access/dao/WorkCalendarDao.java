@@ -29,6 +29,10 @@ public class WorkCalendarDao extends BaseDao {
 		return (WorkCalendarVO) PVFactory.getInstance().getVO(po);
 	}
 
+	public void updateWorkCalendar(WorkCalendarVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
 	public void deleteWorkCalendar(WorkCalendarVO vo) throws DBAccessException {
 		deletePO(WorkCalendar.class, vo.getCalendarDate());
 	}

@@ -82,6 +82,55 @@ public class WorkCenterDao extends BaseDao {
 		return getWorkCenterByWorkCenterNumberCount(agent.getWorkCenterLike(), null, agent.getDepartmentLike());
 	}
 
+	public WorkCenterVO addWorkCenter(WorkCenterVO vo) throws DBAccessException {
+		WorkCenter po = (WorkCenter) PVFactory.getInstance().getPO(vo);
+		po = (WorkCenter) add(po, po.getWorkCenterId());
+		return (WorkCenterVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateWorkCenter(WorkCenterVO vo) throws DBAccessException {
+		WorkCenter po = getWorkCenterPoById(vo.getWorkCenterId());
+		PVFactory.getInstance().copyVOToPO(vo, po);
+		update(po);
+	}
+
+	public void deleteWorkCenter(String workCenterId) throws DBAccessException {
+		deletePO(WorkCenter.class, workCenterId);
+	}
+
+	/**
+	 * Makes the work center a member of the group (an empty group id takes it out of its group).
+	 */
+	public void setWorkCenterGroupId(String workCenterId, String groupId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("GROUP", groupId == null ? "" : groupId);
+		map.put("WC", workCenterId);
+		updateByHql("update WorkCenter set workCenterGroupId = :GROUP where workCenterId = :WC", map);
+	}
+
+	/**
+	 * Takes every member out of the group.
+	 */
+	public void clearWorkCenterGroup(String groupId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("GROUP", groupId);
+		updateByHql("update WorkCenter set workCenterGroupId = '' where workCenterGroupId = :GROUP", map);
+	}
+
+	/**
+	 * Whether a routing (standard or of a work order), a time card, a time detail or a piece of
+	 * equipment names the work center.
+	 */
+	public boolean isWorkCenterUsed(String workCenterId) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("WC", workCenterId);
+		return isExist("select count(*) from WorkInstructionSequence where workCenter = :WC", map)
+				|| isExist("select count(*) from WorkOrderWorkInstructionSequence where workCenterId = :WC", map)
+				|| isExist("select count(*) from WorkOrderTimeCard where workCenter = :WC", map)
+				|| isExist("select count(*) from WorkOrderItemTimeDetail where workCenter = :WC", map)
+				|| isExist("select count(*) from Equipment where workCenterId = :WC", map);
+	}
+
 	private String filter(String wcNumberLike, String description, String departmentLike, HashMap map) {
 		String hql = "";
 		if (BB2Util.isNotEmptyString(wcNumberLike)) {

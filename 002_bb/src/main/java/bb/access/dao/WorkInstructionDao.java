@@ -6,6 +6,7 @@ import bb.access.po.WorkInstructionApproval;
 import bb.access.po.WorkInstructionDocument;
 import bb.access.po.WorkInstructionPicture;
 import bb.access.po.WorkInstructionRequestForChange;
+import bb.access.po.WorkInstructionSequence;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
@@ -18,6 +19,7 @@ import bb.common.WorkInstructionPK;
 import bb.common.WorkInstructionPictureVO;
 import bb.common.WorkInstructionRequestForChangeVO;
 import bb.common.WorkInstructionSeqAuditListResult;
+import bb.common.WorkInstructionSequencePK;
 import bb.common.WorkInstructionSequenceListResult;
 import bb.common.WorkInstructionSequenceVO;
 import bb.common.WorkInstructionSummaryResult;
@@ -29,6 +31,7 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Data access for work instructions (routings) of parts: the instructions, their sequences,
@@ -60,6 +63,65 @@ public class WorkInstructionDao extends BaseDao {
 
 	public boolean isWorkInstructionExist(WorkInstructionPK pk) throws DBAccessException {
 		return isExist(WorkInstruction.class, pk);
+	}
+
+	public WorkInstructionVO addWorkInstruction(WorkInstructionVO vo) throws DBAccessException {
+		WorkInstruction po = (WorkInstruction) PVFactory.getInstance().getPO(vo);
+		po = (WorkInstruction) add(po, po.getPk());
+		return (WorkInstructionVO) PVFactory.getInstance().getVO(po);
+	}
+
+	/**
+	 * Writes the instruction and its sequences; the stored sequences it no longer has are deleted.
+	 */
+	public void updateWorkInstruction(WorkInstructionVO vo) throws DBAccessException {
+		HashSet<WorkInstructionSequencePK> keep = new HashSet<WorkInstructionSequencePK>();
+		for (Object seq : vo.getSequences())
+			keep.add(((WorkInstructionSequenceVO) seq).getPk());
+		for (Object seqPk : queryWithOutOrderBy("select seq.pk from WorkInstructionSequence seq where " + SEQ_OF_WI,
+				wiParams(vo.getPk()))) {
+			if (!keep.contains(seqPk))
+				deletePO(WorkInstructionSequence.class, (WorkInstructionSequencePK) seqPk);
+		}
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Deletes the instruction with its sequences.
+	 */
+	public void deleteWorkInstruction(WorkInstructionPK pk) throws DBAccessException {
+		updateByHql("delete from WorkInstructionSequence seq where " + SEQ_OF_WI, wiParams(pk));
+		deletePO(WorkInstruction.class, pk);
+	}
+
+	/**
+	 * Whether a work order line that is not closed or cancelled follows the instruction.
+	 */
+	public boolean isWorkInstructionUsedByOpenWorkOrder(WorkInstructionPK pk) throws DBAccessException {
+		HashMap map = partParams(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom());
+		map.put("SETID", pk.getSetId());
+		map.put("CLOSED", "CLOSED");
+		map.put("CANCELLED", "CANCELLED");
+		return isExist("select count(*) from WorkOrderItem woi where woi.partNumber = :PN and woi.partType = :PA "
+				+ " and woi.partFrom = :PF and woi.setId = :SETID and woi.status <> :CLOSED and woi.status <> :CANCELLED",
+				map);
+	}
+
+	public WorkInstructionSequence getWorkInstructionSequencePoByPk(WorkInstructionSequencePK pk) throws DBAccessException {
+		return (WorkInstructionSequence) findPoByPk(WorkInstructionSequence.class, pk);
+	}
+
+	public void updateWorkInstructionSequence(WorkInstructionSequence po) throws DBAccessException {
+		update(po);
+	}
+
+	private static final String SEQ_OF_WI = " seq.pk.partNumber = :PN and seq.pk.partType = :PA "
+			+ " and seq.pk.partFrom = :PF and seq.pk.setId = :SETID ";
+
+	private static HashMap wiParams(WorkInstructionPK pk) {
+		HashMap map = partParams(pk.getPartNumber(), pk.getPartType(), pk.getPartFrom());
+		map.put("SETID", pk.getSetId());
+		return map;
 	}
 
 	/**
@@ -348,6 +410,16 @@ public class WorkInstructionDao extends BaseDao {
 		return (WorkInstructionApprovalVO) findByPk(WorkInstructionApproval.class, employeeId);
 	}
 
+	public WorkInstructionApprovalVO addWorkInstructionApproval(WorkInstructionApprovalVO vo) throws DBAccessException {
+		WorkInstructionApproval po = (WorkInstructionApproval) PVFactory.getInstance().getPO(vo);
+		po = (WorkInstructionApproval) add(po, po.getEmployeeId());
+		return (WorkInstructionApprovalVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateWorkInstructionApproval(WorkInstructionApprovalVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
 	public void deleteWorkInstructionApproval(String employeeId) throws DBAccessException {
 		deletePO(WorkInstructionApproval.class, employeeId);
 	}
@@ -373,6 +445,28 @@ public class WorkInstructionDao extends BaseDao {
 
 	public WorkInstructionRequestForChangeVO findRFCByPk(String rfcNumber) throws DBAccessException {
 		return (WorkInstructionRequestForChangeVO) findByPk(WorkInstructionRequestForChange.class, rfcNumber);
+	}
+
+	public WorkInstructionRequestForChangeVO addRFC(WorkInstructionRequestForChangeVO vo) throws DBAccessException {
+		WorkInstructionRequestForChange po = (WorkInstructionRequestForChange) PVFactory.getInstance().getPO(vo);
+		po = (WorkInstructionRequestForChange) add(po, po.getRfcNumber());
+		return (WorkInstructionRequestForChangeVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateRFC(WorkInstructionRequestForChangeVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * The highest request-for-change number that starts with the prefix and has the given length,
+	 * or null.
+	 */
+	public String getMaxRFCNumber(String prefix, int length) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PREFIX", prefix + "%");
+		map.put("LENGTH", Integer.valueOf(length));
+		return (String) queryObject("select max(rfc.rfcNumber) from WorkInstructionRequestForChange rfc "
+				+ " where rfc.rfcNumber like :PREFIX and length(rfc.rfcNumber) = :LENGTH", map);
 	}
 
 	public void deleteRFC(WorkInstructionRequestForChangeVO vo) throws DBAccessException {

@@ -9,7 +9,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent AR payment run: the invoices (or prepayments) paid together, the bank account and the run date.
+ * Persistent AR payment run: the invoices (or prepayments) paid together, the bank account and the
+ * run date.
  */
 public class ARPaymentRun extends PO implements Serializable {
 

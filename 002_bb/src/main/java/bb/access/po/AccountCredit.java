@@ -10,7 +10,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent credit line of a general ledger transaction, keyed by transaction number and item number.
+ * Persistent credit line of a general ledger transaction, keyed by transaction number and item
+ * number.
  */
 public class AccountCredit extends PO implements Serializable {
 

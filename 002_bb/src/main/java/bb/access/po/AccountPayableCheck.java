@@ -8,7 +8,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent vendor check (or wire transfer) written for a check run: payee, address, amount and the ledger transactions it made.
+ * Persistent vendor check (or wire transfer) written for a check run: payee, address, amount and
+ * the ledger transactions it made.
  */
 public class AccountPayableCheck extends PO implements Serializable {
 

@@ -9,7 +9,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent check run: the payables chosen to be paid together, the bank and payable accounts and the run date.
+ * Persistent check run: the payables chosen to be paid together, the bank and payable accounts and
+ * the run date.
  */
 public class AccountPayableCheckRun extends PO implements Serializable {
 

@@ -10,7 +10,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent payable (or prepay item) of a check run, with the check number and amount it is paid by.
+ * Persistent payable (or prepay item) of a check run, with the check number and amount it is paid
+ * by.
  */
 public class AccountPayableCheckRunItem extends PO implements Serializable {
 

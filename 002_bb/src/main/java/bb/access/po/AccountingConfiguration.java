@@ -6,7 +6,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent accounting configuration (one row): ledger style, local settings and which ledger steps are used.
+ * Persistent accounting configuration (one row): ledger style, local settings and which ledger
+ * steps are used.
  */
 public class AccountingConfiguration extends PO implements Serializable {
 

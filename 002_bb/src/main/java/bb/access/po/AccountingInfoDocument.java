@@ -7,7 +7,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent record of an accounting report document a user stored for a year, company unit and report type.
+ * Persistent record of an accounting report document a user stored for a year, company unit and
+ * report type.
  */
 public class AccountingInfoDocument extends PO implements Serializable {
 

@@ -6,7 +6,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent general ledger transaction type and its description; manual ones may be used in journal entries.
+ * Persistent general ledger transaction type and its description; manual ones may be used in
+ * journal entries.
  */
 public class AccountingTransactionType extends PO implements Serializable {
 

@@ -9,7 +9,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent account of the chart of accounts; its translated descriptions are in multiLanuageDescription.
+ * Persistent account of the chart of accounts; its translated descriptions are in
+ * multiLanuageDescription.
  */
 public class AccountsChart extends PO implements Serializable {
 

@@ -6,7 +6,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent report category (balance sheet, profit and loss, EBITDA or tax detail) that accounts are grouped in.
+ * Persistent report category (balance sheet, profit and loss, EBITDA or tax detail) that accounts
+ * are grouped in.
  */
 public class AccountsChartCategory extends PO implements Serializable {
 

@@ -12,7 +12,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent accounts payable (AP) header; its items are in accountsPayableItems. Identity is the AP number alone.
+ * Persistent accounts payable (AP) header; its items are in accountsPayableItems. Identity is the
+ * AP number alone.
  */
 public class AccountsPayable extends PO implements Serializable {
 

@@ -8,7 +8,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Read-only list view of the accounts payable table: the header columns the AP lists and totals read.
+ * Read-only list view of the accounts payable table: the header columns the AP lists and totals
+ * read.
  */
 public class AccountsPayableInfo extends PO implements Serializable {
 

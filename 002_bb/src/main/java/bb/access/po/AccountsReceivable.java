@@ -10,7 +10,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent accounts receivable invoice (AR) header; its items are in accountsReceivableItems. Identity is the invoice number alone.
+ * Persistent accounts receivable invoice (AR) header; its items are in accountsReceivableItems.
+ * Identity is the invoice number alone.
  */
 public class AccountsReceivable extends PO implements Serializable {
 

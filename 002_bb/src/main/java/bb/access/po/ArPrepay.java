@@ -16,18 +16,18 @@ public class ArPrepay extends PO implements Serializable {
 
     private String arPrepayNumber = "";
     private String customerId = "";
-    private String billToId = "";
     private String salesOrderNumber = "";
-    private String customerPO = "";
+    private String status = "";
     private String currency = "";
     private BigDecimal exchange = BigDecimal.ONE;
     private BigDecimal soTotal = BigDecimal.ZERO;
     private BigDecimal arPrepay = BigDecimal.ZERO;
-    private BigDecimal arPrepayGl = BigDecimal.ZERO;
     private BigDecimal arPrepayDue = BigDecimal.ZERO;
+    private BigDecimal arPrepayGl = BigDecimal.ZERO;
     private BigDecimal arPrepayApply = BigDecimal.ZERO;
+    private String billToId = "";
+    private String customerPO = "";
     private String requester = "";
-    private String status = "";
     private Date arpDate;
     private String companyUnitId = "";
     private String comments = "";
@@ -55,14 +55,6 @@ public class ArPrepay extends PO implements Serializable {
         this.customerId = customerId;
     }
 
-    public String getBillToId() {
-        return billToId;
-    }
-
-    public void setBillToId(String billToId) {
-        this.billToId = billToId;
-    }
-
     public String getSalesOrderNumber() {
         return salesOrderNumber;
     }
@@ -71,12 +63,12 @@ public class ArPrepay extends PO implements Serializable {
         this.salesOrderNumber = salesOrderNumber;
     }
 
-    public String getCustomerPO() {
-        return customerPO;
+    public String getStatus() {
+        return status;
     }
 
-    public void setCustomerPO(String customerPO) {
-        this.customerPO = customerPO;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getCurrency() {
@@ -111,20 +103,20 @@ public class ArPrepay extends PO implements Serializable {
         this.arPrepay = arPrepay;
     }
 
-    public BigDecimal getArPrepayGl() {
-        return arPrepayGl;
-    }
-
-    public void setArPrepayGl(BigDecimal arPrepayGl) {
-        this.arPrepayGl = arPrepayGl;
-    }
-
     public BigDecimal getArPrepayDue() {
         return arPrepayDue;
     }
 
     public void setArPrepayDue(BigDecimal arPrepayDue) {
         this.arPrepayDue = arPrepayDue;
+    }
+
+    public BigDecimal getArPrepayGl() {
+        return arPrepayGl;
+    }
+
+    public void setArPrepayGl(BigDecimal arPrepayGl) {
+        this.arPrepayGl = arPrepayGl;
     }
 
     public BigDecimal getArPrepayApply() {
@@ -135,20 +127,28 @@ public class ArPrepay extends PO implements Serializable {
         this.arPrepayApply = arPrepayApply;
     }
 
+    public String getBillToId() {
+        return billToId;
+    }
+
+    public void setBillToId(String billToId) {
+        this.billToId = billToId;
+    }
+
+    public String getCustomerPO() {
+        return customerPO;
+    }
+
+    public void setCustomerPO(String customerPO) {
+        this.customerPO = customerPO;
+    }
+
     public String getRequester() {
         return requester;
     }
 
     public void setRequester(String requester) {
         this.requester = requester;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public Date getArpDate() {

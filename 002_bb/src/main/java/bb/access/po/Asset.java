@@ -11,7 +11,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent fixed asset: what it is, where and with whom it is, its cost and how it is depreciated.
+ * Persistent fixed asset: what it is, where and with whom it is, its cost and how it is
+ * depreciated.
  */
 public class Asset extends PO implements Serializable {
 

@@ -9,7 +9,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent currency with its symbol, default exchange rate and the accounts its payables and receivables post to.
+ * Persistent currency with its symbol, default exchange rate and the accounts its payables and
+ * receivables post to.
  */
 public class Currency extends PO implements Serializable {
 

@@ -7,7 +7,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent general ledger approver: an employee and the amount up to which that employee approves.
+ * Persistent general ledger approver: an employee and the amount up to which that employee
+ * approves.
  */
 public class GeneralLedgerApproval extends PO implements Serializable {
 

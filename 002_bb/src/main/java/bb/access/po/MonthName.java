@@ -10,8 +10,8 @@ import bb.common.YearMonthManager;
  */
 public class MonthName {
 
-    private static final String[] NAMES = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP", "OCT",
-            "NOV", "DEC" };
+    private static final String[] NAMES = { "JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP",
+            "OCT", "NOV", "DEC" };
 
     private static final MonthName INSTANCE = new MonthName();
 

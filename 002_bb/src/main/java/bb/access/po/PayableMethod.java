@@ -14,6 +14,7 @@ public class PayableMethod extends PO implements Serializable {
     private String name = "";
     private String checkAccountNumber = "";
     private String description = "";
+    private boolean defaultMethod;
 
     public PayableMethod() {
     }
@@ -48,6 +49,14 @@ public class PayableMethod extends PO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public boolean isDefaultMethod() {
+        return defaultMethod;
+    }
+
+    public void setDefaultMethod(boolean defaultMethod) {
+        this.defaultMethod = defaultMethod;
     }
 
     public boolean equals(Object other) {

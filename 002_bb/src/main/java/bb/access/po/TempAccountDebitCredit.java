@@ -8,7 +8,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Scratch row of one debit or credit line, copied per user and report call (user, mothedParm) for the ledger reports.
+ * Scratch row of one debit or credit line, copied per user and report call (user, mothedParm) for
+ * the ledger reports.
  */
 public class TempAccountDebitCredit extends PO implements Serializable {
 

@@ -8,7 +8,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Scratch row of one account balance for a user, month and company unit, read by the balance sheet reports.
+ * Scratch row of one account balance for a user, month and company unit, read by the balance sheet
+ * reports.
  */
 public class TempAccountsBalance extends PO implements Serializable {
 

@@ -8,7 +8,8 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Scratch aging row of one open invoice or payable, built per user and report call (user, mothedParm).
+ * Scratch aging row of one open invoice or payable, built per user and report call (user,
+ * mothedParm).
  */
 public class TempArApAging extends PO implements Serializable {
 

@@ -1,12 +1,13 @@
 package bb.access.po;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * Persistent payment term: its value, alias and number of days.
+ * Persistent payment term: its value, alias, kind (term), number of days and discount.
  */
 public class Term extends PO implements Serializable {
 
@@ -14,6 +15,8 @@ public class Term extends PO implements Serializable {
     private String termValue = "";
     private String termAlias = "";
     private int days;
+    private int term;
+    private BigDecimal discount = BigDecimal.ZERO;
 
     public Term() {
     }
@@ -48,6 +51,22 @@ public class Term extends PO implements Serializable {
 
     public void setDays(int days) {
         this.days = days;
+    }
+
+    public int getTerm() {
+        return term;
+    }
+
+    public void setTerm(int term) {
+        this.term = term;
+    }
+
+    public BigDecimal getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(BigDecimal discount) {
+        this.discount = discount;
     }
 
     public boolean equals(Object other) {

@@ -1,0 +1,50 @@
+package bb.gui.swing;
+
+import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
+import bb.gui.base.ClientUI;
+
+import java.awt.Component;
+
+/**
+ * The finish of an update window: sends the record to the server (submitToServer), then shows the
+ * result in the record's detail window part: the one the update was started from when it is of
+ * the same kind, else a new one (getDetailUI) opened as a tab.
+ */
+public abstract class AbstractFinishAction implements UpdateFinishAction {
+
+	protected Object vo;
+	protected Component parent;
+
+	public AbstractFinishAction(Object vo, Component parent) {
+		this.vo = vo;
+		this.parent = parent;
+	}
+
+	/**
+	 * Sends the record; gives what the detail part shows.
+	 */
+	protected abstract Object submitToServer() throws Exception;
+
+	/**
+	 * A new detail part for the record, or null for none.
+	 */
+	protected abstract ClientUI getDetailUI() throws Exception;
+
+	public void finish() throws Exception {
+		Object result = submitToServer();
+		ClientUI parentUI = parent == null ? null : ClientUtil.getClientUIForComponent(parent);
+		ClientUI detailUI = getDetailUI();
+		if (detailUI != null && parentUI != null && parentUI.getClass() == detailUI.getClass()
+				&& DetailThread.setVO(parentUI, result)) {
+			return;
+		}
+		if (detailUI != null && DetailThread.setVO(detailUI, result)) {
+			AbstractMainUI.getInstance().showTab(detailUI);
+			return;
+		}
+		if (parentUI != null) {
+			ClientUtil.invokeRefresh(parentUI, null);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package bb.gui.swing;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+/**
+ * A price with the company's decimals that only users allowed to see prices see; others see a
+ * mask.
+ */
+public class PriceControlledDecimalRenderer extends ControlledDecimalRenderer {
+
+	public Component getTableCellRendererComponent(JTable table, Object value,
+			boolean isSelected, boolean hasFocus, int row, int column) {
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus,
+				row, column);
+		if (!PermissionPanel.havePricePermission()) {
+			setText(PermissionPanel.getPrice(getText()));
+			setToolTipText(null);
+		}
+		return this;
+	}
+}

@@ -1,0 +1,67 @@
+package bb.biz.war.executer;
+
+import bb.access.dao.PartDao;
+import bb.access.dao.ToolDao;
+import bb.access.dao.WareHouseInventoryDao;
+import bb.access.po.PartInventory;
+import bb.access.po.ToolInventory;
+import bb.biz.Executer;
+import bb.biz.common.NotNullChecker;
+import bb.common.BB2Part;
+import bb.common.BB2Util;
+import bb.common.BIZReason;
+import bb.common.BizException;
+import bb.common.DBAccessException;
+import bb.common2.BB2Account;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+
+/**
+ * Recounts the usage of a part (or tool) over the last year and the last quarter and stores both on the inventory record.
+ */
+public class AuditPartYrUsageQtrUsageExecuter extends Executer {
+
+	private BB2Part part;
+
+	public AuditPartYrUsageQtrUsageExecuter(BB2Part part, BB2Account account) throws BizException {
+		super(account);
+		this.part = part;
+		append(new NotNullChecker("PART", part));
+		if (part != null) {
+			append(new NotNullChecker("PART_PK", part.getPartPk()));
+		}
+	}
+
+	@Override
+	public Object execute() throws BizException {
+		super.execute();
+		try {
+			WareHouseInventoryDao dao = new WareHouseInventoryDao(getAccount());
+			BigDecimal yrUsage = dao.getSumOfUsage(part, BB2Util.getDateAfter(-1, Calendar.YEAR));
+			BigDecimal qtrUsage = dao.getSumOfUsage(part, BB2Util.getDateAfter(-3, Calendar.MONTH));
+			if ("TOOL ROOM".equalsIgnoreCase(part.getPartFrom())) {
+				ToolDao toolDao = new ToolDao(getAccount());
+				ToolInventory inv = toolDao.getToolInventoryPoByPk(part.getPartPk());
+				if (inv == null) {
+					throw new BizException("PART", BIZReason.PART_WITHOUT_INVENTORY, part.getPartNumber());
+				}
+				inv.setYearUsage(yrUsage);
+				inv.setQuarterUsage(qtrUsage);
+				toolDao.updateToolInventory(inv);
+			} else {
+				PartDao partDao = new PartDao(getAccount());
+				PartInventory inv = partDao.getPartInventoryPoByPk(part.getPartPk());
+				if (inv == null) {
+					throw new BizException("PART", BIZReason.PART_WITHOUT_INVENTORY, part.getPartNumber());
+				}
+				inv.setYearUsage(yrUsage);
+				inv.setQuarterUsage(qtrUsage);
+				partDao.updatePartInventory(inv);
+			}
+			return null;
+		} catch (DBAccessException e) {
+			throw new BizException(e, "PART_INVENTORY", BIZReason.SAVE_TO_DB_ERROR);
+		}
+	}
+}
