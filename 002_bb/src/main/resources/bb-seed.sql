@@ -32,3 +32,18 @@ create table if not exists temp_por_without_ap (date_save datetime, search_date_
 insert ignore into AccountingSettings (id) values ('1');
 insert ignore into GeneralLedgerSettings (id) values ('1');
 insert ignore into AccountingConfiguration (id) values ('1');
+
+-- The trade terms an order may name (orders start with EXW), made while there are none.
+insert ignore into Incoterm (incoterm, description)
+select t.code, t.name from (
+select 'EXW' code, 'Ex Works' name union all select 'FCA', 'Free Carrier' union all
+select 'FAS', 'Free Alongside Ship' union all select 'FOB', 'Free On Board' union all
+select 'CFR', 'Cost and Freight' union all select 'CIF', 'Cost, Insurance and Freight' union all
+select 'CPT', 'Carriage Paid To' union all select 'CIP', 'Carriage and Insurance Paid To' union all
+select 'DAP', 'Delivered At Place' union all select 'DPU', 'Delivered at Place Unloaded' union all
+select 'DDP', 'Delivered Duty Paid') t
+where not exists (select * from Incoterm);
+
+-- The part type a part takes when none is given (P/A), made while there is none.
+insert ignore into PartType (partType, docType)
+select 'P/A', '' from dual where not exists (select * from PartType);

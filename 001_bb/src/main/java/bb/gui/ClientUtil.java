@@ -9,6 +9,7 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.i18n.BB2Translator;
+import bb.gui.print.PrintPageType;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.PurchasingServerActionManager;
@@ -19,9 +20,6 @@ import bb.gui.swing.ItemPriceSynchronizer;
 import bb.gui.swing.ItemPriceSynchronizerCbInclude;
 import bb.gui.swing.ItemPriceSynchronizerCbPrice;
 import bb.gui.swing.RefreshAction;
-
-import free.FreeUtil;
-import free.LoginUI;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -95,6 +93,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -103,6 +102,8 @@ import javax.swing.event.DocumentListener;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.text.JTextComponent;
 
+import free.FreeUtil;
+import free.LoginUI;
 import twaver.Element;
 import twaver.table.TElementTable;
 import twaver.table.TTable;
@@ -1141,14 +1142,24 @@ public class ClientUtil {
     /**
      * Escape presses the given button (the window's close button).
      */
-    public static void setupCancelKey(JFrame frame, final JButton button) {
-        JRootPane root = frame.getRootPane();
+    public static void setupCancelKey(RootPaneContainer window, final JButton button) {
+        JRootPane root = window.getRootPane();
         root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ClientUtil.cancel");
         root.getActionMap().put("ClientUtil.cancel", new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 button.doClick();
             }
         });
+    }
+
+    /** The page type printing starts with for the language. */
+    public static PrintPageType getPrintPageType(Locale locale) {
+        return PrintPageType.getDefault(locale);
+    }
+
+    /** Keeps the component's width and gives it the height. */
+    public static void setPreferredHeight(JComponent component, int height) {
+        component.setPreferredSize(new Dimension(component.getPreferredSize().width, height));
     }
 
     /**

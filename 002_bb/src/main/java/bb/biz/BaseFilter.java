@@ -1,11 +1,13 @@
 package bb.biz;
 
+import bb.common.BizException;
+
 /**
  * The base of the filters an executer queues: it sets a normalised or default value on the source
  * object through the setter named by method (a dotted path such as "getPk.setPartNumber" walks
- * getters first, see BizUtil.setValueByReflection).
+ * getters first, see BizUtil.setValueByReflection). Used as it is, it sets the value it was given.
  */
-public abstract class BaseFilter extends BaseChecker {
+public class BaseFilter extends BaseChecker {
 
 	private Object source;
 
@@ -30,5 +32,11 @@ public abstract class BaseFilter extends BaseChecker {
 	 */
 	protected boolean setValue(Object value) {
 		return BizUtil.setValueByReflection(source, method, value);
+	}
+
+	/** Sets the value it was given. */
+	@Override
+	public void execute() throws BizException {
+		setValue(getValue());
 	}
 }

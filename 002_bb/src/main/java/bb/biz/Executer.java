@@ -54,6 +54,10 @@ public class Executer {
 		return account == null ? null : account.getUserName();
 	}
 
+	public String getEmployeeID() {
+		return account == null ? null : account.getEmployeeId();
+	}
+
 	public String getCompanyUnitId() {
 		return account == null ? null : account.getCompanyUnitId();
 	}

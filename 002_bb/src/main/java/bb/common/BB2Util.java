@@ -572,7 +572,7 @@ public class BB2Util {
 			BeanInfo info = Introspector.getBeanInfo(value.getClass());
 			Method getter = null;
 			for (PropertyDescriptor pd : info.getPropertyDescriptors()) {
-				if (pd.getName().equals(name)) {
+				if (pd.getName().equals(Introspector.decapitalize(name))) {
 					getter = pd.getReadMethod();
 					break;
 				}

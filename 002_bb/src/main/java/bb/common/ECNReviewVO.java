@@ -7,6 +7,25 @@ import java.io.Serializable;
  */
 public class ECNReviewVO extends VO implements Serializable {
 
+	private String employeeId;
+	private String userName = "";
+
 	public ECNReviewVO() {
+	}
+
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void setEmployeeId(String employeeId) {
+		this.employeeId = employeeId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 }

@@ -1,12 +1,85 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
 
 /**
- * Carries the input of a make check request from the client to the server.
+ * Parameters passed to the server for make check: one check to a vendor, drawn on an account,
+ * paying the payables of the payments it carries.
  */
 public class MakeCheckAgent implements Serializable {
 
+	private String vendorId;
+
+	private String checkNumber;
+
+	private String accountNumber;
+
+	private String companyUnitId;
+
+	private Date datePaid;
+
+	private String memo;
+
+	private List<PaymentAgent> payments;
+
 	public MakeCheckAgent() {
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	public String getCheckNumber() {
+		return checkNumber;
+	}
+
+	public void setCheckNumber(String checkNumber) {
+		this.checkNumber = checkNumber;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public Date getDatePaid() {
+		return datePaid;
+	}
+
+	public void setDatePaid(Date datePaid) {
+		this.datePaid = datePaid;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public void setMemo(String memo) {
+		this.memo = memo;
+	}
+
+	public List<PaymentAgent> getPayments() {
+		return payments;
+	}
+
+	public void setPayments(List<PaymentAgent> payments) {
+		this.payments = payments;
 	}
 }

@@ -25,6 +25,8 @@ public class TransferOrderItemVO extends VO implements Serializable {
 	private Date desiredDate;
 	private String itemComments = "";
 	private String itemPrivateNotes = "";
+	private BigDecimal avgCost;
+	private BigDecimal stdCost;
 
 	public TransferOrderItemVO() {
 	}
@@ -123,6 +125,22 @@ public class TransferOrderItemVO extends VO implements Serializable {
 
 	public void setItemPrivateNotes(String itemPrivateNotes) {
 		this.itemPrivateNotes = itemPrivateNotes;
+	}
+
+	public BigDecimal getAvgCost() {
+		return avgCost;
+	}
+
+	public void setAvgCost(BigDecimal avgCost) {
+		this.avgCost = avgCost;
+	}
+
+	public BigDecimal getStdCost() {
+		return stdCost;
+	}
+
+	public void setStdCost(BigDecimal stdCost) {
+		this.stdCost = stdCost;
 	}
 
 	@Override

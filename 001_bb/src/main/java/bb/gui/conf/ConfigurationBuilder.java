@@ -29,12 +29,14 @@ import twaver.ElementAttribute;
  * <pre>
  * &lt;table&gt;
  *   &lt;column key="EngineeringAccess:PartUI.PartNumber" read="getPk.getPartNumber" property="pk.partNumber"
- *           sortBy="pn.partNumber" renderer="bb.gui.swing.renderer.CenteredRenderer" editor=""
+ *           sortBy="pn.partNumber" renderer="bb.gui.swing.CenteredRenderer" editor="" editable="false"
  *           alignment="left" width="12" visible="true" extend="false" print="true"
  *           printNewLine="false" rowPack="false"/&gt;
  * &lt;/table&gt;
  * </pre>
  *
+ * A column reads the row's client property "bb2." + the property of its read path, or the one its
+ * clientProperty attribute names as it is; editable="true" makes it editable without an editor.
  * A key "MODULE:KEY" is a text of that module's bundle, a key without ':' one of the General
  * bundle. A class with no such resource gets one column per simple property (strings, numbers,
  * dates, booleans; those of its key object too), in the order the class declares them, titled by
@@ -104,7 +106,8 @@ public class ConfigurationBuilder {
         ArrayList<ElementAttribute> list = attributes == null ? new ArrayList<ElementAttribute>() : attributes;
         for (ConfigurationItem item : items) {
             ElementAttribute attribute = new ElementAttribute();
-            attribute.setClientPropertyKey(CLIENT_PROPERTY_PREFIX + toProperty(item.getReadMethod()));
+            attribute.setClientPropertyKey(item.getClientProperty() != null ? item.getClientProperty()
+                    : CLIENT_PROPERTY_PREFIX + toProperty(item.getReadMethod()));
             attribute.setDisplayName(item.getName());
             attribute.setVisible(item.isVisible());
             attribute.setSortable(item.getSortBy() != null);
@@ -113,6 +116,9 @@ public class ConfigurationBuilder {
             }
             if (item.getEditorClass() != null && item.getEditorClass().length() > 0) {
                 attribute.setEditorClass(item.getEditorClass());
+                attribute.setEditable(true);
+            }
+            if (item.isEditable()) {
                 attribute.setEditable(true);
             }
             attribute.setExtraWidthAssignable(item.isExtend());
@@ -181,6 +187,8 @@ public class ConfigurationBuilder {
         item.setReadMethod(column.getAttribute("read"));
         item.setRendererClass(attribute(column, "renderer"));
         item.setEditorClass(attribute(column, "editor"));
+        item.setClientProperty(attribute(column, "clientProperty"));
+        item.setEditable("true".equalsIgnoreCase(column.getAttribute("editable")));
         item.setSortBy(attribute(column, "sortBy"));
         item.setAlignment(attribute(column, "alignment"));
         if (column.getAttribute("width").length() > 0) {

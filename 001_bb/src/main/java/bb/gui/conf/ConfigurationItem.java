@@ -20,6 +20,8 @@ public class ConfigurationItem {
     private boolean print = true;
     private boolean printNewLine;
     private boolean rowPackParticipable;
+    private String clientProperty;
+    private boolean editable;
 
     public String getKey() {
         return key;
@@ -123,5 +125,22 @@ public class ConfigurationItem {
 
     public void setRowPackParticipable(boolean rowPackParticipable) {
         this.rowPackParticipable = rowPackParticipable;
+    }
+
+    /** The client-property key the column reads, when the configuration names it as it is. */
+    public String getClientProperty() {
+        return clientProperty;
+    }
+
+    public void setClientProperty(String clientProperty) {
+        this.clientProperty = clientProperty;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 }

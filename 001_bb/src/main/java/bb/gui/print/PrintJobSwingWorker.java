@@ -236,7 +236,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 				TTableColumn colClone = newTable.getColumnByIndex(i);
 				if (col.getElementAttribute() != null && !"true".equals(col.getElementAttribute().getParam("notPrint"))) {
 					if (colClone.isVisible()) {
-						columnNames[index] = ClientUtil.getStringFromHtml(ConfigurationBuilder.getI18NValue(newTable.getColumnNameKey(colClone)));
+						columnNames[index] = ClientUtil.getStringFromHtml(newTable.getColumnNameKey(colClone));
 						// Left is the default. A JLabel renderer's centre or right alignment
 						// replaces it so the print matches the screen.
 						alignments[index] = "left";
@@ -346,7 +346,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 				TTableColumn col = elementTable.getColumnByIndex(i);
 				TTableColumn colClone = table.getColumnByIndex(i);
 				if (col.getElementAttribute() != null && !"true".equals(col.getElementAttribute().getParam("notPrint"))) {
-					columnNames[index] = ClientUtil.getStringFromHtml(ConfigurationBuilder.getI18NValue(table.getColumnNameKey(colClone)));
+					columnNames[index] = ClientUtil.getStringFromHtml(table.getColumnNameKey(colClone));
 					alignments[index] = "left";
 
 					if (col.getRenderer() instanceof JLabel) {

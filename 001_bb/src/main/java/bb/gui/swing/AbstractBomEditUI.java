@@ -45,7 +45,7 @@ public abstract class AbstractBomEditUI extends ClientUI {
 	private AbstractItemOperatePane father;
 
 	public AbstractBomEditUI() {
-		setTitle(BB2Translator.getString("AbstractBomEditUI.Title"));
+		setTitle(BB2Translator.getString("AbstractBomEditUI.AddBOMItems"));
 		JPanel north = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		north.add(new JLabel(BB2Translator.getString("AbstractItemOperatePane.PartFrom")));
 		north.add(cbPartFrom);

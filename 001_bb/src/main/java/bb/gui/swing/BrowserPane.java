@@ -14,10 +14,10 @@ import javax.swing.JTextField;
 
 /**
  * A read-only field with a button beside it that opens more about the value (its detail, a
- * picker); the button is disabled while the field is empty. A pane made to "make new" lets the
- * button add the missing record instead while the field is empty. Subclasses may also show a
- * drill-down and an add button (needBrowser, needAdd) and say what the buttons do (pick, browser,
- * add).
+ * picker); the button is disabled while the field is empty, as it is at first. A pane made to
+ * "make new" lets the button add the missing record instead while the field is empty. Subclasses
+ * may also show a drill-down and an add button (needBrowser, needAdd) and say what the buttons do
+ * (pick, browser, add).
  */
 public class BrowserPane extends JPanel {
 
@@ -46,6 +46,7 @@ public class BrowserPane extends JPanel {
 				pick(txtTextField);
 			}
 		});
+		btnButton.setEnabled(false);
 		btnBrowser.setEnabled(false);
 		btnBrowser.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

@@ -8,7 +8,6 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.base.NoticeableSetupUI;
 import bb.gui.base.NoticeableUI;
-import bb.gui.base.ReflectUtil;
 import bb.gui.base.UpdateableUI;
 import bb.gui.help.HelpTarget;
 import bb.gui.help.HelpUtil;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.BorderFactory;
@@ -278,16 +276,11 @@ public class ButtonPane extends JPanel {
 		if (!(ui instanceof NoticeableUI)) {
 			return;
 		}
-		try {
-			ClientUI noticeUI = (ClientUI) ReflectUtil.createInstance("bb.gui.swing.NoticeAndEmailSendUI",
-					new Object[] { ui });
-			if (ui instanceof NoticeableSetupUI) {
-				((NoticeableSetupUI) ui).setupUI(noticeUI);
-			}
-			noticeUI.setVisible();
-		} catch (Exception e) {
-			ClientUtil.showException(this, e);
+		ClientUI noticeUI = new NoticeAndEmailSendUI((NoticeableUI) ui);
+		if (ui instanceof NoticeableSetupUI) {
+			((NoticeableSetupUI) ui).setupUI(noticeUI);
 		}
+		noticeUI.setVisible();
 	}
 
 	public JPanel getLeftButtonPane() {
@@ -373,7 +366,6 @@ public class ButtonPane extends JPanel {
 		LookUpPane() {
 			super(new BorderLayout(3, 0));
 			setOpaque(false);
-			add(new JLabel(), BorderLayout.WEST);
 			add(textField, BorderLayout.CENTER);
 			add(btnLookup, BorderLayout.EAST);
 			ActionListener lookup = new ActionListener() {

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 public class FtpPromptTextField extends JTextField {
 
 	public FtpPromptTextField() {
-		setToolTipText(BB2Translator.getString("FtpPromptTextField.Prompt"));
+		setToolTipText(BB2Translator.getString("FtpPromptTextField.FtpFolderOnServer"));
 	}
 
 	protected void paintComponent(Graphics g) {
@@ -24,7 +24,7 @@ public class FtpPromptTextField extends JTextField {
 			Insets insets = getInsets();
 			g.setColor(Color.GRAY);
 			g.setFont(getFont());
-			g.drawString(BB2Translator.getString("FtpPromptTextField.Prompt"), insets.left + 2,
+			g.drawString(BB2Translator.getString("FtpPromptTextField.FtpFolderOnServer"), insets.left + 2,
 					insets.top + g.getFontMetrics().getAscent());
 		}
 	}

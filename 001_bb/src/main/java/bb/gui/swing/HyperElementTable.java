@@ -27,10 +27,8 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -54,7 +52,6 @@ import twaver.DataBoxEvent;
 import twaver.DataBoxListener;
 import twaver.Element;
 import twaver.ElementAttribute;
-import twaver.TDataBox;
 import twaver.table.TElementTable;
 import twaver.table.TTable;
 import twaver.table.TTableColumn;
@@ -119,8 +116,9 @@ public class HyperElementTable extends TElementTable {
 		});
 		getDataBox().addDataBoxListener(new DataBoxListener() {
 			public void elementAdded(DataBoxEvent event) {
-				if (selectDefault != null && event.getElement().getClientProperty(SELECT) == null) {
-					event.getElement().putClientProperty(SELECT, selectDefault);
+				Boolean checked = selectDefault != null ? selectDefault : hasSelectColumn() ? Boolean.FALSE : null;
+				if (checked != null && event.getElement().getClientProperty(SELECT) == null) {
+					event.getElement().putClientProperty(SELECT, checked);
 				}
 			}
 
@@ -341,7 +339,8 @@ public class HyperElementTable extends TElementTable {
 
 	/**
 	 * The attributes of a check column (a Boolean client property SELECT, with a check box), to which
-	 * the caller adds its own columns; new rows start checked or not as asked.
+	 * the caller adds its own columns; new rows start checked or not as asked (unchecked in a table
+	 * whose check column its user made).
 	 */
 	public ArrayList<ElementAttribute> getSelectableAttributes(boolean editable, boolean checked) {
 		ArrayList<ElementAttribute> attributes = new ArrayList<ElementAttribute>();
@@ -352,6 +351,16 @@ public class HyperElementTable extends TElementTable {
 			setEditable(true);
 		}
 		return attributes;
+	}
+
+	private boolean hasSelectColumn() {
+		for (Object o : getTableModel().getColumns()) {
+			ElementAttribute a = ((TTableColumn) o).getElementAttribute();
+			if (a != null && SELECT.equals(a.getClientPropertyKey())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -808,7 +817,12 @@ public class HyperElementTable extends TElementTable {
 					value = rowObject(table, row);
 				}
 				try {
-					method.invoke(renderer, table, value);
+					if (renderer instanceof ActionRenderer) {
+						((ActionRenderer) renderer).actionPerformed(table, value);
+					} else {
+						method.setAccessible(true);
+						method.invoke(renderer, table, value);
+					}
 				} catch (java.lang.reflect.InvocationTargetException ex) {
 					ClientUtil.showException(table, ex.getCause() != null ? ex.getCause() : ex);
 				} catch (Exception ex) {

@@ -7,7 +7,6 @@ import bb.gui.i18n.BB2Translator;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -80,11 +79,15 @@ public class JDatePicker extends JComboBox {
 		if (text.length() == 0) {
 			return null;
 		}
+		Object item = getSelectedItem();
+		if (item instanceof Date && format((Date) item).equals(text)) {
+			// the date set, with its time of day
+			return (Date) item;
+		}
 		Date typed = parse(text);
 		if (typed != null) {
 			return typed;
 		}
-		Object item = getSelectedItem();
 		return item instanceof Date ? (Date) item : null;
 	}
 
@@ -163,6 +166,9 @@ public class JDatePicker extends JComboBox {
 			String text = getText().trim();
 			if (text.length() == 0) {
 				return null;
+			}
+			if (item instanceof Date && format((Date) item).equals(text)) {
+				return item;
 			}
 			Date date = parse(text);
 			if (date == null) {
@@ -314,9 +320,7 @@ public class JDatePicker extends JComboBox {
 			Date selected = getSelectedDate();
 			month.setTime(selected == null ? new Date() : selected);
 			fill();
-			Dimension size = getPreferredSize();
 			show(JDatePicker.this, 0, JDatePicker.this.getHeight());
-			setPopupSize(Math.max(size.width, JDatePicker.this.getWidth()), size.height);
 		}
 
 		public void hide() {

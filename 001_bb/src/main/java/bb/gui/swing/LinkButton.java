@@ -1,5 +1,6 @@
 package bb.gui.swing;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
@@ -9,7 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 
 /**
- * A button drawn as a hyperlink: its text only, a hand cursor over it. A click calls
+ * A button drawn as a hyperlink: its text only, in blue, with a hand cursor over it. A click calls
  * actionPerfomed with the button, which subclasses override to do the work.
  */
 public class LinkButton extends JButton {
@@ -21,6 +22,7 @@ public class LinkButton extends JButton {
 		setContentAreaFilled(false);
 		setFocusPainted(false);
 		setOpaque(false);
+		setForeground(Color.BLUE);
 		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

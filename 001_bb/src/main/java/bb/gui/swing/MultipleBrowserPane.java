@@ -1,5 +1,7 @@
 package bb.gui.swing;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +42,8 @@ public class MultipleBrowserPane extends BrowserPane {
 		JPopupMenu menu = new JPopupMenu();
 		for (final String number : numbers) {
 			JMenuItem item = new JMenuItem(number);
-			item.addActionListener(new java.awt.event.ActionListener() {
-				public void actionPerformed(java.awt.event.ActionEvent e) {
+			item.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					showDetail(number);
 				}
 			});

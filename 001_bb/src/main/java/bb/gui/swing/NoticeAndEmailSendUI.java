@@ -80,11 +80,6 @@ public class NoticeAndEmailSendUI extends ClientUI {
 				send();
 			}
 		});
-		btnCancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
 
 		JPanel form = new JPanel(new TableLayout(10, 5, true));
 		form.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -8,6 +8,7 @@ import bb.gui.i18n.BB2Translator;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class UWCustomPropertiesPane extends UpdateStepPane {
 			return;
 		}
 		List<Object> keys = new ArrayList<Object>(properties.keySet());
-		Collections.sort(keys, new java.util.Comparator<Object>() {
+		Collections.sort(keys, new Comparator<Object>() {
 			public int compare(Object a, Object b) {
 				return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
 			}

@@ -4,7 +4,7 @@ import javax.swing.JPanel;
 
 /**
  * A panel that is a step of an update window; a subclass checks and takes its input in
- * beforeLeave.
+ * beforeLeave. The step can be cancelled and finished, and has no help of its own.
  */
 public abstract class UpdateStepPane extends JPanel implements UpdateStep {
 
@@ -12,6 +12,17 @@ public abstract class UpdateStepPane extends JPanel implements UpdateStep {
 	}
 
 	public boolean beforeFinish() {
+		return true;
+	}
+
+	public void doHelp() {
+	}
+
+	public boolean isCancelable() {
+		return true;
+	}
+
+	public boolean isFinishable() {
 		return true;
 	}
 }

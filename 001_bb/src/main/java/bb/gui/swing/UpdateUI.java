@@ -9,9 +9,10 @@ import bb.gui.main.MainTabCloseListener;
 import javax.swing.JOptionPane;
 
 /**
- * A window part in which a record is changed. Closing its tab asks the user whether to drop the
- * changes, unless the close is a normal one (setNormalClose(true), set when the changes were
- * saved).
+ * A window part in which a record is changed. Closing its tab (its close button, Escape) asks the
+ * user whether to drop the changes, unless the close is a normal one: setNormalClose(true), set
+ * when the changes were saved, or dispose(), which the window's own buttons call once they are
+ * done (the cancel button has asked already).
  */
 public class UpdateUI extends ClientUI implements HelpTarget {
 
@@ -34,6 +35,11 @@ public class UpdateUI extends ClientUI implements HelpTarget {
 
 	public void setNormalClose(boolean normalClose) {
 		this.normalClose = normalClose;
+	}
+
+	public void dispose() {
+		normalClose = true;
+		super.dispose();
 	}
 
 	/**

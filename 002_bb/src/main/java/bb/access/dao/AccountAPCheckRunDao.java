@@ -223,4 +223,23 @@ public class AccountAPCheckRunDao extends BaseDao {
         }
         return hql;
     }
+
+    public void addAccountPayableCheckRunPo(AccountPayableCheckRun po) throws DBAccessException {
+        add(po, po.getCheckRunNumber());
+    }
+
+    /**
+     * The highest check run number of the prefix and year code with digits (year code included)
+     * after the prefix, or null.
+     */
+    public String getMaxCheckRunNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+        String like = prefix + yearCode;
+        for (int i = yearCode.length(); i < digits; i++) {
+            like += "_";
+        }
+        HashMap map = new HashMap();
+        map.put("CHECKRUNNUMBER", like);
+        return (String) queryObject("select run.checkRunNumber from AccountPayableCheckRun run "
+                + " where run.checkRunNumber like :CHECKRUNNUMBER order by run.checkRunNumber desc", map);
+    }
 }

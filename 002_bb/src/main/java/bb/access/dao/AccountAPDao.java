@@ -3001,4 +3001,31 @@ public class AccountAPDao extends BaseDao {
 	public void updateAPRByPo(AccountsPayableRequest po)  throws DBAccessException {
 		 update(po);		
 	}
+
+	/**
+	 * Links the RTV shipper to the debit memo made of it (status INVOICED), or, with an empty debit
+	 * memo number, frees it again (status OPEN).
+	 */
+	public int setRtvShipperApNumber(String rtvShipperNumber, String apNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("AP", apNumber == null ? "" : apNumber.trim());
+		map.put("STATUS", BB2Util.isEmptyString(apNumber) ? "OPEN" : "INVOICED");
+		map.put("RTVS", rtvShipperNumber.trim());
+		return updateBySql("update RtvShipper set apNumber = :AP, status = :STATUS where rtvShipperNumber = :RTVS", map);
+	}
+
+	/** Frees the RTV shippers linked to the debit memo (status OPEN, no debit memo number). */
+	public int clearRtvShipperApNumber(String apNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("AP", apNumber.trim());
+		return updateBySql("update RtvShipper set apNumber = '', status = 'OPEN' where apNumber = :AP", map);
+	}
+
+	/** The debit memo number the RTV shipper is linked to, or null. */
+	public String getRtvShipperApNumber(String rtvShipperNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("RTVS", rtvShipperNumber.trim());
+		Object ap = queryObjectWithSql("select apNumber from RtvShipper where rtvShipperNumber = :RTVS", map);
+		return ap == null ? null : ap.toString();
+	}
 }

@@ -178,4 +178,31 @@ public class AccountARPaymentRunDao extends BaseDao {
         }
         return hql;
     }
+
+    public ARPaymentRun getARPaymentRunPoByPk(String paymentRunNumber) throws DBAccessException {
+        return (ARPaymentRun) findPoByPk(ARPaymentRun.class, paymentRunNumber);
+    }
+
+    public void addARPaymentRunPo(ARPaymentRun po) throws DBAccessException {
+        add(po, po.getPaymentRunNumber());
+    }
+
+    public void updateARPaymentRunPo(ARPaymentRun po) throws DBAccessException {
+        update(po);
+    }
+
+    /**
+     * The highest payment run number of the prefix and year code with digits (year code
+     * included) after the prefix, or null.
+     */
+    public String getMaxPaymentRunNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+        String like = prefix + yearCode;
+        for (int i = yearCode.length(); i < digits; i++) {
+            like += "_";
+        }
+        HashMap map = new HashMap();
+        map.put("PAYMENTRUNNUMBER", like);
+        return (String) queryObject("select run.paymentRunNumber from ARPaymentRun run "
+                + " where run.paymentRunNumber like :PAYMENTRUNNUMBER order by run.paymentRunNumber desc", map);
+    }
 }

@@ -43,6 +43,25 @@ public class AccountARPrepayDao extends BaseDao {
     }
 
     /**
+     * The highest customer prepayment number of the prefix and year code with digits (year code
+     * included) after the prefix, or null.
+     */
+    public String getMaxArPrepayNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+        String like = prefix + yearCode;
+        for (int i = yearCode.length(); i < digits; i++) {
+            like += "_";
+        }
+        HashMap map = new HashMap();
+        map.put("ARPNUMBER", like);
+        return (String) queryObject("select arp.arPrepayNumber from ArPrepay arp where arp.arPrepayNumber like :ARPNUMBER "
+                + " order by arp.arPrepayNumber desc", map);
+    }
+
+    public void addArPrepayPo(ArPrepay po) throws DBAccessException {
+        add(po, po.getArPrepayNumber());
+    }
+
+    /**
      * Number and customer are prefix matches; a blank status or "ALL" leaves out cancelled
      * prepayments. The count and total methods build the same filters.
      */

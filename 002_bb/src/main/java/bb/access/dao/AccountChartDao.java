@@ -404,6 +404,31 @@ public class AccountChartDao extends BaseDao {
         return findByHqlTransformer(hql, map, AccountsChartCategoryListResult.class);
     }
 
+    /**
+     * The closed amount of each EBITDA category in a month (company unit "0"): the accounts are
+     * linked to it by their EBITDA category.
+     */
+    public Collection<AccountsChartCategoryListResult> findEbitdaOfCategory(String monthYear) throws DBAccessException {
+        return findLinkedCategoryAmounts("ebitdaCategoryId", monthYear);
+    }
+
+    /** As findEbitdaOfCategory, for the tax categories of the accounts. */
+    public Collection<AccountsChartCategoryListResult> findTaxOfCategory(String monthYear) throws DBAccessException {
+        return findLinkedCategoryAmounts("taxCategoryId", monthYear);
+    }
+
+    private Collection<AccountsChartCategoryListResult> findLinkedCategoryAmounts(String link, String monthYear)
+            throws DBAccessException {
+        String hql = "select cat.id as categoryId, cat.categoryName as categoryName, sum(glc.amount) as amount "
+                + " from AccountsChartCategory cat, AccountsChart ga, GlClosed glc "
+                + " where ga." + link + " = cat.id and glc.pk.accountNumber = ga.accountNumber "
+                + " and glc.pk.month = :MONTHYEAR and glc.pk.companyUnitId = '0' "
+                + " group by cat.id, cat.categoryName order by cat.sequence, cat.categoryName";
+        HashMap map = new HashMap();
+        map.put("MONTHYEAR", monthYear);
+        return findByHqlTransformer(hql, map, AccountsChartCategoryListResult.class);
+    }
+
     public Collection<ProfitAndLossAccountsResult> findAllProfitAndLossAccounts() throws DBAccessException {
         String hql = "select ga.accountNumber as accountNumber, ga.description as description, "
                 + " ga.accountType as accountType, ga.level as level from AccountsChart ga where "

@@ -67,4 +67,19 @@ public class AccountExpenseDao extends BaseDao {
         map.put("EXPENSENUMBER", (expenseNumber == null ? "" : expenseNumber.trim()) + "%");
         return getCount("select count(*) from Expense exp where exp.expenseNumber like :EXPENSENUMBER", map);
     }
+
+    /**
+     * The highest expense number of the prefix and year code with digits (year code included)
+     * after the prefix, or null.
+     */
+    public String getMaxExpenseNumber(String prefix, String yearCode, int digits) throws DBAccessException {
+        String like = prefix + yearCode;
+        for (int i = yearCode.length(); i < digits; i++) {
+            like += "_";
+        }
+        HashMap map = new HashMap();
+        map.put("EXPENSENUMBER", like);
+        return (String) queryObject("select exp.expenseNumber from Expense exp where exp.expenseNumber like :EXPENSENUMBER "
+                + " order by exp.expenseNumber desc", map);
+    }
 }

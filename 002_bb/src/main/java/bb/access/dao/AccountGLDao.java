@@ -11783,4 +11783,114 @@ public class AccountGLDao extends BaseDao {
 
         return results;
     }
+
+    /**
+     * Per upper-cased account number, the totals of its ledger lines dated in [fromDate, toDate)
+     * (fromDate null: from the beginning): {debit, credit, original debit, original credit};
+     * with usePost only the lines of posted transactions.
+     */
+    public Map<String, BigDecimal[]> findAccountTotalsBetween(Date fromDate, Date toDate, boolean usePost)
+            throws DBAccessException {
+        return findAccountTotalsBetween(fromDate, toDate, usePost, null);
+    }
+
+    /** As above, only the lines of the company unit given (all units when none). */
+    public Map<String, BigDecimal[]> findAccountTotalsBetween(Date fromDate, Date toDate, boolean usePost,
+            String companyUnitId) throws DBAccessException {
+        Map<String, BigDecimal[]> result = new TreeMap<String, BigDecimal[]>();
+        String[][] sides = { { "AccountDebit", "debit", "originalDebit" }, { "AccountCredit", "credit", "originalCredit" } };
+        for (int side = 0; side < 2; side++) {
+            String hql = "select line.accountNumber, sum(line." + sides[side][1] + "), sum(line." + sides[side][2]
+                    + ") from " + sides[side][0] + " line, GeneralLedger gl "
+                    + " where line.pk.transactionNumber = gl.transactionNumber and gl.transactionDate < :TODATE ";
+            HashMap map = new HashMap();
+            map.put("TODATE", toDate);
+            if (fromDate != null) {
+                hql += " and gl.transactionDate >= :FROMDATE ";
+                map.put("FROMDATE", fromDate);
+            }
+            if (usePost) {
+                hql += " and gl.posted = true ";
+            }
+            if (BB2Util.isNotEmptyString(companyUnitId)) {
+                hql += " and line.companyUnitId = :COMPANYUNITID ";
+                map.put("COMPANYUNITID", companyUnitId.trim());
+            }
+            hql += " group by line.accountNumber ";
+            List rows = queryWithOutOrderBy(hql, map);
+            for (Iterator it = rows.iterator(); it.hasNext();) {
+                Object[] row = (Object[]) it.next();
+                if (row[0] == null) {
+                    continue;
+                }
+                String accountNumber = ((String) row[0]).toUpperCase();
+                BigDecimal[] totals = result.get(accountNumber);
+                if (totals == null) {
+                    totals = new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+                    result.put(accountNumber, totals);
+                }
+                totals[side] = totals[side].add(row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+                totals[side + 2] = totals[side + 2].add(row[2] == null ? BigDecimal.ZERO : (BigDecimal) row[2]);
+            }
+        }
+        return result;
+    }
+
+    /** The account and all the accounts under it in the chart (upper-cased numbers). */
+    public Set<String> findAccountWithSubAccounts(String accountNumber) throws DBAccessException {
+        Set<String> result = new java.util.TreeSet<String>();
+        for (String number : getSubGcByParentGa(null, accountNumber)) {
+            result.add(number.toUpperCase());
+        }
+        result.add(accountNumber.trim().toUpperCase());
+        return result;
+    }
+
+    /**
+     * The totals of the ledger lines of the accounts given per customer or vendor (whose id starts
+     * with idLike, all when none), currency and account, dated in [fromDate, toDate) (fromDate
+     * null: from the beginning; only posted transactions with usePost): rows {addressId, currency,
+     * accountNumber, debit, credit, original debit, original credit}.
+     */
+    public List<Object[]> findAddressAccountTotals(String idLike, Collection<String> accounts, Date fromDate, Date toDate,
+            boolean usePost) throws DBAccessException {
+        Map<String, Object[]> rows = new TreeMap<String, Object[]>();
+        if (accounts == null || accounts.isEmpty()) {
+            return new ArrayList<Object[]>();
+        }
+        String[][] sides = { { "AccountDebit", "debit", "originalDebit" }, { "AccountCredit", "credit", "originalCredit" } };
+        for (int side = 0; side < 2; side++) {
+            String hql = "select line.addressId, line.currency, line.accountNumber, sum(line." + sides[side][1]
+                    + "), sum(line." + sides[side][2] + ") from " + sides[side][0] + " line, GeneralLedger gl "
+                    + " where line.pk.transactionNumber = gl.transactionNumber and gl.transactionDate < :TODATE "
+                    + " and line.accountNumber in (:ACCOUNTS) and line.addressId is not null and line.addressId <> '' ";
+            HashMap map = new HashMap();
+            map.put("TODATE", toDate);
+            map.put("ACCOUNTS", accounts);
+            if (fromDate != null) {
+                hql += " and gl.transactionDate >= :FROMDATE ";
+                map.put("FROMDATE", fromDate);
+            }
+            if (BB2Util.isNotEmptyString(idLike)) {
+                hql += " and line.addressId like :ID ";
+                map.put("ID", idLike.trim() + "%");
+            }
+            if (usePost) {
+                hql += " and gl.posted = true ";
+            }
+            hql += " group by line.addressId, line.currency, line.accountNumber ";
+            for (Iterator it = queryWithOutOrderBy(hql, map).iterator(); it.hasNext();) {
+                Object[] r = (Object[]) it.next();
+                String key = r[0] + "|" + r[1] + "|" + r[2];
+                Object[] row = rows.get(key);
+                if (row == null) {
+                    row = new Object[] { r[0], r[1], r[2], BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
+                    rows.put(key, row);
+                }
+                row[3 + side] = ((BigDecimal) row[3 + side]).add(r[3] == null ? BigDecimal.ZERO : (BigDecimal) r[3]);
+                row[5 + side] = ((BigDecimal) row[5 + side]).add(r[4] == null ? BigDecimal.ZERO : (BigDecimal) r[4]);
+            }
+        }
+        return new ArrayList<Object[]>(rows.values());
+    }
 }

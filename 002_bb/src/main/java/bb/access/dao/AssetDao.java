@@ -344,6 +344,36 @@ public class AssetDao extends BaseDao {
     }
 
     /**
+     * The assets getAssetsListCountByIsDeperciationCount counts, by asset number.
+     */
+    public List<Asset> findAssetsListByIsDeperciation(String assetNumber, String assetType, String location,
+            String departmentID, String accountCode, String usingStatus, String monthYear, boolean isShowAll,
+            int firstIndex, int maxLength) throws DBAccessException {
+        HashMap map = new HashMap();
+        String hql = "from Asset a where (a.assetStatus is null or a.assetStatus != :DISPOSED) "
+                + like("a.assetNumber", "ASSETNUMBER", assetNumber, map)
+                + like("a.assetType", "ASSETTYPE", assetType, map) + like("a.location", "LOCATION", location, map)
+                + like("a.departmentID", "DEPARTMENTID", departmentID, map)
+                + like("a.amortizationExpenseAccount", "EXPENSEACCOUNT", accountCode, map)
+                + like("a.usingStatus", "USINGSTATUS", usingStatus, map);
+        map.put("DISPOSED", DISPOSED);
+        if (!isShowAll) {
+            hql += " and a.assetNumber not in (select d.assetNumber from AssetDepreciate d where d.monthYear = :MONTHYEAR) ";
+            map.put("MONTHYEAR", monthYear);
+        }
+        return queryWithOutOrderBy(hql + " order by a.assetNumber", map, firstIndex, maxLength);
+    }
+
+    /**
+     * Whether an asset is of the type.
+     */
+    public boolean isAssetTypeUsed(String assetTypeId) throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("ASSETTYPE", assetTypeId);
+        return isExist("select count(*) from Asset a where a.assetType = :ASSETTYPE", map);
+    }
+
+    /**
      * Per asset: its cost, the depreciation of the fiscal year and all depreciation up to the end
      * of the year.
      */

@@ -175,6 +175,35 @@ public class BB2CommonDao extends BaseDao {
 		}
 	}
 
+	public void addMessage(Message po) throws DBAccessException {
+		add(po, null);
+	}
+
+	/**
+	 * Takes the current user's sent message out of the sent messages; the message itself goes
+	 * once no receiver keeps it either.
+	 */
+	public void deleteSentMessage(Long id) throws DBAccessException {
+		Message po = (Message) findPoByPk(Message.class, id);
+		if (po == null || !getBB2Account().getUserName().equals(po.getSendUsername()))
+			return;
+		if (BB2Util.splitStrings(po.getReceiver(), ";").length == 0) {
+			delete(po);
+		} else {
+			po.setSendUsername("");
+			update(po);
+		}
+	}
+
+	/**
+	 * Removes the messages sent before the date.
+	 */
+	public void deleteMessagesBefore(Date date) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("DATE", date);
+		delete("delete from Message m where m.sendDate < :DATE", map);
+	}
+
 	/**
 	 * All messages whose subject starts with the given text, sent between the two dates (either
 	 * may be null), newest first.

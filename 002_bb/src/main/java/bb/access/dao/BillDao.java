@@ -115,8 +115,8 @@ public class BillDao extends BaseDao {
 	}
 
 	/**
-	 * Saves the bill's own data (user, dates, version) and replaces its lines by the lines of the
-	 * value object.
+	 * Saves the bill's own data (user, dates, version) and makes its lines those of the value
+	 * object: lines of the same key are saved, new ones added, the others deleted.
 	 */
 	public void updateBill(BillVO vo) throws DBAccessException {
 		Bill bill = (Bill) findPoByPk(Bill.class, vo.getPk());
@@ -124,8 +124,18 @@ public class BillDao extends BaseDao {
 		bill.setLastChangeDate(vo.getLastChangeDate());
 		bill.setVersion(vo.getVersion());
 		update(bill);
-		updateByHql("delete from BillItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA", billParams(vo.getPk()));
-		addBillItems(vo);
+		Set<BillItemPK> kept = new HashSet<BillItemPK>();
+		for (BillItemVO item : vo.getItems()) {
+			kept.add(item.getPk());
+			if (isExist(BillItem.class, item.getPk()))
+				updateBillItem(item);
+			else
+				addBillItem(item);
+		}
+		for (Object o : queryWithOutOrderBy("from BillItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA",
+				billParams(vo.getPk())))
+			if (!kept.contains(((BillItem) o).getPk()))
+				delete(o);
 	}
 
 	private void addBillItems(BillVO vo) throws DBAccessException {
@@ -726,6 +736,21 @@ public class BillDao extends BaseDao {
 		}
 		sortParts(result);
 		return result;
+	}
+
+	/**
+	 * Whether the bill is one of the parts or is used somewhere in the trees of their bills, that
+	 * is whether putting the parts into the bill would make it contain itself.
+	 */
+	public boolean containsBill(Collection<PartPK> parts, BillPK bill) throws DBAccessException {
+		Map<BillPK, List<BillItem>> tree = loadTree();
+		Set<BillPK> seen = new HashSet<BillPK>();
+		for (PartPK part : parts) {
+			BillPK pk = new BillPK(part.getPartNumber(), part.getPartType());
+			if (pk.equals(bill) || reaches(pk, bill, tree, seen))
+				return true;
+		}
+		return false;
 	}
 
 	private List<PartPK> rootBills(String prefix, int max) throws DBAccessException {

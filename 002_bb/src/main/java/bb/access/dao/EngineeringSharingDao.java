@@ -34,6 +34,19 @@ public class EngineeringSharingDao extends BaseDao {
 
 	// companies
 
+	public EngineeringSharingVO addEngineeringSharing(EngineeringSharingVO vo) throws DBAccessException {
+		EngineeringSharing po = (EngineeringSharing) PVFactory.getInstance().getPO(vo);
+		return (EngineeringSharingVO) PVFactory.getInstance().getVO(add(po, po.getCompanyId()));
+	}
+
+	public void updateEngineeringSharing(EngineeringSharingVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteEngineeringSharing(String companyId) throws DBAccessException {
+		deletePO(EngineeringSharing.class, companyId);
+	}
+
 	public EngineeringSharingVO getEngineeringSharingsById(String companyId) throws DBAccessException {
 		return (EngineeringSharingVO) findByPk(EngineeringSharing.class, companyId);
 	}
@@ -94,6 +107,15 @@ public class EngineeringSharingDao extends BaseDao {
 	}
 
 	// parts shared with a company
+
+	public EngineeringSharingItemVO addEngineeringSharingItem(EngineeringSharingItemVO vo) throws DBAccessException {
+		EngineeringSharingItem po = (EngineeringSharingItem) PVFactory.getInstance().getPO(vo);
+		return (EngineeringSharingItemVO) PVFactory.getInstance().getVO(add(po, po.getPk()));
+	}
+
+	public void updateEngineeringSharingItem(EngineeringSharingItemVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
 
 	public EngineeringSharingItemVO getEngineeringSharingItemByPK(EngineeringSharingItemPK pk) throws DBAccessException {
 		return (EngineeringSharingItemVO) findByPk(EngineeringSharingItem.class, pk);

@@ -283,4 +283,82 @@ public class GlBudgetDao extends BaseDao {
             result.getDescriptions().put(account, chart == null ? "" : chart.getDescription());
         }
     }
+
+    /** The cash flow budget of each account in the month for the company unit ("0" if none). */
+    public Map<String, BigDecimal> findCashFlowBudgetAmounts(String companyUnitId, String monthYear)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("COMPANYUNITID", unit(companyUnitId));
+        map.put("MONTH", monthYear);
+        return amounts(queryWithOutOrderBy("select b.accountNumber, sum(b.amount) from GlCashFlowBudget b "
+                + " where b.companyUnitId = :COMPANYUNITID and b.monthYear = :MONTH group by b.accountNumber", map));
+    }
+
+    /** The budget of each account in the fiscal year for the company unit ("0" if none). */
+    public Map<String, BigDecimal> findFiscalYearBudgetAmounts(String companyUnitId, String fiscalYear)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("COMPANYUNITID", unit(companyUnitId));
+        map.put("FISCALYEAR", fiscalYear);
+        return amounts(queryWithOutOrderBy("select b.accountNumber, sum(b.amount) from GlFiscalYearBudget b "
+                + " where b.companyUnitId = :COMPANYUNITID and b.fiscalYear = :FISCALYEAR group by b.accountNumber", map));
+    }
+
+    /**
+     * Replaces the account's cash flow budget of the month for the company unit ("0" if none);
+     * a null amount just removes it.
+     */
+    public void saveCashFlowBudget(String companyUnitId, String accountNumber, String monthYear, BigDecimal amount)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("COMPANYUNITID", unit(companyUnitId));
+        map.put("ACCOUNTNUMBER", accountNumber);
+        map.put("MONTH", monthYear);
+        updateByHql("delete from GlCashFlowBudget where companyUnitId = :COMPANYUNITID and accountNumber = :ACCOUNTNUMBER "
+                + " and monthYear = :MONTH", map);
+        if (amount != null) {
+            GlCashFlowBudget po = new GlCashFlowBudget();
+            po.setCompanyUnitId(unit(companyUnitId));
+            po.setAccountNumber(accountNumber);
+            po.setMonthYear(monthYear);
+            po.setAmount(amount);
+            po.setLastChangeUser(getBB2Account() == null ? "" : getBB2Account().getUserName());
+            po.setLastChangeDate(new Date());
+            add(po, null);
+        }
+    }
+
+    /** As saveCashFlowBudget, for the account's budget of a fiscal year. */
+    public void saveFiscalYearBudget(String companyUnitId, String accountNumber, String fiscalYear, BigDecimal amount)
+            throws DBAccessException {
+        HashMap map = new HashMap();
+        map.put("COMPANYUNITID", unit(companyUnitId));
+        map.put("ACCOUNTNUMBER", accountNumber);
+        map.put("FISCALYEAR", fiscalYear);
+        updateByHql("delete from GlFiscalYearBudget where companyUnitId = :COMPANYUNITID "
+                + " and accountNumber = :ACCOUNTNUMBER and fiscalYear = :FISCALYEAR", map);
+        if (amount != null) {
+            GlFiscalYearBudget po = new GlFiscalYearBudget();
+            po.setCompanyUnitId(unit(companyUnitId));
+            po.setAccountNumber(accountNumber);
+            po.setFiscalYear(fiscalYear);
+            po.setAmount(amount);
+            po.setLastChangeUser(getBB2Account() == null ? "" : getBB2Account().getUserName());
+            po.setLastChangeDate(new Date());
+            add(po, null);
+        }
+    }
+
+    private static String unit(String companyUnitId) {
+        return BB2Util.isEmptyString(companyUnitId) ? "0" : companyUnitId.trim();
+    }
+
+    private static Map<String, BigDecimal> amounts(List rows) {
+        Map<String, BigDecimal> result = new TreeMap<String, BigDecimal>();
+        for (Iterator it = rows.iterator(); it.hasNext();) {
+            Object[] row = (Object[]) it.next();
+            result.put((String) row[0], row[1] == null ? BigDecimal.ZERO : (BigDecimal) row[1]);
+        }
+        return result;
+    }
 }

@@ -1,9 +1,14 @@
 package bb.access.dao;
 
 import bb.access.po.EmployeeCard;
+import bb.access.po.PVFactory;
+import bb.common.BB2Util;
+import bb.common.Constant;
 import bb.common.DBAccessException;
+import bb.common.EmployeeCardVO;
 import bb.common2.BB2Account;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -60,5 +65,124 @@ public class HumanResourceDao extends BaseDao {
 		String first = card.getFirstName() == null ? "" : card.getFirstName().trim();
 		String last = card.getLastName() == null ? "" : card.getLastName().trim();
 		return (first + " " + last).trim();
+	}
+
+	/* employee cards for the human resources module */
+
+	public EmployeeCardVO getEmployeeCardById(String id) throws DBAccessException {
+		if (BB2Util.isEmptyString(id))
+			return null;
+		return (EmployeeCardVO) findByPk(EmployeeCard.class, id.trim());
+	}
+
+	/**
+	 * The card of that id when it is of the kind asked for: a temporary worker's (status TEMPORARY
+	 * WORKER) or an employee's; null otherwise.
+	 */
+	public EmployeeCardVO getEmployeeCardById(String id, boolean isTemporary) throws DBAccessException {
+		EmployeeCardVO vo = getEmployeeCardById(id);
+		if (vo == null || isTemporary != Constant.EmployeeStatus.TEMPORARYWORKER.equalsIgnoreCase(vo.getStatus()))
+			return null;
+		return vo;
+	}
+
+	public boolean isEmployeeExistent(String id) throws DBAccessException {
+		return BB2Util.isNotEmptyString(id) && isExist(EmployeeCard.class, id.trim());
+	}
+
+	/**
+	 * Saves the card: the stored one takes the values of vo, or vo is added when there is none.
+	 */
+	public void updateEmployeeCard(EmployeeCardVO vo) throws DBAccessException {
+		EmployeeCard po = getEmployeeCardPoById(vo.getId());
+		if (po == null) {
+			add(PVFactory.getInstance().getPO(vo), vo.getId());
+		} else {
+			PVFactory.getInstance().copyVOToPO(vo, po);
+			update(po);
+		}
+	}
+
+	/**
+	 * Cards whose id begins with employeeId, last name begins with lastName and of the department
+	 * (filters that are empty or ALL do not apply), with one of the statuses given; with no status
+	 * given, the temporary workers' cards (isTemporary) or all the others. listIn is kept for the
+	 * callers: the card holds no address-book flag to filter on.
+	 */
+	public Collection<EmployeeCardVO> findEmployeeCards(String employeeId, String lastName, String department,
+			String[] status, boolean listIn, boolean isTemporary, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from EmployeeCard ec where 1=1"
+				+ employeeCardFilter(employeeId, lastName, department, status, isTemporary, map) + " order by ec.id";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getEmployeeCount(String employeeId, String lastName, String department, String[] status, boolean listIn,
+			boolean isTemporary) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from EmployeeCard ec where 1=1"
+				+ employeeCardFilter(employeeId, lastName, department, status, isTemporary, map), map);
+	}
+
+	/**
+	 * Cards of the kind asked for whose id begins with employeeId.
+	 */
+	public Collection<EmployeeCardVO> findEmployeeCardsByEmployeeId(String employeeId, boolean isTemporary,
+			int firstIndex, int maxLength) throws DBAccessException {
+		return findEmployeeCards(employeeId, null, null, null, false, isTemporary, firstIndex, maxLength);
+	}
+
+	public int getEmployeeCardsCountByEmployeeId(String employeeId, boolean isTemporary) throws DBAccessException {
+		return getEmployeeCount(employeeId, null, null, null, false, isTemporary);
+	}
+
+	/**
+	 * Cards of the kind asked for whose first or last name begins with name.
+	 */
+	public Collection<EmployeeCardVO> findEmployeeCardsByName(String name, boolean isTemporary, int firstIndex,
+			int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from EmployeeCard ec where 1=1" + employeeNameFilter(name, isTemporary, map)
+				+ " order by ec.lastName, ec.firstName, ec.id";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getEmployeeCardsByNameCount(String name, boolean isTemporary) throws DBAccessException {
+		HashMap map = new HashMap();
+		return getCount("select count(*) from EmployeeCard ec where 1=1" + employeeNameFilter(name, isTemporary, map), map);
+	}
+
+	private String employeeNameFilter(String name, boolean isTemporary, HashMap map) {
+		String hql = employeeCardFilter(null, null, null, null, isTemporary, map);
+		if (BB2Util.isNotEmptyString(name)) {
+			hql += " and (ec.firstName like :NAME or ec.lastName like :NAME)";
+			map.put("NAME", name.trim() + "%");
+		}
+		return hql;
+	}
+
+	private String employeeCardFilter(String employeeId, String lastName, String department, String[] status,
+			boolean isTemporary, HashMap map) {
+		String hql = "";
+		if (BB2Util.isNotEmptyString(employeeId)) {
+			hql += " and ec.id like :ID";
+			map.put("ID", employeeId.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(lastName)) {
+			hql += " and ec.lastName like :LASTNAME";
+			map.put("LASTNAME", lastName.trim() + "%");
+		}
+		if (BB2Util.isNotAllString(department)) {
+			hql += " and ec.department = :DEPARTMENT";
+			map.put("DEPARTMENT", department.trim());
+		}
+		if (status != null && status.length > 0) {
+			hql += " and ec.status in (:STATUS)";
+			map.put("STATUS", status);
+		} else {
+			hql += isTemporary ? " and ec.status = :TEMPORARY" : " and (ec.status is null or ec.status <> :TEMPORARY)";
+			map.put("TEMPORARY", Constant.EmployeeStatus.TEMPORARYWORKER);
+		}
+		return hql;
 	}
 }

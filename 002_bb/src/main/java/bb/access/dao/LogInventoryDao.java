@@ -12,12 +12,12 @@ import bb.common.LogInventoryVO;
 
 import bb.common2.BB2Account;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.math.BigDecimal;
 import java.util.Map;
 
 /**

@@ -4,12 +4,20 @@ import bb.access.po.Part;
 
 import bb.common.BB2Part;
 import bb.common.BB2PartMrpResult;
+import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.MrpItemResult;
+import bb.common.MrpReportAgent;
+import bb.common.PartInventoryVO;
+import bb.common.PartPK;
 
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Material requirements of one part: its stock figures and the open orders that supply or demand it.
@@ -56,5 +64,119 @@ public class MrpDao extends BaseDao {
 		result.setWorkOrderOnDemandResult(inventoryDao.findWorkOrderOnDemandResult(part, null, null));
 		result.setSalesOrderOrphanedResult(inventoryDao.findSalesOrderOrphanedResult(part, null, null));
 		return result;
+	}
+
+	/**
+	 * The parts an MRP report covers: not deleted, in the agent's part number range, of its buyer
+	 * code, commodity code and make or buy, and on its sales order or work order when it names one.
+	 */
+	public List<PartPK> getPartPKList(MrpReportAgent agent) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "select ps.pk.partNumber, ps.pk.partType from Part ps where ps.deleted = :DELETED";
+		map.put("DELETED", Boolean.FALSE);
+		if (agent != null) {
+			if (BB2Util.isNotEmptyString(agent.getPartNumberFrom())) {
+				hql += " and ps.pk.partNumber >= :PNFROM";
+				map.put("PNFROM", agent.getPartNumberFrom().trim());
+			}
+			if (BB2Util.isNotEmptyString(agent.getPartNumberTo())) {
+				hql += " and ps.pk.partNumber <= :PNTO";
+				map.put("PNTO", agent.getPartNumberTo().trim());
+			}
+			if (BB2Util.isNotEmptyString(agent.getBuyerCode()) && !"ALL".equalsIgnoreCase(agent.getBuyerCode().trim())) {
+				hql += " and ps.buyerCode = :BUYERCODE";
+				map.put("BUYERCODE", agent.getBuyerCode().trim());
+			}
+			if (BB2Util.isNotEmptyString(agent.getCommodityCode()) && !"ALL".equalsIgnoreCase(agent.getCommodityCode().trim())) {
+				hql += " and ps.commodityCode = :COMMODITYCODE";
+				map.put("COMMODITYCODE", agent.getCommodityCode().trim());
+			}
+			if (BB2Util.isNotEmptyString(agent.getMakeBuy()) && !"ALL".equalsIgnoreCase(agent.getMakeBuy().trim())) {
+				hql += " and ps.makeBuy = :MAKEBUY";
+				map.put("MAKEBUY", agent.getMakeBuy().trim());
+			}
+			if (BB2Util.isNotEmptyString(agent.getSalesOrderNumber())) {
+				hql += " and exists (select soi.pk.salesOrderNumber from SalesOrderItem soi where soi.pk.salesOrderNumber = :SO"
+						+ " and soi.partNumber = ps.pk.partNumber and soi.partType = ps.pk.partType)";
+				map.put("SO", agent.getSalesOrderNumber().trim().toUpperCase());
+			}
+			if (BB2Util.isNotEmptyString(agent.getWorkOrderNumber())) {
+				hql += " and exists (select woi.pk.workOrderNumber from WorkOrderItem woi where woi.pk.workOrderNumber = :WO"
+						+ " and woi.partNumber = ps.pk.partNumber and woi.partType = ps.pk.partType)";
+				map.put("WO", agent.getWorkOrderNumber().trim().toUpperCase());
+			}
+		}
+		hql += " order by ps.pk.partNumber, ps.pk.partType";
+		List<PartPK> result = new ArrayList<PartPK>();
+		for (Object o : queryWithOutOrderBy(hql, map)) {
+			Object[] row = (Object[]) o;
+			result.add(new PartPK((String) row[0], (String) row[1]));
+		}
+		return result;
+	}
+
+	/**
+	 * A part's MRP line for a report: as getMrpItemResult(part, minQty, false), with the orders
+	 * and demands not approved or reviewed yet counted when the agent computes them, and the date
+	 * the order must be placed by (today plus the lead time) when it shows lead times.
+	 */
+	public MrpItemResult getMrpItemResult(PartPK part, MrpReportAgent agent) throws DBAccessException {
+		MrpItemResult result = getMrpItemResult(part, agent != null && agent.isMinQty(), false);
+		if (agent == null) {
+			return result;
+		}
+		if (agent.isComputeOrpSOWO()) {
+			BigDecimal need = zero(result.getMustOrder()).add(zero(result.getNotReviewedOnDemandQty()))
+					.subtract(zero(result.getNotReviewedOnOrderQty()));
+			result.setMustOrder(need.signum() < 0 ? BigDecimal.ZERO : need);
+		}
+		if (agent.isLeadTime() && result.getPartInventory() != null) {
+			result.setBeforeDate(BB2Util.getDateAfter(new Date(), zero(result.getPartInventory().getLeadTime()).intValue()));
+			result.setMustOrderBefore(result.getMustOrder().toPlainString());
+		}
+		return result;
+	}
+
+	/**
+	 * A part's MRP line: its inventory, what it still must be ordered (demand, plus the minimum
+	 * stock with minFlag, less on hand and on order), the quantities on purchase orders not
+	 * approved and on sales orders not reviewed, and with pastDueFlag what must be ordered now
+	 * for the open sales order demand already past due.
+	 */
+	public MrpItemResult getMrpItemResult(PartPK part, boolean minFlag, boolean pastDueFlag) throws DBAccessException {
+		MrpItemResult result = new MrpItemResult();
+		result.setPart(part);
+		PartInventoryVO inventory = new PartDao(getBB2Account()).getPartInventoryByPk(part);
+		result.setPartInventory(inventory);
+		BigDecimal onhand = inventory == null ? BigDecimal.ZERO : zero(inventory.getOnhand());
+		BigDecimal onOrder = inventory == null ? BigDecimal.ZERO : zero(inventory.getOnOrderQty());
+		BigDecimal onDemand = inventory == null ? BigDecimal.ZERO : zero(inventory.getOnDemandQty());
+		BigDecimal minQty = inventory == null || !minFlag ? BigDecimal.ZERO : zero(inventory.getMinQty());
+		result.setOnDemandQty(onDemand);
+		HashMap map = new HashMap();
+		map.put("PN", part.getPartNumber());
+		map.put("PA", part.getPartType());
+		result.setNotReviewedOnOrderQty(zero((BigDecimal) queryObject("select sum(poi.quantityOrdered - poi.quantityReceived)"
+				+ " from PurchaseOrder po, PurchaseOrderItem poi where po.purchaseOrderNumber = poi.pk.purchaseOrderNumber"
+				+ " and po.status = 'NOT APPROVED' and poi.partNumber = :PN and poi.partType = :PA", map)));
+		result.setNotReviewedOnDemandQty(zero((BigDecimal) queryObject("select sum(soi.quantityOrdered - soi.quantityShipped)"
+				+ " from SalesOrderItem soi where soi.status = 'NOT REVIEWED' and soi.partNumber = :PN and soi.partType = :PA", map)));
+		BigDecimal need = onDemand.add(minQty).subtract(onhand).subtract(onOrder);
+		result.setMustOrder(need.signum() < 0 ? BigDecimal.ZERO : need);
+		if (pastDueFlag) {
+			Date today = BB2Util.getDateWithMinTime(new Date());
+			map.put("TODAY", today);
+			BigDecimal pastDue = zero((BigDecimal) queryObject("select sum(soi.quantityOrdered - soi.quantityShipped)"
+					+ " from SalesOrderItem soi where soi.status like 'OPEN%' and soi.partNumber = :PN and soi.partType = :PA"
+					+ " and soi.deliveryDate < :TODAY", map));
+			BigDecimal mustNow = pastDue.subtract(onhand);
+			result.setBeforeDate(today);
+			result.setMustOrderBefore((mustNow.signum() < 0 ? BigDecimal.ZERO : mustNow).toPlainString());
+		}
+		return result;
+	}
+
+	private static BigDecimal zero(BigDecimal value) {
+		return value == null ? BigDecimal.ZERO : value;
 	}
 }

@@ -268,4 +268,21 @@ public class NonproductivePickingDao extends BaseDao {
 		}
 		return filter;
 	}
+
+	/**
+	 * The next nonproductive picking number: NP, the two-digit year and a sequence.
+	 */
+	public String getNextNonproductivePickingNumber() throws DBAccessException {
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(null, "NP", 0, "pickingNumber",
+				"NonproductivePicking");
+	}
+
+	/**
+	 * Whether the user is one of the nonproductive picking approvers.
+	 */
+	public boolean isNonproductivePickingApprover(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return isExist("select count(*) from NonproductivePickingApproval a where a.userName = :USERNAME", map);
+	}
 }

@@ -426,4 +426,11 @@ public class OnLoanDao extends BaseDao {
 	public OnloanDocumentVO getOnloanDocumentByID(Long id) throws DBAccessException {
 		return (OnloanDocumentVO) findByPk(OnloanDocument.class, id);
 	}
+
+	/**
+	 * The next loan number: LN, the two-digit year and a sequence.
+	 */
+	public String getNextLoanNumber() throws DBAccessException {
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(null, "LN", 0, "loanNumber", "OnLoan");
+	}
 }

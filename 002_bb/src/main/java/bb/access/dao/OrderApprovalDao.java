@@ -5,12 +5,14 @@ import bb.access.po.PVFactory;
 
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.OrderApprovalItemsVO;
 import bb.common.OrderApprovalVO;
 
 import bb.common2.BB2Account;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -56,5 +58,18 @@ public class OrderApprovalDao extends BaseDao {
 			return null;
 		}
 		return (OrderApprovalVO) PVFactory.getInstance().getVO(list.get(0));
+	}
+
+	/**
+	 * Stores an order approval and its items; returns the approval's key.
+	 */
+	public Long addOrderApproval(OrderApprovalVO vo, Collection<OrderApprovalItemsVO> items) throws DBAccessException {
+		vo.setItems(new HashSet());
+		OrderApproval po = (OrderApproval) add(PVFactory.getInstance().getPO(vo), null);
+		for (OrderApprovalItemsVO item : items) {
+			item.setOrderApprovalID(po.getIi());
+			add(PVFactory.getInstance().getPO(item), null);
+		}
+		return po.getIi();
 	}
 }

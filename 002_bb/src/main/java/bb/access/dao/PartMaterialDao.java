@@ -45,6 +45,19 @@ public class PartMaterialDao extends BaseDao {
 		return isExist(PartMaterial.class, pk);
 	}
 
+	public PartMaterialVO addPartMaterial(PartMaterialVO vo) throws DBAccessException {
+		PartMaterial po = (PartMaterial) PVFactory.getInstance().getPO(vo);
+		return (PartMaterialVO) PVFactory.getInstance().getVO(add(po, po.getPk()));
+	}
+
+	public void updatePartMaterial(PartMaterialVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePartMaterial(PartPK pk) throws DBAccessException {
+		deletePO(PartMaterial.class, pk);
+	}
+
 	/**
 	 * The material data of the parts whose number starts with the key's part number, of its part
 	 * type ("ALL" or blank for any).

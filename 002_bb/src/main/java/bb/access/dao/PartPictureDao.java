@@ -22,6 +22,23 @@ public class PartPictureDao extends BaseDao {
 	}
 
 	/**
+	 * Adds the picture record and returns it with the number the database gave it.
+	 */
+	public PartPictureVO addPartPicture(PartPictureVO vo) throws DBAccessException {
+		PartPicture po = (PartPicture) PVFactory.getInstance().getPO(vo);
+		po.setIi(null);
+		return (PartPictureVO) PVFactory.getInstance().getVO(add(po, null));
+	}
+
+	public PartPictureVO getPartPicture(Long pictureId) throws DBAccessException {
+		return (PartPictureVO) findByPk(PartPicture.class, pictureId);
+	}
+
+	public void deletePartPicture(Long pictureId) throws DBAccessException {
+		deletePO(PartPicture.class, pictureId);
+	}
+
+	/**
 	 * The pictures of the part, the main picture first.
 	 */
 	public Collection<PartPictureVO> findPartPicturesByPk(PartPK pk) throws DBAccessException {

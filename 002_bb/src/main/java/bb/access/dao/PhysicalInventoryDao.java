@@ -2521,6 +2521,36 @@ public class PhysicalInventoryDao extends BaseDao {
 	        update(hql, map);
 	}	
 
+    /**
+     * The locations a part was counted at (its locations when the work sheet was taken).
+     * @param worksheetNumber
+     * @param partPk
+     * @throws DBAccessException 
+     */
+    public List<String> getPhysicalInventoryLocations(int worksheetNumber, PartPK partPk) throws DBAccessException {
+        String hql = "select distinct pi.locate from PhysicalInventory pi where pi.pk.workSheetNumber = :WS " +
+                        " and pi.partNumber = :PN and pi.partType = :PA";
+        HashMap argMap = new HashMap();
+        argMap.put("WS", worksheetNumber);
+        argMap.put("PN", partPk.getPartNumber());
+        argMap.put("PA", partPk.getPartType());
+        return query(hql, argMap);
+    }
 
-
+    /**
+     * The locations a part was counted at in a cycle count (its locations when the work sheet was
+     * taken).
+     * @param worksheetNumber
+     * @param partPk
+     * @throws DBAccessException 
+     */
+    public List<String> getCycleCountLocations(int worksheetNumber, PartPK partPk) throws DBAccessException {
+        String hql = "select distinct pi.locate from CycleCount pi where pi.pk.workSheetNumber = :WS " +
+                        " and pi.partNumber = :PN and pi.partType = :PA";
+        HashMap argMap = new HashMap();
+        argMap.put("WS", worksheetNumber);
+        argMap.put("PN", partPk.getPartNumber());
+        argMap.put("PA", partPk.getPartType());
+        return query(hql, argMap);
+    }
 }

@@ -9,6 +9,7 @@ import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PurchaseOrderCheckListResult;
 import bb.common.PurchaseOrderListResult;
+import bb.common.OrderPK;
 import bb.common.PurchaseOrderVO;
 import bb.common2.BB2Account;
 import java.math.BigDecimal;
@@ -8834,5 +8835,135 @@ public class PurchaseOrderDao extends BaseDao {
 		}
 		List tempList = query(hql, map);
 		return PVFactory.getInstance().getVOList(tempList);		
+	}
+
+	public PurchaseOrderBoilerplateVO addPurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws DBAccessException {
+		PurchaseOrderBoilerplate po = (PurchaseOrderBoilerplate) PVFactory.getInstance().getPO(vo);
+		return (PurchaseOrderBoilerplateVO) PVFactory.getInstance().getVO(add(po, po.getBoilerplateId()));
+	}
+
+	public PurchaseOrderBoilerplateVO updatePurchaseOrderBP(PurchaseOrderBoilerplateVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+		return getPurchaseOrderBPByPk(vo.getBoilerplateId());
+	}
+
+	public void deletePurchaseOrderBP(String boilerplateId) throws DBAccessException {
+		deletePO(PurchaseOrderBoilerplate.class, boilerplateId);
+	}
+
+	public int getAllPurchaseOrderBPCount() throws DBAccessException {
+		return getCount("select count(*) from PurchaseOrderBoilerplate", new HashMap());
+	}
+
+	/**
+	 * The id is matched as a prefix.
+	 */
+	public List findPurchaseOrderBPBybpID(String boilerplateIdLike, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (boilerplateIdLike == null ? "" : boilerplateIdLike.trim()) + "%");
+		return PVFactory.getInstance().getVOList(query(
+				"from PurchaseOrderBoilerplate bp where bp.boilerplateId like :ID order by bp.boilerplateId", map,
+				firstIndex, maxLength));
+	}
+
+	public int getPurchaseOrderBPCountBybpID(String boilerplateIdLike) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("ID", (boilerplateIdLike == null ? "" : boilerplateIdLike.trim()) + "%");
+		return getCount("select count(*) from PurchaseOrderBoilerplate bp where bp.boilerplateId like :ID", map);
+	}
+
+	public PurchaseOrderBoilerplateVO getPurchaseOrderBPByPk(String boilerplateId) throws DBAccessException {
+		return (PurchaseOrderBoilerplateVO) findByPk(PurchaseOrderBoilerplate.class, boilerplateId);
+	}
+
+	public boolean isPurchaseOrderBoilerplateExist(String boilerplateId) throws DBAccessException {
+		return isExist(PurchaseOrderBoilerplate.class, boilerplateId);
+	}
+
+	/**
+	 * Whether an item with the order and item number exists on a purchase, sales or work order.
+	 */
+	public boolean checkOrderItemExist(OrderPK orderPK) throws DBAccessException {
+		if (orderPK == null || orderPK.getOrderNumber() == null || orderPK.getItemNumber() == null)
+			return false;
+		HashMap map = new HashMap();
+		map.put("ORDER", orderPK.getOrderNumber().trim().toUpperCase());
+		map.put("ITEM", orderPK.getItemNumber().trim());
+		return isExist("select count(*) from PurchaseOrderItem i where i.pk.purchaseOrderNumber = :ORDER and i.pk.purchaseOrderItemNumber = :ITEM", map)
+				|| isExist("select count(*) from SalesOrderItem i where i.pk.salesOrderNumber = :ORDER and i.pk.salesOrderItemNumber = :ITEM", map)
+				|| isExist("select count(*) from WorkOrderItem i where i.pk.workOrderNumber = :ORDER and i.pk.workOrderItemNumber = :ITEM", map);
+	}
+
+	/**
+	 * The purchase order items of a part that something was received on (what may be returned to
+	 * the vendor), newest order first.
+	 */
+	public List getPOItemsforRtv(String partNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PN", partNumber == null ? "" : partNumber.trim());
+		return PVFactory.getInstance().getVOList(query("from PurchaseOrderItem poi where poi.partNumber = :PN"
+				+ " and poi.quantityReceived > 0 and poi.status != 'CANCELLED'"
+				+ " order by poi.pk.purchaseOrderNumber desc, poi.pk.purchaseOrderItemNumber", map));
+	}
+
+	/**
+	 * The cost per unit a new purchase order item of the part would take from the vendor: as
+	 * initPurchaseOrderItemForPart prices it (standard cost, vendor quantity price or part vendor
+	 * price, contract price) in the vendor's currency.
+	 */
+	public BigDecimal getInitDefaultCostPerUnit(BB2Part part, String vendorId) throws DBAccessException, BizException {
+		if (part == null || part.getPartPk() == null)
+			return BigDecimal.ZERO;
+		PurchaseOrderVO vo = new PurchaseOrderVO();
+		vo.setPurchaseOrderNumber("");
+		vo.setStatus("NOT APPROVED");
+		if (BB2Util.isNotEmptyString(vendorId))
+			vo = setVendorInfo(vo, vendorId.trim().toUpperCase());
+		PurchaseOrderItemVO item = initPurchaseOrderItemForPart(vo, "001", part.getPartPk(), BigDecimal.ONE);
+		return item == null || item.getCostPerUnit() == null ? BigDecimal.ZERO : item.getCostPerUnit();
+	}
+
+	/**
+	 * The user's imported manufacturer part numbers that name a part and are not on an order yet.
+	 */
+	public Collection<Map> findNotAddToPoMPNParts() throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", getBB2Account().getUserName());
+		return queryMapWithSql("select * from mpn_part where user_name = :USERNAME and add_to_po = 0"
+				+ " and pn is not null and pn != '' order by pn, pa", map, 0, Integer.MAX_VALUE);
+	}
+
+	/**
+	 * Marks the user's imported rows (by id) as put on an order.
+	 */
+	public void setMPNPartsAddedToPo(List ids) throws DBAccessException {
+		if (ids == null || ids.isEmpty())
+			return;
+		HashMap map = new HashMap();
+		map.put("USERNAME", getBB2Account().getUserName());
+		map.put("IDS", ids);
+		updateBySql("update mpn_part set add_to_po = 1 where user_name = :USERNAME and ii in (:IDS)", map);
+	}
+
+	/**
+	 * Saves the part, quantity, cost and price the user gave the imported rows (by their id "ii").
+	 */
+	public void saveMPNParts(Collection<Map> rows) throws DBAccessException {
+		if (rows == null)
+			return;
+		for (Map row : rows) {
+			if (row.get("ii") == null)
+				continue;
+			HashMap map = new HashMap();
+			map.put("USERNAME", getBB2Account().getUserName());
+			map.put("II", row.get("ii"));
+			map.put("PN", row.get("pn") == null ? "" : row.get("pn").toString().trim());
+			map.put("PA", row.get("pa") == null ? "" : row.get("pa").toString().trim());
+			map.put("QTY", BB2Util.getBigDecimal(row.get("qty")));
+			map.put("COST", BB2Util.getBigDecimal(row.get("mpn_cost")));
+			map.put("PRICE", BB2Util.getBigDecimal(row.get("mpn_price")));
+			updateBySql("update mpn_part set pn = :PN, pa = :PA, qty = :QTY, mpn_cost = :COST, mpn_price = :PRICE"
+					+ " where user_name = :USERNAME and ii = :II", map);
+		}
 	}
 }

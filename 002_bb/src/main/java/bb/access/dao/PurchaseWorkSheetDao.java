@@ -4,6 +4,7 @@ import bb.access.po.BizboxUser;
 import bb.access.po.EmployeeCard;
 import bb.access.po.PVFactory;
 import bb.access.po.PurchaseWorkSheet;
+import bb.access.po.PurchaseWorkSheetItem;
 import bb.access.po.Tool;
 
 import bb.common.BB2Util;
@@ -18,9 +19,11 @@ import bb.common.PurchaseWorkSheetVO;
 import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Data access for purchase work sheets (PurchaseWorkSheet and its items), kept per employee; the manufacturing ones have the cart type "M", the purchasing ones "P".
@@ -152,5 +155,77 @@ public class PurchaseWorkSheetDao extends BaseDao {
 
 	private String cartType(boolean isMfr) {
 		return isMfr ? "M" : "P";
+	}
+
+	public PurchaseWorkSheetItemVO addPurchaseWorkSheetItem(PurchaseWorkSheetItemVO vo) throws DBAccessException {
+		vo.setLastChangeDate(new Date());
+		Object po = PVFactory.getInstance().getPO(vo);
+		return (PurchaseWorkSheetItemVO) PVFactory.getInstance().getVO(add(po, vo.getPk()));
+	}
+
+	public void updatePurchaseWorkSheetItem(PurchaseWorkSheetItemVO vo) throws DBAccessException {
+		vo.setLastChangeDate(new Date());
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deletePurchaseWorkSheetItem(PurchaseWorkSheetItemVO vo) throws DBAccessException {
+		deletePO(PurchaseWorkSheetItem.class, vo.getPk());
+	}
+
+	/**
+	 * The items of a work sheet with the description and unit of their parts (of their tools on a
+	 * manufacturing sheet).
+	 */
+	public Collection<PurchaseWorkSheetItemWithRelatedInfoResult> findPurchaseWorkSheetItemsByWorkSheetPk(PurchaseWorkSheetPK pk) throws DBAccessException {
+		Collection<PurchaseWorkSheetItemWithRelatedInfoResult> result = new ArrayList<PurchaseWorkSheetItemWithRelatedInfoResult>();
+		if (pk == null) {
+			return result;
+		}
+		HashMap map = new HashMap();
+		map.put("EMPLOYEEID", pk.getEmployeeId());
+		map.put("CARTTYPE", pk.getCartType());
+		map.put("NUMBER", pk.getWorkSheetNumber());
+		List items = query("from PurchaseWorkSheetItem i where i.pk.employeeId = :EMPLOYEEID and i.pk.cartType = :CARTTYPE"
+				+ " and i.pk.workSheetNumber = :NUMBER order by i.pk.itemNumber", map);
+		boolean tool = "M".equals(pk.getCartType());
+		for (Object o : items) {
+			PurchaseWorkSheetItemVO item = (PurchaseWorkSheetItemVO) PVFactory.getInstance().getVO(o);
+			PurchaseWorkSheetItemWithRelatedInfoResult row = new PurchaseWorkSheetItemWithRelatedInfoResult();
+			row.setItem(item);
+			row.setPartFrom(tool ? "TOOL ROOM" : "INVENTORY");
+			HashMap partMap = new HashMap();
+			partMap.put("PN", item.getPartNumber());
+			partMap.put("PA", item.getPartType());
+			Object[] part = (Object[]) queryObject("select p.description, p.partUnit from " + (tool ? "Tool" : "Part")
+					+ " p where p.pk.partNumber = :PN and p.pk.partType = :PA", partMap);
+			if (part != null) {
+				row.setDescription((String) part[0]);
+				row.setUnit((String) part[1]);
+			}
+			result.add(row);
+		}
+		return result;
+	}
+
+	public PurchaseWorkSheetItemWithRelatedInfoResult initPurchaseWorkSheetItemForPart(PurchaseWorkSheetPK pk, String itemNumber, PartPK partPk, BigDecimal qty, String languageCode) throws DBAccessException {
+		PurchaseWorkSheetItemVO item = new PurchaseWorkSheetItemVO();
+		item.setPk(new PurchaseWorkSheetItemPK(pk.getEmployeeId(), pk.getCartType(), pk.getWorkSheetNumber(), itemNumber));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setQuantity(qty);
+		item.setDelivery(new Date());
+		item.setLastChangeDate(new Date());
+		PurchaseWorkSheetItemWithRelatedInfoResult result = new PurchaseWorkSheetItemWithRelatedInfoResult();
+		result.setItem(item);
+		result.setPartFrom("INVENTORY");
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		Object[] row = (Object[]) queryObject("select p.description, p.partUnit from Part p where p.pk.partNumber = :PN and p.pk.partType = :PA", map);
+		if (row != null) {
+			result.setDescription((String) row[0]);
+			result.setUnit((String) row[1]);
+		}
+		return result;
 	}
 }

@@ -59,6 +59,21 @@ public class RefDocDao extends BaseDao {
 	}
 
 	/**
+	 * The link between the two order items, or null.
+	 */
+	public Refdoc getRefdocPo(BB2RefdocPK pk) throws DBAccessException {
+		String hql = "from Refdoc r where r.forderNumber = :FORDER and r.fitemNumber = :FITEM "
+				+ " and r.torderNumber = :TORDER and r.titemNumber = :TITEM";
+		HashMap map = new HashMap();
+		map.put("FORDER", pk.getForderNumber());
+		map.put("FITEM", pk.getFitemNumber());
+		map.put("TORDER", pk.getTorderNumber());
+		map.put("TITEM", pk.getTitemNumber());
+		List list = queryWithOutOrderBy(hql, map);
+		return list == null || list.isEmpty() ? null : (Refdoc) list.get(0);
+	}
+
+	/**
 	 * Removes every link that ends at the given order item.
 	 */
 	public void deleteAllRefdocOne(String orderNumber, String itemNumber) throws DBAccessException {

@@ -111,7 +111,7 @@ public class RfqDao extends BaseDao {
 		return po;
 	}
 
-	public void countAccount(RequestForQuoteItemVO item) throws DBAccessException {
+	public RequestForQuoteItemVO countAccount(RequestForQuoteItemVO item) throws DBAccessException {
 		BigDecimal qty = item.getQuantity() == null ? BigDecimal.ZERO : item.getQuantity();
 		BigDecimal cost = item.getCostPerUnit() == null ? BigDecimal.ZERO : item.getCostPerUnit();
 		BigDecimal discount = item.getDiscount() == null ? BigDecimal.ZERO : item.getDiscount();
@@ -119,6 +119,7 @@ public class RfqDao extends BaseDao {
 		BigDecimal extent = qty.multiply(cost).multiply(HUNDRED.subtract(discount)).divide(HUNDRED, 6, BigDecimal.ROUND_HALF_UP);
 		item.setExtentPrice(extent);
 		item.setApTax(extent.multiply(taxRate).divide(HUNDRED, 6, BigDecimal.ROUND_HALF_UP));
+		return item;
 	}
 
 	public void countAccount(RequestForQuoteVO vo) throws DBAccessException {
@@ -325,5 +326,85 @@ public class RfqDao extends BaseDao {
 			item.setUnit((String) tool[2]);
 		}
 		return item;
+	}
+
+	public RequestForQuoteItemVO initRequestForQuoteItemForPart(String requestForQuoteNumber, String itemNumber, PartPK partPk, BigDecimal qty, String languageCode) throws DBAccessException {
+		RequestForQuoteItemVO item = new RequestForQuoteItemVO();
+		item.setPk(new RequestForQuoteItemPK(requestForQuoteNumber, itemNumber));
+		item.setPartNumber(partPk.getPartNumber());
+		item.setPartType(partPk.getPartType());
+		item.setPartFrom("INVENTORY");
+		item.setQuantity(qty);
+		item.setStatus("NOT APPROVED");
+		Date now = new Date();
+		item.setDateRequired(now);
+		item.setOriginal(now);
+		HashMap map = new HashMap();
+		map.put("PN", partPk.getPartNumber());
+		map.put("PA", partPk.getPartType());
+		Object[] part = (Object[]) queryObject("select p.description, p.revision, p.partUnit, p.drawing from Part p where p.pk.partNumber = :PN and p.pk.partType = :PA", map);
+		if (part != null) {
+			item.setDescription((String) part[0]);
+			item.setRevision((String) part[1]);
+			item.setUnit((String) part[2]);
+			item.setDwg((String) part[3]);
+		}
+		return item;
+	}
+
+	/**
+	 * Items of requests for quote by part number and type, a date range on the request date ("RFQ
+	 * DATE") or else the date required, vendor (exact, or a prefix with vendorIdLike), project, buyer
+	 * and requester (prefixes). Empty values do not filter.
+	 */
+	public Collection<RequestForQuoteItemListResult> findRequestForQuoteItemsByDate(String partNumberLike, String partType, String dateOption, Date fromDate, Date toDate, String vendorId, boolean vendorIdLike, String project, String buyer, String requester, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = itemsByDateWhere(map, partNumberLike, partType, dateOption, fromDate, toDate, vendorId, vendorIdLike, project, buyer, requester);
+		hql += " order by rfqi.pk.requestForQuoteNumber desc, rfqi.pk.requestForQuoteItemNumber";
+		return findByHqlTransformer(ITEMSEL + hql, map, RequestForQuoteItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getRequestForQuoteItemCountByDate(String partNumberLike, String partType, String dateOption, Date fromDate, Date toDate, String vendorId, boolean vendorIdLike, String project, String buyer, String requester) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = itemsByDateWhere(map, partNumberLike, partType, dateOption, fromDate, toDate, vendorId, vendorIdLike, project, buyer, requester);
+		return getCount("select count(*) " + hql, map);
+	}
+
+	private String itemsByDateWhere(HashMap map, String partNumberLike, String partType, String dateOption, Date fromDate, Date toDate, String vendorId, boolean vendorIdLike, String project, String buyer, String requester) {
+		String hql = "from RequestForQuote rfq, RequestForQuoteItem rfqi where rfqi.pk.requestForQuoteNumber = rfq.requestForQuoteNumber";
+		if (BB2Util.isNotEmptyString(partNumberLike)) {
+			hql += " and rfqi.partNumber like :PARTNUMBERLIKE";
+			map.put("PARTNUMBERLIKE", partNumberLike.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(partType) && !"ALL".equalsIgnoreCase(partType.trim())) {
+			hql += " and rfqi.partType = :PARTTYPE";
+			map.put("PARTTYPE", partType.trim());
+		}
+		String dateColumn = dateOption != null && "RFQ DATE".equalsIgnoreCase(dateOption.trim()) ? "rfq.rfqDate" : "rfqi.dateRequired";
+		if (fromDate != null) {
+			hql += " and " + dateColumn + " >= :FROMDATE";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateColumn + " <= :TODATE";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += vendorIdLike ? " and rfq.vendorId like :VENDORID" : " and rfq.vendorId = :VENDORID";
+			map.put("VENDORID", vendorIdLike ? vendorId.trim() + "%" : vendorId.trim());
+		}
+		if (BB2Util.isNotEmptyString(project)) {
+			hql += " and rfq.projectName like :PROJECT";
+			map.put("PROJECT", project.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(buyer)) {
+			hql += " and rfq.buyer like :BUYER";
+			map.put("BUYER", buyer.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(requester)) {
+			hql += " and rfq.requester like :REQUESTER";
+			map.put("REQUESTER", requester.trim() + "%");
+		}
+		return hql;
 	}
 }

@@ -22,6 +22,8 @@ import java.text.SimpleDateFormat;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import java.math.BigDecimal;
 import java.util.Iterator;
+import bb.access.po.AccountsReceivableItem;
+import bb.common.ReturnMaterialAuthorizationItemPK;
 
 /**
  * Return material authorizations (RMAs), their items and the employees who review them. Open
@@ -420,5 +422,31 @@ public class RmaDao extends BaseDao {
 
 	public void updateRMAReview(RMAReviewVO vo) throws DBAccessException {
 		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	/**
+	 * Writes the RMA (counted first, see countRma) with its items.
+	 */
+	public void updateReturnMaterialAuthorization(ReturnMaterialAuthorizationVO vo) throws DBAccessException {
+		countRma(vo);
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteRmaItem(ReturnMaterialAuthorizationItemPK pk) throws DBAccessException {
+		deletePO(bb.access.po.ReturnMaterialAuthorizationItem.class, pk);
+	}
+
+	public ReturnMaterialAuthorization getReturnMaterialAuthorizationPoById(String rmaNumber) throws DBAccessException {
+		return (ReturnMaterialAuthorization) findPoByPk(ReturnMaterialAuthorization.class, rmaNumber);
+	}
+
+	/**
+	 * The items of an invoice (of the accounts receivable), in item order.
+	 */
+	public List<AccountsReceivableItem> findInvoiceItems(String invoiceNumber) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("INVOICE", invoiceNumber);
+		return query("from AccountsReceivableItem item where item.pk.invoiceNumber = :INVOICE"
+				+ " order by item.pk.invoiceItemNumber", map);
 	}
 }

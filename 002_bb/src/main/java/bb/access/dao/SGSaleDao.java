@@ -294,4 +294,12 @@ public class SGSaleDao extends BaseDao {
 	public void updateSGCustomerServiceRequest(SGCustomerServiceRequestVO vo) throws DBAccessException {
 		update(PVFactory.getInstance().getPO(vo));
 	}
+
+	public RequestForRMA getRRMAPo(String rrmaNumber) throws DBAccessException {
+		return (RequestForRMA) findPoByPk(RequestForRMA.class, rrmaNumber);
+	}
+
+	public void updateRRMA(RequestForRMA po) throws DBAccessException {
+		update(po);
+	}
 }

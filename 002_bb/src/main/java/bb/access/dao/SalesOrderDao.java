@@ -73,6 +73,10 @@ import bb.common.CompanyVO;
 import bb.common.Constant;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import bb.access.po.OrderApproval;
+import bb.access.po.OrderApprovalItems;
+import bb.common.OrderApprovalItemsVO;
+import bb.common.OrderApprovalVO;
 
 public class SalesOrderDao extends BaseDao {
 
@@ -7234,5 +7238,31 @@ return findSalesOrderItems(partNumberLike,
 		HashMap map = new HashMap();
 		map.put("EMPLOYEEID", employeeId);
 		return (String) queryObject("select user.userName from BizboxUser user where user.refId = :EMPLOYEEID", map);
+	}
+
+	/**
+	 * Stores an order change approval and then its items, each tied to the approval by its new
+	 * key; returns the key.
+	 */
+	public Long addOrderApproval(OrderApprovalVO vo, Collection<OrderApprovalItemsVO> items) throws DBAccessException {
+		vo.setItems(new HashSet());
+		OrderApproval po = (OrderApproval) add(PVFactory.getInstance().getPO(vo), null);
+		for (OrderApprovalItemsVO item : items) {
+			item.setOrderApprovalID(po.getIi());
+			add(PVFactory.getInstance().getPO(item), null);
+		}
+		return po.getIi();
+	}
+
+	/**
+	 * The locations holding the part, with the quantity on hand there (positive only), the
+	 * fullest first: rows of {location, quantity}.
+	 */
+	public List<Object[]> findPartOnhandLocations(PartPK pk) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("PN", pk.getPartNumber());
+		map.put("PA", pk.getPartType());
+		return query("select loc.pk.location, loc.onHandQuantity from PartOnhand loc where loc.pk.partNumber = :PN"
+				+ " and loc.pk.partType = :PA and loc.onHandQuantity > 0 order by loc.onHandQuantity desc", map);
 	}
 }

@@ -41,7 +41,7 @@ public class ShipperDao extends BaseDao {
 		return value == null ? BigDecimal.ZERO : value;
 	}
 
-	public ShipperItem countAccount(ShipperItem item) throws DBAccessException {
+	public ShipperItem countAccount(ShipperItem item) {
 		BigDecimal[] a = amounts(item.getQuantityShip(), item.getListPrice(), item.getDiscount(), item.getTaxRate(), item.getArShip());
 		item.setArSub(a[0]);
 		item.setArDiscount(a[1]);
@@ -63,7 +63,7 @@ public class ShipperDao extends BaseDao {
 		return item;
 	}
 
-	public Shipper countAccount(Shipper shipper) throws DBAccessException {
+	public Shipper countAccount(Shipper shipper) {
 		BigDecimal[] sum = new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
 		if (shipper.getShipperItems() != null) {
 			for (Object o : shipper.getShipperItems()) {

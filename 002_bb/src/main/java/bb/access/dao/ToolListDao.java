@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Tool lists: the bill of material of a tool of the tool room, listing the tools it is made of.
@@ -87,12 +88,22 @@ public class ToolListDao extends BaseDao {
 	}
 
 	/**
-	 * Replaces the lines of the tool list by the lines of the value object.
+	 * Makes the lines of the tool list those of the value object: lines of the same key are saved,
+	 * new ones added, the others deleted.
 	 */
 	public void updateToolList(ToolListVO vo) throws DBAccessException {
-		updateByHql("delete from ToolListItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA",
-				listParams(vo.getPk()));
-		addToolListItems(vo);
+		Set<BillItemPK> kept = new HashSet<BillItemPK>();
+		for (ToolListItemVO item : vo.getItems()) {
+			kept.add(item.getPk());
+			if (isExist(ToolListItem.class, item.getPk()))
+				updateToolListItem(item);
+			else
+				addToolListItem(item);
+		}
+		for (Object o : queryWithOutOrderBy("from ToolListItem bn where bn.pk.billNumber = :BN and bn.pk.billType = :BA",
+				listParams(vo.getPk())))
+			if (!kept.contains(((ToolListItem) o).getPk()))
+				delete(o);
 	}
 
 	private void addToolListItems(ToolListVO vo) throws DBAccessException {

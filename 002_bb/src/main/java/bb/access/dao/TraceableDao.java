@@ -38,6 +38,15 @@ public class TraceableDao extends BaseDao {
 
 	// traceable categories
 
+	public TraceableCategoriesVO addTraceableCategories(TraceableCategoriesVO vo) throws DBAccessException {
+		TraceableCategories po = (TraceableCategories) PVFactory.getInstance().getPO(vo);
+		return (TraceableCategoriesVO) PVFactory.getInstance().getVO(add(po, po.getCategoryId()));
+	}
+
+	public void updateTraceableCategories(TraceableCategoriesVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
 	public void deleteTraceableCategories(TraceableCategoriesVO vo) throws DBAccessException {
 		deletePO(TraceableCategories.class, vo.getCategoryId());
 	}
@@ -72,6 +81,15 @@ public class TraceableDao extends BaseDao {
 	}
 
 	// traceable specifications
+
+	public TraceableSpecsVO addTraceableSpecs(TraceableSpecsVO vo) throws DBAccessException {
+		TraceableSpecs po = (TraceableSpecs) PVFactory.getInstance().getPO(vo);
+		return (TraceableSpecsVO) PVFactory.getInstance().getVO(add(po, po.getSpecId()));
+	}
+
+	public void updateTraceableSpecs(TraceableSpecsVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
 
 	public void deleteTraceableSpecs(TraceableSpecsVO vo) throws DBAccessException {
 		deletePO(TraceableSpecs.class, vo.getSpecId());

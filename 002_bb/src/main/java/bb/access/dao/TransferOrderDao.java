@@ -6,6 +6,7 @@ import bb.access.po.TransferOrderApproval;
 import bb.access.po.TransferOrderItem;
 
 import bb.common.BB2Util;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.TransferOrderApprovalVO;
 import bb.common.TransferOrderItemListResult;
@@ -213,5 +214,22 @@ public class TransferOrderDao extends BaseDao {
 
 	public int getAllTransferOrderApprovalCount() throws DBAccessException {
 		return getObjectCount("select count(*) from TransferOrderApproval");
+	}
+
+	/**
+	 * The next transfer order number: T, the two-digit year and a sequence.
+	 */
+	public String getNextTransferOrderNumber() throws DBAccessException {
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(null, Constant.Prefix.T, 0, "transferOrderNumber",
+				"TransferOrder");
+	}
+
+	/**
+	 * Whether the user is one of the transfer order approvers.
+	 */
+	public boolean isTransferOrderApprover(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return isExist("select count(*) from TransferOrderApproval a where a.userName = :USERNAME", map);
 	}
 }

@@ -1,7 +1,11 @@
 package bb.access.dao;
 
+import bb.access.po.BizboxUser;
+import bb.access.po.PVFactory;
 import bb.common.BB2DoubleString;
+import bb.common.BizboxUserVO;
 import bb.common.DBAccessException;
+import bb.common.PermissionVO;
 import bb.common2.BB2Account;
 
 import java.util.ArrayList;
@@ -51,5 +55,32 @@ public class UserDao extends BaseDao {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The user of that user name, or null.
+	 */
+	public BizboxUserVO getUserByName(String userName) throws DBAccessException {
+		return (BizboxUserVO) findByPk(BizboxUser.class, userName);
+	}
+
+	/**
+	 * The company's permission tree: every group and permission.
+	 */
+	public Collection<PermissionVO> findAllPermission(int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from Permission p order by p.parentId, p.permissionId";
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, null, firstIndex, maxLength));
+	}
+
+	/**
+	 * The permissions the user is granted through his roles.
+	 */
+	public Collection<PermissionVO> findGrantedPermission(String userName, int firstIndex, int maxLength) throws DBAccessException {
+		String hql = "from Permission p where p.permission = true and p.permissionId in"
+				+ " (select rp.pk.permissionId from RolePermission rp, UserRole ur"
+				+ " where rp.pk.roleId = ur.roleId and ur.userName = :USERNAME) order by p.permissionId";
+		HashMap map = new HashMap();
+		map.put("USERNAME", userName);
+		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
 	}
 }

@@ -14,6 +14,7 @@ import bb.access.po.ToolWithOnhands;
 import bb.access.po.VendorGroupUser;
 import bb.access.po.VendorPart;
 import bb.biz.CommonUtil;
+import bb.common.RequestForQuoteItemPK;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
@@ -1374,5 +1375,18 @@ public class VgDao extends BaseDao
             map.put("USER_NAME", "%"+userName.trim().toUpperCase()+"%");
         }
         return getCount(hql, map);        
+    }
+
+    /**
+     * Whether a message sent for the request for quote has an item for the request item.
+     */
+    public boolean isRfqMessageItemExistent(RequestForQuoteItemPK pk)throws DBAccessException
+    {
+        String hql = "select count(*) from RfqMessage m, RfqMessageItem i "+
+                " where i.pk.rfqMessageNumber = m.rfqMessageNumber and m.rfqNumber = :RFQ and i.pk.itemNumber = :ITEM ";
+        HashMap map = new HashMap();
+        map.put("RFQ", pk.getRequestForQuoteNumber());
+        map.put("ITEM", pk.getRequestForQuoteItemNumber());
+        return isExist(hql, map);
     }
 }

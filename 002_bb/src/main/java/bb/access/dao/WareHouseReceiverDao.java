@@ -28,6 +28,8 @@ import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.BOMCanAssyAgent;
 import bb.common.BOMCanAssyListResult;
+import bb.common.CompanyVO;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.DWOIssueDetail;
 import bb.common.DisassembleWorkOrderItemPK;
@@ -58,10 +60,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import bb.common.CompanyVO;
-import bb.common.Constant;
-import java.text.SimpleDateFormat;
-import java.text.DecimalFormat;
 
 /**
  * Data access for the warehouse receiving screens: purchase order receivers (Receiver and its items), work order and disassembly receipts, and the receiving results of the orders waiting to be received.
@@ -140,7 +138,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return query(hql, map);
 	}
 
-	public ReceiverItem countAccount(ReceiverItem item) throws DBAccessException {
+	public ReceiverItem countAccount(ReceiverItem item) {
 		BigDecimal qty = nz(item.getQuantityReceived());
 		BigDecimal sub = qty.multiply(nz(item.getCostPerUnit())).setScale(2, BigDecimal.ROUND_HALF_UP);
 		BigDecimal disc = sub.multiply(nz(item.getDiscount()).movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -156,7 +154,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return item;
 	}
 
-	public Receiver countAccount(Receiver receiver) throws DBAccessException {
+	public Receiver countAccount(Receiver receiver) {
 		BigDecimal sub = BigDecimal.ZERO;
 		BigDecimal disc = BigDecimal.ZERO;
 		BigDecimal net = BigDecimal.ZERO;
@@ -1554,43 +1552,44 @@ public class WareHouseReceiverDao extends BaseDao {
 	 */
 	public String getNextReceiverNumber() throws DBAccessException {
 		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
-		return nextYearNumber(company.getReceiverPrefix(), Constant.Prefix.R, company.getReceiverDigits(), "receiverNumber",
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(company.getReceiverPrefix(), Constant.Prefix.R, company.getReceiverDigits(), "receiverNumber",
 				"Receiver");
-	}
-
-	/**
-	 * A document number: the prefix (the default one when none is set), the two-digit year and a
-	 * sequence, year and sequence together digits long (6 when not set or too short), one above
-	 * the highest number of this year, e.g. R240042 after R240041.
-	 */
-	private String nextYearNumber(String prefix, String defaultPrefix, int digits, String property, String entity)
-			throws DBAccessException {
-		prefix = BB2Util.isEmptyString(prefix) ? defaultPrefix : prefix.trim().toUpperCase();
-		String year = new SimpleDateFormat("yy").format(new Date());
-		if (digits <= year.length()) {
-			digits = 6;
-		}
-		StringBuffer like = new StringBuffer(prefix + year);
-		StringBuffer pattern = new StringBuffer();
-		for (int i = year.length(); i < digits; i++) {
-			like.append('_');
-			pattern.append('0');
-		}
-		HashMap map = new HashMap();
-		map.put("NUMBER", like.toString());
-		String max = (String) queryObject("select e." + property + " from " + entity + " e where e." + property
-				+ " like :NUMBER order by e." + property + " desc", map);
-		long next = 1;
-		if (max != null && max.substring(prefix.length() + year.length()).matches("[0-9]+")) {
-			next = Long.parseLong(max.substring(prefix.length() + year.length())) + 1;
-		}
-		return prefix + year + new DecimalFormat(pattern.toString()).format(next);
 	}
 
 	/**
 	 * The next transfer receiver number: TR, the two-digit year and a sequence.
 	 */
 	public String getNextTransferReceiverNumber() throws DBAccessException {
-		return nextYearNumber(null, Constant.Prefix.TR, 0, "transferReceiverNumber", "TransferReceiver");
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(null, Constant.Prefix.TR, 0, "transferReceiverNumber", "TransferReceiver");
+	}
+
+	/**
+	 * The next on-loan receiver number: the company's loan receiver prefix (LNR when none is set),
+	 * the two-digit year and a sequence.
+	 */
+	public String getNextOnloanReceiverNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(company.getLnReceiverPrefix(),
+				Constant.Prefix.LNR, company.getLnReceiverDigits(), "onloanReceiverNumber", "OnloanReceiver");
+	}
+
+	/**
+	 * The next swap receiver number: the company's swap receiver prefix (SWR when none is set),
+	 * the two-digit year and a sequence.
+	 */
+	public String getNextSwapReceiverNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(company.getSwrPrefix(), Constant.Prefix.SWR,
+				company.getSwrDigits(), "swapReceiverNumber", "SwapReceiver");
+	}
+
+	/**
+	 * The next RMA receiver number: the company's RMA receiver prefix (RMAR when none is set), the
+	 * two-digit year and a sequence.
+	 */
+	public String getNextRmaReceiverNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(company.getRmaReceiverPrefix(),
+				Constant.Prefix.RMAR, company.getRmaReceiverDigits(), "receiverNumber", "RMAReceiver");
 	}
 }

@@ -26,6 +26,8 @@ import bb.access.po.WorkOrderItemIssue;
 
 import bb.common.BB2Part;
 import bb.common.BB2Util;
+import bb.common.CompanyVO;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.DisassembleWorkOrderIssuingResult;
 import bb.common.DisassembleWorkOrderItemPK;
@@ -66,6 +68,7 @@ import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -75,9 +78,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import bb.common.CompanyVO;
-import bb.common.Constant;
-import java.text.SimpleDateFormat;
 
 /**
  * Data access for the warehouse shipping screens: sales order shippers, proforma invoices and their packing boxes, part issues to work orders, and the shipping results of the orders waiting to ship.
@@ -765,8 +765,12 @@ public class WareHouseShippingDao extends BaseDao {
 		return nextNumber("PF", "pfInvoiceNumber", "ProformaInvoice");
 	}
 
-	public String getNextOrderNumberForPartIssued() throws DBAccessException {
-		return nextNumber("IS", "shipperNumber", "NonproductivePickingItemIssued");
+	/**
+	 * A number for a new batch of part issues: one above the highest part issue key so far.
+	 */
+	public Integer getNextOrderNumberForPartIssued() throws DBAccessException {
+		Object max = queryObject("select max(pi.ii) from PartIssued pi");
+		return Integer.valueOf(max == null ? 1 : ((Number) max).intValue() + 1);
 	}
 
 	private String nextNumber(String prefix, String property, String entity) throws DBAccessException {
@@ -831,7 +835,7 @@ public class WareHouseShippingDao extends BaseDao {
 		deletePO(ProformaInvoiceItem.class, pk);
 	}
 
-	public ProformaInvoiceVO countAccount(ProformaInvoiceVO vo) throws DBAccessException {
+	public ProformaInvoiceVO countAccount(ProformaInvoiceVO vo) {
 		BigDecimal net = BigDecimal.ZERO;
 		BigDecimal tax = BigDecimal.ZERO;
 		if (vo.getProformaInvoiceItems() != null) {
@@ -1819,11 +1823,56 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	/**
+	 * The next transfer shipper number: TSH, the two-digit year and a sequence.
+	 */
+	public String getNextTransferShipperNumber() throws DBAccessException {
+		return nextYearNumber(null, Constant.Prefix.TSH, 0, "transferShipperNumber", "TransferShipper");
+	}
+
+	/**
+	 * The next on-loan shipper number: the company's loan shipper prefix (LNSH when none is set),
+	 * the two-digit year and a sequence.
+	 */
+	public String getNextOnloanShipperNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return nextYearNumber(company.getLnShipperPrefix(), Constant.Prefix.LNSH, company.getLnShipperDigits(),
+				"lnShipperNumber", "OnloanShipper");
+	}
+
+	/**
+	 * The next swap shipper number: the company's swap shipper prefix (SWS when none is set), the
+	 * two-digit year and a sequence.
+	 */
+	public String getNextSwapShipperNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return nextYearNumber(company.getSwsPrefix(), Constant.Prefix.SWS, company.getSwsDigits(), "swapShipperNumber",
+				"SwapShipper");
+	}
+
+	/**
+	 * The next shipper number of a nonproductive picking issue: IS, the two-digit year and a
+	 * sequence.
+	 */
+	public String getNextNonproductivePickingShipperNumber() throws DBAccessException {
+		return nextYearNumber(null, "IS", 0, "shipperNumber", "NonproductivePickingItemIssued");
+	}
+
+	/**
+	 * The next return-to-vendor shipper number: the company's RTV shipper prefix (RTVSH when none
+	 * is set), the two-digit year and a sequence.
+	 */
+	public String getNextRtvShipperNumber() throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(getBB2Account()).getCompanySettings();
+		return nextYearNumber(company.getRtvShipperPrefix(), Constant.Prefix.RTVSH, company.getRtvShipperDigits(),
+				"rtvShipperNumber", "RtvShipper");
+	}
+
+	/**
 	 * A document number: the prefix (the default one when none is set), the two-digit year and a
 	 * sequence, year and sequence together digits long (6 when not set or too short), one above
 	 * the highest number of this year, e.g. SH240042 after SH240041.
 	 */
-	private String nextYearNumber(String prefix, String defaultPrefix, int digits, String property, String entity)
+	String nextYearNumber(String prefix, String defaultPrefix, int digits, String property, String entity)
 			throws DBAccessException {
 		prefix = BB2Util.isEmptyString(prefix) ? defaultPrefix : prefix.trim().toUpperCase();
 		String year = new SimpleDateFormat("yy").format(new Date());

@@ -6045,6 +6045,15 @@ public class WorkOrderDao extends BaseDao {
 		return sumCost.subtract(sumCostReceived);
 	}
 
+	/**
+	 * The employee a system user stands for (the user's reference id), or null.
+	 */
+	public String getEmployeeIdOfUser(String userName) throws DBAccessException {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("NAME", userName);
+		return (String) queryObject("select u.refId from BizboxUser u where u.userName = :NAME", map);
+	}
+
 	public WorkOrderApprovalVO addWorkOrderApproval(
 			WorkOrderApprovalVO woApprovalVO) throws DBAccessException {
 		WorkOrderApproval po = (WorkOrderApproval)PVFactory.getInstance().getPO(woApprovalVO);

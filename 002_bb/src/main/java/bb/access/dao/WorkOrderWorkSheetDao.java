@@ -30,6 +30,16 @@ public class WorkOrderWorkSheetDao extends BaseDao {
 		super(account);
 	}
 
+	public WorkOrderWorkSheetVO addWorkOrderWorkSheet(WorkOrderWorkSheetVO vo) throws DBAccessException {
+		WorkOrderWorkSheet po = (WorkOrderWorkSheet) PVFactory.getInstance().getPO(vo);
+		po = (WorkOrderWorkSheet) add(po, po.getPk());
+		return (WorkOrderWorkSheetVO) PVFactory.getInstance().getVO(po);
+	}
+
+	public void updateWorkOrderWorkSheet(WorkOrderWorkSheetVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
 	/**
 	 * Deletes the worksheet and its lines.
 	 */

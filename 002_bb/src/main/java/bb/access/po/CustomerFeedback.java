@@ -17,6 +17,8 @@ public class CustomerFeedback extends PO implements Serializable {
 	private String customerId = "";
 	private Date feedbackDate = new Date();
 	private String comments = "";
+	private String status = "";
+	private String csiNumber = "";
 
 	public CustomerFeedback() {
 	}
@@ -59,6 +61,22 @@ public class CustomerFeedback extends PO implements Serializable {
 
 	public void setComments(String comments) {
 		this.comments = comments;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getCsiNumber() {
+		return csiNumber;
+	}
+
+	public void setCsiNumber(String csiNumber) {
+		this.csiNumber = csiNumber;
 	}
 
 	public String toString() {

@@ -201,10 +201,13 @@ public class PVFactory {
 			if (setter == null || sourceProperty == null || readMethod(sourceProperty) == null)
 				continue;
 			try {
-				if (keepStoredCollections && readMethod(pd) != null
-						&& readMethod(pd).invoke(target) instanceof PersistentCollection)
-					continue;
 				Object value = readMethod(sourceProperty).invoke(source);
+				if (keepStoredCollections && readMethod(pd) != null
+						&& readMethod(pd).invoke(target) instanceof PersistentCollection) {
+					if (value instanceof Collection)
+						merge((Collection) readMethod(pd).invoke(target), (Collection) value, done);
+					continue;
+				}
 				Object converted = convert(value, pd.getPropertyType(), toVO, done);
 				if (converted == SKIP || (converted == null && pd.getPropertyType().isPrimitive()))
 					continue;
@@ -214,6 +217,37 @@ public class PVFactory {
 						+ target.getClass().getSimpleName() + ": " + e);
 			}
 		}
+	}
+
+	/**
+	 * Brings a stored collection of persistent objects in step with the value objects: an element
+	 * whose key matches a value object takes its values (and so on down its own collections), a
+	 * new one is added, and one the value objects no longer hold is taken out.
+	 */
+	private void merge(Collection stored, Collection vos, Map<Object, Object> done) {
+		List kept = new ArrayList();
+		for (Object vo : vos) {
+			Object po = toPO(vo, done);
+			if (po == SKIP || po == null)
+				continue;
+			Object match = null;
+			for (Object old : stored) {
+				if (old.equals(po)) {
+					match = old;
+					break;
+				}
+			}
+			if (match != null) {
+				copy(vo, match, false, done, true);
+				kept.add(match);
+			} else {
+				kept.add(po);
+			}
+		}
+		stored.retainAll(kept);
+		for (Object po : kept)
+			if (!stored.contains(po))
+				stored.add(po);
 	}
 
 	/** The value for a target property of the given type, or SKIP when it cannot be set. */

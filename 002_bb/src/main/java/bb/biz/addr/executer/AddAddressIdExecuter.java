@@ -66,6 +66,12 @@ public class AddAddressIdExecuter extends Executer {
 			vo.setOrigin(getUserName());
 			vo.setType(type);
 			vo.setDeleted(false);
+			if (vo.isDutyFree() == null) {
+				vo.setDutyFree(Boolean.FALSE);
+			}
+			if (vo.isPrintInvoice() == null) {
+				vo.setPrintInvoice(Boolean.FALSE);
+			}
 			for (Iterator<CustomerVendorContactVO> it = vo.getContacts().iterator(); it.hasNext();) {
 				CustomerVendorContactVO contact = it.next();
 				if (contact.getPk() != null) {

@@ -26,7 +26,7 @@ public class BB2PartExistChecker extends BaseChecker {
 		if (pk == null || pk.getPartNumber() == null || pk.getPartType() == null) {
 			throw new BizException(getTarget(), BIZReason.PART_NOT_EXIST, part);
 		}
-		PartPK key = new PartPK(pk.getPartNumber().trim().toUpperCase(), pk.getPartType().trim().toUpperCase());
+		PartPK key = PartExistChecker.upperCase(pk);
 		try {
 			if ("TOOL ROOM".equalsIgnoreCase(part.getPartFrom())) {
 				if (!new ToolDao(getAccount()).isToolExistent(key)) {

@@ -11,8 +11,8 @@ import bb.common.DBAccessException;
 
 /**
  * Gives a new engineering change notice the next free number: the company's ECN prefix ("M" in
- * front for the tool room) and a counter of the company's ECN digits, one above the highest
- * number of that form. It is written through the named setter.
+ * front for the tool room) and a counter of at least the company's ECN digits, one above the
+ * highest number of that form. It is written through the named setter.
  */
 public class NewEngineeringChangeNumberFilter extends BaseFilter {
 
@@ -30,7 +30,9 @@ public class NewEngineeringChangeNumberFilter extends BaseFilter {
 			}
 			String prefix = (isTool ? "M" : "") + company.getEngineeringChangePrefix();
 			int digits = Math.max(company.getEngineeringChangeDigits(), 1);
-			String max = new EngineeringChangeDao(getAccount()).getMaxEcNumber(prefix, digits);
+			EngineeringChangeDao dao = new EngineeringChangeDao(getAccount());
+			String max = dao.getMaxEcNumber(prefix,
+					Math.max(digits, dao.getCurrentECNumberLength(prefix) - prefix.length()));
 			int next = 1;
 			if (max != null) {
 				try {

@@ -22,7 +22,7 @@ public class PartDeletedChecker extends BaseChecker {
 		if (pk == null || pk.getPartNumber() == null || pk.getPartType() == null) {
 			return;
 		}
-		PartPK key = new PartPK(pk.getPartNumber().trim().toUpperCase(), pk.getPartType().trim().toUpperCase());
+		PartPK key = PartExistChecker.upperCase(pk);
 		try {
 			if (new PartDao(getAccount()).isDeletedPart(key)) {
 				throw new BizException(getTarget(), BIZReason.PART_IS_DELETED, key.getPartNumber() + "." + key.getPartType());

@@ -17,13 +17,21 @@ public class PartExistChecker extends BaseChecker {
 		super(target, pk);
 	}
 
+	/**
+	 * The key with number and type trimmed and upper-cased, as parts are stored.
+	 */
+	public static PartPK upperCase(PartPK pk) {
+		return new PartPK(pk.getPartNumber() == null ? null : pk.getPartNumber().trim().toUpperCase(),
+				pk.getPartType() == null ? null : pk.getPartType().trim().toUpperCase());
+	}
+
 	@Override
 	public void execute() throws BizException {
 		PartPK pk = (PartPK) getValue();
 		if (pk == null || pk.getPartNumber() == null || pk.getPartType() == null) {
 			throw new BizException(getTarget(), BIZReason.PART_NOT_EXIST, pk);
 		}
-		PartPK key = new PartPK(pk.getPartNumber().trim().toUpperCase(), pk.getPartType().trim().toUpperCase());
+		PartPK key = upperCase(pk);
 		try {
 			if (!new PartDao(getAccount()).isPartExistent(key)) {
 				throw new BizException(getTarget(), BIZReason.PART_NOT_EXIST, key.getPartNumber() + "." + key.getPartType());

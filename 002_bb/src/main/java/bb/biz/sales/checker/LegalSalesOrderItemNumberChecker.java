@@ -5,8 +5,8 @@ import bb.common.BIZReason;
 import bb.common.BizException;
 
 /**
- * Refuses a sales order item number that is not a positive whole number (items are numbered
- * 1, 2, 3 …; the next free number is found by counting on from them).
+ * Refuses a sales order item number that is not a positive whole number, such as 001 or 12 (the
+ * next free item number is found by counting on from the numbers in use).
  */
 public class LegalSalesOrderItemNumberChecker extends BaseChecker {
 

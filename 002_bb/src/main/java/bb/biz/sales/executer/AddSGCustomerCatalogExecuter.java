@@ -45,7 +45,7 @@ public class AddSGCustomerCatalogExecuter extends Executer {
 		}
 	}
 
-	private void init(String customerId, boolean checkCatalog) {
+	private void init(String customerId, boolean checkCatalog) throws BizException {
 		this.customerId = customerId == null ? null : customerId.trim().toUpperCase();
 		this.checkCatalog = checkCatalog;
 		append(new AddressIdExistChecker("CUSTOMER_ID", customerId));

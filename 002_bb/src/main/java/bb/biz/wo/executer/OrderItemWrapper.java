@@ -41,6 +41,10 @@ public class OrderItemWrapper {
 		return (String) OrderWrapper.getProperty(getPk(), itemName + "Number");
 	}
 
+	public void setOrderItemNumber(String orderItemNumber) throws BizException {
+		OrderWrapper.setProperty(getPk(), itemName + "Number", orderItemNumber);
+	}
+
 	public String getOrderNumber() throws BizException {
 		return (String) OrderWrapper.getProperty(getPk(), orderName + "Number");
 	}

@@ -13,10 +13,12 @@ import java.util.Set;
 /**
  * Reads and writes the common fields of an order (a work order, disassemble work order, purchase
  * order ... as value or persistent object) by their bean properties, so one update executer serves
- * every order type. The order's items are the property "&lt;order&gt;Item" and its number
+ * every order type. The order's items are the property "&lt;order&gt;Item" (or "&lt;order&gt;Items") and its number
  * "&lt;order&gt;Number", &lt;order&gt; being the class name without a trailing "VO". A property the
- * order does not have reads as null and is not written.
+ * order does not have reads as null and is not written, nor is a value its type cannot take (a
+ * number is converted to the property's number type).
  */
+@SuppressWarnings({ "rawtypes", "unchecked" })
 public class OrderWrapper {
 
 	private Object order;
@@ -35,6 +37,8 @@ public class OrderWrapper {
 	@SuppressWarnings("rawtypes")
 	public Set getItems() throws BizException {
 		Set items = (Set) getProperty(order, baseName + "Item");
+		if (items == null)
+			items = (Set) getProperty(order, baseName + "Items");
 		return items == null ? new HashSet() : items;
 	}
 
@@ -75,17 +79,17 @@ public class OrderWrapper {
 	}
 
 	/**
-	 * The name of the property holding the order's general ledger account.
+	 * The property holding the order's general ledger account, named as its setter is after "set".
 	 */
 	public String getAccountField() {
-		return "debitAccount";
+		return "DebitAccount";
 	}
 
 	/**
-	 * The name of the property holding the order's company unit.
+	 * The property holding the order's company unit, named as its setter is after "set".
 	 */
 	public String getCompanyUnitIDField() {
-		return "companyUnitId";
+		return "CompanyUnitId";
 	}
 
 	public void setLastChangeUser(String user) throws BizException {
@@ -111,7 +115,7 @@ public class OrderWrapper {
 		return Introspector.decapitalize(name);
 	}
 
-	private static PropertyDescriptor getDescriptor(Object bean, String property)
+	static PropertyDescriptor getDescriptor(Object bean, String property)
 			throws BizException {
 		try {
 			BeanInfo info = Introspector.getBeanInfo(bean.getClass());
@@ -147,10 +151,62 @@ public class OrderWrapper {
 		Method setter = pd == null ? null : pd.getWriteMethod();
 		if (setter == null)
 			return;
+		Class type = setter.getParameterTypes()[0];
+		value = convert(value, type);
+		if (value == null ? type.isPrimitive() : !box(type).isInstance(value))
+			return;
 		try {
 			setter.invoke(bean, value);
 		} catch (Exception e) {
 			throw new BizException(e);
 		}
+	}
+
+	/**
+	 * A number as the number type of the property (int, byte, BigDecimal ...); other values as
+	 * they are.
+	 */
+	private static Object convert(Object value, Class type) {
+		if (!(value instanceof Number))
+			return value;
+		Number n = (Number) value;
+		Class t = box(type);
+		if (t.isInstance(value))
+			return value;
+		if (t == Integer.class)
+			return Integer.valueOf(n.intValue());
+		if (t == Byte.class)
+			return Byte.valueOf(n.byteValue());
+		if (t == Short.class)
+			return Short.valueOf(n.shortValue());
+		if (t == Long.class)
+			return Long.valueOf(n.longValue());
+		if (t == Float.class)
+			return Float.valueOf(n.floatValue());
+		if (t == Double.class)
+			return Double.valueOf(n.doubleValue());
+		if (t == java.math.BigDecimal.class)
+			return new java.math.BigDecimal(n.toString());
+		return value;
+	}
+
+	private static Class box(Class type) {
+		if (!type.isPrimitive())
+			return type;
+		if (type == int.class)
+			return Integer.class;
+		if (type == boolean.class)
+			return Boolean.class;
+		if (type == byte.class)
+			return Byte.class;
+		if (type == short.class)
+			return Short.class;
+		if (type == long.class)
+			return Long.class;
+		if (type == float.class)
+			return Float.class;
+		if (type == double.class)
+			return Double.class;
+		return Character.class;
 	}
 }

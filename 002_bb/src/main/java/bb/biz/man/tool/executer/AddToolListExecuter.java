@@ -47,7 +47,9 @@ public class AddToolListExecuter extends Executer {
 				dao.addToolListItem(it.next());
 			}
 			new ToolDao(getAccount()).setToolBOM(ToolListUtil.toolOf(vo.getPk()), true, getLegalName());
-			return dao.getToolListByPk(vo.getPk());
+			ToolListVO result = dao.getToolListByPk(vo.getPk());
+			result.setItems(vo.getItems());
+			return result;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "TOOL_LIST", BIZReason.SAVE_TO_DB_ERROR);
 		}

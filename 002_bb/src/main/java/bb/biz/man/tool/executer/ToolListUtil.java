@@ -26,7 +26,7 @@ class ToolListUtil {
 	private ToolListUtil() {
 	}
 
-	static void appendCheckers(Executer executer, ToolListVO vo) {
+	static void appendCheckers(Executer executer, ToolListVO vo) throws BizException {
 		executer.append(new NotNullChecker("TOOL_LIST", vo));
 		if (vo == null)
 			return;

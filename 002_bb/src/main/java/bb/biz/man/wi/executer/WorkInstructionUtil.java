@@ -7,6 +7,7 @@ import bb.biz.eng.checker.PartExistChecker;
 import bb.biz.man.tool.checker.ToolExistChecker;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
+import bb.common.BizException;
 import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
@@ -30,7 +31,7 @@ class WorkInstructionUtil {
 	/**
 	 * The instruction's key and its part (or tool, for the tool room) must exist.
 	 */
-	static void appendPartCheckers(Executer executer, WorkInstructionPK pk) {
+	static void appendPartCheckers(Executer executer, WorkInstructionPK pk) throws BizException {
 		executer.append(new NotNullChecker("WORK_INSTRUCTION", pk));
 		if (pk == null)
 			return;

@@ -38,7 +38,10 @@ public class AddWorkCenterExecuter extends Executer {
 		try {
 			dao.addWorkCenter(vo);
 			WorkCenterGroupUtil.saveGroupItems(dao, vo);
-			return dao.getWorkCentersById(vo.getWorkCenterId());
+			WorkCenterVO result = dao.getWorkCentersById(vo.getWorkCenterId());
+			if (WorkCenterGroupUtil.isGroup(vo))
+				result.setWorkCenterItems(vo.getWorkCenterItems());
+			return result;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "WORK_CENTER");
 		}

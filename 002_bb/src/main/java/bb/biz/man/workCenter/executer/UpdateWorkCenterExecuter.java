@@ -33,7 +33,10 @@ public class UpdateWorkCenterExecuter extends Executer {
 		try {
 			dao.updateWorkCenter(vo);
 			WorkCenterGroupUtil.saveGroupItems(dao, vo);
-			return dao.getWorkCentersById(vo.getWorkCenterId());
+			WorkCenterVO result = dao.getWorkCentersById(vo.getWorkCenterId());
+			if (WorkCenterGroupUtil.isGroup(vo))
+				result.setWorkCenterItems(vo.getWorkCenterItems());
+			return result;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "WORK_CENTER");
 		}

@@ -5,6 +5,7 @@ import bb.biz.Executer;
 import bb.biz.common.NotEmptyCollectionChecker;
 import bb.biz.man.workCenter.checker.WorkCenterExistChecker;
 import bb.common.BB2Util;
+import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common.WorkCenterVO;
 
@@ -26,7 +27,7 @@ class WorkCenterGroupUtil {
 	/**
 	 * A group needs members, each an existing work center.
 	 */
-	static void appendGroupCheckers(Executer executer, WorkCenterVO vo) {
+	static void appendGroupCheckers(Executer executer, WorkCenterVO vo) throws BizException {
 		if (!isGroup(vo))
 			return;
 		executer.append(new NotEmptyCollectionChecker("WORK_CENTER_GROUP_ITEM", vo.getWorkCenterItems()));

@@ -1,0 +1,19 @@
+package bb.gui.swing.renderer;
+
+import bb.gui.swing.ActionRenderer;
+import bb.gui.swing.CenteredHyperRenderer;
+
+import java.awt.Component;
+
+/**
+ * A receivable prepayment number shown as a link that opens the prepayment.
+ */
+public class ArPrepayRenderer extends CenteredHyperRenderer implements ActionRenderer {
+
+	public void actionPerformed(Component parent, Object value) {
+		if (value == null || value.toString().trim().length() == 0) {
+			return;
+		}
+		RendererSupport.invoke(parent, "sales.so.SalesOrderActionManager", "showArPrepayUI", parent, value.toString().trim());
+	}
+}

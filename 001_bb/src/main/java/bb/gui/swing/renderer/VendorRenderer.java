@@ -1,0 +1,18 @@
+package bb.gui.swing.renderer;
+
+import bb.common.Constant;
+
+import java.awt.Component;
+
+/**
+ * A vendor id shown as a link that opens the vendor's address.
+ */
+public class VendorRenderer extends CVAddressRenderer {
+
+	public void actionPerformed(Component parent, Object value) {
+		if (value == null || value.toString().trim().length() == 0) {
+			return;
+		}
+		showAddress(parent, value.toString().trim(), false, Constant.CVAddressType.VENDOR);
+	}
+}

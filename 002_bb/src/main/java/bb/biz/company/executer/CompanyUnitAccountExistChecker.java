@@ -1,0 +1,33 @@
+package bb.biz.company.executer;
+
+import bb.access.dao.CompanyUnitDao;
+import bb.biz.BaseChecker;
+import bb.common.BIZReason;
+import bb.common.BizException;
+import bb.common.CompanyUnitAccountPK;
+import bb.common.DBAccessException;
+
+/**
+ * Refuses an account that is not set up for the company unit.
+ */
+public class CompanyUnitAccountExistChecker extends BaseChecker {
+
+	public CompanyUnitAccountExistChecker(String target, CompanyUnitAccountPK pk) {
+		super(target, pk);
+	}
+
+	@Override
+	public void execute() throws BizException {
+		CompanyUnitAccountPK pk = (CompanyUnitAccountPK) getValue();
+		if (pk == null) {
+			throw new BizException(getTarget(), BIZReason.COMPANY_UNIT_ACCOUNT_NOT_EXIST);
+		}
+		try {
+			if (!new CompanyUnitDao(getAccount()).isCompanyUnitAccountExistent(pk)) {
+				throw new BizException(getTarget(), BIZReason.COMPANY_UNIT_ACCOUNT_NOT_EXIST, pk);
+			}
+		} catch (DBAccessException e) {
+			throw new BizException(e, getTarget(), BIZReason.FIND_DB_ERROR);
+		}
+	}
+}

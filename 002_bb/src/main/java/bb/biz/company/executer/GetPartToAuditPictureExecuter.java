@@ -1,0 +1,24 @@
+package bb.biz.company.executer;
+
+import bb.biz.Executer;
+import bb.common.BizException;
+import bb.common2.BB2Account;
+
+/**
+ * The parts (numbers starting with the given text) whose mark of having a picture says the
+ * opposite of what is stored.
+ */
+public class GetPartToAuditPictureExecuter extends Executer {
+
+	private String partLike;
+
+	public GetPartToAuditPictureExecuter(String partLike, BB2Account account) {
+		super(account);
+		this.partLike = partLike;
+	}
+
+	@Override
+	public Object execute() throws BizException {
+		return PartFlagAudit.PICTURE.findWrong(partLike, getAccount());
+	}
+}

@@ -1,0 +1,46 @@
+package bb.biz.eng.executer;
+
+import bb.access.dao.EngineeringChangeDao;
+import bb.access.dao.SalesOrderDao;
+import bb.biz.Executer;
+import bb.biz.common.NotEmptyStringChecker;
+import bb.common.BIZReason;
+import bb.common.BizException;
+import bb.common.DBAccessException;
+import bb.common.ECNReviewVO;
+import bb.common2.BB2Account;
+
+/**
+ * Adds an employee to the approvers of engineering change notices, under the user name of the
+ * employee's login. execute() returns the stored approver.
+ */
+public class AddEcnApproveExecuter extends Executer {
+
+	private String employeeId;
+
+	public AddEcnApproveExecuter(String employeeId, BB2Account account) throws BizException {
+		super(account);
+		this.employeeId = employeeId == null ? null : employeeId.trim();
+		append(new NotEmptyStringChecker("EMPLOYEE_ID", employeeId));
+	}
+
+	@Override
+	public Object execute() throws BizException {
+		try {
+			EngineeringChangeDao dao = new EngineeringChangeDao(getAccount());
+			if (dao.isECNControlRecorded(employeeId)) {
+				throw new BizException("ECN_APPROVAL", BIZReason.ECN_APPROVAL_ALREADY_EXIST, employeeId);
+			}
+			String userName = new SalesOrderDao(getAccount()).getUserNameByEmployeeId(employeeId);
+			if (userName == null) {
+				throw new BizException("EMPLOYEE_ID", BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE, employeeId);
+			}
+			ECNReviewVO vo = new ECNReviewVO();
+			vo.setEmployeeId(employeeId);
+			vo.setUserName(userName);
+			return dao.addECNControl(vo);
+		} catch (DBAccessException e) {
+			throw new BizException(e, "ECN_APPROVAL", BIZReason.SAVE_TO_DB_ERROR);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package bb.doc;
+
+import bb.access.po.SalesOrderDocument;
+import bb.common.BizException;
+import bb.common.Constant;
+import bb.common.MiscDocAgent;
+import bb.common2.BB2Account;
+
+/**
+ * Deletes the file attached to a sales order that the agent's control number names, with its record.
+ * Returns the documents left.
+ */
+public class FTPSODocDeleteExecuter extends MiscDocumentExecuter {
+
+	public FTPSODocDeleteExecuter(MiscDocAgent agent, BB2Account account) throws BizException {
+		super(agent, Constant.MiscDocType.SO_DOC, account);
+	}
+
+	@Override
+	public Object execute() throws BizException {
+		return deleteRecord(SalesOrderDocument.class, new String[] { "soNumber" });
+	}
+}

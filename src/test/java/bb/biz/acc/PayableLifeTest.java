@@ -1,0 +1,182 @@
+package bb.biz.acc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.Iterator;
+
+import org.junit.Test;
+
+import bb.access.dao.AccountAPDao;
+import bb.access.dao.AccountGLDao;
+import bb.access.po.AccountCredit;
+import bb.access.po.AccountDebit;
+import bb.access.po.GeneralLedger;
+import bb.biz.acc.executer.AddPayableRequestWithoutReceiverExecuter;
+import bb.biz.acc.executer.AddPayableWithoutReceiverExecuter;
+import bb.biz.acc.executer.MakePaymentExecuter;
+import bb.biz.acc.executer.UpdateAPExecuter;
+import bb.biz.acc.executer.VoidAPExecuter;
+import bb.biz.acc.executer.VoidAPPaymentExecuter;
+import bb.biz.acc.executer.VoidAPRExecuter;
+import bb.common.AccountsPayableItemVO;
+import bb.common.AccountsPayableVO;
+import bb.common.AddPayableRequestWithoutReceiverAgent;
+import bb.common.AddPayableWithoutReceiverAgent;
+import bb.common.PaymentAgent;
+import bb.common2.BB2Account;
+
+/**
+ * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
+ * payment voided and the payable voided; a payable request is added and voided; a payable without
+ * vendor, a request of nothing and a payment of nothing are refused.
+ */
+public class PayableLifeTest {
+
+	@Test
+	public void booksChangesPaysAndVoidsAPayable() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String ap = addPayable(account, "INV-1", new BigDecimal("100.00"));
+		assertTrue(ap.startsWith("AP"));
+		assertBalanced(account, ap, new BigDecimal("100.00"));
+
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountsPayableVO vo = new AccountAPDao(account).findAPByPk(ap);
+				AccountsPayableItemVO item = vo.getAccountsPayableItems().iterator().next();
+				item.setCost(new BigDecimal("120.00"));
+				return new UpdateAPExecuter(vo, account).execute();
+			}
+		});
+		assertEquals(0, new BigDecimal("120.00").compareTo(new AccountAPDao(account).getAPPoByPk(ap).getApTotal()));
+		assertBalanced(account, ap, new BigDecimal("120.00"));
+
+		final String payment = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new MakePaymentExecuter(payment(ap, new BigDecimal("20.00")), account).execute();
+			}
+		});
+		assertEquals(0, new BigDecimal("100.00").compareTo(new AccountAPDao(account).getAPPoByPk(ap).getDue()));
+		assertEquals("CAN_NOT_CANCEL_AP_WITH_PAYMENT", AccTestSupport.refusal(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new VoidAPExecuter(ap, account).execute();
+			}
+		}));
+
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new VoidAPPaymentExecuter(ap, payment, account).execute();
+			}
+		});
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new VoidAPExecuter(ap, account).execute();
+			}
+		});
+		assertEquals("CANCELLED", new AccountAPDao(account).getAPPoByPk(ap).getStatus());
+	}
+
+	@Test
+	public void addsAndVoidsAPayableRequest() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String apr = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AddPayableRequestWithoutReceiverAgent agent = new AddPayableRequestWithoutReceiverAgent();
+				agent.setVendorId("v1");
+				agent.setVendorInvoice("REQ-1");
+				agent.setVendorAmount(new BigDecimal("55.00"));
+				agent.setDescription("Office supplies");
+				return new AddPayableRequestWithoutReceiverExecuter(agent, account).execute();
+			}
+		});
+		assertTrue(apr.startsWith("APR"));
+		assertEquals("6000", new AccountAPDao(account).findAPRByPk(apr).getAccountsPayableRequestItems().iterator().next()
+				.getAccountNumber());
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new VoidAPRExecuter(apr, account).execute();
+			}
+		});
+		assertEquals("CANCELLED", new AccountAPDao(account).getAPRPoByPk(apr).getStatus());
+	}
+
+	@Test
+	public void refusesAPayableWithoutVendorAndAmountsOfNothing() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		assertEquals("STRING_CAN_NOT_BE_EMPTY", AccTestSupport.refusal(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AddPayableWithoutReceiverAgent agent = agent("", "INV-X", new BigDecimal("10.00"));
+				return new AddPayableWithoutReceiverExecuter(agent, account).execute();
+			}
+		}));
+		assertEquals("AMOUNT_CAN_NOT_BE_ZERO", AccTestSupport.refusal(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AddPayableRequestWithoutReceiverAgent agent = new AddPayableRequestWithoutReceiverAgent();
+				agent.setVendorId("V1");
+				agent.setVendorAmount(BigDecimal.ZERO);
+				return new AddPayableRequestWithoutReceiverExecuter(agent, account).execute();
+			}
+		}));
+		final String ap = addPayable(account, "INV-2", new BigDecimal("30.00"));
+		assertEquals("EMPTY_GL_OR_ZERO_GL_ITEM", AccTestSupport.refusal(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new MakePaymentExecuter(payment(ap, BigDecimal.ZERO), account).execute();
+			}
+		}));
+	}
+
+	private static AddPayableWithoutReceiverAgent agent(String vendorId, String invoice, BigDecimal amount) {
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId(vendorId);
+		agent.setVendorInvoice(invoice);
+		agent.setVendorAmount(amount);
+		agent.setDebitAccount("6000");
+		agent.setDescription("Services");
+		return agent;
+	}
+
+	private static String addPayable(final BB2Account account, final String invoice, final BigDecimal amount)
+			throws Exception {
+		return (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddPayableWithoutReceiverExecuter(agent("V1", invoice, amount), account).execute();
+			}
+		});
+	}
+
+	private static PaymentAgent payment(String ap, BigDecimal amount) {
+		PaymentAgent agent = new PaymentAgent();
+		agent.setArApNumber(ap);
+		agent.setAccountNumber("1000");
+		agent.setCheckNumber("101");
+		agent.setTotalPaid(amount);
+		agent.setCompanyUnitId("0");
+		return agent;
+	}
+
+	/** The payable's posting debits and credits the total, the payable account taking the credit. */
+	private static void assertBalanced(final BB2Account account, final String ap, final BigDecimal total) throws Exception {
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				GeneralLedger gl = new AccountGLDao(account).getGeneralLedgerPOByAPWithOutGdGc(ap, "I");
+				assertNotNull(gl);
+				gl = new AccountGLDao(account).getGeneralLedger(gl.getTransactionNumber());
+				BigDecimal debit = BigDecimal.ZERO;
+				BigDecimal credit = BigDecimal.ZERO;
+				for (Iterator it = gl.getAccountDebit().iterator(); it.hasNext();) {
+					debit = debit.add(((AccountDebit) it.next()).getDebit());
+				}
+				for (Iterator it = gl.getAccountCredit().iterator(); it.hasNext();) {
+					AccountCredit line = (AccountCredit) it.next();
+					assertEquals("2100", line.getAccountNumber());
+					credit = credit.add(line.getCredit());
+				}
+				assertEquals(0, total.compareTo(debit));
+				assertEquals(0, total.compareTo(credit));
+				return null;
+			}
+		});
+	}
+}

@@ -1,0 +1,64 @@
+package bb.biz.eng;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import bb.access.dao.PartDao;
+import bb.biz.eng.executer.AddEcnApproveExecuter;
+import bb.biz.eng.executer.AddEcnExecuter;
+import bb.biz.eng.executer.AddEcrExecuter;
+import bb.biz.eng.executer.ApproveECNExecuter;
+import bb.biz.eng.executer.UpdateEcnExecuter;
+import bb.biz.eng.executer.UpdateEcrExecuter;
+import bb.common.BB2Part;
+import bb.common.EngineeringChangeRequestVO;
+import bb.common.EngineeringChangeVO;
+import bb.common.PartPK;
+import bb.common2.BB2Account;
+
+/**
+ * A change request is raised on a part and edited; a change notice on the part waits for an
+ * approver, is approved and closed, which gives the part its new revision. A second open notice,
+ * moving an unapproved notice on and approving without being an approver are refused.
+ */
+public class EngineeringChangeLifeTest {
+
+	@Test
+	public void raisesApprovesAndClosesChanges() throws Exception {
+		final BB2Account account = EngTestSupport.account();
+		EngTestSupport.addPart("EC-PART");
+
+		final EngineeringChangeRequestVO ecr = (EngineeringChangeRequestVO) EngTestSupport.call(() -> {
+			EngineeringChangeRequestVO vo = new EngineeringChangeRequestVO();
+			vo.setPartNumber("ec-part");
+			vo.setPartType("");
+			return new AddEcrExecuter(vo, false, account).execute();
+		});
+		assertEquals("EC-PART", ecr.getPartNumber());
+		assertEquals("NOT APPROVED", ecr.getStatus());
+		ecr.setDispositionOfChange("Use the new bracket");
+		EngineeringChangeRequestVO edited = (EngineeringChangeRequestVO) EngTestSupport.call(
+				() -> new UpdateEcrExecuter(ecr, account).execute());
+		assertEquals("Use the new bracket", edited.getDispositionOfChange());
+
+		final BB2Part part = new BB2Part("EC-PART", "P/A", "INVENTORY");
+		final EngineeringChangeVO ecn = (EngineeringChangeVO) EngTestSupport.call(() -> new AddEcnExecuter(part, account).execute());
+		assertEquals("EC0001", ecn.getEngineeringChangeNumber());
+		assertEquals("A", ecn.getOldRev());
+		assertEquals("ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART",
+				EngTestSupport.refusal(() -> new AddEcnExecuter(part, account).execute()));
+		ecn.setStatus("OPEN");
+		assertEquals("NOT_APPROVED_OBJECT_ONLY_ALLOW_UPDATE", EngTestSupport.refusal(() -> new UpdateEcnExecuter(ecn, account).execute()));
+		assertEquals("ECN_APPROVAL_NOT_EXIST", EngTestSupport.refusal(() -> new ApproveECNExecuter("EC0001", account).execute()));
+
+		EngTestSupport.call(() -> new AddEcnApproveExecuter("E1", account).execute());
+		final EngineeringChangeVO approved = (EngineeringChangeVO) EngTestSupport.call(
+				() -> new ApproveECNExecuter("EC0001", account).execute());
+		assertEquals("OPEN", approved.getStatus());
+		approved.setNewRev("B");
+		approved.setStatus("CLOSED");
+		EngTestSupport.call(() -> new UpdateEcnExecuter(approved, account).execute());
+		assertEquals("B", new PartDao(account).getPartPoByPk(new PartPK("EC-PART", "P/A")).getRevision());
+	}
+}

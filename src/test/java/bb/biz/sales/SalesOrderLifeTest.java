@@ -1,0 +1,96 @@
+package bb.biz.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+import bb.access.dao.SalesOrderDao;
+import bb.biz.sales.executer.AddSalesOrderExecuter;
+import bb.biz.sales.executer.CancelSaleOrderExecuter;
+import bb.biz.sales.executer.InitSalesOrderItemExecuter;
+import bb.biz.sales.executer.ReviewSalesOrderExecuter;
+import bb.biz.sales.executer.UpdateSalesOrderExecuter;
+import bb.common.PartPK;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
+import bb.common2.BB2Account;
+
+/**
+ * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; orders
+ * without or for an unknown customer and a line with a negative quantity are refused.
+ */
+public class SalesOrderLifeTest {
+
+	@Test
+	public void addsUpdatesReviewsAndCancelsAnOrder() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		SalesOrderVO added = (SalesOrderVO) SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				SalesOrderVO vo = new SalesOrderVO();
+				vo.setCustomerId("c1");
+				SalesOrderItemVO item = new SalesOrderItemVO();
+				item.setPartNumber("NA");
+				item.setQuantityOrdered(new BigDecimal("2"));
+				item.setPricePerUnit(new BigDecimal("10"));
+				vo.getSalesOrderItems().add(item);
+				return new AddSalesOrderExecuter(vo, account).execute();
+			}
+		});
+		final String so = added.getSalesOrderNumber();
+		assertTrue(so.startsWith("SO"));
+		assertEquals("NOT REVIEWED", added.getStatus());
+		assertEquals("C1", added.getBillToId());
+		assertEquals(0, new BigDecimal("20").compareTo(added.getGrantTotal()));
+
+		SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				SalesOrderVO vo = new SalesOrderDao(account).getSalesOrderById(so);
+				vo.setCustomerPo("po-7");
+				return new UpdateSalesOrderExecuter(vo, account).execute();
+			}
+		});
+		assertEquals("PO-7", new SalesOrderDao(account).getSalesOrderById(so).getCustomerPo());
+
+		SalesOrderVO reviewed = (SalesOrderVO) SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return new ReviewSalesOrderExecuter(new SalesOrderDao(account).getSalesOrderById(so), account).execute();
+			}
+		});
+		assertEquals("OPEN", reviewed.getStatus());
+
+		SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return new CancelSaleOrderExecuter(so, account).execute();
+			}
+		});
+		assertEquals("CANCELLED", new SalesOrderDao(account).getSalesOrderStatus(so));
+	}
+
+	@Test
+	public void refusesOrdersWithoutCustomerAndNegativeQuantities() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		assertEquals("STRING_CAN_NOT_BE_EMPTY", SalesTestSupport.refusal(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddSalesOrderExecuter(new SalesOrderVO(), account).execute();
+			}
+		}));
+		assertEquals("ADDRESS_ID_DOES_NOT_EXIST", SalesTestSupport.refusal(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				SalesOrderVO vo = new SalesOrderVO();
+				vo.setCustomerId("NOBODY");
+				return new AddSalesOrderExecuter(vo, account).execute();
+			}
+		}));
+		assertEquals("QUANTITY_CAN_NOT_BE_NEGATIVE", SalesTestSupport.refusal(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				SalesOrderVO vo = new SalesOrderVO();
+				vo.setCustomerId("C1");
+				return new InitSalesOrderItemExecuter(vo, new PartPK("NA", ""), new BigDecimal("-1"), false, account)
+						.execute();
+			}
+		}));
+	}
+}

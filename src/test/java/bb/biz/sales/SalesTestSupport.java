@@ -1,0 +1,82 @@
+package bb.biz.sales;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Properties;
+
+import bb.access.dao.BaseDao;
+import bb.biz.addr.executer.AddAddressIdExecuter;
+import bb.common.BizException;
+import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
+import bb.common2.BB2Account;
+
+/**
+ * The MariaDB database the sales business tests share (bbbizsalestest, made anew once per test
+ * run, with one customer C1 and the incoterm EXW new sales orders default to), and a way to run
+ * a call in a unit of work as the server runs each client call.
+ */
+public final class SalesTestSupport {
+
+	/** One call of a test, run in its own unit of work. */
+	public interface Call {
+		Object run() throws Exception;
+	}
+
+	private static BB2Account account;
+
+	private SalesTestSupport() {
+	}
+
+	public static synchronized BB2Account account() throws Exception {
+		if (account == null) {
+			Properties settings = BaseDao.getSettings();
+			Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+					settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+			c.createStatement().execute("drop database if exists bbbizsalestest");
+			c.createStatement().execute("create database bbbizsalestest character set utf8mb4");
+			c.close();
+			account = BB2Account.getInstance("bbbizsalestest");
+			account.setUserName("TESTER");
+			final BB2Account a = account;
+			call(new Call() {
+				public Object run() throws Exception {
+					CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
+					customer.setId("C1");
+					customer.setName("Customer One");
+					customer.setCurrency("USD");
+					// The incoterm EXW that orders start with comes from the company's seed.
+					return new AddAddressIdExecuter(customer, a, Constant.CVAddressType.CUSTOMER).execute();
+				}
+			});
+		}
+		return account;
+	}
+
+	/**
+	 * Runs the call in a unit of work, committed when it returns and rolled back when it throws.
+	 */
+	public static Object call(Call call) throws Exception {
+		BaseDao.beginUnitOfWork();
+		boolean ok = false;
+		try {
+			Object result = call.run();
+			ok = true;
+			return result;
+		} finally {
+			BaseDao.endUnitOfWork(ok);
+		}
+	}
+
+	/**
+	 * The reason of the BizException the call throws, or null when it throws none.
+	 */
+	public static String refusal(Call call) throws Exception {
+		try {
+			call(call);
+			return null;
+		} catch (BizException e) {
+			return e.getReason().getReason();
+		}
+	}
+}

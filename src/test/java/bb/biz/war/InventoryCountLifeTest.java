@@ -1,0 +1,56 @@
+package bb.biz.war;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+import bb.access.dao.PhysicalInventoryDao;
+import bb.access.po.PhysicalInventory;
+import bb.biz.war.executer.CommitPhysicalInventoryExecuter;
+import bb.biz.war.executer.TakeInitPhysicalInventoryExecuter;
+import bb.biz.war.executer.UpdatePhysicalInventoryExecuter;
+import bb.common.UpdatePhysicalInventoryAgent;
+import bb.common2.BB2Account;
+
+/**
+ * A physical inventory is taken, a count is recorded (a negative count is refused) and committed:
+ * the location then holds the counted quantity and the work sheet is committed.
+ */
+public class InventoryCountLifeTest {
+
+	@Test
+	public void countsAndCommitsAPhysicalInventory() throws Exception {
+		final BB2Account admin = WarTestSupport.admin();
+		WarTestSupport.addPartOnHand("WP-1", "P1", "8", "1");
+
+		final int sheet = ((Integer) WarTestSupport.call(() -> new TakeInitPhysicalInventoryExecuter(0, "PART_NO", "Year end",
+				false, false, false, false, admin).execute())).intValue();
+		HashMap map = new HashMap();
+		map.put("WS", Integer.valueOf(sheet));
+		map.put("PN", "WP-1");
+		final PhysicalInventory row = (PhysicalInventory) new PhysicalInventoryDao(admin).getPo(
+				"from PhysicalInventory pi where pi.pk.workSheetNumber = :WS and pi.partNumber = :PN", map);
+
+		final UpdatePhysicalInventoryAgent count = new UpdatePhysicalInventoryAgent();
+		count.setPk(row.getPk());
+		count.setLocation("P1");
+		count.setPhysicalCount(new BigDecimal("-1"));
+		final ArrayList counts = new ArrayList();
+		counts.add(count);
+		assertEquals("QUANTITY_CAN_NOT_BE_NEGATIVE", WarTestSupport.refusal(
+				() -> new UpdatePhysicalInventoryExecuter(counts, admin).execute()));
+		count.setPhysicalCount(new BigDecimal("5"));
+		WarTestSupport.call(() -> new UpdatePhysicalInventoryExecuter(counts, admin).execute());
+
+		assertEquals(Integer.valueOf(1), WarTestSupport.call(
+				() -> new CommitPhysicalInventoryExecuter(sheet, 0, admin).execute()));
+		assertEquals(new BigDecimal("5"), WarTestSupport.onhand("WP-1", "P1"));
+		assertEquals("COMMITTED", new PhysicalInventoryDao(admin).getPhysicalInventoryStatus(sheet).getStatus());
+		assertEquals("CAN_ONLY_COMMIT_OPEN_WORKSHEET", WarTestSupport.refusal(
+				() -> new CommitPhysicalInventoryExecuter(sheet, 0, admin).execute()));
+	}
+}

@@ -1,0 +1,129 @@
+package bb.biz.wo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import org.junit.Test;
+
+import bb.access.dao.WorkOrderDao;
+import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
+import bb.biz.wo.executer.AddWorkOrderExecuter;
+import bb.biz.wo.executer.AddWorkOrderItemIssueExecuter;
+import bb.biz.wo.executer.ApproveWorkOrderExecuter;
+import bb.biz.wo.executer.CancelWorkOrderExecuter;
+import bb.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
+import bb.biz.wo.executer.UpdateWorkOrderExecuter;
+import bb.common.BB2Part;
+import bb.common.WorkOrderItemIssuePK;
+import bb.common.WorkOrderItemPK;
+import bb.common.WorkOrderItemPartDetailItemResult;
+import bb.common.WorkOrderItemVO;
+import bb.common.WorkOrderVO;
+import bb.common2.BB2Account;
+
+/**
+ * A work order for vendor V1 gets an item (PART01), is approved by the work order approver TESTER (the
+ * item goes on order), gets a part detail line (PART02, demanded) and is cancelled, which takes both
+ * back. Bad input is refused: an approver who is no user, an unknown part, a negative quantity, a
+ * second approval, and cancelling a cancelled order.
+ */
+public class WorkOrderLifeTest {
+
+	@Test
+	public void addsUpdatesApprovesAndCancelsAWorkOrder() throws Exception {
+		final BB2Account account = ManwoTestSupport.account();
+		// Other tests share the parts: quantities are compared with what they hold before.
+		BigDecimal onOrder = ManwoTestSupport.stock("PART01")[0];
+		BigDecimal onDemand = ManwoTestSupport.stock("PART02")[1];
+		final String wo = (String) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddWorkOrderExecuter("V1", account).execute();
+			}
+		});
+		assertTrue(wo.startsWith("W"));
+
+		ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				WorkOrderVO vo = new WorkOrderDao(account).getWorkOrderByWo(wo);
+				vo.setStatus("NOT APPROVED");
+				WorkOrderItemVO item = new WorkOrderItemVO();
+				item.setPk(new WorkOrderItemPK(wo, "001"));
+				item.setPartNumber("PART01");
+				item.setPartType(ManwoTestSupport.PART_TYPE);
+				item.setPartFrom("INVENTORY");
+				item.setStatus("NOT APPROVED");
+				item.setQuantity(new BigDecimal("5"));
+				item.setDateRequired(new Date());
+				vo.getWorkOrderItem().add(item);
+				return new UpdateWorkOrderExecuter(vo, account).execute();
+			}
+		});
+		assertEquals(1, ((WorkOrderVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new WorkOrderDao(account).getWorkOrderByWo(wo);
+			}
+		})).getWorkOrderItem().size());
+
+		assertEquals("BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE", ManwoTestSupport.refusal(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddWorkOrderApprovalExecuter("NOBODY", account).execute();
+			}
+		}));
+		WorkOrderVO approved = (WorkOrderVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				if (new WorkOrderDao(account).getWorkOrderApprovalByBizBoxUserNumber("TESTER") == null)
+					new AddWorkOrderApprovalExecuter("TESTER", account).execute();
+				return new ApproveWorkOrderExecuter(new WorkOrderDao(account).getWorkOrderByWo(wo), account).execute();
+			}
+		});
+		assertEquals("OPEN", approved.getStatus());
+		assertEquals(0, onOrder.add(new BigDecimal("5")).compareTo(ManwoTestSupport.stock("PART01")[0]));
+		assertEquals("OBJECT_ALREADY_APPROVED", ManwoTestSupport.refusal(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new ApproveWorkOrderExecuter(new WorkOrderDao(account).getWorkOrderByWo(wo), account).execute();
+			}
+		}));
+
+		final WorkOrderItemPK itemPk = new WorkOrderItemPK(wo, "001");
+		assertEquals("PART_NOT_EXIST", ManwoTestSupport.refusal(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddWorkOrderItemIssueExecuter(itemPk, new BB2Part("NOPART", ManwoTestSupport.PART_TYPE,
+						"INVENTORY"), BigDecimal.ONE, account).execute();
+			}
+		}));
+		WorkOrderItemPartDetailItemResult line = (WorkOrderItemPartDetailItemResult) ManwoTestSupport
+				.call(new ManwoTestSupport.Call() {
+					public Object run() throws Exception {
+						return new AddWorkOrderItemIssueExecuter(itemPk, new BB2Part("PART02", ManwoTestSupport.PART_TYPE,
+								"INVENTORY"), new BigDecimal("3"), account).execute();
+					}
+				});
+		final WorkOrderItemIssuePK linePk = line.getIssueVo().getPk();
+		assertEquals(0, onDemand.add(new BigDecimal("3")).compareTo(ManwoTestSupport.stock("PART02")[1]));
+		assertEquals("QTY_SHOULD_BE_BIGGER_THAN_ISSUED_QTY", ManwoTestSupport.refusal(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddWorkOrderItemIssueExecuter(itemPk, new BigDecimal("-1"), BigDecimal.ONE.negate()
+						.subtract(BigDecimal.ONE), BigDecimal.ZERO, "scrap", account).execute();
+			}
+		}));
+
+		assertEquals(wo, ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				new DeleteWorkOrderItemIssueExecuter(linePk, account).execute();
+				new AddWorkOrderItemIssueExecuter(itemPk, new BB2Part("PART02", ManwoTestSupport.PART_TYPE, "INVENTORY"),
+						new BigDecimal("4"), account).execute();
+				return new CancelWorkOrderExecuter(wo, account).execute();
+			}
+		}));
+		assertEquals(0, onOrder.compareTo(ManwoTestSupport.stock("PART01")[0]));
+		assertEquals(0, onDemand.compareTo(ManwoTestSupport.stock("PART02")[1]));
+		assertEquals("CAN_NOT_CHANGE_STATUS", ManwoTestSupport.refusal(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new CancelWorkOrderExecuter(wo, account).execute();
+			}
+		}));
+	}
+}
