@@ -47,3 +47,9 @@ where not exists (select * from Incoterm);
 -- The part type a part takes when none is given (P/A), made while there is none.
 insert ignore into PartType (partType, docType)
 select 'P/A', '' from dual where not exists (select * from PartType);
+
+-- gs: the current fiscal year as month numbers (12*year+month of its first and last month), which
+-- the purchasing on-time reports compare order months with.
+create or replace view gs as
+select 12*year(startDate)+month(startDate) fy1, 12*year(endDate)+month(endDate) fy2
+from FiscalYearSettings where curdate() between startDate and endDate;

@@ -89,13 +89,11 @@ public class FacadeServlet extends HttpServlet {
 	}
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
-		Object result;
 		byte[] answer;
 		try {
 			ServerAction action = (ServerAction) new ObjectInputStream(request.getInputStream()).readObject();
 			if (action.getModule() == null) {
-				result = facadeCall(action, request);
-				answer = serialize(result);
+				answer = serialize(facadeCall(action, request));
 			} else {
 				answer = beanCall(action, request);
 			}
@@ -109,8 +107,6 @@ public class FacadeServlet extends HttpServlet {
 		out.write(answer);
 		out.flush();
 	}
-
-	// ------------------------------------------------------------------ the facade's own calls
 
 	private Object facadeCall(ServerAction action, HttpServletRequest request) {
 		String name = action.getMethodName();
@@ -179,13 +175,13 @@ public class FacadeServlet extends HttpServlet {
 	}
 
 	/**
-	 * Ends the other sessions of that user in the caller's company; nothing happens for a caller
-	 * not logged in.
+	 * Ends the caller's other sessions (the user named must be the caller); nothing happens for a
+	 * caller not logged in.
 	 */
 	private void kickOut(String userName, HttpServletRequest request) {
 		HttpSession current = request.getSession(false);
 		BB2Account caller = getAccount(current);
-		if (caller == null || userName == null)
+		if (caller == null || userName == null || !userName.trim().equalsIgnoreCase(caller.getUserName()))
 			return;
 		for (HttpSession session : new ArrayList<HttpSession>(sessions)) {
 			BB2Account account = getAccount(session);
@@ -232,8 +228,6 @@ public class FacadeServlet extends HttpServlet {
 			return null;
 		}
 	}
-
-	// ------------------------------------------------------------------ the beans' calls
 
 	/**
 	 * Runs the call on a new bean of the module and returns the serialized answer. The answer is
@@ -419,8 +413,6 @@ public class FacadeServlet extends HttpServlet {
 		}
 		return sb.length() > 1000 ? sb.substring(0, 1000) : sb.toString();
 	}
-
-	// ------------------------------------------------------------------ answers
 
 	private static byte[] serialize(Object result) {
 		try {

@@ -169,7 +169,7 @@ public final class SecurityCenter {
 				status = (String) dao.queryObject("select ec.status from EmployeeCard ec where ec.id = :ID", map);
 			}
 		} catch (DBAccessException e) {
-			log.warn("login to " + system + " failed", e);
+			log.warn("login to " + system + " failed: " + e.getMessage());
 			throw refused(BIZReason.FAIL_LOGIN, system);
 		}
 		if (user == null)

@@ -153,14 +153,14 @@ public class DocumentCenterBean extends BasicBean implements DocumentBox {
 
     /**
      * Does nothing itself: the client calls it before it sends a file to the document store, so
-     * that the facade's checks and log see the upload.
+     * that the upload goes to the facade's operation log.
      */
     public void upLoad() throws InvokeException {
     }
 
     /**
      * Does nothing itself: the client calls it before it fetches a file from the document store,
-     * so that the facade's checks and log see the download.
+     * so that the download goes to the facade's operation log.
      */
     public void downLoad() throws InvokeException {
     }

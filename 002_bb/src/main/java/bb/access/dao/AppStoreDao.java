@@ -6,6 +6,7 @@ import bb.access.po.CustomSearch;
 import bb.access.po.PVFactory;
 import bb.common.AppColumnVO;
 import bb.common.CustomSearchVO;
+import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common2.BB2Account;
 import bb.common2.CompanyContext;
@@ -36,22 +37,26 @@ public class AppStoreDao extends BaseDao {
 	/**
 	 * Creates the table; fields is the column list of the create statement.
 	 */
-	public void createAppTable(String tableName, String fields) throws DBAccessException {
-		updateBySql("create table " + name(tableName) + " (" + fields + ")");
+	public void createAppTable(String tableName, String fields) throws BizException {
+		try {
+			updateBySql("create table " + name(tableName) + " (" + fields + ")");
+		} catch (DBAccessException e) {
+			throw new BizException(e, tableName);
+		}
 	}
 
 	/**
 	 * Adds the column; field is its definition (type, default ...).
 	 */
-	public void createAppColumn(String tableName, String columnName, String field) throws DBAccessException {
+	public void createAppColumn(String tableName, String columnName, String field) throws DBAccessException, BizException {
 		updateBySql("alter table " + name(tableName) + " add column " + name(columnName) + " " + field);
 	}
 
-	public void dropAppTable(String tableName) throws DBAccessException {
+	public void dropAppTable(String tableName) throws DBAccessException, BizException {
 		updateBySql("drop table " + name(tableName));
 	}
 
-	public void dropAppColumn(String tableName, String columnName) throws DBAccessException {
+	public void dropAppColumn(String tableName, String columnName) throws DBAccessException, BizException {
 		updateBySql("alter table " + name(tableName) + " drop column " + name(columnName));
 	}
 
@@ -211,7 +216,7 @@ public class AppStoreDao extends BaseDao {
 		return result;
 	}
 
-	public AppColumnVO getAppColumnByTableNameAndColumnName(String tableName, String columnName) throws DBAccessException {
+	public AppColumnVO getAppColumnByTableNameAndColumnName(String tableName, String columnName) throws DBAccessException, BizException {
 		String hql = "from AppColumn ac where ac.tableName = :TABLENAME and ac.columnName = :COLUMNNAME";
 		HashMap map = new HashMap();
 		map.put("TABLENAME", tableName);
@@ -219,17 +224,17 @@ public class AppStoreDao extends BaseDao {
 		return (AppColumnVO) PVFactory.getInstance().getVO(queryObject(hql, map));
 	}
 
-	public void addCustomColumn(AppColumnVO column) throws DBAccessException {
+	public void addCustomColumn(AppColumnVO column) throws DBAccessException, BizException {
 		AppColumn po = (AppColumn) PVFactory.getInstance().getPO(column);
 		po.setIi(null);
 		add(po, null);
 	}
 
-	public void updateCustomColumn(AppColumnVO column) throws DBAccessException {
+	public void updateCustomColumn(AppColumnVO column) throws DBAccessException, BizException {
 		update(PVFactory.getInstance().getPO(column));
 	}
 
-	public void deleteCustomColumn(AppColumnVO column) throws DBAccessException {
+	public void deleteCustomColumn(AppColumnVO column) throws DBAccessException, BizException {
 		String hql = "delete from AppColumn where tableName = :TABLENAME and columnName = :COLUMNNAME";
 		HashMap map = new HashMap();
 		map.put("TABLENAME", column.getTableName());
@@ -271,7 +276,7 @@ public class AppStoreDao extends BaseDao {
 	 * made for the current account.
 	 */
 	public Object invokeDaoMethod(String daoName, String methodName, Object[] parameters, Class[] parameterTypes)
-			throws DBAccessException {
+			throws DBAccessException, BizException {
 		try {
 			String className = daoName.indexOf('.') < 0 ? BaseDao.class.getPackage().getName() + "." + daoName : daoName;
 			Class daoClass = Class.forName(className);

@@ -1,0 +1,114 @@
+package bb.gui.acc.ar;
+
+import bb.common.SalesTaxListResult;
+import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.acc.AccountingUtil;
+import bb.gui.base.AbstractListUI;
+import bb.gui.base.ClientUI;
+import bb.gui.base.CurrencyComboBox;
+import bb.gui.base.GeneralUtil;
+import bb.gui.base.ListUIInfoPane;
+import bb.gui.server.AccountingServerActionManager;
+import bb.gui.swing.GeneralStatusComboBox;
+import bb.gui.swing.JDatePicker;
+import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
+
+import java.util.Collection;
+import java.util.Date;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+
+/**
+ * The sales tax of the invoice items over a date range (shipped or payment date), by currency and
+ * status, with the totals per currency. Input index order: 0 sort by, 1 from, 2 to, 3 status, 4
+ * currency, 5 by payment date.
+ */
+public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearchPane {
+
+	public ARHomePageSearchSalesTaxByShippedDate() {
+		super(new String[] {
+				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SortBy"),
+				GeneralUtil.getString("General.FromDateSemicolon"),
+				GeneralUtil.getString("General.ToDateSemicolon"),
+				AccountingUtil.getString("ARHomePageByDateSearchPane.Status"),
+				AccountingUtil.getString("ARHomepageShipperSearchPane.Currency"),
+				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.ByPaymentDate") },
+				new JComponent[] {
+				new JComboBox(new String[] { "INVOICE", "CUSTOMER", "DATE" }),
+				new JDatePicker(ClientUtil.getMonthFirstDay()),
+				new JDatePicker(),
+				new GeneralStatusComboBox(new String[] { "OPEN", "CLOSED", "ALL" }),
+				new CurrencyComboBox(true),
+				new JCheckBox() },
+				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SearchSalesTax"));
+	}
+
+	public ClientUI getSearchResultUI() throws ServerActionException {
+		AbstractListUI ui = new AbstractListUI() {
+			private String getSortBy() {
+				Object value = getValue(0);
+				return value == null ? null : value.toString();
+			}
+
+			private Date getFromDate() {
+				return (Date) getValue(1);
+			}
+
+			private Date getToDate() {
+				return (Date) getValue(2);
+			}
+
+			private String getStatus() {
+				Object value = getValue(3);
+				return value == null ? null : value.toString();
+			}
+
+			private String getCurrencyValue() {
+				Object value = getValue(4);
+				return value == null ? null : value.toString();
+			}
+
+			private boolean isByPaymentDate() {
+				return Boolean.TRUE.equals(getValue(5));
+			}
+
+			protected Class getVOClass() {
+				return SalesTaxListResult.class;
+			}
+
+			public int getTotalCount() throws ServerActionException {
+				return AccountingServerActionManager.getInstance().getSalesTaxByDateCount(getSortBy(), getFromDate(), getToDate(), getCurrency(), isByPaymentDate());
+			}
+
+			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
+				return AccountingServerActionManager.getInstance().findSalesTaxByDate(getSortBy(), getFromDate(), getToDate(), getStatus(), getCurrency(), isByPaymentDate(), firstIndex, length);
+			}
+
+			public String getHeaderTitle() {
+				return AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SearchSalesTax");
+			}
+
+			private String getCurrency() {
+				return ClientUtil.stringIsEmpty(getCurrencyValue()) ? null : getCurrencyValue();
+			}
+
+			protected boolean hasInfoPane() {
+				return true;
+			}
+
+			public Object getInfoPaneData() throws ServerActionException {
+				return AccountingServerActionManager.getInstance().findSalesTaxTotalMoneyByDate(getSortBy(), getFromDate(), getToDate(),
+						getCurrency(), isByPaymentDate());
+			}
+
+			public ListUIInfoPane getInfoPane() {
+				return new ARInvoiceByDateListUIInfoPane(false, true, true);
+			}
+		};
+		ui.setTitle(AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SearchSalesTax"));
+		return ui;
+	}
+}

@@ -1,0 +1,51 @@
+package bb.gui.eng.ecr;
+
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.base.AddActionPane;
+import bb.gui.base.ClientUI;
+import bb.gui.eng.EngineeringUtil;
+import bb.gui.hr.EmployeePickerPane;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.swing.TableLayout;
+
+import javax.swing.JLabel;
+
+/**
+ * Makes an employee a reviewer of engineering change requests: only reviewers may approve an ECR.
+ */
+public class ECRApproveAddPane extends AddActionPane {
+
+    JLabel lbEmployee = new JLabel(EngineeringUtil.getString("ECRApproveAddPane.EmployeeID"));
+    EmployeePickerPane txtEmployee = new EmployeePickerPane();
+
+    public ECRApproveAddPane() {
+        setLayout(new TableLayout(5, 5));
+        add(lbEmployee);
+        add(txtEmployee);
+        ClientUtil.setRequisiteLabel(lbEmployee);
+    }
+
+    public EmployeePickerPane getEmployeePickerPane() {
+        return txtEmployee;
+    }
+
+    public boolean add() throws Exception {
+        String employeeId = txtEmployee.getText().trim();
+        if (employeeId.length() == 0) {
+            CommonUI.showInputRequied(this, lbEmployee.getText());
+            txtEmployee.getTextField().requestFocus();
+            return false;
+        }
+        if (EngServerActionManager.getInstance().isECRControlRecorded(employeeId)) {
+            CommonUI.showMessage(this, EngineeringUtil.getString("ECRApproveAddPane.AlreadyReviewer", employeeId));
+            return false;
+        }
+        EngServerActionManager.getInstance().addECRControl(employeeId);
+        return true;
+    }
+
+    public ClientUI getFollowingUI() throws Exception {
+        return null;
+    }
+}

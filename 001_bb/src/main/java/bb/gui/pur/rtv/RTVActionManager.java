@@ -1,0 +1,47 @@
+package bb.gui.pur.rtv;
+
+import bb.common.ReturnToVendorVO;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.pur.PurchasingUtil;
+import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.swing.AbstractFinishAction;
+import bb.gui.swing.UpdateFinishAction;
+import bb.gui.swing.UpdateStep;
+import bb.gui.swing.UpdateUIFactory;
+
+import java.awt.Component;
+import java.util.Vector;
+
+/**
+ * Opens the update wizard of a return to vendor.
+ */
+public class RTVActionManager {
+
+    private RTVActionManager() {
+    }
+
+    /**
+     * The wizard of the return's items; finishing saves the return and shows it as stored.
+     */
+    public static ClientUI createUpdateUI(Component parent, ReturnToVendorVO vo) {
+        if (vo == null) {
+            return null;
+        }
+        Vector<UpdateStep> steps = new Vector<UpdateStep>();
+        steps.add(new UWRtvItemPane(vo));
+        UpdateFinishAction finishAction = new AbstractFinishAction(vo, parent) {
+            protected Object submitToServer() throws ServerActionException {
+                String rtvNumber = PurchasingServerActionManager.getInstance().updateReturnToVendor(
+                        (ReturnToVendorVO) this.vo);
+                return PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(rtvNumber);
+            }
+
+            protected ClientUI getDetailUI() throws Exception {
+                return new RTVUI();
+            }
+        };
+        return UpdateUIFactory.createUpdateUI(PurchasingUtil.getString("RTVActionManager.UpdateRTV",
+                vo.getReturnToVendorNumber()), steps, finishAction);
+    }
+}
