@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -39,6 +40,16 @@ public class TTable extends JTable {
     /** 0 rows keep their height; 1 rows fit the row-packing columns; 2 rows fit every column. */
     private int rowPacking;
     private boolean adjustingSelection;
+    /**
+     * Set when rows changed while the table packs its rows; the rows are fitted again at the next
+     * paint, after the columns have their widths. A subclass may clear it to keep the row heights.
+     */
+    protected boolean invalidateRows;
+    /**
+     * Set when a column's width changed; as invalidateRows, the rows are fitted again at the next
+     * paint.
+     */
+    protected boolean invalidateColumns;
 
     public TTable() {
         super();
@@ -249,8 +260,27 @@ public class TTable extends JTable {
         if (rowPacking == 0 || e == null || e.getType() == TableModelEvent.DELETE) {
             return;
         }
+        invalidateRows = true;
         int last = e.getLastRow() == Integer.MAX_VALUE ? getRowCount() - 1 : e.getLastRow();
         packRows(e.getFirstRow() < 0 ? 0 : e.getFirstRow(), last);
+    }
+
+    /** A column's width changed: the rows are fitted again at the next paint. */
+    public void columnMarginChanged(ChangeEvent e) {
+        super.columnMarginChanged(e);
+        invalidateColumns = true;
+    }
+
+    /** Fits the rows again first when rows or column widths changed (see invalidateRows). */
+    protected void paintComponent(Graphics g) {
+        if (invalidateRows || invalidateColumns) {
+            invalidateRows = false;
+            invalidateColumns = false;
+            if (rowPacking != 0) {
+                packRows(0, getRowCount() - 1);
+            }
+        }
+        super.paintComponent(g);
     }
 
     /** Lets a table change a heading before it is drawn; this one does nothing. */

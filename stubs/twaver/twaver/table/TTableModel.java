@@ -162,6 +162,11 @@ public class TTableModel extends AbstractTableModel {
         fireDataChanged(new TTableModelEvent(this, TTableModelEvent.ROW_REMOVED, rowData, null, null, null, false));
     }
 
+    /** The data (one Vector each) of the rows selected in the table, in shown order. */
+    public List getSelectedRows() {
+        return table.getSelectedRowData();
+    }
+
     /** Removes the selected rows. */
     public void removeSelectedRows() {
         for (Object row : table.getSelectedRowData()) {

@@ -8,6 +8,7 @@ import bb.common.YearMonthManager;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.company.homepage.HomepageNetwork;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.print.PrintPageType;
 import bb.gui.server.AccountingServerActionManager;
@@ -40,6 +41,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyDescriptor;
 import java.io.File;
@@ -105,6 +108,7 @@ import javax.swing.text.JTextComponent;
 import free.FreeUtil;
 import free.LoginUI;
 import twaver.Element;
+import twaver.TDataBox;
 import twaver.table.TElementTable;
 import twaver.table.TTable;
 import twaver.table.TTableColumn;
@@ -492,6 +496,84 @@ public class ClientUtil {
         return false;
     }
 
+    /**
+     * As isDoubleDigit(label, field, parent, allowNegative), for a text that is not in a field.
+     */
+    public static boolean isDoubleDigit(String label, String text, Component parent, boolean allowNegative) {
+        return isDoubleDigit(label, text, parent, allowNegative, true, null, null, true);
+    }
+
+    /**
+     * As isDoubleDigit(label, field, parent, allowNegative); zero is rejected too unless allowZero.
+     */
+    public static boolean isDoubleDigit(String label, JTextField field, Component parent, boolean allowNegative,
+            boolean allowZero) {
+        return isDoubleDigit(label, field, parent, allowNegative, allowZero, null, null);
+    }
+
+    /**
+     * Whether the field holds a number allowed by the flags and lying from min to max (a null bound
+     * is no bound); if not, tells the user and puts the focus in the field.
+     */
+    public static boolean isDoubleDigit(String label, JTextField field, Component parent, boolean allowNegative,
+            boolean allowZero, BigDecimal min, BigDecimal max) {
+        if (isDoubleDigit(label, field.getText(), parent, allowNegative, allowZero, min, max, true)) {
+            return true;
+        }
+        field.requestFocus();
+        return false;
+    }
+
+    /**
+     * Whether the text is a number allowed by the flags (negative ones only when allowNegative, zero
+     * only when allowZero) and lying from min to max (a null bound is no bound); tells the user why
+     * not when showMessage.
+     */
+    public static boolean isDoubleDigit(String label, String text, Component parent, boolean allowNegative,
+            boolean allowZero, BigDecimal min, BigDecimal max, boolean showMessage) {
+        String name = StringUtil.removeLastColon(label);
+        if (!isDoubleDigit(text, allowNegative)) {
+            if (showMessage) {
+                CommonUI.showMessage(parent, BB2Translator.getGeneralString("ClientUtil.NumberRequired", name));
+            }
+            return false;
+        }
+        BigDecimal d = getStringBigDeciaml(text);
+        boolean ok = allowZero || d.signum() != 0;
+        if (ok && min != null && d.compareTo(min) < 0) {
+            ok = false;
+        }
+        if (ok && max != null && d.compareTo(max) > 0) {
+            ok = false;
+        }
+        if (!ok && showMessage) {
+            if (min == null && max == null) {
+                CommonUI.showMessage(parent, BB2Translator.getGeneralString("ClientUtil.NonZeroRequired", name));
+            } else {
+                CommonUI.showMessage(parent, BB2Translator.getString(BB2Translator.GENERAL_MODULE, "ClientUtil.NumberOutOfRange",
+                        new Object[]{name, min == null ? "" : getNumberStringWithoutEndZero(min),
+                                max == null ? "" : getNumberStringWithoutEndZero(max)}));
+            }
+        }
+        return ok;
+    }
+
+    /**
+     * Whether the field's text is at most maxLength characters long; if not, tells the user and
+     * puts the focus in the field.
+     */
+    public static boolean checkStringLength(String label, int maxLength, JTextField field, Component parent) {
+        String text = field.getText();
+        if (text == null || text.length() <= maxLength) {
+            return true;
+        }
+        CommonUI.showMessage(parent, BB2Translator.getString(BB2Translator.GENERAL_MODULE, "ClientUtil.StringTooLong",
+                new Object[]{StringUtil.removeLastColon(label), String.valueOf(maxLength)}));
+        field.requestFocus();
+        field.selectAll();
+        return false;
+    }
+
     public static boolean isInteger(String text, boolean allowNegative) {
         if (text == null) {
             return false;
@@ -651,6 +733,21 @@ public class ClientUtil {
         c.add(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.MILLISECOND, -1);
         return c.getTime();
+    }
+
+    /**
+     * The number of calendar months from the first date's month to the second's (negative when the
+     * second is earlier); 0 when either is null.
+     */
+    public static int getMonthsDiffDate(Date from, Date to) {
+        if (from == null || to == null) {
+            return 0;
+        }
+        Calendar a = Calendar.getInstance();
+        a.setTime(from);
+        Calendar b = Calendar.getInstance();
+        b.setTime(to);
+        return (b.get(Calendar.YEAR) - a.get(Calendar.YEAR)) * 12 + b.get(Calendar.MONTH) - a.get(Calendar.MONTH);
     }
 
     /**
@@ -1142,6 +1239,28 @@ public class ClientUtil {
     /**
      * Escape presses the given button (the window's close button).
      */
+    /**
+     * Moves the focus to the button as soon as the mouse enters it, so an edit still open in a
+     * table or field is finished before the button is pressed.
+     */
+    public static void addMouseEnteredRequesetFocusListener(final JButton button) {
+        button.addMouseListener(new MouseAdapter() {
+            public void mouseEntered(MouseEvent e) {
+                if (button.isEnabled()) {
+                    button.requestFocusInWindow();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fills the data box with the company home page as the server stores it (see
+     * HomepageNetwork.readData).
+     */
+    public static void setDataBoxByJarDataForHomePage(TDataBox box, byte[] data) throws IOException {
+        HomepageNetwork.readData(box, data);
+    }
+
     public static void setupCancelKey(RootPaneContainer window, final JButton button) {
         JRootPane root = window.getRootPane();
         root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "ClientUtil.cancel");

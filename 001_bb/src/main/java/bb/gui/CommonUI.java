@@ -169,6 +169,65 @@ public class CommonUI {
         });
     }
 
+    /**
+     * Shows a long text read-only in a dialog of its own, scrolled to its start.
+     */
+    public static void showTextArea(Component parent, String title, String text) {
+        JTextArea area = new JTextArea(text == null ? "" : text, 12, 50);
+        area.setEditable(false);
+        area.setLineWrap(true);
+        area.setWrapStyleWord(true);
+        area.setCaretPosition(0);
+        JScrollPane scroll = new JScrollPane(area);
+        JOptionPane.showMessageDialog(owner(parent), scroll, StringUtil.removeLastColon(title), JOptionPane.PLAIN_MESSAGE);
+    }
+
+    /**
+     * Asks for a text; null when the user cancels.
+     */
+    public static String getInputText(Component parent, String message) {
+        return getInputText(parent, message, "");
+    }
+
+    public static void showError(Component parent, String message) {
+        JOptionPane.showMessageDialog(owner(parent), message, title("Error"), JOptionPane.ERROR_MESSAGE);
+    }
+
+    /**
+     * Tells the user the record typed in the field named by the label does not exist, and puts the
+     * focus there.
+     */
+    public static void showNotExist(JTextField field, String label) {
+        showMessage(field, BB2Translator.getGeneralString("CommonUI.NotExist", StringUtil.removeLastColon(label)));
+        if (field != null) {
+            field.requestFocus();
+        }
+    }
+
+    /**
+     * An error message; with the exception's (or the given) details behind a Details button.
+     */
+    public static void showExceptionDialog(Component parent, String message, Throwable e, String details) {
+        if (e != null) {
+            e.printStackTrace();
+        }
+        String text = e != null ? getStackTrace(e) : details;
+        if (text == null || text.length() == 0) {
+            showError(parent, message);
+            return;
+        }
+        JTextArea area = new JTextArea(text, 12, 60);
+        area.setEditable(false);
+        JScrollPane scroll = new JScrollPane(area);
+        scroll.setPreferredSize(new Dimension(600, 200));
+        Object[] options = {title("OK"), title("Details")};
+        int answer = JOptionPane.showOptionDialog(owner(parent), message, title("Error"), JOptionPane.DEFAULT_OPTION,
+                JOptionPane.ERROR_MESSAGE, null, options, options[0]);
+        if (answer == 1) {
+            JOptionPane.showMessageDialog(owner(parent), scroll, title("Details"), JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
     public static void closeSplashWindow() {
         FreeSplashUI.getInstance().setVisible(false);
     }

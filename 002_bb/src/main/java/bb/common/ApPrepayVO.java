@@ -165,4 +165,15 @@ public class ApPrepayVO extends VO implements Serializable {
 	public void setLastChangeDate(Date lastChangeDate) {
 		this.lastChangeDate = lastChangeDate;
 	}
+
+	// The items of the prepayment, as the prepayment window shows them.
+	private java.util.Set<ApPrepayItemVO> apPrepayItem = new java.util.HashSet<ApPrepayItemVO>();
+
+	public java.util.Set<ApPrepayItemVO> getApPrepayItem() {
+		return apPrepayItem;
+	}
+
+	public void setApPrepayItem(java.util.Set<ApPrepayItemVO> apPrepayItem) {
+		this.apPrepayItem = apPrepayItem;
+	}
 }

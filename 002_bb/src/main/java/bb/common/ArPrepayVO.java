@@ -110,4 +110,87 @@ public class ArPrepayVO extends VO implements Serializable {
 	public void setArPrepayApply(BigDecimal arPrepayApply) {
 		this.arPrepayApply = arPrepayApply;
 	}
+
+	// The rest of the prepayment, as the prepayment window shows it.
+	private String billToId = "";
+	private String customerPO = "";
+	private String requester = "";
+	private java.util.Date arpDate;
+	private String companyUnitId = "";
+	private String comments = "";
+	private String lastChangeUser = "";
+	private java.util.Date lastChangeDate;
+	private java.util.Set<ArPrepayItemVO> arPrepayItem = new java.util.HashSet<ArPrepayItemVO>();
+
+	public String getBillToId() {
+		return billToId;
+	}
+
+	public void setBillToId(String billToId) {
+		this.billToId = billToId;
+	}
+
+	public String getCustomerPO() {
+		return customerPO;
+	}
+
+	public void setCustomerPO(String customerPO) {
+		this.customerPO = customerPO;
+	}
+
+	public String getRequester() {
+		return requester;
+	}
+
+	public void setRequester(String requester) {
+		this.requester = requester;
+	}
+
+	public java.util.Date getArpDate() {
+		return arpDate;
+	}
+
+	public void setArpDate(java.util.Date arpDate) {
+		this.arpDate = arpDate;
+	}
+
+	public String getCompanyUnitId() {
+		return companyUnitId;
+	}
+
+	public void setCompanyUnitId(String companyUnitId) {
+		this.companyUnitId = companyUnitId;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
+	}
+
+	public String getLastChangeUser() {
+		return lastChangeUser;
+	}
+
+	public void setLastChangeUser(String lastChangeUser) {
+		this.lastChangeUser = lastChangeUser;
+	}
+
+	public java.util.Date getLastChangeDate() {
+		return lastChangeDate;
+	}
+
+	public void setLastChangeDate(java.util.Date lastChangeDate) {
+		this.lastChangeDate = lastChangeDate;
+	}
+
+	public java.util.Set<ArPrepayItemVO> getArPrepayItem() {
+		return arPrepayItem;
+	}
+
+	public void setArPrepayItem(java.util.Set<ArPrepayItemVO> arPrepayItem) {
+		this.arPrepayItem = arPrepayItem;
+	}
 }

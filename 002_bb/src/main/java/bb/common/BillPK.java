@@ -21,6 +21,11 @@ public class BillPK implements Serializable {
 		this.billType = billType;
 	}
 
+	/** The bill of a part: same number and type. */
+	public BillPK(PartPK partPk) {
+		this(partPk.getPartNumber(), partPk.getPartType());
+	}
+
 	public String getBillNumber() {
 		return billNumber;
 	}

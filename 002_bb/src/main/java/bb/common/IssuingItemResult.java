@@ -14,6 +14,8 @@ public class IssuingItemResult implements Serializable {
 	private BigDecimal quantity;
 	private boolean traceable;
 	private WorkOrderItemPK workOrderItemPK;
+	private BigDecimal minIssued;
+	private BigDecimal maxIssued;
 
 	public IssuingItemResult() {
 	}
@@ -64,5 +66,21 @@ public class IssuingItemResult implements Serializable {
 
 	public void setWorkOrderItemPK(WorkOrderItemPK workOrderItemPK) {
 		this.workOrderItemPK = workOrderItemPK;
+	}
+
+	public BigDecimal getMinIssued() {
+		return minIssued;
+	}
+
+	public void setMinIssued(BigDecimal minIssued) {
+		this.minIssued = minIssued;
+	}
+
+	public BigDecimal getMaxIssued() {
+		return maxIssued;
+	}
+
+	public void setMaxIssued(BigDecimal maxIssued) {
+		this.maxIssued = maxIssued;
 	}
 }

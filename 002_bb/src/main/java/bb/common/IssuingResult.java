@@ -14,6 +14,7 @@ public class IssuingResult implements Serializable {
 	private Collection issuingItems;
 	private String itemNumber;
 	private String orderNumber;
+	private String vendorId;
 
 	public IssuingResult() {
 	}
@@ -48,6 +49,14 @@ public class IssuingResult implements Serializable {
 
 	public void setOrderNumber(String orderNumber) {
 		this.orderNumber = orderNumber;
+	}
+
+	public String getVendorId() {
+		return vendorId;
+	}
+
+	public void setVendorId(String vendorId) {
+		this.vendorId = vendorId;
 	}
 
 	/**

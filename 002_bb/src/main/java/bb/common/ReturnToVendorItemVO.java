@@ -290,4 +290,15 @@ public class ReturnToVendorItemVO extends VO implements Serializable {
 	public int hashCode() {
 		return new HashCodeBuilder().append(getPk()).toHashCode();
 	}
+
+	// The manufacturers checked for the item.
+	private java.util.Set returnToVendorItemManufacturer = new java.util.HashSet();
+
+	public java.util.Set getReturnToVendorItemManufacturer() {
+		return returnToVendorItemManufacturer;
+	}
+
+	public void setReturnToVendorItemManufacturer(java.util.Set returnToVendorItemManufacturer) {
+		this.returnToVendorItemManufacturer = returnToVendorItemManufacturer;
+	}
 }

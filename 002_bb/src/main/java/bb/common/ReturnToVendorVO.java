@@ -247,4 +247,27 @@ public class ReturnToVendorVO extends VO implements Serializable {
 	public void setVendorId(String vendorId) {
 		this.vendorId = vendorId;
 	}
+
+	// The language the return is printed in (part descriptions, print settings); empty for the
+	// default one.
+	private String language = "";
+
+	// When the return was approved; null while it is not.
+	private Date approvedDate;
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public Date getApprovedDate() {
+		return approvedDate;
+	}
+
+	public void setApprovedDate(Date approvedDate) {
+		this.approvedDate = approvedDate;
+	}
 }

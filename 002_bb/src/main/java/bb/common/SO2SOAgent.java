@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Carries an SO 2 SO from the client to the server.
@@ -13,6 +14,10 @@ public class SO2SOAgent implements Serializable {
 	private String customerPo;
 	private String shipToId;
 	private String soNumber;
+	private Date shipDate;
+	private Date arriveDate;
+	private Date originalDate;
+	private Integer delayDays;
 
 	public SO2SOAgent() {
 	}
@@ -63,5 +68,37 @@ public class SO2SOAgent implements Serializable {
 
 	public void setSoNumber(String soNumber) {
 		this.soNumber = soNumber;
+	}
+
+	public Date getShipDate() {
+		return shipDate;
+	}
+
+	public void setShipDate(Date shipDate) {
+		this.shipDate = shipDate;
+	}
+
+	public Date getArriveDate() {
+		return arriveDate;
+	}
+
+	public void setArriveDate(Date arriveDate) {
+		this.arriveDate = arriveDate;
+	}
+
+	public Date getOriginalDate() {
+		return originalDate;
+	}
+
+	public void setOriginalDate(Date originalDate) {
+		this.originalDate = originalDate;
+	}
+
+	public Integer getDelayDays() {
+		return delayDays;
+	}
+
+	public void setDelayDays(Integer delayDays) {
+		this.delayDays = delayDays;
 	}
 }

@@ -40,6 +40,14 @@ public class ClientUI extends JPanel {
         super(new BorderLayout());
     }
 
+    /**
+     * A part with this title.
+     */
+    public ClientUI(String title) {
+        this();
+        this.title = title == null ? "" : title;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -60,6 +68,13 @@ public class ClientUI extends JPanel {
                 tab.setToolTipTextAt(index, this.title);
             }
         }
+    }
+
+    /**
+     * The key of the part's page in the help: by default the name of its class.
+     */
+    public String getHelpKey() {
+        return ClientUtil.getClassNameWithoutPackage(this);
     }
 
     /**

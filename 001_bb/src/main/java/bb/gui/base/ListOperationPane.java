@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -133,6 +134,14 @@ public class ListOperationPane extends JPanel {
      */
     public void addRelationButton(AbstractButton button) {
         relationPane.add(button);
+        revalidate();
+    }
+
+    /**
+     * Adds a component other than a button (a label, say) among the list's own actions.
+     */
+    public void addRelationButton(JComponent component) {
+        relationPane.add(component);
         revalidate();
     }
 

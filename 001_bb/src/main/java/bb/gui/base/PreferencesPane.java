@@ -1,12 +1,12 @@
 package bb.gui.base;
 
 /**
- * A page of a preferences window: apply() keeps what the user set, reset() puts the defaults
- * back.
+ * A page of a preferences window: apply() keeps what the user set (true when it did), reset()
+ * puts the defaults back.
  */
 public interface PreferencesPane {
 
-    void apply();
+    boolean apply();
 
     void reset();
 }

@@ -276,4 +276,12 @@ public class DocumentServerSettingGeneralPane extends JPanel {
     public DocumentTypeComboBox getDocumentTypeComboBox() {
         return cbDocumentType;
     }
+
+    /**
+     * Chooses FTP (true) or local storage, with the fields of that storage editable.
+     */
+    public void setSaveToFtp(boolean saveToFtp) {
+        rbSaveToFTP.setSelected(saveToFtp);
+        setComponentEditable();
+    }
 }

@@ -2341,6 +2341,14 @@ public class CompanySettingServerActionManager extends AbstractServerActionManag
 		return (Collection<Map>) this.invoke(new Object[]{sql,params,startIndex, maxLength});
 	}
 	
+	/**
+	 * As the HashMap form, for parameters in any map.
+	 */
+	public Collection<Map> findAppDataBySql(String sql, Map params, int startIndex, int maxLength) throws ServerActionException {
+		return findAppDataBySql(sql, params == null || params instanceof HashMap ? (HashMap) params : new HashMap(params),
+				startIndex, maxLength);
+	}
+
 	public List findAppDataBySqlWithOutOrderBy(String sql, HashMap params, int startIndex, int maxLength)throws ServerActionException {
 		return (List) this.invoke(new Object[]{sql,params,startIndex, maxLength});
 	}

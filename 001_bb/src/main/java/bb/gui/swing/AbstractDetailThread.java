@@ -20,8 +20,14 @@ public abstract class AbstractDetailThread {
 
 	private Component owner;
 
+	/**
+	 * The component the data is loaded for (the owner), for the subclass's messages.
+	 */
+	protected Component parent;
+
 	public AbstractDetailThread(Component owner) {
 		this.owner = owner;
+		this.parent = owner;
 	}
 
 	/**

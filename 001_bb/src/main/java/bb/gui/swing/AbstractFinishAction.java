@@ -15,10 +15,23 @@ public abstract class AbstractFinishAction implements UpdateFinishAction {
 
 	protected Object vo;
 	protected Component parent;
+	private Component wizardWindow;
 
 	public AbstractFinishAction(Object vo, Component parent) {
 		this.vo = vo;
 		this.parent = parent;
+	}
+
+	/**
+	 * The update window running this action (set by UpdatePane before finish), else the parent
+	 * given: the owner of what the action shows meanwhile.
+	 */
+	public Component getWizardWindow() {
+		return wizardWindow != null ? wizardWindow : parent;
+	}
+
+	public void setWizardWindow(Component wizardWindow) {
+		this.wizardWindow = wizardWindow;
 	}
 
 	/**

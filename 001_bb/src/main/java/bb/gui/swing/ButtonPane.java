@@ -176,8 +176,8 @@ public class ButtonPane extends JPanel {
 	}
 
 	/**
-	 * The help page of the pane: the key of the HelpTarget it is in, else the name of its window
-	 * part's class.
+	 * The help page of the pane: the key of the HelpTarget it is in, else its window part's
+	 * help key (by default the name of the part's class).
 	 */
 	private String getHelpKey() {
 		for (Component c = this; c != null; c = c.getParent()) {
@@ -186,7 +186,7 @@ public class ButtonPane extends JPanel {
 			}
 		}
 		ClientUI ui = ClientUtil.getClientUIForComponent(this);
-		return ui == null ? null : ClientUtil.getClassNameWithoutPackage(ui);
+		return ui == null ? null : ui.getHelpKey();
 	}
 
 	/**

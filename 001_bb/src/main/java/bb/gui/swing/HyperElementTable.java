@@ -15,6 +15,7 @@ import free.FreeUtil;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,6 +41,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -81,6 +84,7 @@ public class HyperElementTable extends TElementTable {
 	private Boolean selectDefault;
 	private JButton deleteButton;
 	private JButton updateButton;
+	private JPanel operationPane;
 
 	public HyperElementTable() {
 		super();
@@ -167,6 +171,26 @@ public class HyperElementTable extends TElementTable {
 	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, boolean extend) {
 		ElementAttribute attribute = createClientProperty(key, displayName, editable);
 		attribute.setExtraWidthAssignable(extend);
+		return attribute;
+	}
+
+	/**
+	 * @param minWidth the least width of the column in pixels
+	 */
+	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, int minWidth) {
+		ElementAttribute attribute = createClientProperty(key, displayName, editable);
+		attribute.getParams().put(PARAM_MIN_WIDTH, Integer.valueOf(minWidth));
+		return attribute;
+	}
+
+	/**
+	 * @param valueClass the class of the column's values (Boolean gives a check box), or null
+	 */
+	public static ElementAttribute createClientProperty(String key, String displayName, boolean editable, Class valueClass) {
+		ElementAttribute attribute = createClientProperty(key, displayName, editable);
+		if (valueClass != null) {
+			attribute.setClassName(valueClass.getName());
+		}
 		return attribute;
 	}
 
@@ -411,6 +435,34 @@ public class HyperElementTable extends TElementTable {
 	// ------------------------------------------------------------------ data
 
 	/**
+	 * Gives each record of the table, those shown now and those added later, the client property
+	 * key with the value (the text of a button column, say); a record that has the property already
+	 * keeps its own unless overwrite.
+	 */
+	public void addInitDataBoxListener(final String key, final Object value, final boolean overwrite) {
+		for (Object o : getDataBox().getAllElements()) {
+			initClientProperty((Element) o, key, value, overwrite);
+		}
+		getDataBox().addDataBoxListener(new DataBoxListener() {
+			public void elementAdded(DataBoxEvent event) {
+				initClientProperty(event.getElement(), key, value, overwrite);
+			}
+
+			public void elementRemoved(DataBoxEvent event) {
+			}
+
+			public void elementsCleared(DataBoxEvent event) {
+			}
+		});
+	}
+
+	private static void initClientProperty(Element element, String key, Object value, boolean overwrite) {
+		if (element != null && (overwrite || element.getClientProperty(key) == null)) {
+			element.putClientProperty(key, value);
+		}
+	}
+
+	/**
 	 * Shows the records of the collection (one row each), in place of the rows shown; a record that
 	 * is already a BB2Node is shown as it is. Null shows no rows.
 	 */
@@ -501,8 +553,8 @@ public class HyperElementTable extends TElementTable {
 	/**
 	 * The records of the rows, in the box's order.
 	 */
-	public Set getAllObject() {
-		Set set = new LinkedHashSet();
+	public HashSet getAllObject() {
+		HashSet set = new LinkedHashSet();
 		for (Object o : getDataBox().getAllElements()) {
 			set.add(((Element) o).getUserObject());
 		}
@@ -541,6 +593,56 @@ public class HyperElementTable extends TElementTable {
 			v.add(((Element) o).getUserObject());
 		}
 		return v;
+	}
+
+	/**
+	 * The pane of the table's operations, for its user to place near the table: a Select All and an
+	 * Unselect All button (the first two components) for the check column; its user may add more.
+	 * The same pane each time.
+	 */
+	public JPanel getOperationPane() {
+		if (operationPane == null) {
+			operationPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 2));
+			JButton selectAll = new BB2UIButton(GeneralUtil.getString("HyperElementTable.SelectAll"));
+			JButton unselectAll = new BB2UIButton(GeneralUtil.getString("HyperElementTable.UnselectAll"));
+			selectAll.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					selectAllRows();
+				}
+			});
+			unselectAll.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					unselectAllRows();
+				}
+			});
+			operationPane.add(selectAll);
+			operationPane.add(unselectAll);
+		}
+		return operationPane;
+	}
+
+	/**
+	 * Checks the check box of every row.
+	 */
+	public void selectAllRows() {
+		setAllRowsChecked(true);
+	}
+
+	/**
+	 * Clears the check box of every row.
+	 */
+	public void unselectAllRows() {
+		setAllRowsChecked(false);
+	}
+
+	private void setAllRowsChecked(boolean checked) {
+		if (isEditing()) {
+			getCellEditor().stopCellEditing();
+		}
+		for (Object o : getDataBox().getAllElements()) {
+			((Element) o).putClientProperty(SELECT, Boolean.valueOf(checked));
+		}
+		repaint();
 	}
 
 	/**
@@ -586,14 +688,14 @@ public class HyperElementTable extends TElementTable {
 		return isValueExist(property, value, null, false);
 	}
 
-	public boolean isValueExist(String property, Object value, BB2Node except) {
+	public boolean isValueExist(String property, Object value, Element except) {
 		return isValueExist(property, value, except, false);
 	}
 
 	/**
 	 * Whether a row other than except has this value at the property path of its record.
 	 */
-	public boolean isValueExist(String property, Object value, BB2Node except, boolean ignoreCase) {
+	public boolean isValueExist(String property, Object value, Element except, boolean ignoreCase) {
 		for (Object o : getDataBox().getAllElements()) {
 			Element element = (Element) o;
 			if (element == except) {

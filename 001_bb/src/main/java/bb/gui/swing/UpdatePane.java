@@ -199,6 +199,9 @@ public class UpdatePane extends UpdateUI {
 
 		if (finishAction != null) {
 			try {
+				if (finishAction instanceof AbstractFinishAction) {
+					((AbstractFinishAction) finishAction).setWizardWindow(this);
+				}
 				finishAction.finish();
 				ClientUI ui = ClientUtil.getClientUIForComponent(this);
 				if (ui != null) {

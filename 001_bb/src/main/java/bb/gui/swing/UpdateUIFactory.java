@@ -13,7 +13,10 @@ public class UpdateUIFactory {
 	private UpdateUIFactory() {
 	}
 
-	public static ClientUI createUpdateUI(String title, Vector<UpdateStep> steps,
+	/**
+	 * @param steps the UpdateSteps, in order
+	 */
+	public static ClientUI createUpdateUI(String title, Vector<?> steps,
 			UpdateFinishAction finishAction) {
 		UpdatePane pane = new UpdatePane(finishAction);
 		pane.setTitle(title);

@@ -136,6 +136,22 @@ public class BomActionManager {
     }
 
     /**
+     * The sales part list of the bill: its items with their list prices and amounts.
+     */
+    public static void showSalesPartList(Component parent, BillPK pk) {
+        try {
+            BillWithPartInfoResult vo = EngServerActionManager.getInstance().getBillWithPartInfoByBillPk(pk, ClientContext.getLanguageCode());
+            if (vo == null) {
+                EngineeringUtil.showBomNotExist(parent, pk);
+                return;
+            }
+            AbstractMainUI.getInstance().showTab(new BomSalesPartListUI(vo));
+        } catch (ServerActionException e) {
+            ClientUtil.showException(parent, e);
+        }
+    }
+
+    /**
      * The parts of the bill with their list price and costs, and the bill's totals.
      */
     public static void showBOMbyCost(Component parent, BillPK pk) {

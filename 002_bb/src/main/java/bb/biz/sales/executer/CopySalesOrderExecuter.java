@@ -87,6 +87,19 @@ public class CopySalesOrderExecuter extends Executer {
 			item.setRefDocOnes(new HashSet());
 			item.setRefDocTwoes(new HashSet());
 			item.setSalesOrderItemManufacturer(new HashSet());
+			// The dates given in the copy dialog replace those of the original's items.
+			if (agent.getShipDate() != null) {
+				item.setDeliveryDate(agent.getShipDate());
+			}
+			if (agent.getArriveDate() != null) {
+				item.setArriveDate(agent.getArriveDate());
+			}
+			if (agent.getOriginalDate() != null) {
+				item.setOriginal(agent.getOriginalDate());
+			}
+			if (agent.getDelayDays() != null) {
+				item.setDelayDays(agent.getDelayDays().intValue());
+			}
 			vo.getSalesOrderItems().add(item);
 		}
 		SalesOrderVO result = (SalesOrderVO) new AddSalesOrderExecuter(vo, getAccount()).execute();

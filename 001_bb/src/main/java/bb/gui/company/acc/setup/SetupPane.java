@@ -62,11 +62,13 @@ public abstract class SetupPane extends JPanel implements PreferencesPane {
 		this.showColor = showColor;
 	}
 
-	public void apply() {
+	public boolean apply() {
 		try {
 			commit();
+			return true;
 		} catch (Exception e) {
 			ClientUtil.showException(this, e);
+			return false;
 		}
 	}
 
