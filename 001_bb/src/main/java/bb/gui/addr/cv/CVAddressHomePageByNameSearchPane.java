@@ -106,6 +106,6 @@ public class CVAddressHomePageByNameSearchPane extends HomePageSingleTextFieldSe
 				return AddressUtil.getString("CVAddressHomePageByNameSearchPane.SearchDepartment");
 			}
 		}
-		return AddressUtil.getString("CVAddressHomePageByNameSearchPane.Super");
+		return AddressUtil.getString("CVAddressHomePageByNameSearchPane.SearchByName");
 	}
 }
