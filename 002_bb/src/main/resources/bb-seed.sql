@@ -48,6 +48,16 @@ where not exists (select * from Incoterm);
 insert ignore into PartType (partType, docType)
 select 'P/A', '' from dual where not exists (select * from PartType);
 
+-- The general ledger transaction types (bb.common.Constant.TransactionType) that the executers
+-- write and a manual entry picks from, made while there are none.
+insert ignore into AccountingTransactionType (transactionType, description, manual)
+select t.code, t.name, t.manual from (
+select 'E' code, 'Payment with Expenses' name, 0 manual union all select 'R', 'Receive Order', 0 union all
+select 'I', 'Invoice from PO', 0 union all select 'O', 'Invoice from SO', 0 union all
+select 'M', 'Manual Payment', 1 union all select 'F', 'Journal Voucher', 1 union all
+select 'A', 'Adjustment', 1 union all select 'J', 'Adjust', 1) t
+where not exists (select * from AccountingTransactionType);
+
 -- gs: the current fiscal year as month numbers (12*year+month of its first and last month), which
 -- the purchasing on-time reports compare order months with.
 create or replace view gs as

@@ -70,6 +70,12 @@ public class TTableModel extends AbstractTableModel {
                 return c;
             }
         }
+        // A client property's column is named "CP:" + its key; callers name it by the key.
+        for (TTableColumn c : columns) {
+            if (name != null && (twaver.Element.CLIENT_PROPERTY_PREFIX + name).equals(c.getName())) {
+                return c;
+            }
+        }
         return null;
     }
 

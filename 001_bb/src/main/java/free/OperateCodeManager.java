@@ -8,6 +8,7 @@ import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.base.ClientUI;
 import bb.gui.company.app.AppUtil;
+import bb.gui.company.acc.setup.SetupUI;
 import bb.gui.help.HelpUtil;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.main.MainUIActionManager;
@@ -50,6 +51,7 @@ public class OperateCodeManager {
     public static final String CAPTURE_PAGE = "VKF4";
     public static final String CAPTURE_CONTENT = "VKF6";
     public static final String COMPANY_SETTINGS = "COMPANY";
+    public static final String ACCOUNTING_SETUP = "SETUP";
     public static final String PREFERENCES = "PREF";
     public static final String WHATS_NEW = "WHATSNEW";
     public static final String HELP = "HELP";
@@ -133,6 +135,8 @@ public class OperateCodeManager {
             } else if (COMPANY_SETTINGS.equals(code)) {
                 main.invokeMethod("company.CompanySettingsUtil", "showCompanySettingsUI", new Class[]{Component.class},
                         new Object[]{main});
+            } else if (ACCOUNTING_SETUP.equals(code)) {
+                main.showTab(new SetupUI());
             } else if (PREFERENCES.equals(code)) {
                 new FreePreferencesUI(main).setVisible(true);
             } else if (WHATS_NEW.equals(code)) {

@@ -3,6 +3,7 @@ package bb.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -32,7 +33,7 @@ public class NonConformanceReportVO extends VO implements Serializable {
 	private Date ncrDate;
 	private String ncrNumber;
 	private Set<NCRPictureVO> ncrPictures;
-	private Set nonConformanceQuantity;
+	private Set nonConformanceQuantity = new HashSet();
 	private String partDescription;
 	private String partFrom;
 	private String partNumber;

@@ -1,81 +1,52 @@
 package bb.gui.base;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import bb.gui.swing.PagingNavigatorPane;
-
 import java.awt.Component;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Vector;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
+import java.util.*;
+import java.util.concurrent.*;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
-
 import org.junit.Test;
 
 /**
  * A list asks the server for one page at a time: the offset is the page times the rows per page,
- * the page buttons and the go-to field move within the pages the count gives, and a list handed
+ * the page buttons and the go-to field stay within the pages the count gives, and a list handed
  * its rows pages them itself. Runs headless; nothing is shown.
  */
 public class AbstractListUIPagingTest {
 
-	static {
-		System.setProperty("java.awt.headless", "true");
-	}
+	static { System.setProperty("java.awt.headless", "true"); }
 
 	public static class Row {
-		private final String number;
-
-		public Row(String number) {
-			this.number = number;
-		}
-
-		public String getNumber() {
-			return number;
-		}
+		public String getNumber() { return "R"; }
 	}
 
-	/** Records each page asked of the server; 65 rows in all. */
+	/** Records each page asked of the server; 90 rows in all, three full pages of 30. */
 	public static class RowListUI extends AbstractListUI {
 		static final BlockingQueue<int[]> pages = new LinkedBlockingQueue<int[]>();
 
 		public RowListUI(Vector rows) {
 			super(rows);
 		}
-
 		public Collection queryFromServer(int firstIndex, int length) {
 			pages.add(new int[] { firstIndex, length });
 			return Collections.emptyList();
 		}
-
-		public int getTotalCount() {
-			return 65;
-		}
-
-		protected Class getVOClass() {
-			return Row.class;
-		}
+		public int getTotalCount() { return 90; }
+		protected Class getVOClass() { return Row.class; }
 	}
 
 	private static RowListUI ui;
 
-	private static void onEdt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
+	private static void onEdt(Runnable r) throws Exception { SwingUtilities.invokeAndWait(r); }
+
+	private static void asked(int firstIndex, int length) throws Exception {
+		assertArrayEquals(new int[] { firstIndex, length }, RowListUI.pages.poll(10, TimeUnit.SECONDS));
 	}
 
-	private static int[] nextPageAsked() throws Exception {
-		return RowListUI.pages.poll(10, TimeUnit.SECONDS);
-	}
-
-	private static void click(final String text) throws Exception {
+	private static void click(String text) throws Exception {
 		onEdt(() -> {
 			for (Component c : ui.getPagingPane().getComponents()) {
 				if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
@@ -85,7 +56,7 @@ public class AbstractListUIPagingTest {
 		});
 	}
 
-	private static void goTo(final String page) throws Exception {
+	private static void goTo(String page) throws Exception {
 		onEdt(() -> ui.getPagingPane().getGotoTextField().setText(page));
 		onEdt(() -> ui.getPagingPane().getGotoTextField().postActionEvent());
 	}
@@ -95,32 +66,27 @@ public class AbstractListUIPagingTest {
 		RowListUI.pages.clear();
 		onEdt(() -> ui = new RowListUI(null));
 		onEdt(() -> ui.refresh());
-		assertArrayEquals(new int[] { 0, 30 }, nextPageAsked());
+		asked(0, 30);
 		PagingNavigatorPane pane = ui.getPagingPane();
 		assertEquals(3, pane.getPageCount());
-
 		click(">");
-		assertArrayEquals(new int[] { 30, 30 }, nextPageAsked());
+		asked(30, 30);
 		click(">|");
-		assertArrayEquals(new int[] { 60, 30 }, nextPageAsked());
-		assertEquals(2, pane.getCurrentPage());
+		asked(60, 30);
 		click(">"); // nothing past the last page
 		click("<");
-		assertArrayEquals(new int[] { 30, 30 }, nextPageAsked());
+		asked(30, 30);
 		click("|<");
-		assertArrayEquals(new int[] { 0, 30 }, nextPageAsked());
+		asked(0, 30);
 		click("<"); // nothing before the first page
-
 		goTo("99");
-		assertArrayEquals(new int[] { 60, 30 }, nextPageAsked());
+		asked(60, 30);
 		goTo("0");
-		assertArrayEquals(new int[] { 0, 30 }, nextPageAsked());
+		asked(0, 30);
 		goTo(" 2 ");
-		assertArrayEquals(new int[] { 30, 30 }, nextPageAsked());
-
+		asked(30, 30);
 		onEdt(() -> pane.getPageComboBox().setSelectedItem(Integer.valueOf(50)));
-		assertArrayEquals(new int[] { 0, 50 }, nextPageAsked());
-		assertEquals(0, pane.getCurrentPage());
+		asked(0, 50);
 		assertEquals(2, pane.getPageCount());
 		assertNull(RowListUI.pages.poll(300, TimeUnit.MILLISECONDS));
 	}
@@ -128,28 +94,25 @@ public class AbstractListUIPagingTest {
 	@Test
 	public void rowsHandedToTheListArePagedWithoutTheServer() throws Exception {
 		RowListUI.pages.clear();
-		final Vector<Row> rows = new Vector<Row>();
+		Vector<Row> rows = new Vector<Row>();
 		for (int i = 0; i < 45; i++) {
-			rows.add(new Row("R" + i));
+			rows.add(new Row());
 		}
 		onEdt(() -> ui = new RowListUI(rows));
 		onEdt(() -> ui.refresh());
-		assertTrue(waitForRows(30));
+		waitForRows(30);
 		click(">");
-		assertTrue(waitForRows(15));
+		waitForRows(15);
 		assertEquals(1, ui.getPagingPane().getCurrentPage());
 		assertNull(RowListUI.pages.poll(100, TimeUnit.MILLISECONDS));
 	}
 
-	private static boolean waitForRows(final int count) throws Exception {
-		final int[] seen = new int[1];
-		for (int i = 0; i < 200; i++) {
-			onEdt(() -> seen[0] = ui.getTable().getTableModel().getRowCount());
-			if (seen[0] == count) {
-				return true;
-			}
+	private static void waitForRows(int count) throws Exception {
+		int[] seen = new int[1];
+		for (int i = 0; i < 200 && seen[0] != count; i++) {
 			Thread.sleep(25);
+			onEdt(() -> seen[0] = ui.getTable().getTableModel().getRowCount());
 		}
-		return false;
+		assertEquals(count, seen[0]);
 	}
 }

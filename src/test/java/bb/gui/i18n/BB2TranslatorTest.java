@@ -18,14 +18,10 @@ import org.junit.Test;
 public class BB2TranslatorTest {
 
 	@Before
-	public void english() {
-		ClientContext.setLocale(Locale.US);
-	}
+	public void english() { ClientContext.setLocale(Locale.US); }
 
 	@After
-	public void reset() {
-		ClientContext.setLocale(null);
-	}
+	public void reset() { ClientContext.setLocale(null); }
 
 	@Test
 	public void keyIsReadFromTheNamedModulesBundle() {

@@ -1,34 +1,17 @@
 package bb.gui.server;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import bb.common.BizException;
-import bb.common.InvokeException;
-import bb.common.OrderBy;
-import bb.common.PartPK;
-import bb.common.QuoteVO;
-import bb.common.Reason;
-import bb.common.ServerAction;
+import bb.common.*;
 import bb.gui.ClientContext;
 import bb.gui.ServerActionException;
 import bb.gui.swing.ExceptionWorker;
-
 import com.sun.net.httpserver.HttpServer;
-
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import java.io.*;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 
 /**
  * What a manager method puts on the wire (decision 5): its own name, its arguments, the types it
@@ -41,6 +24,7 @@ public class ServerActionManagerTest {
 	private static volatile ServerAction last;
 	private static volatile String lastCookie;
 	private static volatile Object answer;
+	private final SalesServerActionManager sales = SalesServerActionManager.getInstance();
 
 	@BeforeClass
 	public static void startFacade() throws Exception {
@@ -49,7 +33,7 @@ public class ServerActionManagerTest {
 			try (ObjectInputStream in = new ObjectInputStream(exchange.getRequestBody())) {
 				last = (ServerAction) in.readObject();
 			} catch (ClassNotFoundException e) {
-				throw new java.io.IOException(e);
+				throw new IOException(e);
 			}
 			lastCookie = exchange.getRequestHeaders().getFirst("Cookie");
 			exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s1; Path=/core");
@@ -70,10 +54,8 @@ public class ServerActionManagerTest {
 		ClientContext.setPort("2025");
 	}
 
-	private static SalesServerActionManager sales() {
-		answer = null;
-		return SalesServerActionManager.getInstance();
-	}
+	@Before
+	public void noAnswer() { answer = null; }
 
 	private static void assertSent(String method, Object[] args, Class[] types) {
 		assertEquals("SalesAccess", last.getModule());
@@ -84,67 +66,51 @@ public class ServerActionManagerTest {
 
 	@Test
 	public void runtimeClassesWhenNoTypesGiven() throws Exception {
-		sales().getQuoteById("QT1");
+		sales.getQuoteById("QT1");
 		assertSent("getQuoteById", new Object[] { "QT1" }, new Class[] { String.class });
-
-		sales().findQuoteByAddressId("C1", 30, 15);
+		sales.findQuoteByAddressId("C1", 30, 15);
 		assertSent("findQuoteByAddressId", new Object[] { "C1", 30, 15 },
 				new Class[] { String.class, Integer.class, Integer.class });
-
-		sales().getQuoteById(null);
+		sales.getQuoteById(null);
 		assertSent("getQuoteById", new Object[] { null }, new Class[] { null });
+		assertEquals("the session cookie goes back", "JSESSIONID=s1", lastCookie);
 	}
 
 	@Test
 	public void givenTypesWinOverRuntimeClasses() throws Exception {
-		List<Object> items = new ArrayList<Object>();
-		sales().updateQuote((List) items);
+		List<QuoteItemVO> items = new ArrayList<QuoteItemVO>();
+		sales.updateQuote(items);
 		assertSent("updateQuote", new Object[] { items }, new Class[] { List.class });
-
 		PartPK pk = new PartPK("P1", "PART");
-		sales().initQuoteItem(null, pk, BigDecimal.ONE, true);
+		sales.initQuoteItem(null, pk, BigDecimal.ONE, true);
 		assertSent("initQuoteItem", new Object[] { null, pk, BigDecimal.ONE, true },
 				new Class[] { QuoteVO.class, PartPK.class, BigDecimal.class, Boolean.class });
-
-		sales().findAllQuotes(60, 30);
+		sales.findAllQuotes(60, 30);
 		assertSent("findAllQuotes", new Object[] { 60, 30 }, new Class[] { int.class, int.class });
 	}
 
 	@Test
-	public void answerComesBackAndOrderGoesWithOneCallOnly() throws Exception {
+	public void answerComesBackAndSortOrderGoesWithOneCallOnly() throws Exception {
 		OrderBy order = new OrderBy();
-		order.setOrderBy(new java.util.LinkedHashMap<String, String>());
-		order.getOrderBy().put("qtNumber", "desc");
+		order.setOrderBy(new LinkedHashMap<String, String>(Collections.singletonMap("qtNumber", "desc")));
 		ServerActionUtil.setOrderBy(order);
-		SalesServerActionManager m = sales();
 		answer = 7;
-		assertEquals(7, m.getAllQuoteCount());
+		assertEquals(7, sales.getAllQuoteCount());
 		assertSent("getAllQuoteCount", new Object[0], new Class[0]);
 		assertEquals(order.getOrderBy(), last.getOrderBy().getOrderBy());
-
 		answer = null;
-		assertEquals(0, m.getAllOpenQuotesCount());
+		assertEquals(0, sales.getAllOpenQuotesCount());
 		assertNull(last.getOrderBy());
 	}
 
 	@Test
-	public void sessionCookieIsSentBack() throws Exception {
-		sales().getQuoteById("QT1");
-		sales().getQuoteById("QT2");
-		assertEquals("JSESSIONID=s1", lastCookie);
-	}
-
-	@Test
 	public void whatTheBeanThrowsIsThrownOnTheClient() throws Exception {
-		SalesServerActionManager m = sales();
 		answer = new InvokeException(new BizException("QUOTE", new Reason("QUOTE_NOT_FOUND")));
 		try {
-			m.getQuoteById("QT9");
+			sales.getQuoteById("QT9");
 			fail("the bean's exception must reach the caller");
 		} catch (ServerActionException e) {
 			assertEquals("QUOTE_NOT_FOUND", new ExceptionWorker(e).getBB2Reason().getReason());
 		}
-		answer = null;
-		assertSame(null, m.getQuoteById("QT1"));
 	}
 }

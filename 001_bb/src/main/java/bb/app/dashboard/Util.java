@@ -189,7 +189,7 @@ public final class Util {
         params.put("TODATE", end.getTime());
         String soiDate = "ORIGINAL SHIP DATE".equalsIgnoreCase(dateType) ? "soi.original" : "soi.delivery";
         StringBuilder filter = new StringBuilder();
-        filter.append(match("so.customerId", "CUSTOMER", customers, customerLikes, params));
+        filter.append(match("so.id", "CUSTOMER", customers, customerLikes, params));
         if (partType != null && partType.trim().length() > 0 && !"ALL".equalsIgnoreCase(partType)) {
             filter.append(" and soi.pa = :PARTTYPE");
             params.put("PARTTYPE", partType);

@@ -14,6 +14,10 @@ import javax.swing.JComboBox;
  */
 public class CVAddressCustomerTypeComboBox extends JComboBox {
 
+    public CVAddressCustomerTypeComboBox() {
+        this(true);
+    }
+
     /**
      * withBlank: a blank first item for "no type".
      */

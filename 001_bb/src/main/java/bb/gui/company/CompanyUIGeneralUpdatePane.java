@@ -474,8 +474,10 @@ public class CompanyUIGeneralUpdatePane extends JPanel {
 
             txtProductSaleDate.setSelected(vo.isProductSaleDate());
             // Once a logo is loaded, the placeholder text is cleared so that only the icon shows.
-            txtLogo.setIcon(new ImageIcon(vo.getLogo()));
-            txtLogo.setText("");
+            if (vo.getLogo() != null) {
+                txtLogo.setIcon(new ImageIcon(vo.getLogo()));
+                txtLogo.setText("");
+            }
             txtPrintBarcodeForOrder.setSelected(vo.isPrintBarCodeForOrder());
             cbShowTimeZone.setSelected(vo.isShowTimeZone());
             txtReturnAddress.setText(vo.getReturnAddressId());

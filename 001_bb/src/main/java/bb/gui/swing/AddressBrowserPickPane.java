@@ -8,6 +8,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -16,12 +17,15 @@ import javax.swing.JTextField;
  * of the given type(s). A pane that may pick several keeps them as ids joined by commas. A clear
  * button, hidden unless shown by the user of the pane, empties the field.
  */
-public class AddressBrowserPickPane extends JPanel {
+public class AddressBrowserPickPane extends JPanel implements CloneableComonent {
 
 	private JTextField txtID = new JTextField();
 	private ButtonAddressChoose btnPick;
 	private BrowserButton btnDelete = new BrowserButton(IconStore.DELETE_ICON);
 	private boolean canSelectedMultiple;
+	private boolean isMfr;
+	private String type;
+	private String[] types;
 
 	public AddressBrowserPickPane() {
 		this(false, false, Constant.CVAddressType.CUSTOMER);
@@ -52,6 +56,8 @@ public class AddressBrowserPickPane extends JPanel {
 
 	public AddressBrowserPickPane(boolean canSelectedMultiple, boolean isMfr, String type) {
 		init(canSelectedMultiple, new ButtonAddressChoose(isMfr, type));
+		this.isMfr = isMfr;
+		this.type = type;
 	}
 
 	/**
@@ -60,10 +66,12 @@ public class AddressBrowserPickPane extends JPanel {
 	public AddressBrowserPickPane(int columns, String[] types) {
 		init(false, new ButtonAddressChoose(false, types));
 		txtID.setColumns(columns);
+		this.types = types;
 	}
 
 	private AddressBrowserPickPane(boolean canSelectedMultiple, String[] types) {
 		init(canSelectedMultiple, new ButtonAddressChoose(false, types));
+		this.types = types;
 	}
 
 	private void init(boolean canSelectedMultiple, ButtonAddressChoose button) {
@@ -85,6 +93,17 @@ public class AddressBrowserPickPane extends JPanel {
 				txtID.setText("");
 			}
 		});
+	}
+
+	/**
+	 * A pane of the same kind holding the same text, for the search strip of a result list.
+	 */
+	public JComponent cloneComponent() throws Exception {
+		AddressBrowserPickPane pane = types != null ? new AddressBrowserPickPane(canSelectedMultiple, types)
+				: new AddressBrowserPickPane(canSelectedMultiple, isMfr, type);
+		pane.txtID.setColumns(txtID.getColumns());
+		pane.setText(getText());
+		return pane;
 	}
 
 	public boolean canSelectedMultiple() {

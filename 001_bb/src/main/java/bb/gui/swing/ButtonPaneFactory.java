@@ -30,10 +30,10 @@ public class ButtonPaneFactory {
 	}
 
 	/**
-	 * The row of an add window: help, then OK (the window stays open) and cancel.
+	 * The row of an add window: help, then Add (the window stays open) and cancel.
 	 */
 	public static ButtonPane createStandardAddUIButtonPane() {
-		return createButtonPane("help|okWithoutClose,addCancel");
+		return createButtonPane("help|add,addCancel");
 	}
 
 	/**

@@ -8,6 +8,14 @@ import bb.gui.base.GeneralUtil;
  */
 public class DateTypeComboBox extends GeneralComboBox {
 
+	/**
+	 * Empty; the home page search panes make their copy of a search field this way, then add the
+	 * items.
+	 */
+	public DateTypeComboBox() {
+		this(new String[0]);
+	}
+
 	public DateTypeComboBox(String[] dateTypes) {
 		super(dateTypes);
 	}

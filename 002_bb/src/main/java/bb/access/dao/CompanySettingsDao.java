@@ -266,14 +266,15 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Sets init_step on every row of the co table through plain SQL. The company cache is not
-	 * cleared; the VO returned is built fresh.
+	 * Sets init_step on every row of the co table through plain SQL, and drops the cached company
+	 * settings of the system; the VO returned is built fresh.
 	 */
 	public CompanyVO updateInitStep(String initStep) throws DBAccessException {
 		String sql = "update co set init_step = :INITSTEP";
 		HashMap map = new HashMap();
 		map.put("INITSTEP", initStep);
 		updateBySql(sql, map);
+		companySettings.remove(getBB2Account().getSystem());
 		return getCompanyVO();
 	}
 

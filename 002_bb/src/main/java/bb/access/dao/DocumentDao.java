@@ -93,12 +93,12 @@ public class DocumentDao extends BaseDao {
 	}
 
 	/**
-	 * True when another document type, of parts or of tools, already keeps its files in the same
-	 * local folder. Folders on an FTP server are not checked.
+	 * False when another document type, of parts or of tools, already keeps its files in the same
+	 * local folder (the callers refuse the path then). Folders on an FTP server are not checked.
 	 */
 	public boolean isPathRepeated(boolean isSaveToFtp, String documentType, String localPath, String partFrom) throws DBAccessException {
 		if (isSaveToFtp || localPath == null || localPath.trim().equals(""))
-			return false;
+			return true;
 		boolean tool = "TOOL ROOM".equalsIgnoreCase(partFrom == null ? "" : partFrom.trim());
 		HashMap map = new HashMap();
 		map.put("PATH", localPath.trim());
@@ -109,7 +109,7 @@ public class DocumentDao extends BaseDao {
 			toolHql += " and ds.documentType <> :TYPE";
 		else
 			partHql += " and ds.documentType <> :TYPE";
-		return isExist(partHql, map) || isExist(toolHql, map);
+		return !(isExist(partHql, map) || isExist(toolHql, map));
 	}
 
 	/* part documents */

@@ -152,8 +152,8 @@ public class GLDetailUI extends ClientUI implements DetailUI, UpdateableUI {
 	}
 
 	/**
-	 * Shows the transaction; null leaves the window as it was. An approved or posted transaction
-	 * cannot be updated.
+	 * Shows the transaction; null leaves the window as it was. A posted transaction, or one
+	 * approved by someone, cannot be updated.
 	 */
 	public void setVO(GeneralLedgerVO vo) {
 		if (vo == null) {
@@ -199,7 +199,7 @@ public class GLDetailUI extends ClientUI implements DetailUI, UpdateableUI {
 	}
 
 	private static boolean isUpdatable(GeneralLedgerVO vo) {
-		return !vo.isPosted() && !"APPROVED".equalsIgnoreCase(vo.getApprovalStatus());
+		return !vo.isPosted() && !("APPROVED".equalsIgnoreCase(vo.getApprovalStatus()) && !ClientUtil.stringIsEmpty(vo.getApprovedBy()));
 	}
 
 	public Object getLookUpPK(String text) {

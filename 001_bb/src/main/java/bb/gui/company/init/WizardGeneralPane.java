@@ -1,22 +1,37 @@
 package bb.gui.company.init;
 
+import bb.common.CompanyVO;
+import bb.common.CurrencyVO;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.server.CompanySettingServerActionManager;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.math.BigDecimal;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 /**
- * The first page of the set-up wizard: what the wizard will do with the new company database.
+ * The first page of the set-up wizard: what the wizard will do with the new company database, and
+ * the company's currency (set once, here: the company settings show it read-only and the accounting
+ * pages keep their accounts per currency).
  */
 public class WizardGeneralPane extends AbstractWizardPage {
+
+    private JTextField txtCurrency = new JTextField(10);
 
     public WizardGeneralPane() {
         centerPane.setLayout(new BorderLayout());
@@ -25,6 +40,10 @@ public class WizardGeneralPane extends AbstractWizardPage {
         text.setLineWrap(true);
         text.setWrapStyleWord(true);
         centerPane.add(new JScrollPane(text), BorderLayout.CENTER);
+        JPanel currencyPane = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        currencyPane.add(new JLabel(CompanySettingsUtil.getString("CompanyEditUIDefaultsPane.CompanyCurrency")));
+        currencyPane.add(txtCurrency);
+        centerPane.add(currencyPane, BorderLayout.SOUTH);
     }
 
     /**
@@ -53,11 +72,47 @@ public class WizardGeneralPane extends AbstractWizardPage {
         return null;
     }
 
-    public void initUIData() {
+    public void initUIData() throws Exception {
+        CompanyVO co = CompanySettingServerActionManager.getInstance().getCompanySettings();
+        String currency = co == null || co.getCurrency() == null ? "" : co.getCurrency().trim();
+        txtCurrency.setText(currency);
+        txtCurrency.setEditable(currency.length() == 0);
     }
 
+    /**
+     * A company without a currency takes the one typed, which is added to the currencies when it
+     * is not one of them yet.
+     */
     public boolean saveUIData() {
-        return true;
+        String currency = txtCurrency.getText().trim().toUpperCase();
+        if (currency.length() == 0) {
+            CommonUI.showMessage(this, CompanySettingsUtil.getString("CompanyUIDefaultsPane.CurrencyRequired"));
+            txtCurrency.requestFocus();
+            return false;
+        }
+        if (!txtCurrency.isEditable()) {
+            return true;
+        }
+        try {
+            CompanySettingServerActionManager manager = CompanySettingServerActionManager.getInstance();
+            if (manager.getCurrencyByPk(currency) == null) {
+                CurrencyVO vo = new CurrencyVO();
+                vo.setCurrency(currency);
+                vo.setSymbol(currency);
+                vo.setExchange(BigDecimal.ONE);
+                manager.addCurrency(vo);
+            }
+            CompanyVO co = manager.getCompanySettings();
+            co.setCurrency(currency);
+            CompanySettingServerActionManager.clearCache();
+            manager.updateCompanySettings(co);
+            CompanySettingServerActionManager.clearCache();
+            txtCurrency.setEditable(false);
+            return true;
+        } catch (ServerActionException e) {
+            ClientUtil.showException(this, e);
+            return false;
+        }
     }
 
     public Vector<String> checkError() {

@@ -29,6 +29,13 @@ public class CompanyUnitComboBox extends JComboBox {
         for (CompanyUnitVO vo : findCompanyUnits()) {
             addItem(vo);
         }
+        // A company without units has the whole company, id "0" (no unit to the server), to
+        // choose, so a unit is always selected.
+        if (getItemCount() == 0) {
+            CompanyUnitVO company = new CompanyUnitVO();
+            company.setId("0");
+            addItem(company);
+        }
         setRenderer(new DefaultListCellRenderer() {
             public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
                     boolean cellHasFocus) {

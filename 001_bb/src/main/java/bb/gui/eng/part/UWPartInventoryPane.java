@@ -149,7 +149,8 @@ public class UWPartInventoryPane extends UpdateStepPane implements HelpTarget {
             return true;
         }
         try {
-            EngServerActionManager.getInstance().updatePartInventory(inventory);
+            inventory.setVersion(vo.getVersion());
+            vo.setVersion(EngServerActionManager.getInstance().updatePartInventory(inventory).getVersion());
             return true;
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);

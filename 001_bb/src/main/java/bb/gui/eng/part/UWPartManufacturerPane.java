@@ -155,6 +155,8 @@ public class UWPartManufacturerPane extends UpdateStepPane implements HelpTarget
         }
         try {
             EngServerActionManager.getInstance().updatePartManufacturer(new HashSet(vo.getManufacturers()), vo.getPk());
+            // the save raised the part's version by one; the later steps of this window check it
+            vo.setVersion(vo.getVersion() == null ? null : Integer.valueOf(vo.getVersion().intValue() + 1));
             return true;
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);

@@ -111,6 +111,8 @@ public class UWPartVendorPane extends UpdateStepPane implements HelpTarget {
         }
         try {
             EngServerActionManager.getInstance().updatePartVendor(new HashSet(vo.getVendors()), vo.getPk());
+            // the save raised the part's version by one; the later steps of this window check it
+            vo.setVersion(vo.getVersion() == null ? null : Integer.valueOf(vo.getVersion().intValue() + 1));
             return true;
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);

@@ -7,7 +7,6 @@ import bb.access.po.FiscalYearSettings;
 import bb.access.po.GlMonth;
 import bb.access.po.TempAccountsBalance;
 import bb.biz.Executer;
-import bb.biz.common.NotEmptyStringChecker;
 import bb.common.BB2Util;
 import bb.common.BIZReason;
 import bb.common.BizException;
@@ -21,7 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The closing statement of a ledger month for a company unit (all units when none): the month's
+ * The closing statement of a ledger month (the current one when none is given) for a company unit
+ * (all units when none): the month's
  * and the fiscal year's debits and credits of each account (an account with accounts under it
  * summing theirs) are put in the user's temporary balances, from which the statement's income
  * part is summed; its balance part comes from the month's closed balances. Returns a
@@ -35,8 +35,7 @@ public class ClosingStatementExecuter extends Executer {
 
 	public ClosingStatementExecuter(String monthYear, String companyUnitId, BB2Account account) throws BizException {
 		super(account);
-		append(new NotEmptyStringChecker("MONTH_YEAR", monthYear));
-		this.monthYear = monthYear.trim();
+		this.monthYear = monthYear == null ? "" : monthYear.trim();
 		this.companyUnitId = companyUnitId == null ? "" : companyUnitId.trim();
 	}
 
@@ -63,6 +62,9 @@ public class ClosingStatementExecuter extends Executer {
 	public Object execute() throws BizException {
 		try {
 			AccountGLDao dao = new AccountGLDao(getAccount());
+			if (monthYear.length() == 0) {
+				monthYear = dao.getCurrentMonthYear();
+			}
 			Date from = GetAccountBalanceExecuter.startOf(dao, monthYear);
 			Date to = GetAccountBalanceExecuter.endOf(dao, monthYear);
 			Date yearFrom = fiscalYearStart(dao, monthYear, from, getAccount());
