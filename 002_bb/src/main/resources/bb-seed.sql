@@ -48,6 +48,13 @@ where not exists (select * from Incoterm);
 insert ignore into PartType (partType, docType)
 select 'P/A', '' from dual where not exists (select * from PartType);
 
+-- The weight units a company's default shipping weight unit (required in its settings) is chosen
+-- from, made while there are none: a unit's weight in kilograms and in pounds.
+insert ignore into WeightUnit (weightUnitName, kg, lbs)
+select t.name, t.kg, t.lbs from (
+select 'KG' name, 1 kg, 2.20462262 lbs union all select 'LB', 0.45359237, 1) t
+where not exists (select * from WeightUnit);
+
 -- The general ledger transaction types (bb.common.Constant.TransactionType) that the executers
 -- write and a manual entry picks from, made while there are none.
 insert ignore into AccountingTransactionType (transactionType, description, manual)

@@ -217,8 +217,9 @@ public class TTable extends JTable {
             }
         }
         TableCellRenderer hr = column.getHeaderRenderer() != null ? column.getHeaderRenderer()
-                : getTableHeader().getDefaultRenderer();
-        int width = hr.getTableCellRendererComponent(this, column.getHeaderValue(), false, false, -1, c)
+                : getTableHeader() != null ? getTableHeader().getDefaultRenderer() : null;
+        // A table shown without its header has no heading to measure.
+        int width = hr == null ? 0 : hr.getTableCellRendererComponent(this, column.getHeaderValue(), false, false, -1, c)
                 .getPreferredSize().width;
         for (int r = 0; c >= 0 && r < getRowCount(); r++) {
             width = Math.max(width, prepareRenderer(getCellRenderer(r, c), r, c).getPreferredSize().width);

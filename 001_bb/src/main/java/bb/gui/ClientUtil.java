@@ -1719,7 +1719,7 @@ public class ClientUtil {
      * Writes the bytes to a temporary file and opens it with the program the desktop has for it.
      */
     public static void createAndOpenFile(Component parent, String prefix, String suffix, byte[] data) throws IOException {
-        File file = File.createTempFile(prefix, suffix);
+        File file = File.createTempFile(prefix.length() < 3 ? prefix + "_doc" : prefix, suffix);
         file.deleteOnExit();
         FileOutputStream out = new FileOutputStream(file);
         try {

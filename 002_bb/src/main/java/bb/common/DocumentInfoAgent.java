@@ -47,7 +47,14 @@ public class DocumentInfoAgent implements Serializable {
 		this.extention = extention;
 	}
 
+	/**
+	 * The name of the stored file: the one set, else PARTNUMBER_REVISION_LANGUAGE_TYPE.EXTENSION
+	 * (a "/" or "\\" made "_"; no extension is "zip", as FTPUploader records it).
+	 */
 	public String getFileName() {
+		if (fileName == null && partNumber != null && documentType != null)
+			return (partNumber + "_" + partRevision + "_" + language + "_" + documentType).replace('/', '_').replace('\\', '_')
+					+ "." + (extention == null || extention.trim().length() == 0 ? "zip" : extention.trim());
 		return fileName;
 	}
 

@@ -24,9 +24,9 @@ public class InspectionConformanceReportItemVO extends VO implements Serializabl
 	private String partRevision;
 	private String partType;
 	private InspectionConformanceReportItemPK pk;
-	private BigDecimal qtyCheck;
-	private BigDecimal qtyQualified;
-	private BigDecimal qtyReject;
+	private BigDecimal qtyCheck = BigDecimal.ZERO;
+	private BigDecimal qtyQualified = BigDecimal.ZERO;
+	private BigDecimal qtyReject = BigDecimal.ZERO;
 	private String status;
 
 	public InspectionConformanceReportItemVO() {

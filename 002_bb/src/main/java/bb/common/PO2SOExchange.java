@@ -7,7 +7,16 @@ import java.io.Serializable;
  */
 public class PO2SOExchange implements Serializable {
 
+	private PurchaseOrderVO purchaseOrder;
 
 	public PO2SOExchange() {
+	}
+
+	public PurchaseOrderVO getPurchaseOrder() {
+		return purchaseOrder;
+	}
+
+	public void setPurchaseOrder(PurchaseOrderVO purchaseOrder) {
+		this.purchaseOrder = purchaseOrder;
 	}
 }

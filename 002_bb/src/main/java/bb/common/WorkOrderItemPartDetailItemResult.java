@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * One issue line in the part detail of a work order item: the issue record, the part's stock and
- * costs, and its manufacturers.
+ * costs, and its manufacturers. What is not set here (key, part, quantities, cost, serial, lot,
+ * comments) is read from the issue record.
  */
 public class WorkOrderItemPartDetailItemResult implements Serializable {
 
@@ -31,7 +32,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public WorkOrderItemIssuePK getItemIssuePk() {
-		return itemIssuePk;
+		return itemIssuePk == null && issueVo != null ? issueVo.getPk() : itemIssuePk;
 	}
 
 	public void setItemIssuePk(WorkOrderItemIssuePK itemIssuePk) {
@@ -47,7 +48,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public PartPK getPartPk() {
-		return partPk;
+		return partPk == null && issueVo != null ? new PartPK(issueVo.getPartNumber(), issueVo.getPartType()) : partPk;
 	}
 
 	public void setPartPk(PartPK partPk) {
@@ -55,7 +56,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public String getPartFrom() {
-		return partFrom;
+		return partFrom == null && issueVo != null ? issueVo.getPartFrom() : partFrom;
 	}
 
 	public void setPartFrom(String partFrom) {
@@ -63,7 +64,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public BigDecimal getQuantity() {
-		return quantity;
+		return quantity == null && issueVo != null ? issueVo.getQuantity() : quantity;
 	}
 
 	public void setQuantity(BigDecimal quantity) {
@@ -71,7 +72,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public BigDecimal getQuantityIssued() {
-		return quantityIssued;
+		return quantityIssued == null && issueVo != null ? issueVo.getIssueQuantity() : quantityIssued;
 	}
 
 	public void setQuantityIssued(BigDecimal quantityIssued) {
@@ -103,7 +104,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public BigDecimal getCost() {
-		return cost;
+		return cost == null && issueVo != null ? issueVo.getCost() : cost;
 	}
 
 	public void setCost(BigDecimal cost) {
@@ -127,7 +128,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public String getSerial() {
-		return serial;
+		return serial == null && issueVo != null ? issueVo.getSerial() : serial;
 	}
 
 	public void setSerial(String serial) {
@@ -135,7 +136,7 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public String getLot() {
-		return lot;
+		return lot == null && issueVo != null ? issueVo.getLot() : lot;
 	}
 
 	public void setLot(String lot) {
@@ -143,11 +144,26 @@ public class WorkOrderItemPartDetailItemResult implements Serializable {
 	}
 
 	public String getComments() {
-		return comments;
+		return comments == null && issueVo != null ? issueVo.getComments() : comments;
 	}
 
 	public void setComments(String comments) {
 		this.comments = comments;
+	}
+
+	/**
+	 * The unit, description and issue date of the issue record.
+	 */
+	public String getUnit() {
+		return issueVo == null ? null : issueVo.getUnit();
+	}
+
+	public String getDescription() {
+		return issueVo == null ? null : issueVo.getDescription();
+	}
+
+	public java.util.Date getDateIssued() {
+		return issueVo == null ? null : issueVo.getDateIssued();
 	}
 
 	public List<PartManufacturerVO> getPartManufacturer() {

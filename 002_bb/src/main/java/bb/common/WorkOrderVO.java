@@ -14,7 +14,7 @@ public class WorkOrderVO extends VO implements Serializable {
 
 	private String workOrderNumber = "";
 	private String changeOrder = "";
-	private String status = "";
+	private String status = "NOT APPROVED";
 	private String origin = "";
 	private boolean hold;
 	private Date entered;

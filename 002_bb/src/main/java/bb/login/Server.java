@@ -48,6 +48,7 @@ public class Server {
 		context.setContextPath("/");
 		context.getSessionHandler().setMaxInactiveInterval(SESSION_SECONDS);
 		context.addServlet(FacadeServlet.class, SERVLET_PATH);
+		context.addServlet(DocumentServlet.class, DocumentServlet.SERVLET_PATH);
 		jetty.setHandler(context);
 	}
 

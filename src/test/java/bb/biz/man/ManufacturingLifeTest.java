@@ -180,7 +180,7 @@ public class ManufacturingLifeTest {
 				vo.getWorkOrderItem().add(item);
 				new UpdateWorkOrderExecuter(vo, account).execute();
 				if (new WorkOrderDao(account).getWorkOrderApprovalByBizBoxUserNumber("TESTER") == null)
-					new AddWorkOrderApprovalExecuter("TESTER", account).execute();
+					new AddWorkOrderApprovalExecuter("E1", account).execute();
 				new ApproveWorkOrderExecuter(new WorkOrderDao(account).getWorkOrderByWo(number), account).execute();
 				return number;
 			}

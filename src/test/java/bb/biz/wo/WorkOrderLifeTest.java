@@ -75,7 +75,7 @@ public class WorkOrderLifeTest {
 		WorkOrderVO approved = (WorkOrderVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
 			public Object run() throws Exception {
 				if (new WorkOrderDao(account).getWorkOrderApprovalByBizBoxUserNumber("TESTER") == null)
-					new AddWorkOrderApprovalExecuter("TESTER", account).execute();
+					new AddWorkOrderApprovalExecuter("E1", account).execute();
 				return new ApproveWorkOrderExecuter(new WorkOrderDao(account).getWorkOrderByWo(wo), account).execute();
 			}
 		});

@@ -202,7 +202,6 @@ public class DocumentUtil {
                         picInput.close();
                     }
                     fileInput.close();
-                    out.flush();
                     out.close();
                 }
                 javax.swing.SwingUtilities.invokeLater(new Runnable() {

@@ -6,6 +6,7 @@ import bb.gui.server.FacadeWrapper;
 
 import free.LoginUI;
 
+import java.awt.event.WindowListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,10 +87,15 @@ public class MainUIActionManager {
     }
 
     /**
-     * Disposes the main window of the session logged out of, if there is one.
+     * Disposes the main window of the session logged out of, if there is one. Its window listeners
+     * go first: its session has ended already, and the main window's closing would else forget
+     * the next session's window as the current one.
      */
     public static void disposeOldMainUI() {
         if (loggedOutMainUI != null && loggedOutMainUI != AbstractMainUI.getInstance()) {
+            for (WindowListener listener : loggedOutMainUI.getWindowListeners()) {
+                loggedOutMainUI.removeWindowListener(listener);
+            }
             loggedOutMainUI.dispose();
         }
         loggedOutMainUI = null;

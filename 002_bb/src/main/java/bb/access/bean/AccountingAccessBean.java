@@ -1529,12 +1529,12 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
 	}
 
 	@Override
-	public String addAsset(String assetNumber, String description) throws InvokeException {
+	public String addAsset(String assetNumber, String assetTypeId) throws InvokeException {
 		try {
 			// The executer's result is cast to String and returned as-is; the meaning of the value
 			// is set by the executer. Unlike addAsset(AssetVO), this overload goes through an
 			// executer, so failures arrive as BizException, not DBAccessException.
-			return (String) new AddAssetExecuter(assetNumber, description, getBB2Account()).execute();
+			return (String) new AddAssetExecuter(assetNumber, assetTypeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

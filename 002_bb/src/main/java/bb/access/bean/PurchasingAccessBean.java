@@ -2296,7 +2296,13 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public PO2SOExchange createPO2SOExchange(String poNumber) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("PO2SOExchange has no members to carry the purchase order"));
+		try {
+			PO2SOExchange exchange = new PO2SOExchange();
+			exchange.setPurchaseOrder(new PurchaseOrderDao(getBB2Account()).getPurchaseOrderByPoNumber(poNumber));
+			return exchange;
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override

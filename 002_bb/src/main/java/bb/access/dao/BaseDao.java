@@ -1009,7 +1009,7 @@ public class BaseDao {
 
 	/**
 	 * Rows of a native query: an Object[] per row, or the value itself when one column is
-	 * selected. scalarTypes (Hibernate types, in select order) give the type of each column; without
+	 * selected. scalarTypes (Hibernate types by column alias, else in select order) type the columns; without
 	 * them a column comes as Hibernate gives it for its SQL type (BIGINT as BigInteger, DECIMAL as
 	 * BigDecimal, text as String, DATETIME as Timestamp ...).
 	 */
@@ -1044,11 +1044,16 @@ public class BaseDao {
 		final String sortedSql = ordered ? applyOrderBy(sql, false) : sql;
 		final Type[] types = scalarTypes == null ? new Type[0]
 				: (Type[]) scalarTypes.values().toArray(new Type[scalarTypes.size()]);
+		// A scalar type named by a column's alias is that column's type, whatever the map's order.
+		final Map<String, Type> named = new HashMap<String, Type>();
+		if (scalarTypes != null)
+			for (Object e : scalarTypes.entrySet())
+				named.put(String.valueOf(((Map.Entry) e).getKey()).toLowerCase(), (Type) ((Map.Entry) e).getValue());
 		sqlWork(new SqlWork() {
 			public Object run(Connection c) throws SQLException {
 				if (sortedSql != sql) {
 					try {
-						readRows(c, page(sortedSql, firstIndex, maxLength), params, types, rows, labels);
+						readRows(c, page(sortedSql, firstIndex, maxLength), params, types, named, rows, labels);
 						return null;
 					} catch (SQLException e) {
 						log.debug("the client's sort order does not fit the query, it is left out: " + e.getMessage());
@@ -1057,7 +1062,7 @@ public class BaseDao {
 							labels.clear();
 					}
 				}
-				readRows(c, page(sql, firstIndex, maxLength), params, types, rows, labels);
+				readRows(c, page(sql, firstIndex, maxLength), params, types, named, rows, labels);
 				return null;
 			}
 		}, false);
@@ -1070,8 +1075,8 @@ public class BaseDao {
 		return sql + " limit " + Math.max(firstIndex, 0) + ", " + (all ? "18446744073709551615" : String.valueOf(maxLength));
 	}
 
-	private static void readRows(Connection c, String sql, Map params, Type[] types, List<Object[]> rows,
-			List<String> labels) throws SQLException {
+	private static void readRows(Connection c, String sql, Map params, Type[] types, Map<String, Type> named,
+			List<Object[]> rows, List<String> labels) throws SQLException {
 		List<Object> values = new ArrayList<Object>();
 		PreparedStatement ps = c.prepareStatement(parseParameters(sql, params, values));
 		try {
@@ -1084,8 +1089,10 @@ public class BaseDao {
 					labels.add(md.getColumnLabel(i));
 			while (rs.next()) {
 				Object[] row = new Object[n];
-				for (int i = 1; i <= n; i++)
-					row[i - 1] = readValue(rs, i, md.getColumnType(i), i <= types.length ? types[i - 1] : null);
+				for (int i = 1; i <= n; i++) {
+					Type type = named.get(md.getColumnLabel(i).toLowerCase());
+					row[i - 1] = readValue(rs, i, md.getColumnType(i), type != null ? type : i <= types.length ? types[i - 1] : null);
+				}
 				rows.add(row);
 			}
 			rs.close();

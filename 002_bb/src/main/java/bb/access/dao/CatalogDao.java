@@ -9,6 +9,7 @@ import bb.access.po.SGCategoryRule;
 import bb.access.po.SGCustomerCatalog;
 import bb.access.po.SGCustomerRule;
 import bb.access.po.SGPartRule;
+import bb.common.BB2DoubleString;
 import bb.common.BB2Util;
 import bb.common.CatalogVO;
 import bb.common.DBAccessException;
@@ -55,8 +56,9 @@ public class CatalogDao extends BaseDao {
 		super(account);
 	}
 
-	public List<String> getAllCatalogsId() throws DBAccessException {
-		return query("select c.catalogId from Catalog c order by c.catalogId", new HashMap());
+	public List<BB2DoubleString> getAllCatalogsId() throws DBAccessException {
+		return findByHqlTransformer("select c.catalogId as identifier, c.description as description from Catalog c order by c.catalogId",
+				new HashMap(), BB2DoubleString.class);
 	}
 
 	public CatalogVO getCatalog(String catalogId) throws DBAccessException {
@@ -318,12 +320,17 @@ public class CatalogDao extends BaseDao {
 				map, SGPartCatalogResult.class);
 	}
 
-	public List<SGPartCatalogResult> getSGPartCatalogResultsNotforCustomerID(String customerID, String partNumber) throws DBAccessException {
+	/**
+	 * The parts of a sales catalog that the customer's storefront does not list yet.
+	 */
+	public List<SGPartCatalogResult> getSGPartCatalogResultsNotforCustomerID(String customerID, String catalogId) throws DBAccessException {
 		HashMap map = new HashMap();
-		map.put("PN", partNumber);
+		map.put("ID", catalogId);
 		map.put("OWNER", customerID);
-		return findByHqlTransformer(CUSTOMER_RESULT + " from SGCustomerCatalog sc where sc.pk.partNumber = :PN and sc.pk.custID != :OWNER"
-				+ " order by sc.pk.custID", map, SGPartCatalogResult.class);
+		return findByHqlTransformer("select pc.pk.partNumber as partNumber, pc.pk.partType as partType, pc.pk.partFrom as partFrom,"
+				+ " pc.comments as comments from PartCatalog pc where pc.catalogId = :ID and not exists (from SGCustomerCatalog sc"
+				+ " where sc.pk.custID = :OWNER and sc.pk.partNumber = pc.pk.partNumber and sc.pk.partType = pc.pk.partType"
+				+ " and sc.pk.partFrom = pc.pk.partFrom) order by pc.pk.partNumber, pc.pk.partType", map, SGPartCatalogResult.class);
 	}
 
 	/**

@@ -828,8 +828,12 @@ public class WareHouseReceiverDao extends BaseDao {
 		ReceivingResult result = new ReceivingResult();
 		result.setOrderNumber(order.getWorkOrderNumber());
 		result.setVendorId(order.getVendorId());
+		if (order.getVendorAddressInfo() != null) {
+			result.setVendorName(order.getVendorAddressInfo().getName());
+		}
 		result.setChangeOrder(order.getChangeOrder());
 		result.setDebitAccount(order.getDebitAccount());
+		result.setFreight(nz(order.getTotalFreight()));
 		result.setHold(order.isHold());
 		Collection<ReceivingItemResult> items = new ArrayList<ReceivingItemResult>();
 		HashMap map = new HashMap();

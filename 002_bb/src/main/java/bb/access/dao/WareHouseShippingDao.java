@@ -1674,6 +1674,10 @@ public class WareHouseShippingDao extends BaseDao {
 		IssuingResult result = new IssuingResult();
 		result.setOrderNumber(woItemPk.getWorkOrderNumber());
 		result.setItemNumber(woItemPk.getWorkOrderItemNumber());
+		WorkOrder wo = (WorkOrder) findPoByPk(WorkOrder.class, woItemPk.getWorkOrderNumber());
+		if (wo != null) {
+			result.setVendorId(wo.getVendorId());
+		}
 		result.setIssuingItems(getIssuingItemResultForWorkOrderItem(woItemPk));
 		return result;
 	}

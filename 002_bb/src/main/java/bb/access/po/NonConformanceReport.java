@@ -3,6 +3,8 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -61,6 +63,7 @@ public class NonConformanceReport extends PO implements Serializable {
 	private String swapOrderNumber;
 	private String vendorId;
 	private String workOrderNumber;
+	private Set<NCRPicture> ncrPictures = new HashSet<NCRPicture>();
 	private String referenceDoc1 = "";
 	private String referenceDoc2 = "";
 
@@ -449,6 +452,14 @@ public class NonConformanceReport extends PO implements Serializable {
 
 	public void setWorkOrderNumber(String workOrderNumber) {
 		this.workOrderNumber = workOrderNumber;
+	}
+
+	public Set<NCRPicture> getNcrPictures() {
+		return ncrPictures;
+	}
+
+	public void setNcrPictures(Set<NCRPicture> ncrPictures) {
+		this.ncrPictures = ncrPictures;
 	}
 
 	public String getReferenceDoc1() {

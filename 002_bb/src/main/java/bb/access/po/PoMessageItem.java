@@ -14,6 +14,7 @@ import org.apache.commons.lang.builder.HashCodeBuilder;
 public class PoMessageItem extends PO implements Serializable {
 
 	private PoMessageItemPK pk;
+	private PurchaseOrderItem poItem;
 	private String comments = "";
 	private BigDecimal apNet = BigDecimal.ZERO;
 	private BigDecimal apOpen = BigDecimal.ZERO;
@@ -35,6 +36,14 @@ public class PoMessageItem extends PO implements Serializable {
 
 	public void setPk(PoMessageItemPK pk) {
 		this.pk = pk;
+	}
+
+	public PurchaseOrderItem getPoItem() {
+		return poItem;
+	}
+
+	public void setPoItem(PurchaseOrderItem poItem) {
+		this.poItem = poItem;
 	}
 
 	public String getComments() {

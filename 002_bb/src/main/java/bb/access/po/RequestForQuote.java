@@ -30,7 +30,7 @@ public class RequestForQuote extends PO implements Serializable {
 	private String projectName = "";
 	private String requester = "";
 	private String rfqComments = "";
-	private Date rfqDate;
+	private Date rfqDate = new Date();
 	private String shipToId = "";
 	private String shipVia = "";
 	private String status = "";

@@ -54,8 +54,9 @@ public class AddCMPane extends AddActionPane {
 		if (result == null) {
 			return null;
 		}
+		// The credit memo is read again, so that it comes with its customer, bill-to and ship-to.
 		CMInvoiceUI ui = new CMInvoiceUI();
-		ui.setVO(result);
+		ui.setVO(AccountingServerActionManager.getInstance().getCMByPk(result.getInvoiceNumber()));
 		return ui;
 	}
 }

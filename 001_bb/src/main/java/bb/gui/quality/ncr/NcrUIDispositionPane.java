@@ -88,6 +88,7 @@ public class NcrUIDispositionPane extends JPanel {
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = p;
 		}
+		rows[rows.length - 1] = -1.0;
 		setLayout(new TableLayoutEx(new double[] { p, -1.0, p, -1.0, p, -1.0, p, -1.0 }, rows, 5, 3));
 
 		add(new JLabel(QualityUtil.getString("NcrUIDispositionPane.InspectedQty")), "0,0");

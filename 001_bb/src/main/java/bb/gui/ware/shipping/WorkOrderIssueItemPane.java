@@ -16,6 +16,8 @@ import bb.gui.ware.WareHouseUtil;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -88,6 +90,18 @@ public class WorkOrderIssueItemPane extends JPanel implements SearchPart {
         BigDecimal total = locationPane.isNA() ? txtNAQty.getTextNumberZero() : locationPane.getNewQty();
         agent.setTotalIssuedQty(total);
         agent.setPicker(parent == null ? null : parent.generalPane.txtPicker.getText());
+        if (item != null) {
+            agent.setWorkOrderItemPK(item.getWorkOrderItemPK());
+            agent.setItemNumber(item.getItemNumber());
+            agent.setPart(new BB2Part(item.getPartPk(), item.getPartFrom()));
+        }
+        Map<String, BigDecimal> quantities = new HashMap<String, BigDecimal>();
+        if (locationPane.isNA()) {
+            quantities.put("", total);
+        } else {
+            quantities.putAll(locationPane.getNewQuantities());
+        }
+        agent.setLocationQuantities(quantities);
         return agent;
     }
 

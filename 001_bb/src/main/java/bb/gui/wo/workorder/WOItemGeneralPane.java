@@ -67,6 +67,11 @@ public class WOItemGeneralPane extends JPanel {
 		this.parent = parent;
 		init();
 		txtStatus.setEnabled(!"CLOSED".equalsIgnoreCase(woStatus));
+		// the items of a work order not approved yet wait for its approval too
+		if ("NOT APPROVED".equalsIgnoreCase(woStatus)) {
+			txtStatus.insertItemAt("NOT APPROVED", 0);
+			txtStatus.setSelectedIndex(0);
+		}
 	}
 
 	private void init() {

@@ -1,5 +1,6 @@
 package bb.biz.wo.executer;
 
+import bb.access.dao.SalesOrderDao;
 import bb.access.dao.WorkOrderDao;
 import bb.biz.Executer;
 import bb.biz.common.NotEmptyStringChecker;
@@ -11,17 +12,17 @@ import bb.common.WorkOrderApprovalVO;
 import bb.common2.BB2Account;
 
 /**
- * Puts a user (by user name; the employee the user stands for) on the list of those who may
- * approve work orders.
+ * Puts an employee (by employee id; the user who stands for the employee) on the list of those
+ * who may approve work orders.
  */
 public class AddWorkOrderApprovalExecuter extends Executer {
 
-	private String userName;
+	private String employeeId;
 
-	public AddWorkOrderApprovalExecuter(String userName, BB2Account account) throws BizException {
+	public AddWorkOrderApprovalExecuter(String employeeId, BB2Account account) throws BizException {
 		super(account);
-		this.userName = userName == null ? null : userName.trim();
-		append(new NotEmptyStringChecker("USER_NAME", this.userName));
+		this.employeeId = employeeId == null ? null : employeeId.trim();
+		append(new NotEmptyStringChecker("EMPLOYEE_ID", this.employeeId));
 	}
 
 	@Override
@@ -29,11 +30,11 @@ public class AddWorkOrderApprovalExecuter extends Executer {
 		super.execute();
 		WorkOrderDao dao = new WorkOrderDao(getAccount());
 		try {
-			String employeeId = dao.getEmployeeIdOfUser(userName);
-			if (BB2Util.isEmptyString(employeeId))
-				throw new BizException("USER_NAME", BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE, userName);
+			String userName = new SalesOrderDao(getAccount()).getUserNameByEmployeeId(employeeId);
+			if (BB2Util.isEmptyString(userName))
+				throw new BizException("EMPLOYEE_ID", BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE, employeeId);
 			if (dao.isWorkOrderApprovalExistent(employeeId))
-				throw new BizException("WORK_ORDER_APPROVAL", BIZReason.WORK_ORDER_APPROVAL_ALREADY_EXIST, userName);
+				throw new BizException("WORK_ORDER_APPROVAL", BIZReason.WORK_ORDER_APPROVAL_ALREADY_EXIST, employeeId);
 			WorkOrderApprovalVO vo = new WorkOrderApprovalVO();
 			vo.setEmployeeId(employeeId);
 			vo.setUserName(userName);

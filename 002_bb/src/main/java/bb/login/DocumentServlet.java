@@ -1,0 +1,150 @@
+package bb.login;
+
+import bb.access.dao.BaseDao;
+import bb.access.dao.DocumentDao;
+import bb.access.po.DocumentServer;
+import bb.access.po.ToolDocumentServer;
+import bb.biz.FTPUtil;
+import bb.biz.FileSystemUtil;
+import bb.common.BB2Login;
+import bb.common.DocumentInfoAgent;
+import bb.common2.BB2Account;
+import bb.doc.FTPUploader;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+import sun.net.ftp.FtpClient;
+
+/**
+ * The part documents' file transfers, which the client (bb.gui.doc.DocumentUtil) makes outside
+ * the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader) and
+ * /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer); isTool=true names a
+ * tool document. The user, password
+ * and company (un, pd, sm) are checked as at login; the document is named by dc, pn, rv, lang and
+ * ext.
+ */
+public class DocumentServlet extends HttpServlet {
+
+	private static final long serialVersionUID = 1L;
+
+	private static final Logger log = Logger.getLogger(DocumentServlet.class);
+
+	public static final String SERVLET_PATH = "/bb2/*";
+
+	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
+		doGet(request, response);
+	}
+
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+		String path = request.getPathInfo() == null ? "" : request.getPathInfo();
+		String action = path.substring(path.lastIndexOf('/') + 1);
+		BB2Account account;
+		try {
+			account = SecurityCenter.login(new BB2Login(param(request, "un"), param(request, "pd"),
+					param(request, "sm")), request.getRemoteAddr());
+		} catch (Exception e) {
+			response.sendError(HttpServletResponse.SC_FORBIDDEN, e.getMessage());
+			return;
+		}
+		DocumentInfoAgent agent = new DocumentInfoAgent();
+		agent.setDocumentType(param(request, "dc"));
+		agent.setPartNumber(param(request, "pn"));
+		agent.setPartRevision(param(request, "rv"));
+		agent.setLanguage(param(request, "lang"));
+		agent.setExtention(param(request, "ext"));
+		agent.setLanIp(param(request, "lan"));
+		agent.setMacAdd(param(request, "mac"));
+		agent.setWanIp(request.getRemoteAddr());
+		agent.setPublic(!"PRIVATE".equalsIgnoreCase(param(request, "pb")));
+		agent.setComments(param(request, "comments"));
+		if (agent.getDocumentType() == null || agent.getPartNumber() == null) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
+		boolean tool = "true".equalsIgnoreCase(param(request, "isTool"));
+		boolean success = false;
+		byte[] answer = null;
+		BaseDao.beginUnitOfWork();
+		try {
+			if ("a.upload".equals(action) && tool) {
+				new FTPUploader(agent, request.getInputStream(), account, true).uploadTool();
+				answer = new byte[0];
+			} else if ("a.upload".equals(action)) {
+				new FTPUploader(agent, request.getInputStream(), account).upload();
+				answer = new byte[0];
+			} else if ("a.download".equals(action) || "a.downloadContent".equals(action)) {
+				answer = read(agent, account, tool);
+			}
+			success = answer != null;
+		} catch (Exception e) {
+			log.warn(action + " of " + agent.getFileName() + " failed", e);
+		} finally {
+			try {
+				BaseDao.endUnitOfWork(success);
+			} catch (Exception e) {
+				log.warn(action + " of " + agent.getFileName() + " failed", e);
+				success = false;
+			}
+		}
+		if (!success) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, agent.getFileName());
+			return;
+		}
+		response.setContentType("application/octet-stream");
+		response.setContentLength(answer.length);
+		OutputStream out = response.getOutputStream();
+		out.write(answer);
+		out.flush();
+	}
+
+	/**
+	 * A parameter of the address only: the body of an upload is the file, whatever content type
+	 * the client gives it, and is never read as a form.
+	 */
+	private static String param(HttpServletRequest request, String name) throws IOException {
+		String query = request.getQueryString();
+		if (query == null)
+			return null;
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0 && pair.substring(0, eq).equals(name))
+				return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+		}
+		return null;
+	}
+
+	/**
+	 * The stored file of the document, from the FTP server or the folder of its type's settings;
+	 * null when there is none.
+	 */
+	private static byte[] read(DocumentInfoAgent agent, BB2Account account, boolean tool) throws Exception {
+		String type = agent.getDocumentType().toUpperCase();
+		DocumentServer part = tool ? null : new DocumentDao(account).findDocumentServerPoByPk(type);
+		ToolDocumentServer toolSettings = tool ? new DocumentDao(account).findToolDocumentServerPoByPk(type) : null;
+		if (part == null && toolSettings == null)
+			return null;
+		boolean saveToFtp = tool ? toolSettings.isSaveToFtp() : part.isSaveToFtp();
+		if (!saveToFtp)
+			return FileSystemUtil.readFile(tool ? toolSettings.getLocalPath() : part.getLocalPath(), agent.getFileName());
+		String port = tool ? toolSettings.getServerPort() : part.getServerPort();
+		if (port == null || !Pattern.matches("[0-9]{1,5}", port.trim()))
+			port = "21";
+		FtpClient ftp = new FtpClient(tool ? toolSettings.getServerIp() : part.getServerIp(), Integer.parseInt(port.trim()));
+		try {
+			ftp.login(tool ? toolSettings.getUserName() : part.getUserName(), tool ? toolSettings.getUserPassword() : part.getUserPassword());
+			ftp.cd(tool ? toolSettings.getFtpPath() : part.getFtpPath());
+			return FTPUtil.downloadFileFromFTP(ftp, agent.getFileName());
+		} finally {
+			ftp.closeServer();
+		}
+	}
+}
