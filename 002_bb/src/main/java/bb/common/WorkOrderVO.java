@@ -17,7 +17,7 @@ public class WorkOrderVO extends VO implements Serializable {
 	private String status = "NOT APPROVED";
 	private String origin = "";
 	private boolean hold;
-	private Date entered;
+	private Date entered = new Date();
 	private Date adate;
 	private String lastChangeUser = "";
 	private String originator = "";

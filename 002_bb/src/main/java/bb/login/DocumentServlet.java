@@ -25,12 +25,11 @@ import org.apache.log4j.Logger;
 import sun.net.ftp.FtpClient;
 
 /**
- * The part documents' file transfers, which the client (bb.gui.doc.DocumentUtil) makes outside
- * the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader) and
- * /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer); isTool=true names a
- * tool document. The user, password
- * and company (un, pd, sm) are checked as at login; the document is named by dc, pn, rv, lang and
- * ext.
+ * The part and tool documents' file transfers, which the client (bb.gui.doc.DocumentUtil) makes
+ * outside the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader)
+ * and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer). The user,
+ * password and company (un, pd, sm) are checked as at login; the document is named by dc, pn, rv,
+ * lang and ext, and isTool=true makes it a tool document.
  */
 public class DocumentServlet extends HttpServlet {
 

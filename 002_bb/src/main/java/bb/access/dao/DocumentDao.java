@@ -24,9 +24,11 @@ import bb.common.ToolDocumentServerVO;
 import bb.common.ToolDocumentVO;
 import bb.common2.BB2Account;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Stored documents: where each document type is kept (FTP server or local folder), the
@@ -293,9 +295,10 @@ public class DocumentDao extends BaseDao {
 
 	/**
 	 * The tool documents that pass the filters, as in findAllDocuments; tool numbers begin with
-	 * pnLike.
+	 * pnLike. The rows are AllPartDocumentsVO, as the tool document list of the client
+	 * (ToolDocumentActionManager) reads them.
 	 */
-	public Collection<ToolDocumentVO> findAllToolDocuments(String pnLike, String documentType, String language,
+	public Collection findAllToolDocuments(String pnLike, String documentType, String language,
 			String isPublic, String description, String comments, boolean isCurrentVersion, int firstIndex, int maxLength)
 			throws DBAccessException {
 		HashMap map = new HashMap();
@@ -303,7 +306,26 @@ public class DocumentDao extends BaseDao {
 				+ documentFilter("ToolDocument", pnLike, documentType, language, isPublic, description, comments,
 						isCurrentVersion, true, map)
 				+ " order by d.pk.partNumber, d.pk.documentType, d.pk.language, d.pk.docVersion";
-		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+		List<AllPartDocumentsVO> rows = new ArrayList<AllPartDocumentsVO>();
+		for (Object o : PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength))) {
+			ToolDocumentVO tool = (ToolDocumentVO) o;
+			AllPartDocumentsPK pk = new AllPartDocumentsPK();
+			pk.setPartNumber(tool.getPk().getPartNumber());
+			pk.setLanguage(tool.getPk().getLanguage());
+			pk.setDocumentType(tool.getPk().getDocumentType());
+			pk.setDocVersion(tool.getPk().getDocVersion());
+			AllPartDocumentsVO row = new AllPartDocumentsVO();
+			row.setPk(pk);
+			row.setDescription(tool.getDescription());
+			row.setExtension(tool.getExtension());
+			row.setDocumentLengthByte(tool.getDocumentLengthByte());
+			row.setPublicDoc(tool.isPublicDoc());
+			row.setComments(tool.getComments());
+			row.setLastChangeUser(tool.getLastChangeUser());
+			row.setLastChangeDate(tool.getLastChangeDate());
+			rows.add(row);
+		}
+		return rows;
 	}
 
 	public int getAllToolDocumentsCount(String pnLike, String documentType, String language, String isPublic,

@@ -1351,8 +1351,8 @@ public class WareHouseShippingDao extends BaseDao {
 			map.put("PALIKE", paLike.trim());
 		}
 		if (BB2Util.isNotEmptyString(orderNumber)) {
-			hql += " and pti.workOrderNumber like :ORDERNUMBER";
-			map.put("ORDERNUMBER", orderNumber.trim() + "%");
+			hql += " and str(pti.orderNumber) = :ORDERNUMBER";
+			map.put("ORDERNUMBER", orderNumber.trim());
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
@@ -1403,8 +1403,8 @@ public class WareHouseShippingDao extends BaseDao {
 			map.put("PALIKE", paLike.trim());
 		}
 		if (BB2Util.isNotEmptyString(orderNumber)) {
-			hql += " and pti.workOrderNumber like :ORDERNUMBER";
-			map.put("ORDERNUMBER", orderNumber.trim() + "%");
+			hql += " and str(pti.orderNumber) = :ORDERNUMBER";
+			map.put("ORDERNUMBER", orderNumber.trim());
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
@@ -1459,8 +1459,8 @@ public class WareHouseShippingDao extends BaseDao {
 			map.put("PALIKE", paLike.trim());
 		}
 		if (BB2Util.isNotEmptyString(orderNumber)) {
-			hql += " and pti.workOrderNumber like :ORDERNUMBER";
-			map.put("ORDERNUMBER", orderNumber.trim() + "%");
+			hql += " and str(pti.orderNumber) = :ORDERNUMBER";
+			map.put("ORDERNUMBER", orderNumber.trim());
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
@@ -1516,8 +1516,8 @@ public class WareHouseShippingDao extends BaseDao {
 			map.put("PALIKE", paLike.trim());
 		}
 		if (BB2Util.isNotEmptyString(orderNumber)) {
-			hql += " and pti.workOrderNumber like :ORDERNUMBER";
-			map.put("ORDERNUMBER", orderNumber.trim() + "%");
+			hql += " and str(pti.orderNumber) = :ORDERNUMBER";
+			map.put("ORDERNUMBER", orderNumber.trim());
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";

@@ -26,6 +26,8 @@ public class PartIssued extends PO implements Serializable {
 	private Date dateIssued;
 	private String locate = "";
 	private String issuedBy = "";
+	/** The issue batch (issue number) the line was issued under. */
+	private Integer orderNumber;
 
 	public PartIssued() {
 	}
@@ -140,6 +142,14 @@ public class PartIssued extends PO implements Serializable {
 
 	public void setIssuedBy(String issuedBy) {
 		this.issuedBy = issuedBy;
+	}
+
+	public Integer getOrderNumber() {
+		return orderNumber;
+	}
+
+	public void setOrderNumber(Integer orderNumber) {
+		this.orderNumber = orderNumber;
 	}
 
 	@Override

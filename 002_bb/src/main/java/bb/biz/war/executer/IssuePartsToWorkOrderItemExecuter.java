@@ -88,6 +88,7 @@ public class IssuePartsToWorkOrderItemExecuter extends Executer {
 					issued.setCost(cost);
 					issued.setDateIssued(now);
 					issued.setLocate(entry.getKey());
+					issued.setOrderNumber(orderNumber);
 					issued.setIssuedBy(agent.getPicker() == null || agent.getPicker().length() == 0 ? getLegalName() : agent
 							.getPicker());
 					dao.add(issued, null);
