@@ -13,7 +13,10 @@ public class IssueItemAgent implements Serializable {
 	private BigDecimal cost;
 	private String picker;
 	private BigDecimal totalIssuedQty;
-	/** The part detail line issued to: its work order item and line number. */
+	/**
+	 * The part detail line issued to: its work order item and line number (for an issue to a
+	 * disassembly work order, the disassembly work order and item; no line number).
+	 */
 	private WorkOrderItemPK workOrderItemPK;
 	private Short itemNumber;
 	private BB2Part part;

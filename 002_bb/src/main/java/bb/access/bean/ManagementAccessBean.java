@@ -5,6 +5,7 @@ import bb.access.dao.PurchaseOrderDao;
 import bb.access.dao.SalesOrderDao;
 import bb.access.dao.WorkOrderDao;
 import bb.common.AccountInfoCenterResult;
+import bb.common.BB2TimeFactory;
 import bb.common.BB2Util;
 import bb.common.Constant;
 import bb.common.DBAccessException;
@@ -16,12 +17,14 @@ import bb.common.InvokeException;
 import bb.common.OnTimeAgent;
 import bb.common.OutputValueByMonthResult;
 import bb.common.PurchaseOnTimeResult;
+import bb.common.PurchaseOrderOnTimeItemResult;
 import bb.common.PurchaseOrderOnTimeResult;
 import bb.common.PurchasingInfoCenterResult;
 import bb.common.QualityInfoCenterResult;
 import bb.common.SalesInfoCenterResult;
 import bb.common.SalesOnTimeResult;
 import bb.common.SalesOrder12MonthMarginResult;
+import bb.common.SalesOrderOnTimeItemResult;
 import bb.common.SalesOrderOnTimeResult;
 import bb.common.WOIssuedByMonthChartResult;
 import bb.common.WareHousingInfoCenterResult;
@@ -193,18 +196,60 @@ public class ManagementAccessBean extends BasicBean implements ManagementBox {
     }
 
     /**
-     * SalesOnTimeResult and OnTimeAgent carry no members yet (no caller sets or reads any): the
-     * result is an empty one.
+     * An item counts as on time when it ships (or is received) no more than this many days before
+     * or after its date, as in getSalesOrderOnTimeResult and getPurchaseOrderOnTimeResult.
+     */
+    private static final int ON_TIME_WINDOW_DAYS = 5;
+
+    /**
+     * The on-time figures of the sales order items whose original date lies in the current month.
+     * The client sends a fresh OnTimeAgent (it sets nothing), so the period is this month and the
+     * window is ON_TIME_WINDOW_DAYS either side.
      */
     public SalesOnTimeResult getSalesOnTimeResult(OnTimeAgent agent) throws InvokeException {
-        return new SalesOnTimeResult();
+        try {
+            Date now = BB2TimeFactory.getBB2Time();
+            SalesOrderOnTimeItemResult item = new SalesOrderDao(getBB2Account()).getSalesOrderOnTimeItemResult(
+                    BB2Util.getMonthFirstDate(now), BB2Util.getMonthLastDate(now), -ON_TIME_WINDOW_DAYS,
+                    ON_TIME_WINDOW_DAYS);
+            SalesOnTimeResult result = new SalesOnTimeResult();
+            result.setSalesItemCount(item.getSalesItemCount());
+            result.setSalesTotal(item.getSalesTotal());
+            result.setSalesMarginPct(item.getSalesMarginPct());
+            result.setShippedItemCount(item.getShippedItemCount());
+            result.setShippedTotalOnTime(item.getShippedTotalOnTime());
+            result.setShippedMarginPct(item.getShippedMarginPct());
+            result.setNotShippedOnTimeQty(item.getNotShippedOnTimeQty());
+            result.setNotShippedOnTimeTotal(item.getNotShippedOnTimeTotal());
+            result.setDays(item.getDays());
+            return result;
+        } catch (DBAccessException e) {
+            throw new InvokeException(e);
+        }
     }
 
     /**
-     * PurchaseOnTimeResult and OnTimeAgent carry no members yet: the result is an empty one.
+     * The on-time figures of the purchase order items due (original date plus delay) in the
+     * current month, with the same window either side of the due date.
      */
     public PurchaseOnTimeResult getPurchaseOnTimeResult(OnTimeAgent agent) throws InvokeException {
-        return new PurchaseOnTimeResult();
+        try {
+            Date now = BB2TimeFactory.getBB2Time();
+            PurchaseOrderOnTimeItemResult item = new PurchaseOrderDao(getBB2Account())
+                    .getPurchaseOrderOnTimeItemResult(BB2Util.getMonthFirstDate(now), BB2Util.getMonthLastDate(now),
+                            -ON_TIME_WINDOW_DAYS, ON_TIME_WINDOW_DAYS);
+            PurchaseOnTimeResult result = new PurchaseOnTimeResult();
+            result.setPurItemCount(item.getPurItemCount());
+            result.setPurTotal(item.getPurTotal());
+            result.setRecItemsOnTimeCount(item.getRecItemsOnTimeCount());
+            result.setRecTotalOnTime(item.getRecTotalOnTime());
+            result.setNotRecItemsOnTimeQty(item.getNotRecItemsOnTimeQty());
+            result.setNotRecTotalOnTime(item.getNotRecTotalOnTime());
+            result.setDays(item.getDays());
+            return result;
+        } catch (DBAccessException e) {
+            throw new InvokeException(e);
+        }
     }
 
     public InfoByMonthChartResult getPurchaseInfoByMonth(int monthCount) throws InvokeException {

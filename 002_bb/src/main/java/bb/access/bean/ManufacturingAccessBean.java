@@ -3597,9 +3597,9 @@ public class ManufacturingAccessBean extends BasicBean implements
     }
 
     @Override
-    public PurchaseOrderApprovalVO addPurchaseOrderApproval(String approvalUserName) throws InvokeException {
+    public PurchaseOrderApprovalVO addPurchaseOrderApproval(String employeeId) throws InvokeException {
         try {
-            AddMPurchaseOrderApprovalExecuter exe = new AddMPurchaseOrderApprovalExecuter(approvalUserName, getBB2Account());
+            AddMPurchaseOrderApprovalExecuter exe = new AddMPurchaseOrderApprovalExecuter(employeeId, getBB2Account());
             // The cast is outside what the catch covers: only BizException is converted, so a
             // wrong result type surfaces as an unchecked ClassCastException.
             return (PurchaseOrderApprovalVO) exe.execute();

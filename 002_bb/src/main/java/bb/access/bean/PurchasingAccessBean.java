@@ -17,6 +17,11 @@ import bb.access.dao.VgDao;
 import bb.access.dao.WareHouseInventoryDao;
 import bb.access.po.PVFactory;
 import bb.access.po.Refdoc;
+import bb.biz.pur.executer.AddPfReceiverByPackingBoxExecuter;
+import bb.biz.pur.executer.FinishProformaReceiverExecuter;
+import bb.biz.pur.executer.InitProformaReceiverPackingBoxsExecuter;
+import bb.biz.pur.executer.AddSwapOrderApprovalExecuter;
+import bb.biz.pur.executer.UpdateSwapOrderApprovalExecuter;
 import bb.biz.Executer;
 import bb.biz.common.executer.AddRefdocExecuter;
 import bb.biz.common.executer.UpdateRefdocExecuter;
@@ -43,6 +48,7 @@ import bb.biz.pur.executer.AnswerPoMessageExecuter;
 import bb.biz.pur.executer.AnswerRfqMessageExecuter;
 import bb.biz.pur.executer.ApprovePurchaseOrderExecuter;
 import bb.biz.pur.executer.ApproveRequestForQuoteExecuter;
+import bb.biz.pur.executer.AddRTVApprovalExecuter;
 import bb.biz.pur.executer.ApproveReturnToVendorExecuter;
 import bb.biz.pur.executer.ApproveSwapOrderExecuter;
 import bb.biz.pur.executer.CancelPurchaseOrderExecuter;
@@ -59,6 +65,7 @@ import bb.biz.pur.executer.MakeRequestForQuoteFromWorkSheetExecuter;
 import bb.biz.pur.executer.UpdatePurchaseOrderExecuter;
 import bb.biz.pur.executer.UpdatePurchaseWorkSheetExecuter;
 import bb.biz.pur.executer.UpdateRequestForQuoteExecuter;
+import bb.biz.pur.executer.UpdateRTVApprovalExecuter;
 import bb.biz.pur.executer.UpdateReturnToVendorExecuter;
 import bb.biz.pur.executer.UpdateSwapOrderExecuter;
 import bb.biz.pur.executer.UpdateVendorContractPriceExecuter;
@@ -1301,7 +1308,11 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public Collection<PartInMrpListResult> findPartInMrpListResult(List<PartPK> pks) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("PartInMrpListResult has no members to carry a part's MRP figures"));
+		try {
+			return new MrpDao(getBB2Account()).findPartInMrpListResult(pks);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -1315,38 +1326,71 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public String addRTVApproval(String employeeId) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			return (String) new AddRTVApprovalExecuter(employeeId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public String updateRTVApproval(RTVApprovalVO vo) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			return (String) new UpdateRTVApprovalExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void deleteRTVApproval(String approvalId) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			new RtvDao(getBB2Account()).deleteRTVApproval(approvalId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public RTVApprovalVO getRTVApproval(String approvalId) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			return new RtvDao(getBB2Account()).getRTVApproval(approvalId);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public Collection<RTVApprovalVO> findAllRTVApprovals(int offset, int size) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			return new RtvDao(getBB2Account()).findAllRTVApprovals(offset, size);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public int getAllRTVApprovalsCount() throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("RTV approvers have no persistent class (RTVApproval) and RTVApprovalVO has no members"));
+		try {
+			return new RtvDao(getBB2Account()).getAllRTVApprovalsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public PurchaseOrderApprovalVO addPurchaseOrderApproval(String approvalUserName) throws InvokeException {
 		try {
-			return (PurchaseOrderApprovalVO) new AddMPurchaseOrderApprovalExecuter(approvalUserName, getBB2Account()).execute();
+			// The purchasing pane picks a user; the executer takes the employee the user stands for.
+			String employeeId = approvalUserName == null ? null : new bb.access.dao.WorkOrderDao(getBB2Account())
+					.getEmployeeIdOfUser(approvalUserName.trim());
+			if (approvalUserName != null && BB2Util.isEmptyString(employeeId)) {
+				throw new BizException("USER_NAME", bb.common.BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE,
+						approvalUserName);
+			}
+			return (PurchaseOrderApprovalVO) new AddMPurchaseOrderApprovalExecuter(employeeId, getBB2Account()).execute();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}
@@ -2425,7 +2469,11 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public String finishProformaReceiver(String pr, FinishProformaReceiverAgent payInitAgent) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("FinishProformaReceiverAgent has no members, so it names no items or packing boxes to receive"));
+		try {
+			return (String) new FinishProformaReceiverExecuter(pr, payInitAgent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -2475,12 +2523,20 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public ProformaReceiverPackingBoxAgent initProformaReceiverPackingBoxs(ProformaInvoiceVO prvo, String toAddressId) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("ProformaReceiverPackingBoxAgent has no members to carry the packing boxes"));
+		try {
+			return (ProformaReceiverPackingBoxAgent) new InitProformaReceiverPackingBoxsExecuter(prvo, toAddressId, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public String addPfReceiver(ProformaReceiverPackingBoxAgent pragent) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("ProformaReceiverPackingBoxAgent has no members, so it carries no proforma receiver to add"));
+		try {
+			return (String) new AddPfReceiverByPackingBoxExecuter(pragent, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3042,7 +3098,11 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public MrpItemOrderDemandRecordsResult getMrpItemOrderDemandRecordsResult(PartPK part, MrpReportAgent agent) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("MrpItemOrderDemandRecordsResult has no members to carry the order and demand records"));
+		try {
+			return new MrpDao(getBB2Account()).getMrpItemOrderDemandRecordsResult(part, agent);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3502,7 +3562,11 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public Collection<SwapOrderItemListResult> findSwapOrderByDate(String toNumber, PartPK partPk, String dateOption, Date fromDate, Date toDate, String vendorId, String buyer, String projectName, String relatedDoc, String status, String itemFrom, int startRow, int rows) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("SwapOrderItemListResult has no members to carry the swap order items"));
+		try {
+			return new SwapOrderDao(getBB2Account()).findSwapOrderItemsByDate(toNumber, partPk, dateOption, fromDate, toDate, vendorId, buyer, projectName, relatedDoc, status, itemFrom, startRow, rows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3516,17 +3580,29 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public int getSwapOrderCountByDate(String toNumber, PartPK partPk, String dateOption, Date fromDate, Date toDate, String vendorId, String buyer, String projectName, String relatedDoc, String status, String itemFrom) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("SwapOrderItemListResult has no members, so the list this counts cannot be given"));
+		try {
+			return new SwapOrderDao(getBB2Account()).getSwapOrderItemsByDateCount(toNumber, partPk, dateOption, fromDate, toDate, vendorId, buyer, projectName, relatedDoc, status, itemFrom);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public Collection<SwapOrderItemListResult> findCancelledSwapOrder(int startRow, int rows) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("SwapOrderItemListResult has no members to carry the swap order items"));
+		try {
+			return new SwapOrderDao(getBB2Account()).findCancelledSwapOrderItems(startRow, rows);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public int getCancelledSwapOrderCount() throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("SwapOrderItemListResult has no members, so the list this counts cannot be given"));
+		try {
+			return new SwapOrderDao(getBB2Account()).getCancelledSwapOrderItemsCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
@@ -3586,32 +3662,56 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 
 	@Override
 	public SwapOrderApprovalVO addSwapOrderApproval(String user) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			return (SwapOrderApprovalVO) new AddSwapOrderApprovalExecuter(user, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void deleteSwapOrderApproval(String user) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			new SwapOrderDao(getBB2Account()).deleteSwapOrderApproval(user);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public Collection<SwapOrderApprovalVO> findAllSwapOrderApproval(int startRow, int total) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			return new SwapOrderDao(getBB2Account()).findAllSwapOrderApproval(startRow, total);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public int getAllSwapOrderApprovalCount() throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			return new SwapOrderDao(getBB2Account()).getAllSwapOrderApprovalCount();
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public SwapOrderApprovalVO getSwapOrderApprovalByEmployeeId(String user) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			return new SwapOrderDao(getBB2Account()).getSwapOrderApprovalByEmployeeId(user);
+		} catch (DBAccessException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override
 	public void updateSwapOrderApproval(SwapOrderApprovalVO vo) throws InvokeException {
-		throw new InvokeException(new UnsupportedOperationException("Swap order approvers have no persistent class (SwapOrderApproval) and SwapOrderApprovalVO has no members"));
+		try {
+			new UpdateSwapOrderApprovalExecuter(vo, getBB2Account()).execute();
+		} catch (BizException e) {
+			throw new InvokeException(e);
+		}
 	}
 
 	@Override

@@ -3086,11 +3086,11 @@ public class WorkOrderAccessBean extends BasicBean implements WorkOrderBox {
 		}
 	}
 	
-	public DisassembleWorkOrderApprovalVO addDisassembleWorkOrderApproval(String username)
+	public DisassembleWorkOrderApprovalVO addDisassembleWorkOrderApproval(String employeeId)
 			throws InvokeException {
 		try {
 			return (DisassembleWorkOrderApprovalVO) new AddDisassembleWorkOrderApprovalExecuter(
-					username, getBB2Account()).execute();
+					employeeId, getBB2Account()).execute();
 		} catch (BizException e) {
 			throw new InvokeException(e);
 		}

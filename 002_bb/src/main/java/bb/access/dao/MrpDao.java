@@ -6,8 +6,10 @@ import bb.common.BB2Part;
 import bb.common.BB2PartMrpResult;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.MrpItemOrderDemandRecordsResult;
 import bb.common.MrpItemResult;
 import bb.common.MrpReportAgent;
+import bb.common.PartInMrpListResult;
 import bb.common.PartInventoryVO;
 import bb.common.PartPK;
 
@@ -172,6 +174,68 @@ public class MrpDao extends BaseDao {
 			BigDecimal mustNow = pastDue.subtract(onhand);
 			result.setBeforeDate(today);
 			result.setMustOrderBefore((mustNow.signum() < 0 ? BigDecimal.ZERO : mustNow).toPlainString());
+		}
+		return result;
+	}
+
+	/**
+	 * One MRP list row per part given (in that order; a part not found is left out): its
+	 * description, stock figures and what it still must be ordered.
+	 */
+	public List<PartInMrpListResult> findPartInMrpListResult(List<PartPK> pks) throws DBAccessException {
+		List<PartInMrpListResult> result = new ArrayList<PartInMrpListResult>();
+		if (pks == null) {
+			return result;
+		}
+		for (PartPK pk : pks) {
+			if (pk == null) {
+				continue;
+			}
+			HashMap map = new HashMap();
+			map.put("PN", pk.getPartNumber());
+			map.put("PA", pk.getPartType());
+			Object description = queryObject("select ps.description from Part ps where ps.pk.partNumber = :PN and ps.pk.partType = :PA", map);
+			if (description == null && !isExist(bb.access.po.Part.class, pk)) {
+				continue;
+			}
+			MrpItemResult mrp = getMrpItemResult(pk, false, false);
+			PartInMrpListResult row = new PartInMrpListResult();
+			row.setPartNumber(pk.getPartNumber());
+			row.setPartType(pk.getPartType());
+			row.setDescription((String) description);
+			PartInventoryVO inventory = mrp.getPartInventory();
+			row.setOnhand(inventory == null ? BigDecimal.ZERO : zero(inventory.getOnhand()));
+			row.setOnOrderQty(inventory == null ? BigDecimal.ZERO : zero(inventory.getOnOrderQty()));
+			row.setOnDemandQty(inventory == null ? BigDecimal.ZERO : zero(inventory.getOnDemandQty()));
+			row.setMinQty(inventory == null ? BigDecimal.ZERO : zero(inventory.getMinQty()));
+			row.setLeadTime(inventory == null ? BigDecimal.ZERO : zero(inventory.getLeadTime()));
+			row.setMustOrder(mrp.getMustOrder());
+			result.add(row);
+		}
+		return result;
+	}
+
+	/**
+	 * A part's MRP line for a report (as getMrpItemResult(part, agent)) with the open orders that
+	 * supply it and the orders that demand it; the orphaned sales orders when the agent computes
+	 * them.
+	 */
+	public MrpItemOrderDemandRecordsResult getMrpItemOrderDemandRecordsResult(PartPK part, MrpReportAgent agent) throws DBAccessException {
+		if (part == null) {
+			return null;
+		}
+		MrpItemOrderDemandRecordsResult result = new MrpItemOrderDemandRecordsResult();
+		result.setPart(part);
+		result.setMrpItemResult(getMrpItemResult(part, agent));
+		BB2Part bb2Part = new BB2Part();
+		bb2Part.setPartPk(part);
+		WareHouseInventoryDao inventoryDao = new WareHouseInventoryDao(getBB2Account());
+		result.setPurchaseOrderOnOrderResult(inventoryDao.findPurchaseOrderOnOrderResult(bb2Part, null, null));
+		result.setWorkOrderOnOrderResult(inventoryDao.findWorkOrderOnOrderResult(bb2Part, null, null));
+		result.setSalesOrderOnDemandResult(inventoryDao.findSalesOrderOnDemandResult(bb2Part, null, null, null));
+		result.setWorkOrderOnDemandResult(inventoryDao.findWorkOrderOnDemandResult(bb2Part, null, null));
+		if (agent != null && agent.isComputeOrpSOWO()) {
+			result.setSalesOrderOrphanedResult(inventoryDao.findSalesOrderOrphanedResult(bb2Part, null, null));
 		}
 		return result;
 	}

@@ -2,6 +2,7 @@ package bb.access.dao;
 
 import bb.access.po.PVFactory;
 import bb.access.po.Part;
+import bb.access.po.RTVApproval;
 import bb.access.po.ReturnToVendor;
 import bb.access.po.ReturnToVendorItem;
 import bb.access.po.Tool;
@@ -9,6 +10,7 @@ import bb.access.po.Tool;
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
 import bb.common.PartPK;
+import bb.common.RTVApprovalVO;
 import bb.common.ReturnToVendorCheckListResult;
 import bb.common.ReturnToVendorItemListResult;
 import bb.common.ReturnToVendorItemPK;
@@ -22,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Data access for returns to vendor (ReturnToVendor and its items). The manufacturing returns take the number prefix "MRTV", the purchasing ones "RTV".
@@ -33,6 +36,31 @@ public class RtvDao extends BaseDao {
 
 	public RtvDao(BB2Account account) {
 		super(account);
+	}
+
+	public RTVApprovalVO addRTVApproval(RTVApprovalVO vo) throws DBAccessException {
+		RTVApproval po = (RTVApproval) PVFactory.getInstance().getPO(vo);
+		return (RTVApprovalVO) PVFactory.getInstance().getVO(add(po, po.getEmployeeId()));
+	}
+
+	public void updateRTVApproval(RTVApprovalVO vo) throws DBAccessException {
+		update(PVFactory.getInstance().getPO(vo));
+	}
+
+	public void deleteRTVApproval(String employeeId) throws DBAccessException {
+		deletePO(RTVApproval.class, employeeId);
+	}
+
+	public RTVApprovalVO getRTVApproval(String employeeId) throws DBAccessException {
+		return (RTVApprovalVO) findByPk(RTVApproval.class, employeeId);
+	}
+
+	public List<RTVApprovalVO> findAllRTVApprovals(int firstIndex, int maxLength) throws DBAccessException {
+		return PVFactory.getInstance().getVOList(query("from RTVApproval r order by r.employeeId", new HashMap(), firstIndex, maxLength));
+	}
+
+	public int getAllRTVApprovalsCount() throws DBAccessException {
+		return getCount("select count(*) from RTVApproval", new HashMap());
 	}
 
 	public ReturnToVendorVO getReturnToVendorByRtvNumber(String rtvNumber) throws DBAccessException {

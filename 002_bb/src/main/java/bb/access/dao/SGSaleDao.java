@@ -61,28 +61,29 @@ public class SGSaleDao extends BaseDao {
 	}
 
 	/**
-	 * Sale items matching every given filter; part and change order are prefix matches.
+	 * Sale items matching every given filter; the part is a prefix match. A sale item keeps no
+	 * part type, so the part type the callers pass (ALL from the search pane) filters nothing.
 	 */
 	public List<SGSaleItemVO> findSGSaleItems(String custID, String soNumber, String poNumber, String partLike,
-			String coLike, String serial, int firstIndex, int maxLength) throws DBAccessException {
+			String paType, String serial, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from SGSaleItem si where 1=1" + saleItemFilter(custID, soNumber, poNumber, partLike, coLike, serial, map)
+		String hql = "from SGSaleItem si where 1=1" + saleItemFilter(custID, soNumber, poNumber, partLike, serial, map)
 				+ " order by si.id desc";
 		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
 	}
 
-	public int getSGSaleItemsCount(String custID, String soNumber, String poNumber, String partLike, String coLike,
+	public int getSGSaleItemsCount(String custID, String soNumber, String poNumber, String partLike, String paType,
 			String serial) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "select count(*) from SGSaleItem si where 1=1" + saleItemFilter(custID, soNumber, poNumber, partLike, coLike, serial, map);
+		String hql = "select count(*) from SGSaleItem si where 1=1" + saleItemFilter(custID, soNumber, poNumber, partLike, serial, map);
 		return getCount(hql, map);
 	}
 
-	private String saleItemFilter(String custID, String soNumber, String poNumber, String partLike, String coLike,
+	private String saleItemFilter(String custID, String soNumber, String poNumber, String partLike,
 			String serial, HashMap map) {
 		return eq("si.custID", "CUSTOMER", custID, map) + eq("si.soNumber", "SO", soNumber, map)
 				+ eq("si.poNumber", "PO", poNumber, map) + prefix("si.partNumber", "PART", partLike, map)
-				+ prefix("si.changeOrder", "CO", coLike, map) + eq("si.serial", "SERIAL", serial, map);
+				+ eq("si.serial", "SERIAL", serial, map);
 	}
 
 	public SGCustomerServiceRequestVO getSGCustomerServiceRequest(String csrNumber) throws DBAccessException {

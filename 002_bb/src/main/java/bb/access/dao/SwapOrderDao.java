@@ -1,9 +1,14 @@
 package bb.access.dao;
 
 import bb.access.po.SwapOrder;
+import bb.access.po.SwapOrderApproval;
+import bb.access.po.PVFactory;
 
 import bb.common.BB2Util;
 import bb.common.DBAccessException;
+import bb.common.SwapOrderApprovalVO;
+import bb.common.SwapOrderItemListResult;
+import bb.common.PartPK;
 import bb.common.SwapOrderListResult;
 import bb.common.SwapOrderVO;
 
@@ -23,6 +28,10 @@ public class SwapOrderDao extends BaseDao {
 	private static final String SWAP_ORDER_PREFIX = "SWO";
 
 	private static final String SOSEL = "select swo.swapOrderNumber as swapOrderNumber, swo.vendorId as vendorId, ab.name as vendorName, swo.buyer as buyer, swo.status as status, swo.projectName as projectName, swo.relatedDoc as relatedDoc, swo.adate as adate, swo.shipVia as shipVia ";
+
+	private static final String SOISEL = "select swoi.pk.swapOrder as swapOrderNumber, swoi.pk.swapOrderItem as swapOrderItemNumber, swoi.partNumber as partNumber, swoi.partType as partType, swoi.partFrom as partFrom, swoi.description as description, swoi.unit as unit, swoi.swapQty as swapQty, swoi.shippedQty as shippedQty, swoi.receivedQty as receivedQty, swoi.deliveryDate as deliveryDate, swoi.delayDays as delayDays, swoi.desiredDate as desiredDate, swoi.status as status, swoi.itemComments as itemComments, swo.vendorId as vendorId, ab.name as vendorName, swo.buyer as buyer, swo.projectName as projectName, swo.relatedDoc as relatedDoc, swo.adate as adate ";
+
+	private static final String SOIFROM = "from SwapOrder swo left join swo.vendorAddressInfo ab, SwapOrderItem swoi where swoi.pk.swapOrder = swo.swapOrderNumber";
 
 	public SwapOrderDao(BB2Account account) {
 		super(account);
@@ -135,6 +144,116 @@ public class SwapOrderDao extends BaseDao {
 		}
 		if (toDate != null) {
 			hql += " and swo.adate <= :TODATE";
+			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
+		}
+		return hql;
+	}
+
+	public SwapOrderApprovalVO getSwapOrderApprovalByEmployeeId(String employeeId) throws DBAccessException {
+		return (SwapOrderApprovalVO) findByPk(SwapOrderApproval.class, employeeId);
+	}
+
+	public void deleteSwapOrderApproval(String employeeId) throws DBAccessException {
+		deletePO(SwapOrderApproval.class, employeeId);
+	}
+
+	public Collection<SwapOrderApprovalVO> findAllSwapOrderApproval(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = "from SwapOrderApproval a";
+		hql += " order by a.employeeId";
+		return PVFactory.getInstance().getVOList(query(hql, map, firstIndex, maxLength));
+	}
+
+	public int getAllSwapOrderApprovalCount() throws DBAccessException {
+		return getObjectCount("select count(*) from SwapOrderApproval");
+	}
+	/**
+	 * Swap order items by swap order number, vendor, buyer, project and related document (each a
+	 * prefix, empty for any), part (number a prefix, type exact), item status and item from (empty
+	 * or ALL for any), and a date range on the order date (ORDER DATE), the desired date (DESIRED
+	 * DATE) or else the delivery date.
+	 */
+	public Collection<SwapOrderItemListResult> findSwapOrderItemsByDate(String swapOrderNumberLike, PartPK partPk, String dateOption, Date fromDate, Date toDate,
+			String vendorId, String buyer, String projectName, String relatedDoc, String status, String itemFrom, int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = swapOrderItemsWhere(map, swapOrderNumberLike, partPk, dateOption, fromDate, toDate, vendorId, buyer, projectName, relatedDoc, status, itemFrom);
+		hql += " order by swoi.pk.swapOrder desc, swoi.pk.swapOrderItem";
+		return findByHqlTransformer(SOISEL + hql, map, SwapOrderItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getSwapOrderItemsByDateCount(String swapOrderNumberLike, PartPK partPk, String dateOption, Date fromDate, Date toDate,
+			String vendorId, String buyer, String projectName, String relatedDoc, String status, String itemFrom) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = swapOrderItemsWhere(map, swapOrderNumberLike, partPk, dateOption, fromDate, toDate, vendorId, buyer, projectName, relatedDoc, status, itemFrom);
+		return getCount("select count(*) " + hql, map);
+	}
+
+	/**
+	 * Swap order items whose status is CANCELLED.
+	 */
+	public Collection<SwapOrderItemListResult> findCancelledSwapOrderItems(int firstIndex, int maxLength) throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = swapOrderItemsWhere(map, null, null, null, null, null, null, null, null, null, "CANCELLED", null);
+		hql += " order by swoi.pk.swapOrder desc, swoi.pk.swapOrderItem";
+		return findByHqlTransformer(SOISEL + hql, map, SwapOrderItemListResult.class, firstIndex, maxLength);
+	}
+
+	public int getCancelledSwapOrderItemsCount() throws DBAccessException {
+		HashMap map = new HashMap();
+		String hql = swapOrderItemsWhere(map, null, null, null, null, null, null, null, null, null, "CANCELLED", null);
+		return getCount("select count(*) " + hql, map);
+	}
+
+	private String swapOrderItemsWhere(HashMap map, String swapOrderNumberLike, PartPK partPk, String dateOption, Date fromDate, Date toDate,
+			String vendorId, String buyer, String projectName, String relatedDoc, String status, String itemFrom) {
+		String hql = SOIFROM;
+		if (BB2Util.isNotEmptyString(swapOrderNumberLike)) {
+			hql += " and swo.swapOrderNumber like :SWAPORDERNUMBER";
+			map.put("SWAPORDERNUMBER", swapOrderNumberLike.trim() + "%");
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
+			hql += " and swoi.partNumber like :PARTNUMBER";
+			map.put("PARTNUMBER", partPk.getPartNumber().trim() + "%");
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartType())) {
+			hql += " and swoi.partType = :PARTTYPE";
+			map.put("PARTTYPE", partPk.getPartType().trim());
+		}
+		if (BB2Util.isNotEmptyString(vendorId)) {
+			hql += " and swo.vendorId like :VENDORID";
+			map.put("VENDORID", vendorId.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(buyer)) {
+			hql += " and swo.buyer like :BUYER";
+			map.put("BUYER", buyer.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(projectName)) {
+			hql += " and swo.projectName like :PROJECTNAME";
+			map.put("PROJECTNAME", projectName.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(relatedDoc)) {
+			hql += " and swo.relatedDoc like :RELATEDDOC";
+			map.put("RELATEDDOC", relatedDoc.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
+			hql += " and swoi.status = :STATUS";
+			map.put("STATUS", status.trim());
+		}
+		if (BB2Util.isNotEmptyString(itemFrom) && !"ALL".equalsIgnoreCase(itemFrom.trim())) {
+			hql += " and swoi.partFrom = :ITEMFROM";
+			map.put("ITEMFROM", itemFrom.trim());
+		}
+		String dateColumn = "swoi.deliveryDate";
+		if (dateOption != null && "ORDER DATE".equalsIgnoreCase(dateOption.trim()))
+			dateColumn = "swo.adate";
+		else if (dateOption != null && "DESIRED DATE".equalsIgnoreCase(dateOption.trim()))
+			dateColumn = "swoi.desiredDate";
+		if (fromDate != null) {
+			hql += " and " + dateColumn + " >= :FROMDATE";
+			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
+		}
+		if (toDate != null) {
+			hql += " and " + dateColumn + " <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
 		return hql;

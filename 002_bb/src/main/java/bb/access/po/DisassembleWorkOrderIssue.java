@@ -3,6 +3,8 @@ package bb.access.po;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -20,7 +22,7 @@ public class DisassembleWorkOrderIssue extends PO implements Serializable {
 	private String partType = "";
 	private String partFrom = "";
 	private BigDecimal qtyShip = BigDecimal.ZERO;
-	private String locations = "";
+	private Map locations = new LinkedHashMap();
 	private BigDecimal cost = BigDecimal.ZERO;
 	private Date lastChangeDate = new Date();
 
@@ -83,11 +85,11 @@ public class DisassembleWorkOrderIssue extends PO implements Serializable {
 		this.qtyShip = qtyShip;
 	}
 
-	public String getLocations() {
+	public Map getLocations() {
 		return locations;
 	}
 
-	public void setLocations(String locations) {
+	public void setLocations(Map locations) {
 		this.locations = locations;
 	}
 

@@ -54,6 +54,9 @@ public class SalesOnTimeUI extends ClientUI {
 			}
 		};
 		add(listUI, BorderLayout.CENTER);
+		// The list loads its rows when it is first shown, which does not happen for a list added
+		// to a tab that is already showing: load the row now.
+		listUI.refresh();
 		revalidate();
 		repaint();
 	}

@@ -86,9 +86,9 @@ public class InitAssetDepreciateExecuter extends Executer {
 					salvageRate = salvageRate.movePointLeft(2);
 				}
 				BigDecimal depreciable = cost.subtract(cost.multiply(salvageRate));
-				BigDecimal before = zero(asset.getInitialDepreciateCost()).add(
-						monthStart == null ? BigDecimal.ZERO : dao.getDepreciatedAccm(asset.getAssetNumber(),
-								YearMonthManager.getYearMonth(new Date(monthStart.getTime() - 1))));
+				// The asset's depreciated accumulation (what it came with, plus each month posted);
+				// its initial depreciate cost is the book value to depreciate, not an accumulation.
+				BigDecimal before = zero(asset.getDepreciatedAccm());
 				BigDecimal amount = BigDecimal.ZERO;
 				if (asset.getUsingLife() > 0) {
 					amount = depreciable.divide(new BigDecimal(asset.getUsingLife()), 2, RoundingMode.HALF_UP);

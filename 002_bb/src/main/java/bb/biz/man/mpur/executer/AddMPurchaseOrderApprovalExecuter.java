@@ -1,7 +1,7 @@
 package bb.biz.man.mpur.executer;
 
 import bb.access.dao.PurchaseOrderDao;
-import bb.access.dao.WorkOrderDao;
+import bb.access.dao.SalesOrderDao;
 import bb.biz.Executer;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.common.BB2Util;
@@ -12,17 +12,17 @@ import bb.common.PurchaseOrderApprovalVO;
 import bb.common2.BB2Account;
 
 /**
- * Puts a user (by user name; the employee the user stands for) on the list of those who may
- * approve purchase orders.
+ * Puts an employee (by employee id; the user who stands for the employee) on the list of those
+ * who may approve purchase orders.
  */
 public class AddMPurchaseOrderApprovalExecuter extends Executer {
 
-	private String userName;
+	private String employeeId;
 
-	public AddMPurchaseOrderApprovalExecuter(String userName, BB2Account account) throws BizException {
+	public AddMPurchaseOrderApprovalExecuter(String employeeId, BB2Account account) throws BizException {
 		super(account);
-		this.userName = userName == null ? null : userName.trim();
-		append(new NotEmptyStringChecker("USER_NAME", this.userName));
+		this.employeeId = employeeId == null ? null : employeeId.trim();
+		append(new NotEmptyStringChecker("EMPLOYEE_ID", this.employeeId));
 	}
 
 	@Override
@@ -30,11 +30,11 @@ public class AddMPurchaseOrderApprovalExecuter extends Executer {
 		super.execute();
 		PurchaseOrderDao dao = new PurchaseOrderDao(getAccount());
 		try {
-			String employeeId = new WorkOrderDao(getAccount()).getEmployeeIdOfUser(userName);
-			if (BB2Util.isEmptyString(employeeId))
-				throw new BizException("USER_NAME", BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE, userName);
+			String userName = new SalesOrderDao(getAccount()).getUserNameByEmployeeId(employeeId);
+			if (BB2Util.isEmptyString(userName))
+				throw new BizException("EMPLOYEE_ID", BIZReason.BIZBOX_USER_NOT_EXIST_FOR_THIS_EMPLOYEE, employeeId);
 			if (dao.isPurchaseOrderApprovalExistent(employeeId))
-				throw new BizException("PURCHASE_ORDER_APPROVAL", BIZReason.DUPLICATE_KEY_ITEM, userName);
+				throw new BizException("PURCHASE_ORDER_APPROVAL", BIZReason.DUPLICATE_KEY_ITEM, employeeId);
 			PurchaseOrderApprovalVO vo = new PurchaseOrderApprovalVO();
 			vo.setEmployeeId(employeeId);
 			vo.setUserName(userName);
