@@ -14,6 +14,7 @@ import bb.biz.sales.executer.InitSalesOrderItemExecuter;
 import bb.biz.sales.executer.ReviewSalesOrderExecuter;
 import bb.biz.sales.executer.UpdateSalesOrderExecuter;
 import bb.common.PartPK;
+import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common2.BB2Account;
@@ -49,10 +50,21 @@ public class SalesOrderLifeTest {
 			public Object run() throws Exception {
 				SalesOrderVO vo = new SalesOrderDao(account).getSalesOrderById(so);
 				vo.setCustomerPo("po-7");
+				// the item taken off the order goes from the database too
+				SalesOrderItemVO kept = vo.getSalesOrderItems().iterator().next();
+				vo.getSalesOrderItems().clear();
+				SalesOrderItemVO other = new SalesOrderItemVO();
+				other.setPk(new SalesOrderItemPK(so, "9"));
+				other.setPartNumber("NA");
+				other.setQuantityOrdered(kept.getQuantityOrdered());
+				other.setPricePerUnit(kept.getPricePerUnit());
+				vo.getSalesOrderItems().add(other);
 				return new UpdateSalesOrderExecuter(vo, account).execute();
 			}
 		});
-		assertEquals("PO-7", new SalesOrderDao(account).getSalesOrderById(so).getCustomerPo());
+		SalesOrderVO updated = new SalesOrderDao(account).getSalesOrderById(so);
+		assertEquals("PO-7", updated.getCustomerPo());
+		assertEquals(1, updated.getSalesOrderItems().size());
 
 		SalesOrderVO reviewed = (SalesOrderVO) SalesTestSupport.call(new SalesTestSupport.Call() {
 			public Object run() throws Exception {

@@ -50,7 +50,7 @@ public class FinishProformaReceiverExecuter extends Executer {
 		try {
 			PfReceiverVO pr = dao.getPfReceiver(pfReceiverNumber);
 			if (pr == null)
-				throw new BizException("PROFORMA_RECEIVER_NUMBER", BIZReason.INVALID_ARGUMENT, pfReceiverNumber);
+				throw new BizException("PROFORMA_RECEIVER_NUMBER", BIZReason.RECEIVER_NOT_EXIST, pfReceiverNumber);
 			Set<PfReceiverItemResult> items = agent != null && agent.getItems() != null && !agent.getItems().isEmpty() ? agent.getItems()
 					: dao.getPfReceiverItemResult(pfReceiverNumber);
 			Map<String, String> receivers = new HashMap<String, String>();

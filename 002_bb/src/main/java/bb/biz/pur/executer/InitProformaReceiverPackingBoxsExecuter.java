@@ -175,7 +175,7 @@ public class InitProformaReceiverPackingBoxsExecuter extends Executer {
 			agent.setPfReceiver(pr);
 			return agent;
 		} catch (DBAccessException e) {
-			throw new BizException(e, "PROFORMA_RECEIVER", BIZReason.INVALID_ARGUMENT);
+			throw new BizException(e, "PROFORMA_RECEIVER", BIZReason.FIND_DB_ERROR);
 		}
 	}
 
