@@ -14,7 +14,7 @@ public class ReceiverItemAgent implements Serializable {
 	private String condition;
 	private BigDecimal cost;
 	private String description;
-	private BigDecimal freight;
+	private BigDecimal freight = BigDecimal.ZERO;
 	private String mfgPartNumber;
 	private String naRecTo;
 	private String oneLocations;

@@ -3,6 +3,9 @@ package bb.gui.acc.ap;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.apcashier.APCashierAddWireTransferPane;
+import bb.gui.base.AddActionPane;
+import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.acc.apr.APRHomePageAddAPRWithReceiverItemsPane;
 import bb.gui.acc.apr.APRHomePageByDateSearchPane;
 import bb.gui.acc.ar.ARHomePageCommissionSearchPane;
@@ -27,6 +30,10 @@ public class APHomePage extends BaseHomePage
 			group = getTabPane(0).getGroupPane(0);
 			group.addSearchPane(new APHomePageAddAPPane());
 			group.addSearchPane(new APHomePageAddAPWithReceiverItemsPane());
+			group.addSearchPane(new HomePageAddPane() {
+				public AddActionPane getAddActionPane() { return new APCashierAddWireTransferPane(); }
+				public String getAddUiTitle() { return AccountingUtil.getString("APSetupWirePaymentTreeUI.CheckRun"); }
+			});
 			// A null pane with a label adds a heading row, so the panes after it appear under that
 			// caption.
 			group.addSearchPane(null, AccountingUtil.getString("APHomePage.AccountingAPLeftGroup")); // $NON-NLS-0$

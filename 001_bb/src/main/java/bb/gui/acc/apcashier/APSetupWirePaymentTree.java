@@ -48,6 +48,7 @@ public class APSetupWirePaymentTree extends HyperTTreeTable {
 		TTableColumn treeColumn = getColumnByName(TREE_COLUMN);
 		if (treeColumn != null)
 			treeColumn.setDisplayName(AccountingUtil.getString("APSetupWirePaymentTree.Vendor"));
+		setEditable(editable);
 	}
 
 	private List<ElementAttribute> createAttributes() {

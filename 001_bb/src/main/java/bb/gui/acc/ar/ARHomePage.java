@@ -18,6 +18,10 @@ public class ARHomePage extends BaseHomePage {
   		group.addSearchPane(new ARHomePageAddARPane());
   		group.addSearchPane(new ARHomePageAddARWithShipperItemsPane());
   		group.addSearchPane(new ARHomePageAddARWithSOItemsPane());
+  		group.addSearchPane(new bb.gui.swing.homepage.HomePageAddPane() {
+  			public bb.gui.base.AddActionPane getAddActionPane() { return new bb.gui.acc.arcashier.ARAddWireTransferPane(); }
+  			public String getAddUiTitle() { return AccountingUtil.getString("ARAddWireTransferPane.2SetUpPaymentsonAccountReceivables"); }
+  		});
   		// The unbilled-shipper pane appears only when the company setting is on; the same check
   		// gates the unbilled GL report below.
   		if (CompanySettingsUtil.isUnbilled()) {
@@ -30,6 +34,7 @@ public class ARHomePage extends BaseHomePage {
   		group.addSearchPane(new ARHomePageByInvoiceSearchPane());
   		group.addSearchPane(new ARHomePageSearchInvoiceByIDPane());
   		group.addSearchPane(new ARHomePageByDateSearchPane());
+  		group.addSearchPane(new bb.gui.acc.arcashier.ARCashierHomePageSearchPaymentByDatePane());
   		
   		group = getTabPane(0).getGroupPane(1);
   		group.addSearchPane(null, AccountingUtil.getString("ARHomePage.SalesTax"));

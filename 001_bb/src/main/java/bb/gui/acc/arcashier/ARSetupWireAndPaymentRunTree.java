@@ -53,6 +53,7 @@ public class ARSetupWireAndPaymentRunTree extends HyperTTreeTable {
 		TTableColumn treeColumn = getColumnByName(TREE_COLUMN);
 		if (treeColumn != null)
 			treeColumn.setDisplayName(AccountingUtil.getString("ARSetupWireAndPaymentRunTree.Customer"));
+		setEditable(editable);
 	}
 
 	private List<ElementAttribute> createAttributes() {

@@ -141,6 +141,10 @@ public class PurchaseOrderHomePage extends BaseHomePage {
 		group.addSearchPane(null, AccountingUtil.getString("APHomePage.MakeAPPrepay"));
 		group.addSearchPane(new APPrepayHomepageLookupPOWithPrepayWithoutPayable());
 		group.addSearchPane(new APPrepayHomePageSearchPOWithPrepayWithoutPayable());
+		group.addSearchPane(new bb.gui.swing.homepage.HomePageAddPane() {
+			public bb.gui.base.AddActionPane getAddActionPane() { return new bb.gui.acc.apcashier.APCashierAddPrepaymentWireTransferPane(); }
+			public String getAddUiTitle() { return AccountingUtil.getString("APSetupWirePaymentTreeUI.SetUpCheckRunforPrepayment"); }
+		});
 
 		// infoTabPane and its group are built but never passed to addTabPane, and group is
 		// reassigned before use; the info center content is attached through addInfoCenterTab

@@ -238,6 +238,8 @@ public class PurchaseOrderReceiveItemPane extends JTabbedPane implements SearchP
 		itemAgent.setComments(txtComments.getText());
 		itemAgent.setCondition(txtCondition.getSelectedItem().toString());
 		itemAgent.setOrderItemNumber(this.item.getOrderItemNumber());
+		itemAgent.setPart(new BB2Part(item.getPartPk(), item.getPartFrom()));
+		itemAgent.setDescription(item.getDescription());
 
 		Collection details = receivingToPane.getReceiverItemDetails();
 

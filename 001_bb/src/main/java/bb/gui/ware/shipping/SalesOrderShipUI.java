@@ -250,6 +250,7 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
                 for (Map.Entry<String, BigDecimal> entry : locationPane.getNewQuantities().entrySet()) {
                     ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
                     detail.setLocate(entry.getKey());
+                    detail.setIssuedFrom("WAREHOUSE");
                     detail.setShippedQty(entry.getValue());
                     detail.setCost(item.getCostPerUnit());
                     details.add(detail);

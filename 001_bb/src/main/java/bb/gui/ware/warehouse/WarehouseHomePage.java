@@ -12,6 +12,8 @@ import bb.gui.swing.homepage.HomePageGroupPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.inventory.InventoryHomePageSearchInventoryByLocationPane;
+import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
+import bb.gui.ware.shipping.ShippingHomeShipSOPane;
 import bb.gui.ware.inventory.departLocation.InventoryHomePageAllDepartmentLocationSearchPane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAddWarehousePane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAllWarehousePane;
@@ -40,6 +42,8 @@ public class WarehouseHomePage extends BaseHomePage {
 
 		pane = getTabPane(0).getGroupPane(1);
 
+		pane.addSearchPane(new ReceivingHomeReceiveFromPOPane());
+		pane.addSearchPane(new ShippingHomeShipSOPane());
 		pane.addSearchPane(new WarehouseHomePageSearchStockTransaction());
 		pane.addSearchPane(new WarehouseHomePageSearchInventoryLogPane());
 
