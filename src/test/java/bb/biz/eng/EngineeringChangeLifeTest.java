@@ -2,8 +2,12 @@ package bb.biz.eng;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Collection;
+import java.util.Date;
+
 import org.junit.Test;
 
+import bb.access.bean.EngineeringAccessBean;
 import bb.access.dao.PartDao;
 import bb.biz.eng.executer.AddEcnApproveExecuter;
 import bb.biz.eng.executer.AddEcnExecuter;
@@ -12,15 +16,17 @@ import bb.biz.eng.executer.ApproveECNExecuter;
 import bb.biz.eng.executer.UpdateEcnExecuter;
 import bb.biz.eng.executer.UpdateEcrExecuter;
 import bb.common.BB2Part;
+import bb.common.BB2Util;
 import bb.common.EngineeringChangeRequestVO;
 import bb.common.EngineeringChangeVO;
 import bb.common.PartPK;
 import bb.common2.BB2Account;
 
 /**
- * A change request is raised on a part and edited; a change notice on the part waits for an
- * approver, is approved and closed, which gives the part its new revision. A second open notice,
- * moving an unapproved notice on and approving without being an approver are refused.
+ * A change request is raised on a part and edited; a change notice on the part is found by part
+ * from the first of the month to today, waits for an approver, is approved and closed, which gives
+ * the part its new revision. A second open notice, moving an unapproved notice on and approving
+ * without being an approver are refused.
  */
 public class EngineeringChangeLifeTest {
 
@@ -46,6 +52,11 @@ public class EngineeringChangeLifeTest {
 		final EngineeringChangeVO ecn = (EngineeringChangeVO) EngTestSupport.call(() -> new AddEcnExecuter(part, account).execute());
 		assertEquals("EC0001", ecn.getEngineeringChangeNumber());
 		assertEquals("A", ecn.getOldRev());
+		// Search ECN by part with the home page's default dates: the first of the month to today.
+		final Date today = BB2Util.getDateWithMinTime(new Date());
+		assertEquals(1, ((Collection) EngTestSupport.call(() -> new EngineeringAccessBean(account).findEcnByConditions("",
+				"EC-PART", "ALL", "", "", "", "ALL", "en", "", "", "", "CREATE DATE", BB2Util.getMonthFirstDate(today), today,
+				0, 20))).size());
 		assertEquals("ENGINEERING_CHANGE_NOTICE_NOT_CLOSED_EXIST_FOR_THIS_PART",
 				EngTestSupport.refusal(() -> new AddEcnExecuter(part, account).execute()));
 		ecn.setStatus("OPEN");
