@@ -1,5 +1,6 @@
 package bb.gui.swing;
 
+import bb.common.BB2Util;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
 import bb.gui.i18n.BB2Translator;
@@ -43,7 +44,8 @@ import javax.swing.plaf.metal.MetalComboBoxUI;
  * A field for a date: the date can be typed (in the user's date format, or as yyyy-MM-dd) or
  * picked from a month calendar that the arrow button opens. getEditor() is the text field. The
  * selected item is the Date, or null for no date; choosing a date tells the action listeners.
- * new JDatePicker() starts at today, new JDatePicker(date) at that date (null for none).
+ * new JDatePicker() starts at today (the start of the day), new JDatePicker(date) at that date
+ * (null for none).
  */
 public class JDatePicker extends JComboBox {
 
@@ -51,7 +53,7 @@ public class JDatePicker extends JComboBox {
 	private boolean dateEditable = true;
 
 	public JDatePicker() {
-		this(new Date());
+		this(BB2Util.getDateWithMinTime(new Date()));
 	}
 
 	public JDatePicker(Date date) {
