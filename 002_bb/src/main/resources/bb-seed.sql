@@ -3,10 +3,11 @@
 -- end with a semicolon at the end of a line; a statement on a table not mapped yet is skipped.
 
 -- The company row (table co of bb.access.po.Company), made only while there is none. Its id is
--- the company's own address id; the database name stands in for it until the set-up wizard,
--- which runs while init_step is not finished, fills in the company.
+-- the company's own address id (at most 10 characters, as address ids are): the database name
+-- stands in for it, and the set-up wizard, which runs while init_step is not finished, makes the
+-- address of that id.
 insert ignore into co (id, companyName, init_step, lastChangeUser, lastChangeDate, lastInventory)
-select upper(database()), upper(database()), '', 'admin', now(), now()
+select upper(left(database(), 10)), upper(database()), '', 'admin', now(), now()
 from dual where not exists (select * from co);
 
 -- The first administrator (table BizboxUser of bb.access.po.BizboxUser): user admin, empty
@@ -28,10 +29,11 @@ alter table snp_pt_onhand modify page_no int null, modify row_no int null, drop 
 alter table cycle_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
 create table if not exists temp_por_without_ap (date_save datetime, search_date_from datetime, search_date_to datetime, search_id varchar(255), search_buyer varchar(255), search_curreny varchar(255), po varchar(255), rn varchar(255), id varchar(255), name varchar(255), ap_net decimal(22,6), ap_total decimal(22,6), currency varchar(255), date_received datetime, received_by varchar(255), status varchar(255));
 
--- The accounting settings rows (one each, id 1) that the accounting DAOs read.
+-- The accounting settings rows (one each, id 1) that the accounting DAOs read; the configuration
+-- starts with the general ledger style and accounting standard the set-up wizard shows first.
 insert ignore into AccountingSettings (id) values ('1');
 insert ignore into GeneralLedgerSettings (id) values ('1');
-insert ignore into AccountingConfiguration (id) values ('1');
+insert ignore into AccountingConfiguration (id, glStyle, localSettings) values ('1', 'ENSTYLE', 'GENERAL');
 
 -- The trade terms an order may name (orders start with EXW), made while there are none.
 insert ignore into Incoterm (incoterm, description)

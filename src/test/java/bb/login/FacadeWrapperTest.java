@@ -155,8 +155,8 @@ public class FacadeWrapperTest {
 			}
 		}
 		assertTrue("modules that failed: " + failures, failures.isEmpty());
-		// the empty company's seed answers through the wire
-		assertEquals(COMPANY.toUpperCase(), ((CompanyVO) answers.get("CompanySetting")).getId());
+		// the empty company's seed answers through the wire (its id an address id, 10 characters)
+		assertEquals(COMPANY.toUpperCase().substring(0, 10), ((CompanyVO) answers.get("CompanySetting")).getId());
 		assertEquals(0, answers.get("Sales"));
 		assertEquals(Boolean.FALSE, answers.get("HR"));
 		// the logins are in the operation log

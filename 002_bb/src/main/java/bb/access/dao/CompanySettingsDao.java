@@ -672,6 +672,16 @@ public class CompanySettingsDao extends BaseDao {
 			po.setGaAp(acc);
 		}
 		update(po);
+		// The accounts of the company's own currency are the company-wide ones as well.
+		if (currency.equalsIgnoreCase(getLocalCurrency())) {
+			AccountingSettings settings = getAccountingSettingsPo();
+			if (isAR) {
+				settings.setGaAr(acc);
+			} else {
+				settings.setGaAp(acc);
+			}
+			updateAccountingSettings(settings);
+		}
 	}
 
 	/**

@@ -1,10 +1,13 @@
 package bb.gui.company.init;
 
 import bb.common.CompanyVO;
+import bb.common.Constant;
 import bb.common.CurrencyVO;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
+import bb.gui.addr.cv.CVAddressActionManager;
+import bb.gui.addr.cv.CVAddressAddPane;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.CompanySettingServerActionManager;
 
@@ -25,13 +28,16 @@ import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 /**
- * The first page of the set-up wizard: what the wizard will do with the new company database, and
- * the company's currency (set once, here: the company settings show it read-only and the accounting
- * pages keep their accounts per currency).
+ * The first page of the set-up wizard: what the wizard will do with the new company database, the
+ * company's currency (set once, here: the company settings show it read-only and the accounting
+ * pages keep their accounts per currency) and the company's own address, made with the company's id
+ * and name when it does not exist yet.
  */
 public class WizardGeneralPane extends AbstractWizardPage {
 
     private JTextField txtCurrency = new JTextField(10);
+
+    private CVAddressAddPane addressPane = new CVAddressAddPane(Constant.CVAddressType.DEPARTMENT);
 
     public WizardGeneralPane() {
         centerPane.setLayout(new BorderLayout());
@@ -43,7 +49,10 @@ public class WizardGeneralPane extends AbstractWizardPage {
         JPanel currencyPane = new JPanel(new FlowLayout(FlowLayout.LEFT));
         currencyPane.add(new JLabel(CompanySettingsUtil.getString("CompanyEditUIDefaultsPane.CompanyCurrency")));
         currencyPane.add(txtCurrency);
-        centerPane.add(currencyPane, BorderLayout.SOUTH);
+        JPanel southPane = new JPanel(new BorderLayout());
+        southPane.add(currencyPane, BorderLayout.NORTH);
+        southPane.add(addressPane, BorderLayout.CENTER);
+        centerPane.add(southPane, BorderLayout.SOUTH);
     }
 
     /**
@@ -77,6 +86,9 @@ public class WizardGeneralPane extends AbstractWizardPage {
         String currency = co == null || co.getCurrency() == null ? "" : co.getCurrency().trim();
         txtCurrency.setText(currency);
         txtCurrency.setEditable(currency.length() == 0);
+        if (co != null) {
+            addressPane.setVO(co);
+        }
     }
 
     /**
@@ -91,7 +103,7 @@ public class WizardGeneralPane extends AbstractWizardPage {
             return false;
         }
         if (!txtCurrency.isEditable()) {
-            return true;
+            return addCompanyAddress();
         }
         try {
             CompanySettingServerActionManager manager = CompanySettingServerActionManager.getInstance();
@@ -108,8 +120,22 @@ public class WizardGeneralPane extends AbstractWizardPage {
             manager.updateCompanySettings(co);
             CompanySettingServerActionManager.clearCache();
             txtCurrency.setEditable(false);
-            return true;
+            return addCompanyAddress();
         } catch (ServerActionException e) {
+            ClientUtil.showException(this, e);
+            return false;
+        }
+    }
+
+    /**
+     * The company's own address (the company's id and name, in the company's currency) is added
+     * when there is none yet.
+     */
+    private boolean addCompanyAddress() {
+        try {
+            CompanyVO co = CompanySettingServerActionManager.getInstance().getCompanySettings();
+            return CVAddressActionManager.isAddressExistent(co.getId(), Constant.CVAddressType.DEPARTMENT) || addressPane.add();
+        } catch (Exception e) {
             ClientUtil.showException(this, e);
             return false;
         }

@@ -1,0 +1,108 @@
+package bb.gui.company.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Date;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.CompanyVO;
+import bb.common.Constant;
+import bb.common.CurrencyVO;
+import bb.gui.ClientContext;
+import bb.gui.addr.cv.CVAddressActionManager;
+import bb.gui.server.AccountingServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * A new company (bbnewcotest, its name longer than an address id) set up as the set-up wizard and
+ * Accounting Setup do it, over the client's wire to a started server, then read as the first-commit
+ * screens read it: the GL home page's style, Company Settings' check of the company ID, the as-of
+ * aging's company-wide AR and AP accounts. Runs headless; nothing is shown.
+ */
+public class NewCompanySetupTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbnewcotest";
+
+	private static Server server;
+
+	@BeforeClass
+	public static void startServerAndLogin() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CompanySettingServerActionManager.clearCache();
+		// what the wizard's general page stores when USD is typed as the company's currency
+		CompanySettingServerActionManager manager = CompanySettingServerActionManager.getInstance();
+		CurrencyVO usd = new CurrencyVO();
+		usd.setCurrency("USD");
+		usd.setSymbol("USD");
+		usd.setExchange(BigDecimal.ONE);
+		manager.addCurrency(usd);
+		CompanyVO co = manager.getCompanySettings();
+		co.setCurrency("USD");
+		manager.updateCompanySettings(co);
+		CompanySettingServerActionManager.clearCache();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	@Test
+	public void glHomePageFindsTheStyleTheWizardShows() throws Exception {
+		// GLHomePage: getAccountingConfiguration().getGlStyle().equals(CNSTYLE)
+		assertEquals(Constant.GLStyle.ENSTYLE, CompanySettingServerActionManager.getInstance().getAccountingConfiguration().getGlStyle());
+	}
+
+	@Test
+	public void wizardMakesTheCompanysOwnAddress() throws Exception {
+		WizardGeneralPane page = new WizardGeneralPane();
+		page.initUIData();
+		assertTrue(page.saveUIData());
+		String id = CompanySettingServerActionManager.getInstance().getCompanySettings().getId();
+		assertEquals("BBNEWCOTES", id);
+		// UWCompanyPane.beforeLeave with the ID unchanged
+		assertTrue(CVAddressActionManager.isAddressExistent(id, Constant.CVAddressType.ALL));
+		// saved again (Back, then Next) it keeps the one address
+		assertTrue(page.saveUIData());
+	}
+
+	@Test
+	public void asOfAgingReadsTheAccountsAccountingSetupSets() throws Exception {
+		// ArApAccountTable: the AR and the AP account of the company's currency
+		CompanySettingServerActionManager.getInstance().updateCurrencyById("USD", "1200", true);
+		CompanySettingServerActionManager.getInstance().updateCurrencyById("USD", "2100", false);
+		assertEquals(0, AccountingServerActionManager.getInstance().getAccountAgingTotalResultCount(null, null, true, new Date()));
+		assertEquals(0, AccountingServerActionManager.getInstance().getAPAgingTotalResultCount(null, null, true, new Date()));
+	}
+}
