@@ -1385,9 +1385,6 @@ public class AccountAPDao extends BaseDao {
 
 		if (!(fromDate == null) && !(toDate == null)) {
 			hql += " and " + dateColumn + " between :FDATE  and :TDATE ";
-			// The count query widens dates to whole days, but findApByDate and
-			// findTotalMoneyByDate do not. Counts can therefore differ from the listed rows when
-			// the column holds times.
 			map.put("FDATE", new java.sql.Date(BB2Util.getDateWithMinTime(fromDate).getTime()));
 			map.put("TDATE", new java.sql.Date(BB2Util.getDateWithMaxTime(toDate).getTime()));
 		} else if (!(fromDate == null) && (toDate == null)) {
