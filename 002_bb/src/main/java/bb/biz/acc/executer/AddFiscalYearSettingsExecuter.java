@@ -63,6 +63,7 @@ public class AddFiscalYearSettingsExecuter extends Executer {
 			if (vo.isUseAccountPeriod() && vo.getAcctPeriod() != null && !vo.getAcctPeriod().isEmpty()) {
 				for (GlMonthVO m : vo.getAcctPeriod()) {
 					GlMonth month = (GlMonth) PVFactory.getInstance().getPO(m);
+					month.setStartMonth(BB2Util.getDateWithMinTime(month.getStartMonth()));
 					month.setFy(po.getFy());
 					if (BB2Util.isEmptyString(month.getStatus())) {
 						month.setStatus("OPEN");
