@@ -95,6 +95,7 @@ public class AddTempToEmployeePane extends AddActionPane {
         card.setPicture(temporary.getPicture());
         card.setComments(temporary.getComments());
         card.setSecurityLevel(temporary.getSecurityLevel() == null ? "" : temporary.getSecurityLevel());
+        card.setUserName(temporary.getUserName());
         card.setStatus((String) cbStatus.getSelectedItem());
         card.setStartDate(startDate);
         HRServerActionManager.getInstance().updateTemporaryEmployee(card);

@@ -1,6 +1,7 @@
 package bb.access.bean;
 
 import bb.access.dao.HumanResourceDao;
+import bb.access.dao.WorkOrderDao;
 import bb.common.DBAccessException;
 import bb.common.EmployeeCardVO;
 import bb.common.InvokeException;
@@ -59,11 +60,13 @@ public class HumanResourceAccessBean extends BasicBean {
     }
 
     /**
-     * Saves the temporary worker's card; gives its id.
+     * Saves the temporary worker's card; gives its id. The card may name this session's user: the
+     * session then stands for the employee the user now stands for.
      */
     public String updateTemporaryEmployee(EmployeeCardVO vo) throws InvokeException {
         try {
             new HumanResourceDao(getBB2Account()).updateEmployeeCard(vo);
+            getBB2Account().setEmployeeId(new WorkOrderDao(getBB2Account()).getEmployeeIdOfUser(getBB2Account().getUserName()));
             return vo.getId();
         } catch (DBAccessException e) {
             throw new InvokeException(e);

@@ -91,7 +91,9 @@ public class HumanResourceDao extends BaseDao {
 	}
 
 	/**
-	 * Saves the card: the stored one takes the values of vo, or vo is added when there is none.
+	 * Saves the card: the stored one takes the values of vo, or vo is added when there is none. The
+	 * system user the card names comes to stand for the employee (its refId), unless the card is
+	 * terminated: a user standing for a terminated employee is locked out.
 	 */
 	public void updateEmployeeCard(EmployeeCardVO vo) throws DBAccessException {
 		EmployeeCard po = getEmployeeCardPoById(vo.getId());
@@ -100,6 +102,12 @@ public class HumanResourceDao extends BaseDao {
 		} else {
 			PVFactory.getInstance().copyVOToPO(vo, po);
 			update(po);
+		}
+		if (BB2Util.isNotEmptyString(vo.getUserName()) && !Constant.EmployeeStatus.TERMINATED.equalsIgnoreCase(vo.getStatus())) {
+			HashMap map = new HashMap();
+			map.put("ID", vo.getId());
+			map.put("USERNAME", vo.getUserName().trim());
+			updateByHql("update BizboxUser u set u.refId = :ID where u.userName = :USERNAME", map);
 		}
 	}
 
