@@ -118,6 +118,7 @@ public class TemporaryAddPane extends AddActionPane {
         card.setComments(txtComments.getText());
         card.setStatus(Constant.EmployeeStatus.TEMPORARYWORKER);
         card.setSecurityLevel("");
+        card.setWorkingTeam("");
         HRServerActionManager.getInstance().updateTemporaryEmployee(card);
         vo = card;
         return true;

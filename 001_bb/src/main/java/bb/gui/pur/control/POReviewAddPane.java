@@ -21,9 +21,9 @@ public class POReviewAddPane extends AddActionPane {
     JLabel lbUserName = new JLabel(PurchasingUtil.getString("POReviewAddPane.UserName"));
 
     /**
-     * The user picked (users, not employees, are listed).
+     * The user picked: the system user name of the employee chosen.
      */
-    EmployeePickerPane txtUserName = new EmployeePickerPane(false);
+    EmployeePickerPane txtUserName = new EmployeePickerPane(true, false, true);
 
     PurchaseOrderApprovalVO vo = null;
 

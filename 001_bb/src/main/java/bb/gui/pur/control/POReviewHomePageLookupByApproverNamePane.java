@@ -18,7 +18,7 @@ import java.util.Collection;
 public class POReviewHomePageLookupByApproverNamePane extends HomePageSingleRowSearchPane {
 
     public POReviewHomePageLookupByApproverNamePane() {
-        super(PurchasingUtil.getString("POReviewHomePageLookupByApproverNamePane.ApproverName"), new EmployeePickerPane(false),
+        super(PurchasingUtil.getString("POReviewHomePageLookupByApproverNamePane.ApproverName"), new EmployeePickerPane(true, false, true),
                 PurchasingUtil.getString("POReviewHomePageLookupByApproverNamePane.LookupPOApprover"));
     }
 
