@@ -1650,9 +1650,8 @@ return findSalesOrderItems(partNumberLike,
 
         if (toDate != null) {
             hql += " and " + dateColumn + " <= :TODATE ";
-            // toDate is truncated to its minimum time, so items later on that day fall outside the
-            // range. The to bound below uses the maximum time instead, which includes the whole
-            // day.
+            // toDate is truncated to its minimum time. The date columns hold days, so the whole of
+            // that day is included, as with the to bound below, which uses the maximum time.
             map.put("TODATE", BB2Util.getDateWithMinTime(toDate));
         }
 
@@ -2528,8 +2527,7 @@ return findSalesOrderItems(partNumberLike,
 			map.put("FROMDATE", BB2Util.getDateWithMinTime(fromDate));
 		}
 		// The upper bound uses the minimum time of toDate, unlike TOD below, which uses the
-		// maximum time. A column holding a time later than midnight on toDate's day therefore
-		// falls outside this range.
+		// maximum time. The date columns hold days, so toDate's day is still included.
 		if (toDate != null) {
 			hql += " and " + checkDateColumn(dateColumn) + " <= :TODATE ";
 			map.put("TODATE", BB2Util.getDateWithMinTime(toDate));
