@@ -1,7 +1,9 @@
 package bb.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.ResourceBundle;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,10 +23,13 @@ import org.junit.Test;
 
 import bb.access.dao.BaseDao;
 import bb.common.BIZReason;
+import bb.common.BizException;
 import bb.common.CompanyVO;
 import bb.common.InvokeException;
 import bb.common.ManufacturerAddressVO;
+import bb.common.MiscDocAgent;
 import bb.gui.ClientContext;
+import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
@@ -31,6 +37,7 @@ import bb.gui.server.CSServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.DocumentServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.server.ExceptionActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.HRServerActionManager;
 import bb.gui.server.LogServerActionManager;
@@ -178,5 +185,27 @@ public class FacadeWrapperTest {
 		}
 		// the refusal rolled back nothing the session needs: the next call is served
 		assertEquals(0, AddressServerActionManager.getInstance().getAllManufacturerAddressesCount());
+	}
+
+	@Test
+	public void serverErrorOffersTheHandlerThatSetsItUp() throws Exception {
+		MiscDocAgent agent = new MiscDocAgent();
+		agent.setOrderNumber("ECR1");
+		try {
+			EngServerActionManager.getInstance().uploadOrUpdateFTPECRDoc(agent);
+			fail("an ECR document was taken without a document setting");
+		} catch (ServerActionException e) {
+			// "Document Settings Not Exist: ECR_DOC": what the error dialog hands to handleException
+			assertArrayEquals(new Object[] { "setupMiscDocumentSetting", "ECR_DOC" }, CommonUI.getFollowUp(e));
+		}
+		// a reason's target comes first; an empty follow-up offers none
+		assertEquals("addPOReview", CommonUI.getFollowUp(new InvokeException(new BizException("PURCHASE_ORDER_APPROVAL",
+				BIZReason.AUTHORIZATION_REQUIRED, "admin")))[0]);
+		assertNull(CommonUI.getFollowUp(new InvokeException(new BizException("DOCUMENT_TYPE", BIZReason.DOCUMENT_SETTINGS_NOT_EXIST))));
+		// every handler the list names is one handleException finds
+		ResourceBundle actions = ResourceBundle.getBundle("bb.gui.i18n.ServerAction");
+		for (String key : actions.keySet())
+			if (actions.getString(key).length() > 0 && !actions.getString(key).startsWith("code:"))
+				ExceptionActionManager.class.getMethod(actions.getString(key), Object.class);
 	}
 }

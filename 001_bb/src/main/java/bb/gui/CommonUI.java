@@ -5,6 +5,7 @@ import bb.common.DBAccessException;
 import bb.common.InvokeException;
 import bb.common.Reason;
 import bb.gui.i18n.BB2Translator;
+import bb.gui.server.ExceptionActionManager;
 import bb.gui.server.ServerUtil;
 
 import free.FreeSplashUI;
@@ -236,7 +237,8 @@ public class CommonUI {
 
     /**
      * Tells the user what went wrong: the server's reason in words (with the record it concerns),
-     * a failed connection, or the exception's own message; the details go to the console.
+     * a failed connection, or the exception's own message; the details go to the console. A reason
+     * with a follow-up (getFollowUp) gets a button that runs it.
      */
     public static void showException(Component parent, Throwable e) {
         if (e == null) {
@@ -246,17 +248,21 @@ public class CommonUI {
         final Component owner = owner(parent);
         final String message = getExceptionMessage(e);
         final String details = getStackTrace(e);
+        final Object[] followUp = getFollowUp(e);
         Runnable show = new Runnable() {
             public void run() {
                 JTextArea area = new JTextArea(details, 12, 60);
                 area.setEditable(false);
                 JScrollPane scroll = new JScrollPane(area);
                 scroll.setPreferredSize(new Dimension(600, 200));
-                Object[] options = {title("OK"), title("Details")};
+                Object[] options = followUp == null ? new Object[]{title("OK"), title("Details")}
+                        : new Object[]{title("OK"), title("Details"), title("FollowUp")};
                 int answer = JOptionPane.showOptionDialog(owner, message, title("Error"), JOptionPane.DEFAULT_OPTION,
                         JOptionPane.ERROR_MESSAGE, null, options, options[0]);
                 if (answer == 1) {
                     JOptionPane.showMessageDialog(owner, scroll, title("Details"), JOptionPane.ERROR_MESSAGE);
+                } else if (answer == 2) {
+                    ExceptionActionManager.handleException((String) followUp[0], followUp[1]);
                 }
             }
         };
@@ -306,6 +312,22 @@ public class CommonUI {
         }
         String message = root.getMessage();
         return message == null || message.length() == 0 ? root.getClass().getName() : message;
+    }
+
+    /**
+     * The follow-up of the server's reason that an exception carries: the handler ServerUtil.getAction
+     * names for it and the reason's parameter, as ExceptionActionManager.handleException takes them;
+     * null when there is none.
+     */
+    public static Object[] getFollowUp(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause() == t ? null : t.getCause()) {
+            if (t instanceof InvokeException) {
+                InvokeException ie = (InvokeException) t;
+                String action = ServerUtil.getAction(ie.getTarget(), ie.getReason());
+                return action == null ? null : new Object[]{action, ie.getParameter()};
+            }
+        }
+        return null;
     }
 
     private static String parameterText(Object parameter) {

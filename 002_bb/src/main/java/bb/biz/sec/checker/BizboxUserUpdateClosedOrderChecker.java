@@ -39,6 +39,6 @@ public class BizboxUserUpdateClosedOrderChecker extends BaseChecker {
 		} catch (DBAccessException e) {
 			throw new BizException(e, getTarget(), BIZReason.FIND_USER_GROUP_ERROR);
 		}
-		throw new BizException(getTarget(), BIZReason.NO_PERMISSION_TO_UPDATE_CLOSED_ORDER, status);
+		throw new BizException(getTarget(), BIZReason.NO_PERMISSION_TO_UPDATE_CLOSED_ORDER, getUserName());
 	}
 }
