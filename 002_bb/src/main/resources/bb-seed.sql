@@ -26,6 +26,14 @@ create table if not exists inwiptemp (`user` varchar(50) not null default '', `d
 -- numbers (those are set afterwards from the auto-increment ii), so their real key is ii.
 alter table snp_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
 alter table cycle_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
+-- wowi_total_cost_by_mon: labour and material cost of each work order item by month (ym as
+-- yy-mm, mon_begin its first time on or issue date), kept by Analyse on WIP and time cost by EDC.
+-- cost_by_reldoc_temp: each user's copy of those rows with the item's EDC (reldoc), part, order
+-- id and status, which that search groups by EDC. app_m2_sch_time: the time a machine work
+-- center worked on a job, written as a time card logs off.
+create table if not exists wowi_total_cost_by_mon (wo varchar(20) not null, wi varchar(20) not null, ym varchar(10) not null, mon_begin datetime, labor_cost decimal(22,6), material_cost decimal(22,6), primary key (wo, wi, ym));
+create table if not exists cost_by_reldoc_temp (`user` varchar(50) not null, reldoc varchar(255), wo varchar(20) not null, wi varchar(20) not null, ym varchar(10) not null, labor_cost decimal(22,6), material_cost decimal(22,6), description varchar(255), pn varchar(255), pa varchar(255), pn_from varchar(255), id varchar(255), status varchar(255), pndesc text, flag int not null default 0, primary key (`user`, wo, wi, ym));
+create table if not exists app_m2_sch_time (job_id varchar(255), time_detail_id bigint not null primary key, begin_time datetime, end_time datetime, emp_id varchar(255));
 create table if not exists temp_por_without_ap (date_save datetime, search_date_from datetime, search_date_to datetime, search_id varchar(255), search_buyer varchar(255), search_curreny varchar(255), po varchar(255), rn varchar(255), id varchar(255), name varchar(255), ap_net decimal(22,6), ap_total decimal(22,6), currency varchar(255), date_received datetime, received_by varchar(255), status varchar(255));
 
 -- The accounting settings rows (one each, id 1) that the accounting DAOs read.

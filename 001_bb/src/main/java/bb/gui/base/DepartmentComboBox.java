@@ -19,7 +19,7 @@ public class DepartmentComboBox extends JComboBox {
     public DepartmentComboBox() {
         addItem("");
         try {
-            String sql = "select distinct department from EmployeeCard order by department asc ";
+            String sql = "select distinct department from emp_id order by department asc ";
             Collection<Map> list = CompanySettingServerActionManager.getInstance().findAppDataBySql(sql, new HashMap(), 0,
                     Integer.MAX_VALUE);
             if (list != null) {

@@ -3011,21 +3011,21 @@ public class AccountAPDao extends BaseDao {
 		map.put("AP", apNumber == null ? "" : apNumber.trim());
 		map.put("STATUS", BB2Util.isEmptyString(apNumber) ? "OPEN" : "INVOICED");
 		map.put("RTVS", rtvShipperNumber.trim());
-		return updateBySql("update RtvShipper set apNumber = :AP, status = :STATUS where rtvShipperNumber = :RTVS", map);
+		return updateBySql("update rtvs set apNumber = :AP, status = :STATUS where rtv_sn = :RTVS", map);
 	}
 
 	/** Frees the RTV shippers linked to the debit memo (status OPEN, no debit memo number). */
 	public int clearRtvShipperApNumber(String apNumber) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("AP", apNumber.trim());
-		return updateBySql("update RtvShipper set apNumber = '', status = 'OPEN' where apNumber = :AP", map);
+		return updateBySql("update rtvs set apNumber = '', status = 'OPEN' where apNumber = :AP", map);
 	}
 
 	/** The debit memo number the RTV shipper is linked to, or null. */
 	public String getRtvShipperApNumber(String rtvShipperNumber) throws DBAccessException {
 		HashMap map = new HashMap();
 		map.put("RTVS", rtvShipperNumber.trim());
-		Object ap = queryObjectWithSql("select apNumber from RtvShipper where rtvShipperNumber = :RTVS", map);
+		Object ap = queryObjectWithSql("select apNumber from rtvs where rtv_sn = :RTVS", map);
 		return ap == null ? null : ap.toString();
 	}
 }
