@@ -1,6 +1,7 @@
 package bb.gui.base;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import twaver.Element;
 import twaver.Node;
@@ -9,8 +10,8 @@ import twaver.Node;
  * The element the client's tables and trees hold for a record (its user object). A client
  * property named "bb2.&lt;property&gt;" reads and writes that property of the user object
  * ("bb2.pk.partNumber" follows the getters; "bb2.Object:Class:a+b" is a cell value made from
- * properties a and b); other client properties, and those the user object lacks, are kept on the
- * node itself.
+ * properties a and b; "bb2.monthMap@key" reads the entry at key of the map property monthMap);
+ * other client properties, and those the user object lacks, are kept on the node itself.
  */
 public class BB2Node extends Node {
 
@@ -32,6 +33,11 @@ public class BB2Node extends Node {
             try {
                 if (property.startsWith(OBJECT)) {
                     return createObject(property.substring(OBJECT.length()));
+                }
+                int at = property.indexOf('@');
+                if (at > 0 && hasPath(getUserObject(), property.substring(0, at))) {
+                    Object map = readPath(getUserObject(), property.substring(0, at));
+                    return map instanceof Map ? ((Map) map).get(property.substring(at + 1)) : null;
                 }
                 if (hasPath(getUserObject(), property)) {
                     return readPath(getUserObject(), property);
