@@ -8,8 +8,8 @@ import java.awt.Component;
 
 /**
  * The finish of an update window: sends the record to the server (submitToServer), then shows the
- * result in the record's detail window part: the one the update was started from when it is of
- * the same kind, else a new one (getDetailUI) opened as a tab.
+ * result in a new detail window part (getDetailUI): in the tab of the part the update was started
+ * from when that is of the same kind and still open, else in a new tab.
  */
 public abstract class AbstractFinishAction implements UpdateFinishAction {
 
@@ -48,12 +48,12 @@ public abstract class AbstractFinishAction implements UpdateFinishAction {
 		Object result = submitToServer();
 		ClientUI parentUI = parent == null ? null : ClientUtil.getClientUIForComponent(parent);
 		ClientUI detailUI = getDetailUI();
-		if (detailUI != null && parentUI != null && parentUI.getClass() == detailUI.getClass()
-				&& DetailThread.setVO(parentUI, result)) {
-			return;
-		}
 		if (detailUI != null && DetailThread.setVO(detailUI, result)) {
-			AbstractMainUI.getInstance().showTab(detailUI);
+			if (parentUI != null && parentUI.getClass() == detailUI.getClass()) {
+				AbstractMainUI.getInstance().showTab(detailUI, parentUI);
+			} else {
+				AbstractMainUI.getInstance().showTab(detailUI);
+			}
 			return;
 		}
 		if (parentUI != null) {
