@@ -31,7 +31,8 @@ public abstract class DetailThread extends AbstractDetailThread {
 	}
 
 	/**
-	 * Calls the part's one-argument setVO that takes the record; false when it has none.
+	 * Calls the part's one-argument setVO that takes the record (the part's class need not be
+	 * public); false when it has none.
 	 */
 	static boolean setVO(Object ui, Object vo) throws Exception {
 		if (ui == null || vo == null) {
@@ -40,6 +41,7 @@ public abstract class DetailThread extends AbstractDetailThread {
 		for (Method m : ui.getClass().getMethods()) {
 			if (m.getName().equals("setVO") && m.getParameterTypes().length == 1
 					&& m.getParameterTypes()[0].isInstance(vo)) {
+				m.setAccessible(true);
 				m.invoke(ui, vo);
 				return true;
 			}
