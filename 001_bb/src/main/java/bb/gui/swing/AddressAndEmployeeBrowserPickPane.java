@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -18,7 +19,7 @@ import javax.swing.JTextField;
  * Field for an id that is either an address of the given types or an employee, with a button that
  * picks one (a tab for each address type, then one for the employees).
  */
-public class AddressAndEmployeeBrowserPickPane extends JPanel {
+public class AddressAndEmployeeBrowserPickPane extends JPanel implements HomePageBrowsePane, CloneableComonent {
 
 	private JTextField txtID = new JTextField();
 	private BrowserButton btnPick = new BrowserButton(IconStore.PICK_PN_ICON);
@@ -58,6 +59,24 @@ public class AddressAndEmployeeBrowserPickPane extends JPanel {
 
 	public String getText() {
 		return txtID.getText();
+	}
+
+	/**
+	 * The id in the field (what a search pane reads).
+	 */
+	public Object getValue() {
+		return getText();
+	}
+
+	public void setValue(Object value) {
+		txtID.setText(value == null ? "" : value.toString());
+	}
+
+	/**
+	 * A pane of the same kind, for the search strip of a result list.
+	 */
+	public JComponent cloneComponent() throws Exception {
+		return new AddressAndEmployeeBrowserPickPane(canSelectedMultiple, types);
 	}
 
 	public JTextField getTextField() {

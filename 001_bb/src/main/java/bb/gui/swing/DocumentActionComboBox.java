@@ -1,11 +1,19 @@
 package bb.gui.swing;
 
+import bb.common.DocumentAction;
 import bb.gui.i18n.BB2Translator;
 
 /**
  * A choice of the actions recorded in a document log (upload, download, ...), shown by label.
  */
 public class DocumentActionComboBox extends GeneralComboBox {
+
+	/**
+	 * The actions on part documents (the copy a search list makes of a search pane's box).
+	 */
+	public DocumentActionComboBox() {
+		this(DocumentAction.PartDocAction.PART_DOC_ACTION);
+	}
 
 	public DocumentActionComboBox(String[] actions) {
 		super(actions);
