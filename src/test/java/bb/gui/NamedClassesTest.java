@@ -68,7 +68,9 @@ public class NamedClassesTest {
 			try {
 				Class.forName(name, false, getClass().getClassLoader());
 			} catch (ClassNotFoundException e) {
-				if (!ADD_ONS.contains(name)) {
+				// a resource bundle's base name names its properties file or a class
+				if (!ADD_ONS.contains(name)
+						&& getClass().getClassLoader().getResource(name.replace('.', '/') + ".properties") == null) {
 					missing.add(name);
 				}
 			}
