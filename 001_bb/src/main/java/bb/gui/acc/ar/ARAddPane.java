@@ -101,6 +101,7 @@ public class ARAddPane extends AddActionPane {
 		vo.setInvoiceComments(txtComments.getText());
 		AccountsReceivableItemVO item = new AccountsReceivableItemVO();
 		item.setPartNumber("NA");
+		item.setPartFrom(Constant.DefaultPartFrom);
 		item.setDescription(txtDescription.getText());
 		item.setQtyOrdered(BigDecimal.ONE);
 		item.setQtyShipped(BigDecimal.ONE);

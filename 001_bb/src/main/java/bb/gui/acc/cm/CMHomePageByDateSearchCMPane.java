@@ -12,7 +12,6 @@ import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.GeneralStatusComboBox;
 import bb.gui.swing.JDatePicker;
-import bb.gui.swing.SalesmanPickerPane;
 import bb.gui.swing.YesNoComboBox;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
@@ -24,9 +23,9 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 /**
- * Credit memos by date range (credit memo or transaction date), customer, salesman, status and
- * receivable account. Input index order: 0 by transaction date, 1 from, 2 to, 3 customer, 4
- * salesman, 5 status, 6 account.
+ * Credit memos by date range (credit memo or transaction date), customer, status and credit
+ * account. Input index order: 0 by transaction date, 1 from, 2 to, 3 customer, 4 status, 5
+ * account.
  */
 public class CMHomePageByDateSearchCMPane extends HomePageMultiRowSearchPane {
 
@@ -41,18 +40,17 @@ public class CMHomePageByDateSearchCMPane extends HomePageMultiRowSearchPane {
 		super(new String[] { AccountingUtil.getString("CMHomePageByDateSearchCMPane.ByTransactionDate"),
 				GeneralUtil.getString("General.FromDateSemicolon"), GeneralUtil.getString("General.ToDateSemicolon"),
 				AccountingUtil.getString("ARHomePageByDateSearchPane.CustomerID"),
-				AccountingUtil.getString("ARHomePageARItemByPartAndDateSearchPane.SalesMan"),
 				AccountingUtil.getString("ARHomePageByDateSearchPane.Status"),
 				AccountingUtil.getString("APHomePageByDateSearchPane.ACCT") },
 				new JComponent[] { new YesNoComboBox(useTransactedDate), new JDatePicker(fromDate), new JDatePicker(toDate),
-						new AddressBrowserPickPane(Constant.CVAddressType.CUSTOMER), new SalesmanPickerPane(),
+						new AddressBrowserPickPane(Constant.CVAddressType.CUSTOMER),
 						new GeneralStatusComboBox(new String[] { "OPEN", "CLOSED", "CANCELLED", "ALL" }), new JTextField() },
 				AccountingUtil.getString("CMHomePageByDateSearchCMPane.SearchCMByDate"));
 		if (customerId != null) {
 			((AddressBrowserPickPane) getInputComponent(3)).setText(customerId);
 		}
 		if (status != null) {
-			((GeneralStatusComboBox) getInputComponent(5)).setSelectedItem(status);
+			((GeneralStatusComboBox) getInputComponent(4)).setSelectedItem(status);
 		}
 	}
 
@@ -74,28 +72,23 @@ public class CMHomePageByDateSearchCMPane extends HomePageMultiRowSearchPane {
 				return (String) getValue(3);
 			}
 
-			private String getSalesman() {
+			private String getStatus() {
 				Object value = getValue(4);
 				return value == null ? null : value.toString();
 			}
 
-			private String getStatus() {
-				Object value = getValue(5);
-				return value == null ? null : value.toString();
-			}
-
 			private String getAccount() {
-				return (String) getValue(6);
+				return (String) getValue(5);
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return AccountingServerActionManager.getInstance().getCMByDateCount(null, getStatus(), getAccount(), getCustomerId(),
-						getSalesman(), isUseTransactedDate(), getFromDate(), getToDate(), new HashMap());
+				return AccountingServerActionManager.getInstance().getCMByDateCount(null, getCustomerId(), getStatus(), getAccount(),
+						null, isUseTransactedDate(), getFromDate(), getToDate(), new HashMap());
 			}
 
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
-				return AccountingServerActionManager.getInstance().findCMByDate(null, getStatus(), getAccount(), getCustomerId(),
-						getSalesman(), isUseTransactedDate(), getFromDate(), getToDate(), new HashMap(), firstIndex, length);
+				return AccountingServerActionManager.getInstance().findCMByDate(null, getCustomerId(), getStatus(), getAccount(),
+						null, isUseTransactedDate(), getFromDate(), getToDate(), new HashMap(), firstIndex, length);
 			}
 
 			public String getHeaderTitle() {

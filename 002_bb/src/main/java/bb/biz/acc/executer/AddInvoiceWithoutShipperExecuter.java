@@ -37,8 +37,8 @@ import java.util.Set;
 
 /**
  * Adds an invoice made by hand, without a shipper: its items priced by quantity, list price and
- * discount (percent), its tax and freight as given, numbered as invoices are, due by its terms,
- * and its ledger transaction debiting the receivable account with the total and crediting its
+ * discount (percent), its tax and freight as given, its margins over its items' costs, numbered
+ * as invoices are, due by its terms, and its ledger transaction debiting the receivable account with the total and crediting its
  * income account (the company's business income when none is given), the outbound freight and the
  * sales tax accounts. Returns the invoice number.
  */
@@ -123,6 +123,9 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 			item.setPaid(BigDecimal.ZERO);
 			item.setDateInvoiced(ar.getDateInvoiced());
 			item.setStatus("OPEN");
+			if (BB2Util.isEmptyString(item.getPartFrom())) {
+				item.setPartFrom(Constant.DefaultPartFrom);
+			}
 			if (BB2Util.isEmptyString(item.getAccountNumber())) {
 				item.setAccountNumber(ar.getCreditAccount());
 			}
@@ -140,6 +143,7 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 		ar.setTaxTotal(tax);
 		ar.setFreightTotal(freight);
 		ar.setGrandTotal(net.add(tax).add(freight));
+		margins(ar);
 		ar.setArOpen(ar.getGrandTotal());
 		ar.setAmountDue(ar.getGrandTotal());
 		ar.setPaid(BigDecimal.ZERO);
@@ -161,6 +165,46 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 		}
 		ar.setPaydate(pay.getTime());
 		return ar;
+	}
+
+	/**
+	 * Sets the items' costs (zero when not given) and margins and the invoice's, as an invoice made
+	 * from a shipper has them: the net in the company's currency less the quantity at average (or
+	 * standard, an NA part at average) cost; a percentage of a positive net only.
+	 */
+	static void margins(AccountsReceivable ar) {
+		BigDecimal cost = BigDecimal.ZERO;
+		BigDecimal stdCost = BigDecimal.ZERO;
+		BigDecimal margin = BigDecimal.ZERO;
+		BigDecimal marginByStdCost = BigDecimal.ZERO;
+		for (AccountsReceivableItem item : ar.getAccountsReceivableItems()) {
+			item.setAvgCost(zero(item.getAvgCost()));
+			item.setStdCost(zero(item.getStdCost()));
+			BigDecimal net = zero(item.getArNet()).divide(ar.getExchange(), 10, RoundingMode.HALF_UP);
+			BigDecimal itemCost = zero(item.getQtyShipped()).multiply(item.getAvgCost()).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal itemStdCost = zero(item.getQtyShipped())
+					.multiply("NA".equalsIgnoreCase(item.getPartNumber()) ? item.getAvgCost() : item.getStdCost())
+					.setScale(2, RoundingMode.HALF_UP);
+			item.setMargin(net.subtract(itemCost));
+			item.setMarginPercent(percent(item.getMargin(), net));
+			item.setMarginByStdCost(net.subtract(itemStdCost));
+			item.setMarginPercentByStdCost(percent(item.getMarginByStdCost(), net));
+			cost = cost.add(itemCost);
+			stdCost = stdCost.add(itemStdCost);
+			margin = margin.add(item.getMargin());
+			marginByStdCost = marginByStdCost.add(item.getMarginByStdCost());
+		}
+		BigDecimal net = zero(ar.getSubNetTotal()).divide(ar.getExchange(), 10, RoundingMode.HALF_UP);
+		ar.setTotalCost(cost);
+		ar.setTotalStdCost(stdCost);
+		ar.setMargin(margin);
+		ar.setMarginPercent(percent(margin, net));
+		ar.setMarginByStdCost(marginByStdCost);
+		ar.setMarginPercentByStdCost(percent(marginByStdCost, net));
+	}
+
+	private static BigDecimal percent(BigDecimal margin, BigDecimal net) {
+		return net.signum() > 0 ? margin.divide(net, 4, RoundingMode.HALF_UP).movePointRight(2) : BigDecimal.ZERO;
 	}
 
 	/**
@@ -228,7 +272,7 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 		}
 	}
 
-	private static BigDecimal zero(BigDecimal value) {
+	static BigDecimal zero(BigDecimal value) {
 		return value == null ? BigDecimal.ZERO : value;
 	}
 

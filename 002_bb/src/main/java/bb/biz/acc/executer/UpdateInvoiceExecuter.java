@@ -3,6 +3,7 @@ package bb.biz.acc.executer;
 import bb.access.dao.AccountARDao;
 import bb.access.po.AccountsReceivable;
 import bb.access.po.AccountsReceivableItem;
+import bb.access.po.GeneralLedger;
 import bb.biz.Executer;
 import bb.biz.acc.ServerAccountingUtil;
 import bb.biz.common.NotEmptyStringChecker;
@@ -12,23 +13,31 @@ import bb.common.AccountsReceivableVO;
 import bb.common.BB2Util;
 import bb.common.BIZReason;
 import bb.common.BizException;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.TermVO;
 import bb.common2.BB2Account;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Saves the changes to an invoice (or credit memo) that do not touch its amounts: its terms and
- * due date, shipping, references, comments and notes, and the descriptions, comments and serials
- * of its items. Amounts are changed by voiding and invoicing again. A cancelled invoice is
- * refused.
+ * Saves the changes to an invoice (or credit memo): its terms and due date, shipping, references,
+ * comments and notes, its freight, and the descriptions, comments, serials, shipped quantities,
+ * prices and discounts of its items. When the amounts change, the items, totals and margins are
+ * worked out again and, for an invoice made without a shipper, its ledger transaction is voided
+ * and posted again. A cancelled invoice is refused.
  */
 public class UpdateInvoiceExecuter extends Executer {
 
 	protected AccountsReceivable ar;
+
+	private GeneralLedger oldGl;
+
+	private GeneralLedger gl;
 
 	public UpdateInvoiceExecuter(AccountsReceivableVO vo, BB2Account account) throws BizException {
 		super(account);
@@ -84,6 +93,7 @@ public class UpdateInvoiceExecuter extends Executer {
 				ar.setPaydate(pay.getTime());
 			}
 		}
+		boolean amounts = changed(ar.getFreightTotal(), vo.getFreightTotal());
 		if (vo.getAccountsReceivableItems() != null) {
 			for (AccountsReceivableItemVO itemVo : vo.getAccountsReceivableItems()) {
 				for (Iterator<AccountsReceivableItem> it = ar.getAccountsReceivableItems().iterator(); it.hasNext();) {
@@ -93,18 +103,84 @@ public class UpdateInvoiceExecuter extends Executer {
 						item.setInvoiceComments(itemVo.getInvoiceComments());
 						item.setInvoicePrivateNotes(itemVo.getInvoicePrivateNotes());
 						item.setSerial(itemVo.getSerial());
+						if (changed(item.getQtyShipped(), itemVo.getQtyShipped()) || changed(item.getListPrice(), itemVo.getListPrice())
+								|| changed(item.getDiscount(), itemVo.getDiscount())) {
+							item.setQtyShipped(itemVo.getQtyShipped());
+							item.setListPrice(itemVo.getListPrice());
+							item.setDiscount(itemVo.getDiscount());
+							amounts(item);
+							amounts = true;
+						}
 					}
 				}
+			}
+		}
+		if (amounts) {
+			totals(vo.getFreightTotal() == null ? ar.getFreightTotal() : vo.getFreightTotal());
+			if (BB2Util.isEmptyString(ar.getShipperNumber())) {
+				oldGl = ServerAccountingUtil.getInstance(account).getARGeneralLedgerWithoutGdGc(ar.getInvoiceNumber());
+				gl = AddInvoiceWithoutShipperExecuter.invoiceGL(this, ar,
+						ar.getInvoiceNumber().toUpperCase().startsWith(Constant.Prefix.CM));
 			}
 		}
 		ar.setLastChangeUser(getLegalName());
 		ar.setLastChangeDate(new Date());
 	}
 
+	/** Whether a value is given and differs from the one stored. */
+	private static boolean changed(BigDecimal stored, BigDecimal value) {
+		return value != null && AddInvoiceWithoutShipperExecuter.zero(stored).compareTo(value) != 0;
+	}
+
+	/** The item's amounts from its shipped quantity, price, discount and tax rate (percents). */
+	private static void amounts(AccountsReceivableItem item) {
+		BigDecimal sub = AddInvoiceWithoutShipperExecuter.zero(item.getQtyShipped())
+				.multiply(AddInvoiceWithoutShipperExecuter.zero(item.getListPrice())).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal discount = sub.multiply(AddInvoiceWithoutShipperExecuter.zero(item.getDiscount())).movePointLeft(2)
+				.setScale(2, RoundingMode.HALF_UP);
+		BigDecimal net = sub.subtract(discount);
+		BigDecimal tax = net.multiply(AddInvoiceWithoutShipperExecuter.zero(item.getTaxRate())).movePointLeft(2)
+				.setScale(2, RoundingMode.HALF_UP);
+		item.setArSub(sub);
+		item.setArDisc(discount);
+		item.setArNet(net);
+		item.setArTax(tax);
+		item.setArTotal(net.add(tax));
+		item.setArOpen(item.getArTotal().subtract(AddInvoiceWithoutShipperExecuter.zero(item.getPaid())));
+		item.setDue(item.getArOpen());
+	}
+
+	/** The invoice's totals from its items, its tax and the freight, less what was paid; its margins. */
+	private void totals(BigDecimal freight) {
+		BigDecimal sub = BigDecimal.ZERO;
+		BigDecimal discount = BigDecimal.ZERO;
+		BigDecimal net = BigDecimal.ZERO;
+		for (AccountsReceivableItem item : ar.getAccountsReceivableItems()) {
+			sub = sub.add(AddInvoiceWithoutShipperExecuter.zero(item.getArSub()));
+			discount = discount.add(AddInvoiceWithoutShipperExecuter.zero(item.getArDisc()));
+			net = net.add(AddInvoiceWithoutShipperExecuter.zero(item.getArNet()));
+		}
+		ar.setSubUnitTotal(sub);
+		ar.setSubDiscountTotal(discount);
+		ar.setSubNetTotal(net);
+		ar.setFreightTotal(AddInvoiceWithoutShipperExecuter.zero(freight));
+		ar.setGrandTotal(net.add(AddInvoiceWithoutShipperExecuter.zero(ar.getTaxTotal())).add(ar.getFreightTotal()));
+		ar.setArOpen(ar.getGrandTotal().subtract(AddInvoiceWithoutShipperExecuter.zero(ar.getPaid())));
+		ar.setAmountDue(ar.getArOpen());
+		AddInvoiceWithoutShipperExecuter.margins(ar);
+	}
+
 	@Override
 	public Object execute() throws BizException {
 		try {
+			if (gl != null && oldGl != null) {
+				new VoidGlTransactionExecuter(oldGl.getTransactionNumber(), Constant.GLApprovedType.ARCM, getAccount())
+						.execute();
+			}
 			new AccountARDao(getAccount()).updateARPo(ar);
+			if (gl != null) {
+				ServerAccountingUtil.saveGeneralLedger(gl, getAccount());
+			}
 			return null;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "ACCOUNT_RECEIVABLE", BIZReason.SAVE_TO_DB_ERROR);
