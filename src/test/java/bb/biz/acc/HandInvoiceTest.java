@@ -34,6 +34,7 @@ import bb.gui.acc.cm.CMHomePageByDateSearchCMItemPane;
 import bb.gui.acc.cm.CMHomePageByDateSearchCMPane;
 import bb.gui.base.AbstractListUI;
 import bb.gui.server.AccountingServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
@@ -82,6 +83,8 @@ public class HandInvoiceTest {
 	public static void stopServer() throws Exception {
 		if (server != null)
 			server.stop();
+		// the company the panes read, cached by the client
+		CompanySettingServerActionManager.clearCache();
 	}
 
 	@Test
