@@ -54,9 +54,11 @@ select 'DAP', 'Delivered At Place' union all select 'DPU', 'Delivered at Place U
 select 'DDP', 'Delivered Duty Paid') t
 where not exists (select * from Incoterm);
 
--- The part type a part takes when none is given (P/A), made while there is none.
+-- The part type a part takes when none is given (P/A), made while there is none. It is also the
+-- company's document type (docType): the types a part's documents are filed under are part types
+-- marked so, and bb.doc.FTPUploader describes a document by its part under that type.
 insert ignore into PartType (partType, docType)
-select 'P/A', '' from dual where not exists (select * from PartType);
+select 'P/A', 1 from dual where not exists (select * from PartType);
 
 -- The weight units a company's default shipping weight unit (required in its settings) is chosen
 -- from, made while there are none: a unit's weight in kilograms and in pounds.
