@@ -8,6 +8,7 @@ import bb.biz.FTPUtil;
 import bb.biz.FileSystemUtil;
 import bb.common.BB2Login;
 import bb.common.DocumentInfoAgent;
+import bb.common.InvokeException;
 import bb.common2.BB2Account;
 import bb.doc.FTPUploader;
 
@@ -26,8 +27,9 @@ import sun.net.ftp.FtpClient;
 
 /**
  * The part and tool documents' file transfers, which the client (bb.gui.doc.DocumentUtil) makes
- * outside the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader)
- * and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer). The user,
+ * outside the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader;
+ * the answer is serialized as the facade's: null once stored, else the InvokeException of the
+ * reason) and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer). The user,
  * password and company (un, pd, sm) are checked as at login; the document is named by dc, pn, rv,
  * lang and ext, and isTool=true makes it a tool document.
  */
@@ -70,31 +72,37 @@ public class DocumentServlet extends HttpServlet {
 			return;
 		}
 		boolean tool = "true".equalsIgnoreCase(param(request, "isTool"));
+		boolean upload = "a.upload".equals(action);
 		boolean success = false;
 		byte[] answer = null;
+		Exception failure = null;
 		BaseDao.beginUnitOfWork();
 		try {
-			if ("a.upload".equals(action) && tool) {
+			if (upload && tool) {
 				new FTPUploader(agent, request.getInputStream(), account, true).uploadTool();
-				answer = new byte[0];
-			} else if ("a.upload".equals(action)) {
+				answer = FacadeServlet.serialize(null);
+			} else if (upload) {
 				new FTPUploader(agent, request.getInputStream(), account).upload();
-				answer = new byte[0];
+				answer = FacadeServlet.serialize(null);
 			} else if ("a.download".equals(action) || "a.downloadContent".equals(action)) {
 				answer = read(agent, account, tool);
 			}
 			success = answer != null;
 		} catch (Exception e) {
 			log.warn(action + " of " + agent.getFileName() + " failed", e);
+			failure = e;
 		} finally {
 			try {
 				BaseDao.endUnitOfWork(success);
 			} catch (Exception e) {
 				log.warn(action + " of " + agent.getFileName() + " failed", e);
 				success = false;
+				failure = e;
 			}
 		}
-		if (!success) {
+		if (!success && upload) {
+			answer = FacadeServlet.serialize(new InvokeException(failure));
+		} else if (!success) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND, agent.getFileName());
 			return;
 		}

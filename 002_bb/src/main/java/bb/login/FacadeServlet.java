@@ -414,7 +414,7 @@ public class FacadeServlet extends HttpServlet {
 		return sb.length() > 1000 ? sb.substring(0, 1000) : sb.toString();
 	}
 
-	private static byte[] serialize(Object result) {
+	static byte[] serialize(Object result) {
 		try {
 			return write(result);
 		} catch (IOException e) {

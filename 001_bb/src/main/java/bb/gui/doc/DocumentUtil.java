@@ -25,6 +25,7 @@ import bb.gui.swing.picker.PickerUI;
 
 import java.awt.Component;
 import java.io.FileInputStream;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -195,6 +196,11 @@ public class DocumentUtil {
                         out.flush();
                         out.close();
                     }
+                    // the server's answer: the file is stored once it comes, or the reason it was not
+                    Object answer = new ObjectInputStream(connection.getInputStream()).readObject();
+                    if (answer instanceof Exception) {
+                        throw (Exception) answer;
+                    }
                 } catch (Exception ex) {
                     throw ex;
                 } finally {
@@ -226,6 +232,15 @@ public class DocumentUtil {
                     }
                 });
                 return null;
+            }
+
+            @Override
+            protected void done() {
+                try {
+                    get();
+                } catch (Exception ex) {
+                    DocumentUtil.showException(progressBar, ex);
+                }
             }
         };
         worker.execute();

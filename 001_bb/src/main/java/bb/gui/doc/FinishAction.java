@@ -6,7 +6,7 @@ package bb.gui.doc;
 public interface FinishAction {
 
     /**
-     * Called on the event thread after the last byte was sent.
+     * Called on the event thread once the server has answered that it stored the upload.
      */
     public void finished();
 }

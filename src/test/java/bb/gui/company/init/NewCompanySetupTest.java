@@ -1,26 +1,47 @@
 package bb.gui.company.init;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JProgressBar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.BaseDao;
+import bb.common.AllPartDocumentsPK;
+import bb.common.AllPartDocumentsVO;
+import bb.common.BB2Document;
 import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CurrencyVO;
+import bb.common.DocumentServerVO;
+import bb.common.PartTypeVO;
 import bb.gui.ClientContext;
 import bb.gui.addr.cv.CVAddressActionManager;
+import bb.gui.doc.DocumentUtil;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.DocumentServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.login.SecurityCenter;
 import bb.login.Server;
@@ -29,7 +50,7 @@ import bb.login.Server;
  * A new company (bbnewcotest, its name longer than an address id) set up as the set-up wizard and
  * Accounting Setup do it, over the client's wire to a started server, then read as the first-commit
  * screens read it: the GL home page's style, Company Settings' check of the company ID, the as-of
- * aging's company-wide AR and AP accounts. Runs headless; nothing is shown.
+ * aging's company-wide AR and AP accounts, a part's Documents tab. Runs headless; nothing is shown.
  */
 public class NewCompanySetupTest {
 
@@ -104,5 +125,53 @@ public class NewCompanySetupTest {
 		CompanySettingServerActionManager.getInstance().updateCurrencyById("USD", "2100", false);
 		assertEquals(0, AccountingServerActionManager.getInstance().getAccountAgingTotalResultCount(null, null, true, new Date()));
 		assertEquals(0, AccountingServerActionManager.getInstance().getAPAgingTotalResultCount(null, null, true, new Date()));
+	}
+
+	@Test
+	public void aPartsDocumentIsUploadedOnceItsTypeIsSetUpAndComesBack() throws Exception {
+		// the Document Type list of UploadDocumentUI (DocumentTypeComboBox)
+		List<String> types = new ArrayList<String>();
+		for (PartTypeVO type : CompanySettingServerActionManager.getInstance().findAllDocumentType())
+			types.add(type.getPartType());
+		assertTrue(types.toString(), types.contains("P/A"));
+		File file = File.createTempFile("DOC1_A_en", ".pdf");
+		Files.write(file.toPath(), "the spec of DOC1".getBytes("UTF-8"));
+		BB2Document upload = new BB2Document("DOC1", "A", "en", "P/A");
+		upload.setComments("");
+		// no document setting for P/A yet: the server refuses it and the upload is not done
+		CountDownLatch refused = new CountDownLatch(1);
+		DocumentUtil.uploadDocument(upload, "pdf", new FileInputStream(file),
+				new JProgressBar(), "PUBLIC", refused::countDown);
+		assertFalse("a refused upload was done", refused.await(3, TimeUnit.SECONDS));
+		// what the Add Document Setting the upload window offers saves: P/A kept on the server's disk
+		DocumentServerVO setting = new DocumentServerVO();
+		setting.setDocumentType("P/A");
+		setting.setLocalPath(Files.createTempDirectory("partdocs").toString());
+		CompanySettingServerActionManager.getInstance().addDocumentServerSettings(setting);
+		// done once stored: the part's window, refreshed then, lists it
+		final Collection<?>[] listed = new Collection<?>[1];
+		final CountDownLatch done = new CountDownLatch(1);
+		DocumentUtil.uploadDocument(upload, "pdf", new FileInputStream(file),
+				new JProgressBar(), "PUBLIC", () -> {
+					try {
+						listed[0] = DocumentServerActionManager.getInstance().findPartDocumentByPartNumber("DOC1", 0, 10);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+					done.countDown();
+				});
+		assertTrue("the upload was not done", done.await(20, TimeUnit.SECONDS));
+		assertEquals(1, listed[0].size());
+		// and it downloads back as it went up
+		AllPartDocumentsVO doc = new AllPartDocumentsVO();
+		doc.setPk(new AllPartDocumentsPK());
+		doc.getPk().setPartNumber("DOC1");
+		doc.getPk().setDocumentType("P/A");
+		doc.getPk().setDocVersion("A");
+		doc.getPk().setLanguage("en");
+		doc.setExtension("pdf");
+		try (InputStream in = new URL(DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(doc)).openStream()) {
+			assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+		}
 	}
 }
