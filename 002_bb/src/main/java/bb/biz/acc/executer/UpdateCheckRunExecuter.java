@@ -13,8 +13,9 @@ import bb.common.BizException;
 import bb.common2.BB2Account;
 
 /**
- * Updates an AP check run not yet committed: its date and checking account, and the check (or
- * wire) number and rate of each of its items given that is not yet paid. Returns the run number.
+ * Updates an AP check run not yet committed: its date, checking and debit accounts, and the check
+ * (or wire) number and rate of each of its items given that is not yet paid. Returns the run
+ * number.
  */
 public class UpdateCheckRunExecuter extends Executer {
 
@@ -29,6 +30,10 @@ public class UpdateCheckRunExecuter extends Executer {
 		}
 		run = SetUpAPWireTransferExecuter.openRun(this, vo.getCheckRunNumber(), vo.getTransactionDate(), vo.getGaChecking(),
 				vo.getCompanyUnitOfGaChecking());
+		if (BB2Util.isNotEmptyString(vo.getGaAp())) {
+			run.setGaAp(vo.getGaAp().trim());
+			run.setCompanyUnitOfGaAp(BB2Util.isEmptyString(vo.getCompanyUnitOfGaAp()) ? "0" : vo.getCompanyUnitOfGaAp());
+		}
 		if (vo.getCheckRunItems() == null) {
 			return;
 		}
