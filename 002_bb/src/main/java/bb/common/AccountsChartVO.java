@@ -15,6 +15,7 @@ public class AccountsChartVO extends VO implements Serializable {
 	private String description = "";
 	private Set multiLanuageDescription = new HashSet();
 	private String upLevelAccount = "";
+	private Long categoryId;
 
 	public AccountsChartVO() {
 	}
@@ -65,5 +66,13 @@ public class AccountsChartVO extends VO implements Serializable {
 
 	public void setUpLevelAccount(String upLevelAccount) {
 		this.upLevelAccount = upLevelAccount;
+	}
+
+	public Long getCategoryId() {
+		return categoryId;
+	}
+
+	public void setCategoryId(Long categoryId) {
+		this.categoryId = categoryId;
 	}
 }

@@ -8,9 +8,9 @@ import java.math.BigDecimal;
  */
 public class ClosingStatementTotalResult implements Serializable {
 
-	private BigDecimal monthToDate;
+	private BigDecimal monthToDate = BigDecimal.ZERO;
 	private BigDecimal previousMonthTotal;
-	private BigDecimal yearToDate;
+	private BigDecimal yearToDate = BigDecimal.ZERO;
 	private BigDecimal changePercent;
 
 	public ClosingStatementTotalResult() {
