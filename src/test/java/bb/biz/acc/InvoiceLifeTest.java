@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
 
+import bb.access.bean.AccountingAccessBean;
 import bb.access.dao.AccountARDao;
+import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.biz.acc.executer.AddInvoiceWithoutShipperExecuter;
 import bb.biz.acc.executer.ReceivePaymentExecuter;
 import bb.biz.acc.executer.VoidARExecuter;
 import bb.biz.acc.executer.VoidARPaymentExecuter;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
+import bb.common.AllStatementsListResult;
+import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.PaymentAgent;
 import bb.common2.BB2Account;
 
 /**
  * An invoice made by hand is paid, the payment voided and the invoice voided; an invoice without
- * customer or without items is refused.
+ * customer or without items is refused; All Statements gives each customer's open invoices.
  */
 public class InvoiceLifeTest {
 
@@ -78,6 +86,39 @@ public class InvoiceLifeTest {
 				return new AddInvoiceWithoutShipperExecuter(vo, account).execute();
 			}
 		}));
+	}
+
+	@Test
+	public void allStatementsTotalEachCustomersOpenInvoices() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				for (String id : new String[] { "ST1", "ST2" }) {
+					CustomerVendorAddressVO customer = new CustomerVendorAddressVO();
+					customer.setId(id);
+					customer.setName("Statement " + id);
+					customer.setEmail(id.toLowerCase() + "@example.com");
+					new AddAddressIdExecuter(customer, account, Constant.CVAddressType.CUSTOMER).execute();
+				}
+				new AddInvoiceWithoutShipperExecuter(invoice("ST1", 1, "250.00"), account).execute();
+				new AddInvoiceWithoutShipperExecuter(invoice("ST2", 1, "100.00"), account).execute();
+				return new AddInvoiceWithoutShipperExecuter(invoice("ST2", 3, "13.50"), account).execute();
+			}
+		});
+		final AccountingAccessBean bean = new AccountingAccessBean(account);
+		Collection<AllStatementsListResult> all = (Collection<AllStatementsListResult>) AccTestSupport
+				.call(new AccTestSupport.Call() {
+					public Object run() throws Exception {
+						return bean.findAllStatements();
+					}
+				});
+		Map<String, AllStatementsListResult> rows = new HashMap<String, AllStatementsListResult>();
+		for (AllStatementsListResult row : all)
+			rows.put(row.getCustomerId(), row);
+		assertEquals("st2@example.com", rows.get("ST2").getEmail());
+		assertEquals("USD", rows.get("ST2").getArCurrency());
+		assertEquals(0, new BigDecimal("250.00").compareTo(rows.get("ST1").getArBalenceDue()));
+		assertEquals(0, new BigDecimal("140.50").compareTo(rows.get("ST2").getArBalenceDue()));
 	}
 
 	private static AccountsReceivableVO invoice(String customerId, int quantity, String price) {

@@ -45,6 +45,7 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 	private String territory = "";
 	private String remitId = "";
 	private String currency = "";
+	private String email = "";
 
 	public CustomerVendorAddressInfo() {
 	}
@@ -303,6 +304,14 @@ public class CustomerVendorAddressInfo extends PO implements Serializable {
 
 	public void setCurrency(String currency) {
 		this.currency = currency;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 
 	public String toString() {
