@@ -21,7 +21,7 @@ public class ShipperVO extends VO implements Serializable {
 	private BigDecimal due;
 
 	private BigDecimal arFreight;
-	private String arInvoiceNumber;
+	private String arInvoiceNumber = "";
 	private BigDecimal arNet;
 	private BigDecimal arSub;
 	private BigDecimal arTax;

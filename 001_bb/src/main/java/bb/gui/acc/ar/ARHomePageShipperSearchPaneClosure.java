@@ -7,11 +7,14 @@ import bb.gui.base.ListUIInfoPane;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.DisplayTextField;
 
+import java.awt.BorderLayout;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.swing.JPanel;
 
 /**
  * The shippers without invoice of the shipper search pane's inputs (0 from, 1 to, 2 customer, 3
@@ -27,6 +30,9 @@ final class ARHomePageShipperSearchPaneClosure extends ShipperWithoutInvoiceList
 		super();
 		this.pane = pane;
 		this.textFieldsHashMap = textFieldsHashMap;
+		// The base constructor asked for the footer before the fields above were set.
+		setInfoPane(getInfoPane());
+		getMainPane().add((JPanel) infoPane, BorderLayout.SOUTH);
 	}
 
 	private Date getFromDate() {
@@ -78,6 +84,9 @@ final class ARHomePageShipperSearchPaneClosure extends ShipperWithoutInvoiceList
 	 * The pane's footer, its fields then set to the totals the server gave for their currencies.
 	 */
 	public ListUIInfoPane getInfoPane() {
+		if (pane == null) {
+			return null;
+		}
 		return pane.new InfoPane(textFieldsHashMap) {
 			public void setData(Object data) throws Exception {
 				super.setData(data);
