@@ -111,8 +111,8 @@ public class UserGroupDao extends BaseDao {
 	}
 
 	/**
-	 * Members whose user name starts with userName, of the group starting with userGroup (either
-	 * filter may be empty).
+	 * Members whose user name starts with userName, of the group userGroup (either filter may be
+	 * empty).
 	 */
 	public Collection<GroupUserVO> findGroupUserList(String userName, String userGroup, int firstIndex, int maxLength)
 			throws DBAccessException {
@@ -135,8 +135,8 @@ public class UserGroupDao extends BaseDao {
 			map.put("USERNAME", userName.trim() + "%");
 		}
 		if (userGroup != null && !userGroup.trim().equals("")) {
-			hql += " and gu.pk.userGroup like :USERGROUP";
-			map.put("USERGROUP", userGroup.trim() + "%");
+			hql += " and gu.pk.userGroup = :USERGROUP";
+			map.put("USERGROUP", userGroup.trim());
 		}
 		return hql;
 	}

@@ -283,11 +283,11 @@ public class UserGroupHomePage extends BaseHomePage {
 		}
 
 		public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
-			return CompanySettingServerActionManager.getInstance().findGroupUserList(userGroup, "", firstIndex, length);
+			return CompanySettingServerActionManager.getInstance().findGroupUserList("", userGroup, firstIndex, length);
 		}
 
 		public int getTotalCount() throws ServerActionException {
-			return CompanySettingServerActionManager.getInstance().getGroupUserCount(userGroup, "");
+			return CompanySettingServerActionManager.getInstance().getGroupUserCount("", userGroup);
 		}
 	}
 }
