@@ -36,7 +36,16 @@ public class SgClientProgramDao extends BaseDao {
 		super(account);
 	}
 
-	public SgClientProgramUserVO getSgClientProgramUser(String addressId) throws DBAccessException {
+	/**
+	 * The user with this login name, or null when there is none.
+	 */
+	public SgClientProgramUserVO getSgClientProgramUser(String userName) throws DBAccessException {
+		HashMap map = new HashMap();
+		map.put("NAME", userName);
+		return (SgClientProgramUserVO) getVo("from SgClientProgramUser u where u.userName = :NAME", map);
+	}
+
+	public SgClientProgramUserVO getSgClientProgramUserByCustID(String addressId) throws DBAccessException {
 		return (SgClientProgramUserVO) findByPk(SgClientProgramUser.class, addressId);
 	}
 

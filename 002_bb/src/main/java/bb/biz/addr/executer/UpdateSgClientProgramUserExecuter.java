@@ -30,7 +30,7 @@ public class UpdateSgClientProgramUserExecuter extends Executer {
 		AddSgClientProgramUserExecuter.check(vo);
 		try {
 			SgClientProgramDao dao = new SgClientProgramDao(getAccount());
-			SgClientProgramUserVO stored = vo.getCustID() == null ? null : dao.getSgClientProgramUser(vo.getCustID());
+			SgClientProgramUserVO stored = vo.getCustID() == null ? null : dao.getSgClientProgramUserByCustID(vo.getCustID());
 			if (stored == null) {
 				throw new BizException("SG_CLIENT_PROGRAM_USER", BIZReason.SG_CLIENT_PROGRAM_USER_NOT_EXIST, vo.getCustID());
 			}

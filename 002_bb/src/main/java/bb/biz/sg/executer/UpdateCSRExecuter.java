@@ -49,7 +49,7 @@ public class UpdateCSRExecuter extends Executer {
 			}
 			dao.updateSGCustomerServiceRequest(vo);
 			if (sendNotice && BB2Util.isNotEmptyString(vo.getCustID())) {
-				user = new SgClientProgramDao(getAccount()).getSgClientProgramUser(vo.getCustID());
+				user = new SgClientProgramDao(getAccount()).getSgClientProgramUserByCustID(vo.getCustID());
 			}
 		} catch (DBAccessException e) {
 			throw new BizException(e, "CUSTOMER_SERVICE_REQUEST", BIZReason.SAVE_TO_DB_ERROR);
