@@ -28,7 +28,7 @@ public class PurchaseOrderItemVO extends VO implements Serializable {
 	private Date arriveDate;
 	private BigDecimal costPerUnit = BigDecimal.ZERO;
 	private BigDecimal costPerUnitWithTax = BigDecimal.ZERO;
-	private Date dateRequired;
+	private Date dateRequired = BB2TimeFactory.getBB2Time();
 	private String description = "";
 	private BigDecimal discount = BigDecimal.ZERO;
 	private String dwg = "";
