@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Composite key of a sales order item; a Hibernate composite id and a map key, so equals and
@@ -41,7 +42,7 @@ public class SalesOrderItemPK implements Serializable {
 
 	@Override
 	public String toString() {
-		return new ToStringBuilder(this).append("salesOrderNumber", getSalesOrderNumber())
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).append("salesOrderNumber", getSalesOrderNumber())
 				.append("salesOrderItemNumber", getSalesOrderItemNumber()).toString();
 	}
 

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Composite key of a vendor contract price item: contract number and the part (number, type, from).
@@ -53,7 +54,7 @@ public class VendorContractPriceItemPK implements Serializable {
 
 	@Override
 	public String toString() {
-		return new ToStringBuilder(this)
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE)
 				.append("contractNumber", getContractNumber())
 				.append("partNumber", getPartNumber())
 				.append("partType", getPartType())

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Composite key of a vendor part: vendor id and the vendor's part (number, type, from).
@@ -53,7 +54,7 @@ public class VendorPartPK implements Serializable {
 
 	@Override
 	public String toString() {
-		return new ToStringBuilder(this)
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE)
 				.append("vendorId", getVendorId())
 				.append("vendorPartNumber", getVendorPartNumber())
 				.append("vendorPartType", getVendorPartType())

@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Composite key of a vendor's quantity price for a part: the part (number, type, from), the
@@ -64,7 +65,7 @@ public class VendorQtyPricePK implements Serializable {
 
 	@Override
 	public String toString() {
-		return new ToStringBuilder(this)
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE)
 				.append("partNumber", getPartNumber())
 				.append("partType", getPartType())
 				.append("partFrom", getPartFrom())

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Composite key of a line of a work order worksheet: the worksheet's key (employee and number)
@@ -45,7 +46,7 @@ public class WorkOrderWorkSheetItemPK implements Serializable {
 
 	@Override
 	public String toString() {
-		return new ToStringBuilder(this)
+		return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE)
 				.append("employeeId", getEmployeeId())
 				.append("workSheetNumber", getWorkSheetNumber())
 				.append("itemNumber", getItemNumber()).toString();
