@@ -11,6 +11,7 @@ import bb.common.BizException;
 import bb.common.DBAccessException;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common2.BB2Account;
@@ -86,6 +87,7 @@ public class CopyQuoteToSalesOrderExecuter extends Executer {
 				continue;
 			}
 			SalesOrderItemVO soi = new SalesOrderItemVO();
+			soi.setPk(new SalesOrderItemPK(null, qti.getPk().getQuoteItemNumber()));
 			soi.setPartNumber(qti.getPartNumber());
 			soi.setPartType(qti.getPartType());
 			soi.setPartFrom(qti.getPartFrom());
