@@ -47,11 +47,11 @@ public class RequestForQuoteItemManufacturerPK implements Serializable {
 		if (!(other instanceof RequestForQuoteItemManufacturerPK))
 			return false;
 		RequestForQuoteItemManufacturerPK castOther = (RequestForQuoteItemManufacturerPK) other;
-		return new EqualsBuilder().append(this.getIi(), castOther.getIi()).isEquals();
+		return new EqualsBuilder().append(this.getRequestForQuoteNumber(), castOther.getRequestForQuoteNumber()).append(this.getRequestForQuoteItemNumber(), castOther.getRequestForQuoteItemNumber()).append(this.getIi(), castOther.getIi()).isEquals();
 	}
 
 	@Override
 	public int hashCode() {
-		return new HashCodeBuilder().append(getIi()).toHashCode();
+		return new HashCodeBuilder().append(getRequestForQuoteNumber()).append(getRequestForQuoteItemNumber()).append(getIi()).toHashCode();
 	}
 }

@@ -38,11 +38,11 @@ public class RfqMessageItemPK implements Serializable {
 		if (!(other instanceof RfqMessageItemPK))
 			return false;
 		RfqMessageItemPK castOther = (RfqMessageItemPK) other;
-		return new EqualsBuilder().append(this.getItemNumber(), castOther.getItemNumber()).isEquals();
+		return new EqualsBuilder().append(this.getRfqMessageNumber(), castOther.getRfqMessageNumber()).append(this.getItemNumber(), castOther.getItemNumber()).isEquals();
 	}
 
 	@Override
 	public int hashCode() {
-		return new HashCodeBuilder().append(getItemNumber()).toHashCode();
+		return new HashCodeBuilder().append(getRfqMessageNumber()).append(getItemNumber()).toHashCode();
 	}
 }

@@ -38,11 +38,11 @@ public class RolePermissionPK implements Serializable {
 		if (!(other instanceof RolePermissionPK))
 			return false;
 		RolePermissionPK castOther = (RolePermissionPK) other;
-		return new EqualsBuilder().append(this.getRoleId(), castOther.getRoleId()).isEquals();
+		return new EqualsBuilder().append(this.getRoleId(), castOther.getRoleId()).append(this.getPermissionId(), castOther.getPermissionId()).isEquals();
 	}
 
 	@Override
 	public int hashCode() {
-		return new HashCodeBuilder().append(getRoleId()).toHashCode();
+		return new HashCodeBuilder().append(getRoleId()).append(getPermissionId()).toHashCode();
 	}
 }
