@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -11,17 +13,20 @@ import bb.access.dao.SalesOrderDao;
 import bb.biz.sales.executer.AddSalesOrderExecuter;
 import bb.biz.sales.executer.CancelSaleOrderExecuter;
 import bb.biz.sales.executer.InitSalesOrderItemExecuter;
+import bb.biz.sales.executer.MakeOrderByRunningAccountOrderExecuter;
 import bb.biz.sales.executer.ReviewSalesOrderExecuter;
 import bb.biz.sales.executer.UpdateSalesOrderExecuter;
 import bb.common.PartPK;
+import bb.common.RunningAccountOrderItemResult;
 import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common2.BB2Account;
 
 /**
- * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; orders
- * without or for an unknown customer and a line with a negative quantity are refused.
+ * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; an order
+ * made of two receipts' items gets both; orders without or for an unknown customer and a line with
+ * a negative quantity are refused.
  */
 public class SalesOrderLifeTest {
 
@@ -79,6 +84,27 @@ public class SalesOrderLifeTest {
 			}
 		});
 		assertEquals("CANCELLED", new SalesOrderDao(account).getSalesOrderStatus(so));
+	}
+
+	@Test
+	public void makesAnOrderOfEveryChosenReceiptItem() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		final ArrayList<RunningAccountOrderItemResult> items = new ArrayList<RunningAccountOrderItemResult>();
+		for (String receipt : new String[] { "R1", "R2" }) {
+			RunningAccountOrderItemResult item = new RunningAccountOrderItemResult();
+			item.setRunningAccountOrderNumber(receipt);
+			item.setItemNumber("001");
+			item.setPartNumber("NA");
+			item.setQuantity(BigDecimal.ONE);
+			item.setUnitPrice(new BigDecimal("4"));
+			items.add(item);
+		}
+		List<?> made = (List<?>) SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return new MakeOrderByRunningAccountOrderExecuter(items, true, "C1", "POS", account).execute();
+			}
+		});
+		assertEquals(2, new SalesOrderDao(account).getSalesOrderById((String) made.get(0)).getSalesOrderItems().size());
 	}
 
 	@Test

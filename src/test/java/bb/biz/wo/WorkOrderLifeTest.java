@@ -8,6 +8,8 @@ import java.util.Date;
 
 import org.junit.Test;
 
+import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.OrderApprovalDao;
 import bb.access.dao.WorkOrderDao;
 import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
 import bb.biz.wo.executer.AddWorkOrderExecuter;
@@ -17,6 +19,8 @@ import bb.biz.wo.executer.CancelWorkOrderExecuter;
 import bb.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.BB2Part;
+import bb.common.CompanyVO;
+import bb.common.OrderApprovalVO;
 import bb.common.WorkOrderItemIssuePK;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemPartDetailItemResult;
@@ -28,7 +32,8 @@ import bb.common2.BB2Account;
  * A work order for vendor V1 gets an item (PART01), is approved by the work order approver TESTER (the
  * item goes on order), gets a part detail line (PART02, demanded) and is cancelled, which takes both
  * back. Bad input is refused: an approver who is no user, an unknown part, a negative quantity, a
- * second approval, and cancelling a cancelled order.
+ * second approval, and cancelling a cancelled order. With order change approval on, a change to
+ * both items of an open order waits for approval with both.
  */
 public class WorkOrderLifeTest {
 
@@ -125,5 +130,62 @@ public class WorkOrderLifeTest {
 				return new CancelWorkOrderExecuter(wo, account).execute();
 			}
 		}));
+	}
+
+	@Test
+	public void anOpenOrderWaitsForApprovalOfEveryChangedItem() throws Exception {
+		final BB2Account account = ManwoTestSupport.account();
+		final String wo = (String) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				String number = (String) new AddWorkOrderExecuter("V1", account).execute();
+				WorkOrderVO vo = new WorkOrderDao(account).getWorkOrderByWo(number);
+				vo.setStatus("NOT APPROVED");
+				vo.getWorkOrderItem().add(item(number, "001", "PART01"));
+				vo.getWorkOrderItem().add(item(number, "002", "PART02"));
+				new UpdateWorkOrderExecuter(vo, account).execute();
+				if (new WorkOrderDao(account).getWorkOrderApprovalByBizBoxUserNumber("TESTER") == null)
+					new AddWorkOrderApprovalExecuter("E1", account).execute();
+				new ApproveWorkOrderExecuter(new WorkOrderDao(account).getWorkOrderByWo(number), account).execute();
+				return number;
+			}
+		});
+		useOrderChangeApproval(account, true);
+		try {
+			OrderApprovalVO approval = (OrderApprovalVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+				public Object run() throws Exception {
+					WorkOrderVO vo = new WorkOrderDao(account).getWorkOrderByWo(wo);
+					for (WorkOrderItemVO item : vo.getWorkOrderItem())
+						item.setQuantity(new BigDecimal("7"));
+					new UpdateWorkOrderExecuter(vo, account).execute();
+					return new OrderApprovalDao(account).getWaringOrderApprovalVO(wo);
+				}
+			});
+			assertEquals(2, approval.getItems().size());
+		} finally {
+			useOrderChangeApproval(account, false);
+		}
+	}
+
+	private static WorkOrderItemVO item(String wo, String number, String part) {
+		WorkOrderItemVO item = new WorkOrderItemVO();
+		item.setPk(new WorkOrderItemPK(wo, number));
+		item.setPartNumber(part);
+		item.setPartType(ManwoTestSupport.PART_TYPE);
+		item.setPartFrom("INVENTORY");
+		item.setStatus("NOT APPROVED");
+		item.setQuantity(BigDecimal.ONE);
+		item.setDateRequired(new Date());
+		return item;
+	}
+
+	private static void useOrderChangeApproval(final BB2Account account, final boolean use) throws Exception {
+		ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				CompanySettingsDao dao = new CompanySettingsDao(account);
+				CompanyVO company = dao.getCompanySettings();
+				company.setUseOrderChangeApproval(use);
+				return dao.updateCompanySettings(company);
+			}
+		});
 	}
 }

@@ -14,6 +14,7 @@ import bb.biz.Executer;
 import bb.biz.acc.ServerAccountingUtil;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.biz.common.NotNullChecker;
+import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Util;
@@ -84,6 +85,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 			RMAReceiverItem received = (RMAReceiverItem) it.next();
 			ReturnMaterialAuthorizationItem rmaItem = rmaItem(rma, received.getRmaItemNumber());
 			AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+			item.setPk(new AccountsReceivableItemPK(null, received.getPk().getReceiverItemNumber()));
 			item.setPartNumber(received.getPartNumber());
 			item.setPartType(received.getPartType());
 			item.setPartFrom(received.getPartFrom());

@@ -112,6 +112,7 @@ public class AddSalesOrderExecuter extends Executer {
 		for (RunningAccountOrderItemResult item : items) {
 			so.setCustomerId(item.getCustomerId());
 			SalesOrderItemVO soi = new SalesOrderItemVO();
+			soi.setPk(new SalesOrderItemPK(null, item.getItemNumber()));
 			soi.setPartNumber(item.getPartNumber());
 			soi.setPartType(item.getPartType());
 			soi.setSalesItemDescription(item.getDescription() == null ? "" : item.getDescription());

@@ -20,6 +20,7 @@ import bb.common.ReturnMaterialAuthorizationItemPK;
 import bb.common.ReturnMaterialAuthorizationItemVO;
 import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.RunningAccountOrderItemResult;
+import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.common2.BB2Account;
@@ -76,8 +77,10 @@ public class MakeOrderByRunningAccountOrderExecuter extends Executer {
 				so.setCustomerId(addressId);
 				so.setSalesOrderComments(comments);
 				so.setByPos(true);
+				int number = 0;
 				for (RunningAccountOrderItemResult item : items) {
 					SalesOrderItemVO soi = new SalesOrderItemVO();
+					soi.setPk(new SalesOrderItemPK(null, new DecimalFormat("000").format(++number)));
 					soi.setPartNumber(item.getPartNumber());
 					soi.setPartType(item.getPartType());
 					soi.setSalesItemDescription(item.getDescription() == null ? "" : item.getDescription());

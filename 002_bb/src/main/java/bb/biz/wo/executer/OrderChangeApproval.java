@@ -9,11 +9,13 @@ import bb.common.OrderApprovalItemsVO;
 import bb.common.OrderApprovalVO;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -82,7 +84,7 @@ public class OrderChangeApproval {
 			Object item = it.next();
 			stored.put(new OrderItemWrapper(item).getPk(), item);
 		}
-		Set<OrderApprovalItems> changes = new HashSet<OrderApprovalItems>();
+		List<OrderApprovalItems> changes = new ArrayList<OrderApprovalItems>();
 		Set<Object> kept = new HashSet<Object>();
 		for (Iterator it = submittedItems.iterator(); it.hasNext();) {
 			Object item = it.next();
@@ -112,7 +114,7 @@ public class OrderChangeApproval {
 			change.setOrderApprovalID(approval.getIi());
 			dao.add(change, null);
 		}
-		approval.setItems(changes);
+		approval.setItems(new HashSet<OrderApprovalItems>(changes));
 		return approval;
 	}
 
