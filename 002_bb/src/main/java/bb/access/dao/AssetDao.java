@@ -14,6 +14,7 @@ import bb.common.AssetUsagePK;
 import bb.common.AssetUsageVO;
 import bb.common.AssetVO;
 import bb.common.BB2Util;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
@@ -131,7 +132,8 @@ public class AssetDao extends BaseDao {
         hql += like("a.amortizationExpenseAccount", "EXPENSEACCOUNT", amortizationExpenseAccount, map);
         hql += like("a.usingStatus", "USINGSTATUS", usingStatus, map);
         hql += like("a.assignTo", "ASSIGNTO", assignTo, map);
-        hql += like("a.status", "STATUS", status, map);
+        hql += like("a.status", "STATUS", status != null && status.trim().equalsIgnoreCase(Constant.Status.ALL) ? null
+                : status, map);
         return hql;
     }
 
@@ -322,7 +324,7 @@ public class AssetDao extends BaseDao {
     }
 
     /**
-     * The assets that are depreciated (not disposed of); unless isShowAll, only those not
+     * The assets in depreciation in the month (not disposed of); unless isShowAll, only those not
      * depreciated in the month yet.
      */
     public int getAssetsListCountByIsDeperciationCount(String assetNumber, String assetType, String location,
@@ -336,11 +338,24 @@ public class AssetDao extends BaseDao {
                 + like("a.amortizationExpenseAccount", "EXPENSEACCOUNT", accountCode, map)
                 + like("a.usingStatus", "USINGSTATUS", usingStatus, map);
         map.put("DISPOSED", DISPOSED);
+        hql += inDepreciation(monthYear, map);
         if (!isShowAll) {
             hql += " and a.assetNumber not in (select d.assetNumber from AssetDepreciate d where d.monthYear = :MONTHYEAR) ";
             map.put("MONTHYEAR", monthYear);
         }
         return getCount(hql, map);
+    }
+
+    /**
+     * Assets in depreciation whose depreciation runs in the month: started by the month's end and
+     * ending after its first day (the end date, start plus useful life, is not depreciated).
+     */
+    private static String inDepreciation(String monthYear, HashMap map) {
+        map.put("INDEPRECIATE", Constant.Depreciation.DepreciateStatus.IN_DEPRECIATE);
+        map.put("MONTHEND", YearMonthManager.getMonthEndDate(monthYear));
+        map.put("FIRSTDAYEND", BB2Util.getDateWithMaxTime(YearMonthManager.getMonthFirstDate(monthYear)));
+        return " and a.depreciateStatus = :INDEPRECIATE and a.depreciateStartDate <= :MONTHEND "
+                + " and a.depreciateEndDate > :FIRSTDAYEND ";
     }
 
     /**
@@ -357,6 +372,7 @@ public class AssetDao extends BaseDao {
                 + like("a.amortizationExpenseAccount", "EXPENSEACCOUNT", accountCode, map)
                 + like("a.usingStatus", "USINGSTATUS", usingStatus, map);
         map.put("DISPOSED", DISPOSED);
+        hql += inDepreciation(monthYear, map);
         if (!isShowAll) {
             hql += " and a.assetNumber not in (select d.assetNumber from AssetDepreciate d where d.monthYear = :MONTHYEAR) ";
             map.put("MONTHYEAR", monthYear);

@@ -20,7 +20,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Proposes the month's depreciation of the fixed assets that match the filters (those not yet
+ * Proposes the month's depreciation of the fixed assets in depreciation in the month (its start
+ * and end dates, AssetDao.findAssetsListByIsDeperciation) that match the filters (those not yet
  * depreciated in the month, or all of them): the depreciation booked for the month when there is
  * one, else the straight-line share of the asset's depreciable cost (cost less salvage value)
  * over its useful life in months, no more than what is left to depreciate.
