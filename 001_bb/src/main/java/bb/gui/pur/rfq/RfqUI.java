@@ -8,6 +8,7 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.base.OrderAddressPane;
 import bb.gui.base.TotalNumbersPane;
+import bb.gui.base.UpdateableUI;
 import bb.gui.print.PrintSettingPane;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.print.TemplatePrintableDetailUI;
@@ -18,12 +19,14 @@ import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.LanguageTextField;
-import bb.gui.swing.StatusTextField;
+import bb.gui.swing.StatusPane;
 import bb.gui.swing.TableLayoutEx;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -33,20 +36,21 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 /**
- * Read-only detail window of a request for quote: its header, the vendor and ship-to addresses,
- * its items and comments, and its print.
+ * Detail window of a request for quote: its header, the vendor and ship-to addresses, its items
+ * and comments, and its print; it opens the update window, and a NOT APPROVED one is approved from
+ * its status.
  */
-public class RfqUI extends ClientUI implements DetailUI, TemplatePrintableDetailUI {
+public class RfqUI extends ClientUI implements DetailUI, UpdateableUI, TemplatePrintableDetailUI {
 
     RequestForQuoteVO vo = null;
 
-    ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,print,refresh,lookup|close");
+    ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,print,refresh,edit,lookup|close");
 
     RfqPrintSettingPane printSettingPane = null;
 
     JTextField txtRFQNumber = new DisplayTextField();
     JTextField txtRFQDate = new DisplayTextField();
-    StatusTextField txtStatus = new StatusTextField();
+    StatusPane txtStatus = new StatusPane();
     JTextField txtChangeOrder = new DisplayTextField();
     JTextField txtRespondBy = new DisplayTextField();
     JTextField txtBuyer = new DisplayTextField();
@@ -119,6 +123,21 @@ public class RfqUI extends ClientUI implements DetailUI, TemplatePrintableDetail
         mainPane.add(lowerPane, BorderLayout.CENTER);
         add(mainPane, BorderLayout.CENTER);
         add(windowButtonPane, BorderLayout.SOUTH);
+
+        txtStatus.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    if (vo.getRequestForQuoteNumber().toUpperCase().startsWith("MR")) {
+                        ManServerActionManager.getInstance().approveRequestForQuote(vo);
+                    } else {
+                        PurchasingServerActionManager.getInstance().approveRequestForQuote(vo);
+                    }
+                    windowButtonPane.getRefreshButton().doClick();
+                } catch (ServerActionException ex) {
+                    ClientUtil.showException(RfqUI.this, ex);
+                }
+            }
+        });
     }
 
     private static void addRow(JPanel pane, int column, int row, String key, java.awt.Component component) {
@@ -176,6 +195,14 @@ public class RfqUI extends ClientUI implements DetailUI, TemplatePrintableDetail
             return ManServerActionManager.getInstance().getRequestForQuoteByRfqNumber(number);
         }
         return PurchasingServerActionManager.getInstance().getRequestForQuoteByRfqNumber(number);
+    }
+
+    public ClientUI getAddUI() {
+        return null;
+    }
+
+    public ClientUI getUpdateUI() {
+        return RfqActionManager.createUpdateUI(this, vo.getRequestForQuoteNumber());
     }
 
     public PrintSettingPane getConcretSettingPane() {
