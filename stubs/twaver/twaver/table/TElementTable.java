@@ -46,6 +46,9 @@ import twaver.VisibleFilter;
  */
 public class TElementTable extends TTable {
 
+    /** The values a row's data holds before its attribute values: the element and its name. */
+    private static final int LEADING_VALUES = 2;
+
     private TDataBox dataBox;
     private Class elementClass;
     private final Map<Class, List<ElementAttribute>> classAttributes = new LinkedHashMap<Class, List<ElementAttribute>>();
@@ -314,7 +317,11 @@ public class TElementTable extends TTable {
         return list;
     }
 
-    /** Makes the columns again from the attributes of the shown class, then the rows. */
+    /**
+     * Makes the columns again from the attributes of the shown class, then the rows. A row's data
+     * holds the element at index 0 and its name at index 1 (where the extra columns read), then
+     * the attribute values from index 2 on, in the order of the attributes.
+     */
     protected void rebuildElementColumns() {
         TTableModel model = getTableModel();
         model.clearColumns();
@@ -322,6 +329,7 @@ public class TElementTable extends TTable {
         for (TTableColumn c : createExtraColumns()) {
             model.addColumn(c, index++);
         }
+        index = LEADING_VALUES;
         for (Object o : getElementClassAttributes(elementClass)) {
             model.addColumn(createColumn((ElementAttribute) o), index++);
         }
@@ -330,7 +338,7 @@ public class TElementTable extends TTable {
         reloadRows();
     }
 
-    /** Columns put before the attribute columns; none here. */
+    /** Columns put before the attribute columns, reading the row's leading values; none here. */
     protected List<TTableColumn> createExtraColumns() {
         return new ArrayList<TTableColumn>();
     }
@@ -431,10 +439,12 @@ public class TElementTable extends TTable {
         return row;
     }
 
-    /** Reads every column's value of the element into its row. */
+    /** Reads the element, its name and every column's value of the element into its row. */
     protected void fillRow(Element element, Vector row) {
         List columns = getTableModel().getColumns();
         row.clear();
+        row.add(element);
+        row.add(element.getName());
         for (Object o : columns) {
             TTableColumn c = (TTableColumn) o;
             while (row.size() <= c.getDataIndex()) {

@@ -22,6 +22,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -282,6 +283,24 @@ public class TTable extends JTable {
             }
         }
         super.paintComponent(g);
+    }
+
+    /** A cell that holds a Boolean in a column of no given class and renderer shows a check box. */
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        if (getColumnModel().getColumn(column).getCellRenderer() == null && getColumnClass(column) == Object.class
+                && getValueAt(row, column) instanceof Boolean) {
+            return getDefaultRenderer(Boolean.class);
+        }
+        return super.getCellRenderer(row, column);
+    }
+
+    /** A cell that holds a Boolean in a column of no given class and editor is edited as a check box. */
+    public TableCellEditor getCellEditor(int row, int column) {
+        if (getColumnModel().getColumn(column).getCellEditor() == null && getColumnClass(column) == Object.class
+                && getValueAt(row, column) instanceof Boolean) {
+            return getDefaultEditor(Boolean.class);
+        }
+        return super.getCellEditor(row, column);
     }
 
     /** Lets a table change a heading before it is drawn; this one does nothing. */

@@ -45,7 +45,6 @@ public class TTreeTable extends TElementTable {
     private static final int CHECK_SIZE = 13;
 
     private TTree tree;
-    private final Vector rootRow = new Vector();
     private boolean sortingChildren;
     private int batchDepth;
     private Comparator treeComparator;
@@ -144,6 +143,9 @@ public class TTreeTable extends TElementTable {
         List<TTableColumn> list = new ArrayList<TTableColumn>();
         TTableColumn c = new TTableColumn(TREE_COLUMN);
         c.setDisplayName("");
+        // packed before its rows and heading are given, the column still shows a handle, a check
+        // box and a short name
+        c.setMinPackWidth(120);
         c.setCellRenderer(new TreeCellRenderer());
         list.add(c);
         return list;
@@ -169,23 +171,19 @@ public class TTreeTable extends TElementTable {
         }
     }
 
-    /** The rows follow the tree's open rows; the root row, when shown, has no element. */
+    /**
+     * The rows follow the tree's open rows below its root; the root, which has no element, is no
+     * row (every row has its element).
+     */
     protected void reloadRows() {
         if (tree == null || batchDepth > 0) {
             return;
         }
         List<TreePath> paths = new ArrayList<TreePath>();
-        TreePath rootPath = new TreePath(tree.getModel().getRoot());
-        if (tree.isRootVisible()) {
-            paths.add(rootPath);
-        }
-        if (!tree.isRootVisible() || tree.isExpanded(rootPath)) {
-            addOpenRows(rootPath, paths);
-        }
+        addOpenRows(new TreePath(tree.getModel().getRoot()), paths);
         List<Vector> list = new ArrayList<Vector>();
         for (TreePath path : paths) {
-            Element e = ((ElementNode) path.getLastPathComponent()).getElement();
-            list.add(e == null ? rootRow : rowOf(e));
+            list.add(rowOf(((ElementNode) path.getLastPathComponent()).getElement()));
         }
         rowPaths = paths;
         getTableModel().publishData(list);
@@ -210,7 +208,7 @@ public class TTreeTable extends TElementTable {
     }
 
     protected boolean isRowPublishable(Vector rowData) {
-        return rowData == rootRow || getElementByRowData(rowData) != null;
+        return getElementByRowData(rowData) != null;
     }
 
     boolean sortsRowsLocally() {
@@ -288,7 +286,7 @@ public class TTreeTable extends TElementTable {
         if (path == null) {
             return 0;
         }
-        return path.getPathCount() - (tree.isRootVisible() ? 1 : 2);
+        return path.getPathCount() - 2;
     }
 
     /** A press on a handle opens or closes the row; on a check box it checks or unchecks. */

@@ -245,8 +245,8 @@ public class MyCMPrintListUI extends  ClientUI implements DetailUI, PrintableDet
 
     /**
      * Columns 2 and 3 are taken as the check flag and memo number. With the createTable attribute
-     * list this assumes two leading columns come before "checkedItem", such as ones added by
-     * initExtendColumn. Reordering the attributes breaks this.
+     * list this rests on the two values a row's data holds before "checkedItem" (the row's element
+     * and name). Reordering the attributes breaks this.
      */
     public PrintSettingPane getConcretSettingPane() {
         Vector<String> result = new Vector<String>();

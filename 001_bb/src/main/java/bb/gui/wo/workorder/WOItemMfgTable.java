@@ -14,9 +14,9 @@ import twaver.ElementAttribute;
 /**
  * The manufacturers of a work order item's part (WOPartEditPane): the check box, the
  * manufacturer's id and name, its part number and revision and whether it is preferred, then the
- * part number (column 6) and manufacturer (column 7) the item takes from the checked row. Behind
- * them the row data keeps the part number, revision and name (indexes 8 to 10) the edit pane copies
- * when a row is checked.
+ * part number (column 6) and manufacturer (column 7) the item takes from the checked row; between
+ * them a hidden revision, so that the row data holds the part number, revision and name at indexes
+ * 8 to 10 (after the row's element and name), which the edit pane copies when a row is checked.
  */
 public class WOItemMfgTable extends MfgTable {
 
@@ -35,11 +35,9 @@ public class WOItemMfgTable extends MfgTable {
 				new BooleanRenderer()));
 		attributes.add(createClientProperty(prefix + "manufacturerPartNumber", WorkOrderUtil.getString("WOItemMfgTable.MPN"), false,
 				new LeftRenderer()));
+		attributes.add(hidden(createClientProperty(prefix + "manufacturerPartRev", "", false)));
 		attributes.add(createClientProperty(prefix + "manufacturerName", WorkOrderUtil.getString("WOItemMfgTable.MFG"), false,
 				new LeftRenderer()));
-		attributes.add(hidden(createClientProperty(prefix + "manufacturerPartNumber", "", false)));
-		attributes.add(hidden(createClientProperty(prefix + "manufacturerPartRev", "", false)));
-		attributes.add(hidden(createClientProperty(prefix + "manufacturerName", "", false)));
 		registerElementClassAttributes(BB2Node.class, attributes);
 		initExtendColumn();
 	}

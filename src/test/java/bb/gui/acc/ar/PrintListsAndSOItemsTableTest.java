@@ -1,0 +1,154 @@
+package bb.gui.acc.ar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.AccountsReceivableInfoVO;
+import bb.common.CompanyVO;
+import bb.common.SalesOrderItemPK;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
+import bb.gui.ClientContext;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.swing.HyperElementTable;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+import twaver.Element;
+
+/**
+ * The first-commit AR screens over element tables, as the client builds them against a started
+ * server and a fresh company (bbtablestest): the AR and CM print lists print the rows left checked
+ * (they read a row's check flag and number at indexes 2 and 3 of its data), and Add AR With SO
+ * Items lists an order and its open items, the order first. Runs headless; nothing is shown.
+ */
+public class PrintListsAndSOItemsTableTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbtablestest";
+
+	private static Server server;
+
+	@BeforeClass
+	public static void startServerAndLogin() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CompanySettingServerActionManager.clearCache();
+		CompanyVO co = CompanySettingServerActionManager.getInstance().getCompanySettings();
+		co.setCurrency("USD");
+		CompanySettingServerActionManager.getInstance().updateCompanySettings(co);
+		CompanySettingServerActionManager.clearCache();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	private static AccountsReceivableInfoVO invoice(String number) {
+		AccountsReceivableInfoVO vo = new AccountsReceivableInfoVO();
+		vo.setInvoiceNumber(number);
+		vo.setCustomerId("C1");
+		vo.setStatus("OPEN");
+		return vo;
+	}
+
+	/** Unchecks the row of the invoice, as a click on its check box does. */
+	private static void uncheck(HyperElementTable table, String number) {
+		for (Object o : table.getDataBox().getAllElements()) {
+			Element e = (Element) o;
+			if (number.equals(((AccountsReceivableInfoVO) e.getUserObject()).getInvoiceNumber())) {
+				e.putClientProperty("checkedItem", Boolean.FALSE);
+			}
+		}
+	}
+
+	@Test
+	public void thePrintListsPrintTheRowsLeftChecked() throws Exception {
+		final List<Object> printed = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				MyARPrintListUI ar = new MyARPrintListUI();
+				ar.setVO(new ArrayList<Object>(Arrays.asList(invoice("I1"), invoice("I2"))));
+				uncheck(ar.table, "I1");
+				printed.add(new ArrayList<Object>(((ARInvoicePrintSettingPane) ar.getConcretSettingPane()).arInvoiceNumbers));
+				MyCMPrintListUI cm = new MyCMPrintListUI();
+				cm.setVO(new ArrayList<Object>(Arrays.asList(invoice("CM1"), invoice("CM2"))));
+				uncheck(cm.table, "CM2");
+				printed.add(new ArrayList<Object>(((ARInvoicePrintSettingPane) cm.getConcretSettingPane()).arInvoiceNumbers));
+			}
+		});
+		assertEquals(Arrays.asList(Collections.singletonList("I2"), Collections.singletonList("CM1")), printed);
+	}
+
+	private static SalesOrderItemVO item(String number, String part) {
+		SalesOrderItemVO item = new SalesOrderItemVO();
+		item.setPk(new SalesOrderItemPK("SO1", number));
+		item.setPartNumber(part);
+		item.setPartType("P/A");
+		item.setStatus("OPEN");
+		item.setSipQty(BigDecimal.ZERO);
+		item.setQuantityOrdered(BigDecimal.ONE);
+		return item;
+	}
+
+	@Test
+	public void anOrderWithTwoItemsIsListedOrderFirst() throws Exception {
+		final SalesOrderVO order = new SalesOrderVO();
+		order.setSalesOrderNumber("SO1");
+		order.setCustomerId("C1");
+		order.setSalesOrderItems(new LinkedHashSet<SalesOrderItemVO>(Arrays.asList(item("001", "P1"), item("002", "P2"))));
+		final List<Object> rows = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				SOWithItemsTreeTable table = new SOWithItemsTreeTable();
+				table.setVO(Collections.singletonList(order));
+				table.getTree().expandAll();
+				table.packColumns();
+				for (int row = 0; row < table.getRowCount(); row++) {
+					Element e = table.getElementByRowIndex(row);
+					rows.add(row == 0 ? e.getClientProperty(SOWithItemsTreeTable.SalesOrder) : e.getUserObject());
+				}
+			}
+		});
+		assertEquals(3, rows.size());
+		assertSame(order, rows.get(0));
+		assertEquals("P1", ((SalesOrderItemVO) rows.get(1)).getPartNumber());
+		assertEquals("P2", ((SalesOrderItemVO) rows.get(2)).getPartNumber());
+	}
+}
