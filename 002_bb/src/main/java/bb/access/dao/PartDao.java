@@ -5686,12 +5686,12 @@ public class PartDao extends BaseDao{
 		String hql = "select count(*) from  Part ps left join ps.partInventory pt  where 1=1";
 		HashMap map = new HashMap();
 		// partNumber and partType are trimmed before the emptiness check, so a null argument
-		// throws NullPointerException.
+		// throws NullPointerException. A part type of "ALL" takes every type.
 		if (BB2Util.isNotEmptyString(partNumber.trim())) {
 			hql += " and ps.pk.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (BB2Util.isNotEmptyString(partType.trim())) {
+		if (BB2Util.isNotEmptyString(partType.trim()) && !partType.trim().equals("ALL")) {
 			hql += " and ps.pk.partType = :PTYPE";
 			map.put("PTYPE", partType.trim());
 		}
@@ -5707,7 +5707,7 @@ public class PartDao extends BaseDao{
 			hql += " and ps.pk.partNumber like :PARTNUMBER ";
 			map.put("PARTNUMBER", partNumber.trim() + "%");
 		}
-		if (BB2Util.isNotEmptyString(partType.trim())) {
+		if (BB2Util.isNotEmptyString(partType.trim()) && !partType.trim().equals("ALL")) {
 			hql += " and ps.pk.partType = :PTYPE";
 			map.put("PTYPE", partType.trim());
 		}

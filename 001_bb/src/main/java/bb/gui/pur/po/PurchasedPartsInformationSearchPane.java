@@ -37,7 +37,7 @@ public class PurchasedPartsInformationSearchPane extends HomePageMultiRowSearchP
                 PurchasingUtil.getString("PurchaseOrderHomePageByDateSearchPane.ProductCode") },
                 new JComponent[] { new JDatePicker(ClientUtil.getMonthFirstDay()), new JDatePicker(),
                         new PartFromComboBox(), new PartNumberBrowsePane(), new PartTypeWithAllComboBox(),
-                        new AddressBrowserPickPane(true, false, Constant.CVAddressType.VENDOR), new JTextField() },
+                        new AddressBrowserPickPane(false, false, Constant.CVAddressType.VENDOR), new JTextField() },
                 PurchasingUtil.getString("PurchasedPartsInformationSearchPane.SearchPurchasedParts"));
     }
 
@@ -52,16 +52,21 @@ public class PurchasedPartsInformationSearchPane extends HomePageMultiRowSearchP
                 return value == null ? "" : value.toString().trim();
             }
 
+            // "ALL" part types take no part type.
+            private String getPartType() {
+                return "ALL".equals(get(4)) ? "" : get(4);
+            }
+
             // The server takes the dates, the part source, number and type, the vendor and the
             // product code, in that order.
             public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
                 return PurchasingServerActionManager.getInstance().findPurchasedPartInfor(getDate(0), getDate(1),
-                        get(2), get(3), get(4), get(5).toUpperCase(), get(6), firstIndex, maxLength);
+                        get(2), get(3), getPartType(), get(5).toUpperCase(), get(6), firstIndex, maxLength);
             }
 
             public int getTotalCount() throws ServerActionException {
                 return PurchasingServerActionManager.getInstance().getPurchasedPartInfor(getDate(0), getDate(1), get(2),
-                        get(3), get(4), get(5).toUpperCase(), get(6));
+                        get(3), getPartType(), get(5).toUpperCase(), get(6));
             }
 
             public String getHeaderTitle() {
