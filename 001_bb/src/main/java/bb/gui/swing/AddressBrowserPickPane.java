@@ -40,11 +40,11 @@ public class AddressBrowserPickPane extends JPanel implements CloneableComonent 
 	}
 
 	public AddressBrowserPickPane(boolean canSelectedMultiple) {
-		this(canSelectedMultiple, false, Constant.CVAddressType.CUSTOMER);
+		this(canSelectedMultiple, Constant.CVAddressType.CUSTOMER);
 	}
 
 	public AddressBrowserPickPane(boolean canSelectedMultiple, String type) {
-		this(canSelectedMultiple, false, type);
+		this(type, canSelectedMultiple, false);
 	}
 
 	/**
@@ -54,7 +54,15 @@ public class AddressBrowserPickPane extends JPanel implements CloneableComonent 
 		this(canSelectedMultiple, isMfr, Constant.CVAddressType.CUSTOMER);
 	}
 
-	public AddressBrowserPickPane(boolean canSelectedMultiple, boolean isMfr, String type) {
+	/**
+	 * A field for one id: the callers of this form (ship-to, bill-to, vendor and manufacturer fields
+	 * and searches) read one id, whatever the first flag.
+	 */
+	public AddressBrowserPickPane(boolean flag, boolean isMfr, String type) {
+		this(type, false, isMfr);
+	}
+
+	private AddressBrowserPickPane(String type, boolean canSelectedMultiple, boolean isMfr) {
 		init(canSelectedMultiple, new ButtonAddressChoose(isMfr, type));
 		this.isMfr = isMfr;
 		this.type = type;
@@ -100,7 +108,7 @@ public class AddressBrowserPickPane extends JPanel implements CloneableComonent 
 	 */
 	public JComponent cloneComponent() throws Exception {
 		AddressBrowserPickPane pane = types != null ? new AddressBrowserPickPane(canSelectedMultiple, types)
-				: new AddressBrowserPickPane(canSelectedMultiple, isMfr, type);
+				: new AddressBrowserPickPane(type, canSelectedMultiple, isMfr);
 		pane.txtID.setColumns(txtID.getColumns());
 		pane.setText(getText());
 		return pane;

@@ -32,7 +32,7 @@ public class PurchaseOrderHomePageVendorAmountPane extends HomePageMultiRowSearc
                 PurchasingUtil.getString("PurchaseOrderHomePageByDateSearchPane.DateType"),
                 GeneralUtil.getString("General.FromDateSemicolon"), GeneralUtil.getString("General.ToDateSemicolon"),
                 PurchasingUtil.getString("PurchaseOrderHomePageByDateSearchPane.Status") },
-                new JComponent[] { new AddressBrowserPickPane(false, false, Constant.CVAddressType.VENDOR),
+                new JComponent[] { new AddressBrowserPickPane(true, false, Constant.CVAddressType.VENDOR),
                         new DateTypeComboBox(new String[] { "PO DATE", "SHIP DATE", "ARRIVAL DATE" }),
                         new JDatePicker(ClientUtil.getMonthFirstDay()), new JDatePicker(),
                         new GeneralStatusComboBox(new String[] { "ALL", "OPEN", "CLOSED" }) },

@@ -37,7 +37,7 @@ public class PurchasedPartsInformationSearchPane extends HomePageMultiRowSearchP
                 PurchasingUtil.getString("PurchaseOrderHomePageByDateSearchPane.ProductCode") },
                 new JComponent[] { new JDatePicker(ClientUtil.getMonthFirstDay()), new JDatePicker(),
                         new PartFromComboBox(), new PartNumberBrowsePane(), new PartTypeWithAllComboBox(),
-                        new AddressBrowserPickPane(false, false, Constant.CVAddressType.VENDOR), new JTextField() },
+                        new AddressBrowserPickPane(true, false, Constant.CVAddressType.VENDOR), new JTextField() },
                 PurchasingUtil.getString("PurchasedPartsInformationSearchPane.SearchPurchasedParts"));
     }
 

@@ -32,7 +32,7 @@ public class HomePageVgUserSearchPane extends HomePageMultiRowSearchPane {
     public HomePageVgUserSearchPane() {
         super(new String[] { PurchasingUtil.getString("HomePageVgUserSearchPane.VendorID"),
                 PurchasingUtil.getString("HomePageVgUserSearchPane.UserName") },
-                new JComponent[] { new AddressBrowserPickPane(false, false, Constant.CVAddressType.VENDOR),
+                new JComponent[] { new AddressBrowserPickPane(true, false, Constant.CVAddressType.VENDOR),
                         new JTextField() },
                 PurchasingUtil.getString("HomePageVgUserSearchPane.SearchVGUser"));
     }

@@ -30,7 +30,7 @@ public class VgHomePageSearchVendorPartPane extends HomePageMultiRowSearchPane {
         super(new String[] { PurchasingUtil.getString("VendorPartAddPane.VendorID"),
                 PurchasingUtil.getString("VendorPartAddPane.VendorPartNumber"),
                 PurchasingUtil.getString("VendorPartAddPane.PartNumber") },
-                new JComponent[] { new AddressBrowserPickPane(false, false, Constant.CVAddressType.VENDOR),
+                new JComponent[] { new AddressBrowserPickPane(true, false, Constant.CVAddressType.VENDOR),
                         new JTextField(), new PartNumberBrowsePane() },
                 PurchasingUtil.getString("VgHomePageSearchVendorPartPane.SearchVendorPart"));
     }
