@@ -655,14 +655,15 @@ public class ClientUtil {
     }
 
     /**
-     * Date and time, or the date alone when withTime is false.
+     * Date and time in the locale's form, or when local is false in the form the client reads back
+     * with DATE_FORMAT_DATE_AND_TIME ("2026-01-05 14:30").
      */
-    public static String getTimeLocalString(Date date, boolean withTime) {
+    public static String getTimeLocalString(Date date, boolean local) {
         if (date == null) {
             return "";
         }
-        if (!withTime) {
-            return getDateLocalString(date);
+        if (!local) {
+            return DATE_FORMAT_DATE_AND_TIME.format(date);
         }
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, ClientContext.getLocale()).format(date);
     }
