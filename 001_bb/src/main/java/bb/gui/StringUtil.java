@@ -22,13 +22,16 @@ public class StringUtil {
 
     /**
      * A label's text without its trailing colon, ASCII or full-width: "Part Number:" gives
-     * "Part Number".
+     * "Part Number"; of a required field's HTML label, the text without the tags and the red star.
      */
     public static String removeLastColon(String text) {
         if (text == null) {
             return null;
         }
         String s = text.trim();
+        if (s.regionMatches(true, 0, "<html>", 0, 6)) {
+            s = ClientUtil.getStringFromHtml(s.replace(ClientUtil.getRequisiteHTMLString(), ""));
+        }
         while (s.endsWith(":") || s.endsWith("\uff1a")) {
             s = s.substring(0, s.length() - 1).trim();
         }

@@ -7,7 +7,8 @@ import java.util.ResourceBundle;
 
 /**
  * The words for the server's reason keys (the BIZReason constants, e.g. "INVALID_PAY_DATE"), read
- * from the Server bundle; a reason's parameter fills its {0}. getAction gives a reason's follow-up.
+ * from the Server bundle; a reason's parameter fills its {0} (left blank when the reason has none).
+ * getAction gives a reason's follow-up.
  */
 public class ServerUtil {
 
@@ -24,7 +25,7 @@ public class ServerUtil {
 
     public static String getString(String reason, String parameter) {
         if (parameter == null || parameter.length() == 0) {
-            return getString(reason);
+            return getString(reason).replace("{0}", "");
         }
         return BB2Translator.getString(MODULE, reason, new Object[]{parameter});
     }
