@@ -1,5 +1,6 @@
 package bb.gui.conf;
 
+import bb.common.BB2Part;
 import bb.gui.ClientUtil;
 import bb.gui.i18n.BB2Translator;
 
@@ -39,8 +40,9 @@ import twaver.ElementAttribute;
  * clientProperty attribute names as it is; editable="true" makes it editable without an editor.
  * A key "MODULE:KEY" is a text of that module's bundle, a key without ':' one of the General
  * bundle. A class with no such resource gets one column per simple property (strings, numbers,
- * dates, booleans; those of its key object too), in the order the class declares them, titled by
- * the ListColumn bundle (English made from the property name when the bundle has none).
+ * dates, booleans; those of its key object and of its parts (BB2Part) too), in the order the class
+ * declares them, titled by the ListColumn bundle (English made from the property name when the
+ * bundle has none).
  */
 public class ConfigurationBuilder {
 
@@ -252,8 +254,9 @@ public class ConfigurationBuilder {
                 item.setReadMethod(readPrefix + getter.getName());
                 item.setAlignment(Number.class.isAssignableFrom(wrap(type)) ? "right" : "left");
                 items.add(item);
-            } else if (withKeyObject && (f.getName().equals("pk") || f.getName().endsWith("Pk") || f.getName().endsWith("PK"))) {
-                addProperties(items, type, readPrefix + getter.getName() + ".", type.getSimpleName(), false);
+            } else if (withKeyObject && (f.getName().equals("pk") || f.getName().endsWith("Pk") || f.getName().endsWith("PK")
+                    || type == BB2Part.class)) {
+                addProperties(items, type, readPrefix + getter.getName() + ".", type.getSimpleName(), type == BB2Part.class);
             }
         }
     }

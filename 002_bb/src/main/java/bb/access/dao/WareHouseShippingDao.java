@@ -1535,9 +1535,12 @@ public class WareHouseShippingDao extends BaseDao {
 		map.put("WO", pk.getWorkOrderNumber());
 		hql += " and pti.workOrderItemNumber = :WI";
 		map.put("WI", pk.getWorkOrderItemNumber());
-		if (partPk != null) {
-			hql += " and pti.partNumber = :PN and pti.partType = :PA";
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
+			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartType()) && !"ALL".equalsIgnoreCase(partPk.getPartType().trim())) {
+			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
 		if (BB2Util.isNotEmptyString(relatedDoc)) {
@@ -1565,9 +1568,12 @@ public class WareHouseShippingDao extends BaseDao {
 		map.put("WO", pk.getWorkOrderNumber());
 		hql += " and pti.workOrderItemNumber = :WI";
 		map.put("WI", pk.getWorkOrderItemNumber());
-		if (partPk != null) {
-			hql += " and pti.partNumber = :PN and pti.partType = :PA";
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
+			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartType()) && !"ALL".equalsIgnoreCase(partPk.getPartType().trim())) {
+			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
 		if (BB2Util.isNotEmptyString(relatedDoc)) {

@@ -61,9 +61,14 @@ public class MakeInSipAuditExecuter extends Executer {
 			for (Object o : parts) {
 				PartInventory pt = (PartInventory) o;
 				BigDecimal recorded = pt.getShipInProcessQty() == null ? BigDecimal.ZERO : pt.getShipInProcessQty();
-				BigDecimal inSip = dao.getTotalInSipOfPFByPart(new BB2Part(pt.getPk(), from), BigDecimal.ZERO);
+				BB2Part part = new BB2Part(pt.getPk(), from);
+				BigDecimal inSip = dao.getTotalInSipOfPFByPart(part, BigDecimal.ZERO);
 				if (recorded.compareTo(inSip == null ? BigDecimal.ZERO : inSip) != 0) {
-					result.add(new InSipAudittListResult());
+					InSipAudittListResult row = new InSipAudittListResult();
+					row.setPart(part);
+					row.setInSipQty(recorded);
+					row.setAuditInSipQty(inSip == null ? BigDecimal.ZERO : inSip);
+					result.add(row);
 				}
 			}
 			return result;
