@@ -19,6 +19,7 @@ import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 
+import java.awt.Component;
 import java.util.ArrayList;
 
 import jxl.write.WritableSheet;
@@ -36,7 +37,15 @@ public class ReceiverUIPrintWarehouseGenerator extends TemplateGenerator {
 
     public ReceiverUIPrintWarehouseGenerator(ReceiverUIPrintWarehouseSettingPane settingPane) {
         this.settingPane = settingPane;
+    }
+
+    /**
+     * The receiver is the one the setting pane read at Generate (checkInputAndGetData), after this
+     * generator was made.
+     */
+    public void generate(Component parent, boolean onlyPdf) {
         this.vo = settingPane.getReceiver();
+        super.generate(parent, onlyPdf);
     }
 
     private HyperElementTable createTable() {
