@@ -6,6 +6,7 @@ import bb.common.WarehouseVO;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
+import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 import bb.gui.ware.WareHouseUtil;
@@ -57,8 +58,25 @@ public class WarehouseHomepageBatchMoveLocationPane extends HomePageMultiRowSear
                 new String[] { String.valueOf(data.size()), location, warehouse.getWarehousePrefix() }))) {
             return null;
         }
-        WarehouseServerActionManager.getInstance().batchMoveLocation(data, warehouse.getWarehousePrefix());
+        WarehouseServerActionManager.getInstance().batchMoveLocation(data, getDestination(location, warehouse));
         CommonUI.showMessage(this, WareHouseUtil.getString("WarehouseHomepageBatchMoveLocationPane.Moved"));
         return null;
+    }
+
+    /**
+     * The location in the warehouse chosen: its prefix and split character in place of the ones
+     * the location has (W1-B-01 to W2 is W2-B-01).
+     */
+    private String getDestination(String location, WarehouseVO warehouse) {
+        String split = CompanySettingsUtil.getWarehouseLocationSplitChar();
+        WarehouseComboBox box = (WarehouseComboBox) getInputComponent(1);
+        for (int i = 0; i < box.getItemCount(); i++) {
+            String prefix = ((WarehouseVO) box.getItemAt(i)).getWarehousePrefix();
+            if (prefix != null && location.startsWith(prefix.toUpperCase() + split)) {
+                location = location.substring(prefix.length() + split.length());
+                break;
+            }
+        }
+        return warehouse.getWarehousePrefix() + split + location;
     }
 }
