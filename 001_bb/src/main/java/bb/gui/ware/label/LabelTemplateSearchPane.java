@@ -66,6 +66,10 @@ public class LabelTemplateSearchPane extends HomePageBaseSearchPane {
 						return ui;
 					}
 
+					protected ClientUI getEditUI(Object vo) throws ServerActionException {
+						return getDetailUI(vo);
+					}
+
 					protected void deleteVO(Object vo) throws ServerActionException {
 						WarehouseServerActionManager.getInstance().deleteLabelTemplate(((LabelTemplateVO) vo).getId());
 					}
