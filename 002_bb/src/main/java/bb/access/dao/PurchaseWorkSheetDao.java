@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data access for purchase work sheets (PurchaseWorkSheet and its items), kept per employee; the manufacturing ones have the cart type "M", the purchasing ones "P".
+ * Data access for purchase work sheets (PurchaseWorkSheet and its items), kept per employee; the manufacturing ones have the cart type "TOOL ROOM", the purchasing ones "INVENTORY".
  */
 public class PurchaseWorkSheetDao extends BaseDao {
 
@@ -154,7 +154,7 @@ public class PurchaseWorkSheetDao extends BaseDao {
 	}
 
 	private String cartType(boolean isMfr) {
-		return isMfr ? "M" : "P";
+		return isMfr ? "TOOL ROOM" : "INVENTORY";
 	}
 
 	public PurchaseWorkSheetItemVO addPurchaseWorkSheetItem(PurchaseWorkSheetItemVO vo) throws DBAccessException {
@@ -187,7 +187,7 @@ public class PurchaseWorkSheetDao extends BaseDao {
 		map.put("NUMBER", pk.getWorkSheetNumber());
 		List items = query("from PurchaseWorkSheetItem i where i.pk.employeeId = :EMPLOYEEID and i.pk.cartType = :CARTTYPE"
 				+ " and i.pk.workSheetNumber = :NUMBER order by i.pk.itemNumber", map);
-		boolean tool = "M".equals(pk.getCartType());
+		boolean tool = "TOOL ROOM".equals(pk.getCartType());
 		for (Object o : items) {
 			PurchaseWorkSheetItemVO item = (PurchaseWorkSheetItemVO) PVFactory.getInstance().getVO(o);
 			PurchaseWorkSheetItemWithRelatedInfoResult row = new PurchaseWorkSheetItemWithRelatedInfoResult();

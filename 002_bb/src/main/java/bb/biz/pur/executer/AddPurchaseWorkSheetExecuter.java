@@ -32,8 +32,8 @@ import java.util.Iterator;
  */
 public class AddPurchaseWorkSheetExecuter extends Executer {
 
-	/** The cart of purchasing work sheets (manufacturing ones are "M"). */
-	static final String CART_TYPE = "P";
+	/** The cart of purchasing work sheets (manufacturing ones are "TOOL ROOM"). */
+	static final String CART_TYPE = "INVENTORY";
 
 	private PurchaseWorkSheetVO vo;
 
