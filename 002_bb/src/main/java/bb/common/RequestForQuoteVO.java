@@ -26,22 +26,22 @@ public class RequestForQuoteVO extends VO implements Serializable {
 	private String requestForQuoteNumber;
 	private String requester;
 	private String rfqComments;
-	private Date rfqDate;
+	private Date rfqDate = new Date();
 	private CustomerVendorAddressInfoVO shipToAddressInfo;
 	private String shipToId;
 	private String shipVia;
-	private String status;
+	private String status = "NOT APPROVED";
 	private String terms;
-	private BigDecimal totalFreight;
-	private BigDecimal totalTax;
+	private BigDecimal totalFreight = BigDecimal.ZERO;
+	private BigDecimal totalTax = BigDecimal.ZERO;
 	private CustomerVendorAddressInfoVO vendorAddressInfo;
 	private String vendorId;
-	private BigDecimal apNet;
+	private BigDecimal apNet = BigDecimal.ZERO;
 	private String billToId;
 	private String companyUnitId;
 	private String debitAccount;
-	private BigDecimal grantTotal;
-	private BigDecimal subTotal;
+	private BigDecimal grantTotal = BigDecimal.ZERO;
+	private BigDecimal subTotal = BigDecimal.ZERO;
 
 	public RequestForQuoteVO() {
 	}
