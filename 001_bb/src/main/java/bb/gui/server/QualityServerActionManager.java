@@ -54,6 +54,13 @@ public class QualityServerActionManager extends AbstractServerActionManager {
         return (NonConformanceReportVO) findObjectByRestrictions(orderNumber);
     }
 
+    /**
+     * Stores the changed report; gives it as stored.
+     */
+    public NonConformanceReportVO updateNCR(NonConformanceReportVO vo) throws ServerActionException {
+        return (NonConformanceReportVO) updateObject(vo);
+    }
+
     public NonConformanceReportVO approvalNcrForQa(NonConformanceReportVO vo) throws ServerActionException {
         return (NonConformanceReportVO) updateObject(vo);
     }

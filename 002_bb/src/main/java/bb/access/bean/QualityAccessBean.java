@@ -76,6 +76,19 @@ public class QualityAccessBean extends BasicBean {
         }
     }
 
+    /**
+     * Stores the changed report; gives it as stored.
+     */
+    public NonConformanceReportVO updateNCR(NonConformanceReportVO vo) throws InvokeException {
+        try {
+            NonConformanceDao dao = new NonConformanceDao(getBB2Account());
+            dao.updateNCR(vo);
+            return dao.getNCRById(vo.getNcrNumber());
+        } catch (DBAccessException e) {
+            throw new InvokeException(e);
+        }
+    }
+
     public NonConformanceReportVO approvalNcrForQa(NonConformanceReportVO vo) throws InvokeException {
         return approve(vo, Constant.NcrApprovableType.ApproveQA);
     }

@@ -6,6 +6,7 @@ import bb.access.po.InspectionConformanceReportItem;
 import bb.access.po.NCRPicture;
 import bb.access.po.NonConformanceReport;
 import bb.access.po.PVFactory;
+import bb.biz.CommonUtil;
 import bb.common.BB2Util;
 import bb.common.Constant;
 import bb.common.CorrectiveActionRequestVO;
@@ -111,6 +112,17 @@ public class NonConformanceDao extends BaseDao {
 		NonConformanceReportVO vo = (NonConformanceReportVO) PVFactory.getInstance().getVO(po);
 		vo.setNcrPictures(new LinkedHashSet<NCRPictureVO>(findNCRPictures(po.getNcrNumber())));
 		return vo;
+	}
+
+	/**
+	 * Stores the values of vo in its report, with the user and the time as its last change.
+	 */
+	public void updateNCR(NonConformanceReportVO vo) throws DBAccessException {
+		NonConformanceReport po = getNCRPoById(vo.getNcrNumber());
+		PVFactory.getInstance().copyVOToPO(vo, po);
+		po.setLastChangeUser(CommonUtil.getLegalName(getBB2Account()));
+		po.setLastChangeDate(new Date());
+		update(po);
 	}
 
 	public boolean isNCRExist(String ncrNumber) throws DBAccessException {

@@ -62,8 +62,7 @@ public class NcrActionManager {
 			steps.add(new UWNcrGeneralPane(vo));
 			UpdateFinishAction finishAction = new AbstractFinishAction(vo, parent) {
 				protected Object submitToServer() throws Exception {
-					// the server offers no call that stores a changed report
-					throw new ServerActionException(QualityUtil.getString("NcrActionManager.UpdateNotAvailable"));
+					return QualityServerActionManager.getInstance().updateNCR((NonConformanceReportVO) this.vo);
 				}
 
 				protected ClientUI getDetailUI() throws Exception {
