@@ -60,6 +60,13 @@ public class BB2Part implements Serializable {
 		return partPk == null ? null : partPk.getPartType();
 	}
 
+	/**
+	 * The part as messages name it: "number.type".
+	 */
+	public String toString() {
+		return getPartNumber() + "." + getPartType();
+	}
+
 	public boolean equals(Object other) {
 		if (!(other instanceof BB2Part)) {
 			return false;
