@@ -30,6 +30,7 @@ import bb.common.AccountCreditDebitPK;
 import bb.common.BB2Part;
 import bb.common.BIZReason;
 import bb.common.BizException;
+import bb.common.CompanyVO;
 import bb.common.CurrencyExchangePK;
 import bb.common.DBAccessException;
 import bb.common.LogInventoryVO;
@@ -777,7 +778,7 @@ public class CommonUtil {
 			}
 			ToolOnhand onhand = whDao.findToolOnhandPoByPk(onhandPk);
 			if (onhand == null && addLocation) {
-				whDao.addToolOnhand(onhandPk);
+				whDao.addNewLocation(new BB2Part(pk, TOOL_ROOM), locate, getWarehouseOfLocation(locate, account));
 				onhand = whDao.findToolOnhandPoByPk(onhandPk);
 			}
 			ToolInventory inv = dao.getToolInventory(pk);
@@ -799,7 +800,7 @@ public class CommonUtil {
 			}
 			PartOnhand onhand = whDao.findPartOnhandPoByPk(onhandPk);
 			if (onhand == null && addLocation) {
-				whDao.addPartOnhand(onhandPk);
+				whDao.addNewLocation(new BB2Part(pk, "INVENTORY"), locate, getWarehouseOfLocation(locate, account));
 				onhand = whDao.findPartOnhandPoByPk(onhandPk);
 			}
 			PartInventory inv = dao.getPartInventory(pk);
@@ -815,6 +816,21 @@ public class CommonUtil {
 				dao.setAverageCost(pk, blend(oldOnhand, oldCost, qty, unitCost));
 			}
 		}
+	}
+
+	/**
+	 * The branch warehouse of a location: the text before the company's split character, when the
+	 * company uses branch warehouses and has a warehouse of that prefix; else none ("").
+	 */
+	private static String getWarehouseOfLocation(String location, BB2Account account) throws DBAccessException {
+		CompanyVO company = new CompanySettingsDao(account).getCompanySettings();
+		String split = company.getWarehouseLocationSplitChar();
+		int index = split == null || split.length() == 0 ? -1 : location.indexOf(split);
+		if (!company.isUseBranchWarehouse() || index <= 0) {
+			return "";
+		}
+		String prefix = location.substring(0, index);
+		return new WareHouseInventoryDao(account).isWarehouseExist(prefix) ? prefix : "";
 	}
 
 	/**

@@ -23,6 +23,7 @@ import bb.access.po.ShipperItem;
 import bb.access.po.Warehouse;
 import bb.access.po.WorkOrder;
 import bb.access.po.WorkOrderItemIssue;
+import bb.biz.CommonUtil;
 
 import bb.common.BB2Part;
 import bb.common.BB2Util;
@@ -1734,7 +1735,7 @@ public class WareHouseShippingDao extends BaseDao {
 		return item == null ? null : toShippingItem(item);
 	}
 
-	private ShippingItemResult toShippingItem(SalesOrderItem item) {
+	private ShippingItemResult toShippingItem(SalesOrderItem item) throws DBAccessException {
 		ShippingItemResult row = new ShippingItemResult();
 		row.setOrderNumber(item.getPk().getSalesOrderNumber());
 		row.setOrderItemNumber(item.getPk().getSalesOrderItemNumber());
@@ -1747,7 +1748,10 @@ public class WareHouseShippingDao extends BaseDao {
 		row.setQuantity(item.getQuantityOrdered());
 		row.setQuantityShipped(item.getQuantityShipped());
 		row.setMaxShipped(nz(item.getQuantityOrdered()).subtract(nz(item.getQuantityShipped())));
-		row.setCostPerUnit(item.getPricePerUnit());
+		// The stock leaves at the part's average cost; a write-in part at the cost on the order item.
+		BigDecimal avgCost = CommonUtil.isNotLegalBB2Part(row.getPartPk()) ? null : CommonUtil.getAvgCost(
+				row.getPartPk(), item.getPartFrom(), getSystem());
+		row.setCostPerUnit(avgCost == null ? nz(item.getCost()) : avgCost);
 		row.setComments(item.getSalesOrderItemComments());
 		return row;
 	}

@@ -1,6 +1,7 @@
 package bb.biz.company.executer;
 
 import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.WareHouseInventoryDao;
 import bb.biz.Executer;
 import bb.biz.common.NotNullChecker;
 import bb.common.BIZReason;
@@ -25,7 +26,14 @@ public class UpdateCompanyExecuter extends Executer {
 	@Override
 	public Object execute() throws BizException {
 		try {
-			return new CompanySettingsDao(getAccount()).updateCompanySettings(vo);
+			CompanySettingsDao dao = new CompanySettingsDao(getAccount());
+			boolean separateCost = dao.getCompanySettingsPO().isSeparateCostBetweenWarehouse();
+			CompanyVO company = dao.updateCompanySettings(vo);
+			// Locations keeping their own cost from now on start at the part's average cost.
+			if (!separateCost && company.isSeparateCostBetweenWarehouse()) {
+				new WareHouseInventoryDao(getAccount()).initAvgCost();
+			}
+			return company;
 		} catch (DBAccessException e) {
 			throw new BizException(e, "COMPANY", BIZReason.SAVE_TO_DB_ERROR);
 		}
