@@ -20,6 +20,7 @@ import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ItemPriceSynchronizer;
 import bb.gui.swing.ItemPriceSynchronizerCbInclude;
 import bb.gui.swing.ItemPriceSynchronizerCbPrice;
+import bb.gui.swing.JDatePicker;
 import bb.gui.swing.RefreshAction;
 
 import java.awt.Color;
@@ -837,6 +838,9 @@ public class ClientUtil {
     private static boolean isEmptyField(JComponent field) {
         if (field instanceof JTextComponent) {
             return stringIsEmpty(((JTextComponent) field).getText());
+        }
+        if (field instanceof JDatePicker) {
+            return ((JDatePicker) field).getSelectedDate() == null;
         }
         if (field instanceof JComboBox) {
             Object item = ((JComboBox) field).getSelectedItem();

@@ -1,8 +1,10 @@
 package bb.gui.swing;
 
+import bb.common.BB2Util;
 import bb.common.BillPK;
 import bb.common.Constant;
 import bb.common.PartPK;
+import bb.common.WorkOrderItemVO;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
 import bb.gui.base.BB2Node;
@@ -17,6 +19,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -124,6 +127,9 @@ public abstract class AbstractBomEditUI extends ClientUI {
 			}
 			Object item = getSinalItemFromTree(father.getVO(), (PartPK) pk,
 					qty instanceof BigDecimal ? (BigDecimal) qty : BigDecimal.ONE);
+			if (item instanceof WorkOrderItemVO) {
+				setDates((WorkOrderItemVO) item);
+			}
 			if (item != null) {
 				father.getTable().addElement(item);
 				added++;
@@ -135,5 +141,23 @@ public abstract class AbstractBomEditUI extends ClientUI {
 		}
 		father.getTable().packColumns();
 		dispose();
+	}
+
+	/**
+	 * A work order item of the bill takes the dates a part added alone takes (WOPartEditPane): the
+	 * ship date beside the add pane, or the last item's, as its date required; as no one types its
+	 * start date, it starts when the last item starts, or today.
+	 */
+	private void setDates(WorkOrderItemVO item) {
+		item.setDateRequired(father.getShipDate());
+		item.setStartDate(BB2Util.getDateWithMinTime(new Date()));
+		HyperElementTable table = father.getTable();
+		if (table.getRowCount() > 0) {
+			WorkOrderItemVO last = (WorkOrderItemVO) table.getElementByRowIndex(table.getRowCount() - 1).getUserObject();
+			item.setDateRequired(last.getDateRequired());
+			if (last.getStartDate() != null) {
+				item.setStartDate(last.getStartDate());
+			}
+		}
 	}
 }

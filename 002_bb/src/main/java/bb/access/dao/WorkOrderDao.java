@@ -3413,6 +3413,7 @@ public class WorkOrderDao extends BaseDao {
             }
             item.setDescription(descript);
             item.setStatus(vo.getStatus());
+            item.setMfgStatus("NOT SETUP");
 
             // A new item takes tax rate, discount, delay days and date required from the first
             // non-null existing item, so all lines on one order share the same terms. Only the
