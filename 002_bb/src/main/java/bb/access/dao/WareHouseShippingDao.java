@@ -1531,13 +1531,20 @@ public class WareHouseShippingDao extends BaseDao {
 		HashMap map = new HashMap();
 		String select = "select pti.partNumber as partNumber, pti.partType as partType, pti.partFrom as partFrom, sum(pti.qtyIssued) as qtyIssued, sum(pti.qtyIssued * pti.cost) as totalCost ";
 		String hql = "from PartIssued pti, WorkOrder wo where wo.workOrderNumber = pti.workOrderNumber";
-		hql += " and pti.workOrderNumber = :WO";
-		map.put("WO", pk.getWorkOrderNumber());
-		hql += " and pti.workOrderItemNumber = :WI";
-		map.put("WI", pk.getWorkOrderItemNumber());
-		if (partPk != null) {
-			hql += " and pti.partNumber = :PN and pti.partType = :PA";
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderNumber())) {
+			hql += " and pti.workOrderNumber = :WO";
+			map.put("WO", pk.getWorkOrderNumber());
+		}
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderItemNumber())) {
+			hql += " and pti.workOrderItemNumber = :WI";
+			map.put("WI", pk.getWorkOrderItemNumber());
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
+			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
+		}
+		if (partPk != null && BB2Util.isNotAllString(partPk.getPartType())) {
+			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
 		if (BB2Util.isNotEmptyString(relatedDoc)) {
@@ -1561,13 +1568,20 @@ public class WareHouseShippingDao extends BaseDao {
 		HashMap map = new HashMap();
 		String select = "select pti.partNumber ";
 		String hql = "from PartIssued pti, WorkOrder wo where wo.workOrderNumber = pti.workOrderNumber";
-		hql += " and pti.workOrderNumber = :WO";
-		map.put("WO", pk.getWorkOrderNumber());
-		hql += " and pti.workOrderItemNumber = :WI";
-		map.put("WI", pk.getWorkOrderItemNumber());
-		if (partPk != null) {
-			hql += " and pti.partNumber = :PN and pti.partType = :PA";
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderNumber())) {
+			hql += " and pti.workOrderNumber = :WO";
+			map.put("WO", pk.getWorkOrderNumber());
+		}
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderItemNumber())) {
+			hql += " and pti.workOrderItemNumber = :WI";
+			map.put("WI", pk.getWorkOrderItemNumber());
+		}
+		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
+			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
+		}
+		if (partPk != null && BB2Util.isNotAllString(partPk.getPartType())) {
+			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
 		if (BB2Util.isNotEmptyString(relatedDoc)) {

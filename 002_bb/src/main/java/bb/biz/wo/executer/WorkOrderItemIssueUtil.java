@@ -58,7 +58,8 @@ class WorkOrderItemIssueUtil {
 
 	/**
 	 * Adds a line for the part (or, when the item has one, adds the quantity to it) and demands the
-	 * quantity; returns the line's key.
+	 * quantity; the quantity set up is also the line's BOM quantity, which the over issue search
+	 * compares with what was issued. Returns the line's key.
 	 */
 	WorkOrderItemIssuePK addPart(WorkOrderItem item, BB2Part part, BigDecimal qty, String comments, boolean demand)
 			throws BizException, DBAccessException {
@@ -67,6 +68,7 @@ class WorkOrderItemIssueUtil {
 		if (line != null) {
 			BigDecimal oldOpen = open(line);
 			line.setQuantity(line.getQuantity().add(qty));
+			line.setBomItemQty(line.getBomItemQty().add(qty));
 			if (comments != null)
 				line.setComments(comments);
 			line.setLastDate(new Date());
@@ -88,6 +90,7 @@ class WorkOrderItemIssueUtil {
 		BigDecimal avgCost = CommonUtil.getAvgCost(part.getPartPk(), part.getPartFrom(), account.getSystem());
 		line.setPartAvgCost(avgCost == null ? BigDecimal.ZERO : avgCost);
 		line.setQuantity(qty);
+		line.setBomItemQty(qty);
 		line.setIssueQuantity(BigDecimal.ZERO);
 		line.setComments(comments == null ? "" : comments);
 		line.setLastDate(new Date());
