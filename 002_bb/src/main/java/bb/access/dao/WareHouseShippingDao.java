@@ -1532,15 +1532,19 @@ public class WareHouseShippingDao extends BaseDao {
 		HashMap map = new HashMap();
 		String select = "select pti.partNumber as partNumber, pti.partType as partType, pti.partFrom as partFrom, sum(pti.qtyIssued) as qtyIssued, sum(pti.qtyIssued * pti.cost) as totalCost ";
 		String hql = "from PartIssued pti, WorkOrder wo where wo.workOrderNumber = pti.workOrderNumber";
-		hql += " and pti.workOrderNumber = :WO";
-		map.put("WO", pk.getWorkOrderNumber());
-		hql += " and pti.workOrderItemNumber = :WI";
-		map.put("WI", pk.getWorkOrderItemNumber());
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderNumber())) {
+			hql += " and pti.workOrderNumber = :WO";
+			map.put("WO", pk.getWorkOrderNumber());
+		}
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderItemNumber())) {
+			hql += " and pti.workOrderItemNumber = :WI";
+			map.put("WI", pk.getWorkOrderItemNumber());
+		}
 		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
 			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
 		}
-		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartType()) && !"ALL".equalsIgnoreCase(partPk.getPartType().trim())) {
+		if (partPk != null && BB2Util.isNotAllString(partPk.getPartType())) {
 			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
@@ -1565,15 +1569,19 @@ public class WareHouseShippingDao extends BaseDao {
 		HashMap map = new HashMap();
 		String select = "select pti.partNumber ";
 		String hql = "from PartIssued pti, WorkOrder wo where wo.workOrderNumber = pti.workOrderNumber";
-		hql += " and pti.workOrderNumber = :WO";
-		map.put("WO", pk.getWorkOrderNumber());
-		hql += " and pti.workOrderItemNumber = :WI";
-		map.put("WI", pk.getWorkOrderItemNumber());
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderNumber())) {
+			hql += " and pti.workOrderNumber = :WO";
+			map.put("WO", pk.getWorkOrderNumber());
+		}
+		if (BB2Util.isNotEmptyString(pk.getWorkOrderItemNumber())) {
+			hql += " and pti.workOrderItemNumber = :WI";
+			map.put("WI", pk.getWorkOrderItemNumber());
+		}
 		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartNumber())) {
 			hql += " and pti.partNumber = :PN";
 			map.put("PN", partPk.getPartNumber());
 		}
-		if (partPk != null && BB2Util.isNotEmptyString(partPk.getPartType()) && !"ALL".equalsIgnoreCase(partPk.getPartType().trim())) {
+		if (partPk != null && BB2Util.isNotAllString(partPk.getPartType())) {
 			hql += " and pti.partType = :PA";
 			map.put("PA", partPk.getPartType());
 		}
