@@ -153,10 +153,10 @@ public class AppStoreDao extends BaseDao {
 	}
 
 	/**
-	 * The number of rows the query returns.
+	 * The count the count query (select count(*) ...) gives.
 	 */
 	public int getAppDataCountBySql(String sql, HashMap parameters) throws DBAccessException {
-		return getSqlCount("select count(*) from (" + sql + ") app_data", parameters);
+		return getSqlCount(sql, parameters);
 	}
 
 	/**

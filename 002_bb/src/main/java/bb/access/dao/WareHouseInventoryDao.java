@@ -1184,8 +1184,9 @@ public class WareHouseInventoryDao extends BaseDao {
 				+ "from log_inventory ";
 
 		// The dates are pasted into the SQL as text rather than bound, so their format must match
-		// what the database reads as a date.
-		sql+= " where ldate between '"+BB2Util.getDateLocalString(bDate)+ "' and '"+BB2Util.getDateLocalString(eDate)+"'";
+		// what the database reads as a date. LDATE holds the time of the move, so the To day runs
+		// to its last moment.
+		sql+= " where ldate between '"+BB2Util.getDateLocalString(bDate)+ "' and '"+BB2Util.getDateTimeLocalString(BB2Util.getDateWithMaxTime(eDate))+"'";
 
 		// Rows are grouped by the log's own calendar month and then kept only for the report
 		// month, so entries inside the date range but outside rmonth are dropped.
@@ -5416,8 +5417,6 @@ public class WareHouseInventoryDao extends BaseDao {
             hql += " and pt.pk.partNumber like :PN ";
             map.put("PN", pnExp + "%");
         }
-        // A part type of "ALL" is skipped only here; the list and count methods would use "ALL%"
-        // as a prefix.
         if (paExp != null && !paExp.trim().equals("") && !paExp.trim().equalsIgnoreCase("ALL")) {
             hql += " and pt.pk.partType like :PTYPE";
             map.put("PTYPE", paExp + "%");
@@ -5491,7 +5490,7 @@ public class WareHouseInventoryDao extends BaseDao {
             map.put("PNEXP", pnExp + "%");
             hql += " and pt.pk.partNumber like :PNEXP ";
         }
-        if (paExp != null && !paExp.trim().equals("")) {
+        if (BB2Util.isNotAllString(paExp)) {
             map.put("PAEXP", paExp + "%");
             hql += " and pt.pk.partType like :PAEXP ";
         }
@@ -5577,7 +5576,7 @@ public class WareHouseInventoryDao extends BaseDao {
             map.put("PNEXP", pnExp + "%");
             hql += " and pt.pk.partNumber like :PNEXP ";
         }
-        if (paExp != null && !paExp.trim().equals("")) {
+        if (BB2Util.isNotAllString(paExp)) {
             map.put("PAEXP", paExp + "%");
             hql += " and pt.pk.partType like :PAEXP ";
         }
@@ -13111,7 +13110,7 @@ public class WareHouseInventoryDao extends BaseDao {
       sql += " and pt.pk.partNumber like :PNEXP ";
     }
 
-    if (partType != null && !partType.trim().equals("")) {
+    if (BB2Util.isNotAllString(partType)) {
       param.put("PAEXP", partType + "%");
       sql += " and pt.pk.partType like :PAEXP ";
     }
@@ -13217,7 +13216,7 @@ public class WareHouseInventoryDao extends BaseDao {
         map.put("PN", partNumber + "%");
         sql = sql + " and ps.pn like :PN ";
       }
-      if (BB2Util.isNotEmptyString(partType.trim())) {
+      if (BB2Util.isNotAllString(partType)) {
         map.put("PA", partType + "%");
         sql = sql + " and ps.pa like :PA ";
       }
@@ -13250,9 +13249,7 @@ public class WareHouseInventoryDao extends BaseDao {
           // Usage is looked up with the "INVENTORY" source, the same value set by setPartFrom.
           BB2Part part = new BB2Part(pn, pa, "INVENTORY");
           BigDecimal usage = getSumOfUsage(part, monthFrom, monthTo);
-          // The CASE column comes back as a Double, not a BigDecimal. new BigDecimal(double) keeps
-          // the exact binary value of that double.
-          BigDecimal overStocked = new BigDecimal(((Double) obj.get("overStocked")).doubleValue());
+          BigDecimal overStocked = new BigDecimal(obj.get("overStocked").toString());
           BigDecimal oneYear = BigDecimal.ZERO;
           BigDecimal twoYear = BigDecimal.ZERO;
           BigDecimal threeYear = BigDecimal.ZERO;
@@ -13365,7 +13362,7 @@ public class WareHouseInventoryDao extends BaseDao {
         map.put("PN", partNumber + "%");
         sql = sql + " and ps.pn like :PN ";
       }
-      if (BB2Util.isNotEmptyString(partType.trim())) {
+      if (BB2Util.isNotAllString(partType)) {
         map.put("PA", partType + "%");
         sql = sql + " and ps.pa like :PA ";
       }

@@ -56,12 +56,13 @@ public class InventoryHomeByDateSearchPane extends HomePageMultiRowSearchPane {
                 return (String) getValue(2);
             }
 
+            // "ALL" part types and part froms take none.
             private String getPartType() {
-                return (String) getValue(3);
+                return "ALL".equals(getValue(3)) ? "" : (String) getValue(3);
             }
 
             private String getPartFrom() {
-                return (String) getValue(4);
+                return "ALL".equals(getValue(4)) ? "" : (String) getValue(4);
             }
 
             private String getCountedBy() {

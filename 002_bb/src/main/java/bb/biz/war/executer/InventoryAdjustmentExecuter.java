@@ -4,6 +4,8 @@ import bb.access.dao.PartDao;
 import bb.access.dao.ToolDao;
 import bb.access.dao.WareHouseInventoryDao;
 import bb.access.po.InventoryAdjustment;
+import bb.access.po.PartOnhand;
+import bb.access.po.ToolOnhand;
 import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.common.NotNullChecker;
@@ -19,12 +21,14 @@ import bb.common2.BB2Account;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 
 /**
  * Adjusts the inventory of a part (or tool) to what was counted: each row gives a location's
  * on-hand quantity and the part's average cost; the locations are set to those quantities (with
- * inventory log lines), the average cost to the one given, and the adjustment is recorded with
- * the old and new totals and the comments. execute() returns the part's on-hand details.
+ * inventory log lines at the average cost given, which the part takes first), a location of the
+ * part left out is emptied, and the adjustment is recorded with the old and new totals and the
+ * comments. execute() returns the part's on-hand details.
  */
 public class InventoryAdjustmentExecuter extends Executer {
 
@@ -51,6 +55,10 @@ public class InventoryAdjustmentExecuter extends Executer {
 			BigDecimal oldCost = CommonUtil.getAvgCost(part.getPartPk(), part.getPartFrom(), getSystem());
 			BigDecimal newCost = null;
 			String refDoc = "ADJUST";
+			HashSet<String> left = new HashSet<String>();
+			for (Object o : tool ? dao.findToolOnhandPOByPartPk(part.getPartPk(), "") : dao.findPartOnhandPOByPartPk(part.getPartPk(), "")) {
+				left.add((tool ? ((ToolOnhand) o).getPk() : ((PartOnhand) o).getPk()).getLocation().trim().toUpperCase());
+			}
 			for (Object o : rows) {
 				PartOnhandPK pk;
 				BigDecimal qty;
@@ -71,17 +79,19 @@ public class InventoryAdjustmentExecuter extends Executer {
 				if (qty != null && qty.signum() < 0) {
 					throw new BizException("ONHAND", BIZReason.QUANTITY_CAN_NOT_BE_NEGATIVE, pk.getLocation());
 				}
-				ServerWarehouseUtil.setLocationOnhand(part, pk.getLocation(), qty, refDoc, refDoc, getAccount());
 				if (cost != null) {
 					newCost = cost;
+					if (tool) {
+						new ToolDao(getAccount()).setAverageCost(part.getPartPk(), newCost);
+					} else {
+						new PartDao(getAccount()).setAverageCost(part.getPartPk(), newCost);
+					}
 				}
+				ServerWarehouseUtil.setLocationOnhand(part, pk.getLocation(), qty, refDoc, refDoc, getAccount());
+				left.remove(pk.getLocation() == null ? "" : pk.getLocation().trim().toUpperCase());
 			}
-			if (newCost != null && newCost.compareTo(oldCost) != 0) {
-				if (tool) {
-					new ToolDao(getAccount()).setAverageCost(part.getPartPk(), newCost);
-				} else {
-					new PartDao(getAccount()).setAverageCost(part.getPartPk(), newCost);
-				}
+			for (String location : left) {
+				ServerWarehouseUtil.setLocationOnhand(part, location, BigDecimal.ZERO, refDoc, refDoc, getAccount());
 			}
 			InventoryAdjustment adjustment = new InventoryAdjustment();
 			adjustment.setPartNumber(part.getPartNumber());
