@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -22,7 +23,9 @@ import bb.biz.acc.executer.VoidARPaymentExecuter;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.AllStatementsListResult;
+import bb.common.BB2Util;
 import bb.common.Constant;
+import bb.common.CustomerStatementResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.PaymentAgent;
 import bb.common2.BB2Account;
@@ -55,6 +58,14 @@ public class InvoiceLifeTest {
 			}
 		});
 		assertEquals(0, BigDecimal.ZERO.compareTo(new AccountARDao(account).getARPoByPk(invoice).getAmountDue()));
+		// the statement up to today lists today's payment with the invoice it paid
+		final Date today = BB2Util.getDateWithMinTime(new Date());
+		CustomerStatementResult statement = (CustomerStatementResult) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AccountARDao(account).getCustomerStatementByDate("c1", today, today, null);
+			}
+		});
+		assertEquals(invoice, statement.getPaymentInvoices().get(0).getPaymentInvoices().get(0).getInvoiceNumber());
 
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
