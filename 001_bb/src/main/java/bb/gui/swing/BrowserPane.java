@@ -136,8 +136,11 @@ public class BrowserPane extends JPanel {
 		}
 	}
 
+	/**
+	 * Shows the value; a make-new pane keeps its button on while it is empty, to add the record.
+	 */
 	public void setValue(String value) {
-		setText(value);
+		setText(value, btnButton.getToolTipText());
 	}
 
 	public String getText() {

@@ -1977,22 +1977,21 @@ public class ManufacturingAccessBean extends BasicBean implements
     }
   }
 
-  public Collection<ToolBasicInfo> findToolsByToolLike(String partNumberLike, String partDescriptionLike,
-      String partTypeLike, int firstIndex, int maxLength) throws InvokeException {
+  public Collection<ToolBasicInfo> findToolsByToolLike(String partNumberLike, String partType,
+      String language, int firstIndex, int maxLength) throws InvokeException {
     try {
-      // The public name says Like while the DAO method says Pn; the three patterns pass through
-      // unchanged and in the same order.
-      return new ToolDao(getBB2Account()).findToolsByPn(partNumberLike, partDescriptionLike, partTypeLike,
+      // The client sends the number's start, the type (blank: any) and its language.
+      return new ToolDao(getBB2Account()).findToolsByPn(partNumberLike, null, partType,
           firstIndex, maxLength);
     } catch (DBAccessException e) {
       throw new InvokeException(e);
     }
   }
 
-  public int getToolsCountByToolLike(String partNumberLike, String partDescriptionLike, String partTypeLike)
+  public int getToolsCountByToolLike(String partNumberLike, String partType, String language)
       throws InvokeException {
     try {
-      return new ToolDao(getBB2Account()).getToolsCountByPn(partNumberLike, partDescriptionLike, partTypeLike);
+      return new ToolDao(getBB2Account()).getToolsCountByPn(partNumberLike, null, partType);
     } catch (DBAccessException e) {
       throw new InvokeException(e);
     }
