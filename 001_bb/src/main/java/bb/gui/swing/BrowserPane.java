@@ -29,6 +29,8 @@ public class BrowserPane extends JPanel {
 	private JPanel buttonPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 	private boolean makeNew;
 	private boolean extraButtonsAdded;
+	private ActionListener browserAction;
+	private ActionListener addAction;
 
 	public BrowserPane() {
 		this(IconStore.BROWSE_ICON);
@@ -175,14 +177,20 @@ public class BrowserPane extends JPanel {
 	}
 
 	/**
-	 * The button browses the record, or, for a make-new pane whose field is empty, adds it.
+	 * The button browses the record, or, for a make-new pane whose field is empty when it is
+	 * clicked, adds it; the pair given last counts (a detail window sets it on each refresh).
 	 */
 	public void addActionListener(ActionListener browserAction, ActionListener addAction) {
-		if (makeNew && getText().trim().length() == 0) {
-			btnButton.addActionListener(addAction);
-		} else {
-			btnButton.addActionListener(browserAction);
+		if (this.browserAction == null && this.addAction == null) {
+			btnButton.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					(makeNew && getText().trim().length() == 0 ? BrowserPane.this.addAction : BrowserPane.this.browserAction)
+							.actionPerformed(e);
+				}
+			});
 		}
+		this.browserAction = browserAction;
+		this.addAction = addAction;
 	}
 
 	public void removeActionListener(ActionListener listener) {

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -194,5 +195,7 @@ public class WorkCenterHomePageTest {
 		assertEquals("P100", vo.getPk().getPartNumber());
 		assertEquals("NOT APPROVED", vo.getStatus());
 		assertEquals("Y", vo.getDefaultWi());
+		// OK stores the status shown
+		assertEquals("NOT APPROVED", ((JComboBox) field(ui, "txtStatus")).getSelectedItem());
 	}
 }

@@ -49,7 +49,7 @@ public class UpdateWorkInstructionUI extends ClientUI {
 	JTextField txtPart = new DisplayTextField();
 	JTextField txtSetId = new DisplayTextField();
 	JTextField txtRevision = new JTextField();
-	GeneralStatusComboBox txtStatus = new GeneralStatusComboBox();
+	GeneralStatusComboBox txtStatus = new GeneralStatusComboBox(new String[] { "NOT APPROVED", "APPROVED", "HOLD", "DO NOT USE" });
 	JTextField txtDescription = new JTextField();
 	JTextField txtAuthor = new JTextField();
 	JTextField txtProofreader = new JTextField();
