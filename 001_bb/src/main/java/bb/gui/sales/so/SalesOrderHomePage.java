@@ -15,6 +15,7 @@ import bb.gui.addr.cv.HomePageModuleSearchPane;
 import bb.gui.addr.cv.HomePageSgUserSearchPane;
 import bb.gui.base.BaseHomePage;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.cs.incident.IncidentPageSearchbyDatePane;
 import bb.gui.manage.ManagementHomePageMonthlySalesChartPane;
 import bb.gui.manage.ManagementHomePageSalesPane;
 import bb.gui.pur.PurchasingUtil;
@@ -185,6 +186,7 @@ public class SalesOrderHomePage extends BaseHomePage{
 		group.addSearchPane(new OpenSGCustomerServiceRequestHomePageSearchPane());
 		group.addSearchPane(new PendingSGCustomerServiceRequestHomePageSearchPane());
 		group.addSearchPane(new SGCustomerServiceRequestHomePageSearchByDatePane());
+		group.addSearchPane(new IncidentPageSearchbyDatePane());
 		// Styled as an add pane for the same reason.
 		SGCustomerServiceRequestHomePageUpdatePane updatePane = new SGCustomerServiceRequestHomePageUpdatePane();		
 		updatePane.setBackground(ColorStore.BACKGROUND_HOMEPAGE_ADD);
