@@ -3,6 +3,7 @@ package bb.gui.doc.tooldoc;
 import bb.gui.base.BaseHomePage;
 import bb.gui.company.ToolDocumentSettingSearchPane;
 import bb.gui.doc.DocumentUtil;
+import bb.gui.doc.partdoc.DocumentLogFullSearchHomePage;
 import bb.gui.swing.homepage.HomePageGroupPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 
@@ -34,6 +35,8 @@ public class ToolDocumentHomePage extends BaseHomePage {
 		group = tabPane.getGroupPane(1);
 		group.addSearchPane(null, DocumentUtil.getString("DocumentHomePage.ToolDocumentLog"));
 		group.addSearchPane(new ToolDocumentLogFullSearchHomePage());
+		group.addSearchPane(null, DocumentUtil.getString("DocumentLogFullSearchHomePage.DocumentLog"));
+		group.addSearchPane(new DocumentLogFullSearchHomePage());
 		
 		// A separate 1 by 1 tab holds only the settings search pane.
 		HomePageTabPane controlTab = new HomePageTabPane(1, 1);
