@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import jxl.Workbook;
@@ -37,7 +38,10 @@ import bb.common.EmployeeCardVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.ClientUI;
 import bb.gui.company.app.AppUtil;
+import bb.gui.cs.incident.IncidentActionManager;
+import bb.gui.cs.incident.IncidentItemListUI;
 import bb.gui.cs.incident.IncidentPageSearchbyDatePane;
 import bb.gui.doc.partdoc.DocumentLogFullSearchHomePage;
 import bb.gui.doc.tooldoc.ToolDocumentHomePage;
@@ -46,12 +50,15 @@ import bb.gui.hr.EmployeeHomePageByStatusSearchPane;
 import bb.gui.hr.EmployeeHomePageLookupSearchPane;
 import bb.gui.hr.EmployeeIDBrowsePane;
 import bb.gui.hr.EmployeeUI;
+import bb.gui.i18n.BB2Translator;
 import bb.gui.sales.so.SalesOrderHomePage;
 import bb.gui.server.CSServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.HRServerActionManager;
+import bb.gui.swing.GeneralStatusComboBox;
+import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.tools.importdata.ImportMaterialFromFileUI;
 import bb.gui.tools.importdata.ImportMaterialFromTemporaryUI;
@@ -62,7 +69,7 @@ import bb.login.Server;
  * Screens that nothing opened before, against a started server and a fresh company (bbi16htest),
  * taken as the main window takes them (headless, nothing shown): the Employees home page finds an
  * employee made from a temporary worker; the Sales Order home page's incident search finds an
- * incident's item; the Tool Documents home page's part document log search finds today's upload;
+ * incident's item, whose update window closes it; the Tool Documents home page's part document log search finds today's upload;
  * the Tools menu's import codes open the material import windows, which bring a sheet's material
  * into the part.
  */
@@ -140,6 +147,25 @@ public class PeopleServiceDocumentsImportTest {
 		return null;
 	}
 
+	/** The panes of the class within the page, in order. */
+	private static <T> void collect(Container page, Class<T> c, List<T> found) {
+		for (Component child : page.getComponents()) {
+			if (c.isInstance(child))
+				found.add(c.cast(child));
+			else if (child instanceof Container)
+				collect((Container) child, c, found);
+		}
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		List<AbstractButton> buttons = new ArrayList<AbstractButton>();
+		collect(container, AbstractButton.class, buttons);
+		for (AbstractButton b : buttons)
+			if (text.equals(b.getText()))
+				return b;
+		return null;
+	}
+
 	/** The rows the pane's list shows, with the pane's inputs as the user left them. */
 	private static Collection search(final HomePageBaseSearchPane pane) throws Exception {
 		final List<AbstractListUI> ui = new ArrayList<AbstractListUI>();
@@ -189,13 +215,44 @@ public class PeopleServiceDocumentsImportTest {
 				+ " values ('" + incident.getIncidentNumber() + "', 'P100', 'P/A', 'SO1')");
 
 		SalesOrderHomePage page = (SalesOrderHomePage) make(SalesOrderHomePage.class);
-		IncidentPageSearchbyDatePane byDate = pane(page, IncidentPageSearchbyDatePane.class);
+		final IncidentPageSearchbyDatePane byDate = pane(page, IncidentPageSearchbyDatePane.class);
 		byDate.setValueAt(10, "SO1");
-		Collection rows = search(byDate);
+		final List<IncidentItemListUI> list = new ArrayList<IncidentItemListUI>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				list.add((IncidentItemListUI) byDate.initSearchResultUI());
+			}
+		});
+		Collection rows = list.get(0).queryFromServer(0, 30);
+		assertEquals(1, list.get(0).getTotalCount());
 		assertEquals(1, rows.size());
-		CustomerServiceIncidentItemListResult row = (CustomerServiceIncidentItemListResult) rows.iterator().next();
+		final CustomerServiceIncidentItemListResult row = (CustomerServiceIncidentItemListResult) rows.iterator().next();
 		assertEquals(incident.getIncidentNumber(), row.getCsiNumber());
 		assertEquals("RETURN", row.getIncidentType());
+
+		// the row's update window: status CLOSED, then Finish
+		final List<UpdatePane> update = new ArrayList<UpdatePane>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					update.add((UpdatePane) new IncidentActionManager(list.get(0)) {
+						ClientUI open() throws Exception {
+							return getEditUI(row);
+						}
+					}.open());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		List<GeneralStatusComboBox> combos = new ArrayList<GeneralStatusComboBox>();
+		collect((Container) update.get(0).getUpdateSteps()[0], GeneralStatusComboBox.class, combos);
+		combos.get(1).setSelectedItem("CLOSED");
+		button(update.get(0), BB2Translator.getString("WizardPane.Finish")).doClick();
+		CustomerServiceIncidentVO stored = CSServerActionManager.getInstance().findIncidentByPk(incident.getIncidentNumber());
+		assertEquals("CLOSED", stored.getStatus());
+		assertNotNull(stored.getClosedDate());
+		assertEquals("Bent shaft", stored.getDescription());
 	}
 
 	@Test
