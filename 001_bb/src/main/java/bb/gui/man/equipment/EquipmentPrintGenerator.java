@@ -150,13 +150,11 @@ public class EquipmentPrintGenerator extends TemplateGenerator{
 		// has no effect on the output.
 		cell.setColspan(1);
 
-		// The label and value here, and in the next pair, repeat the TotalHours key with
-		// getTotalPower. The printed rows therefore show the power figure.
 		runInfoTable.addCell(getPhraseFromText(ManufacturingUtil.getString("EquipmentPrintGenerator.TotalHours"), PrintConstant.COLUMN_FONT));
-		runInfoTable.addCell(getPhraseFromText(ClientUtil.getNumberString( vo.getTotalPower()), PrintConstant.VALUE_FONT));		
+		runInfoTable.addCell(getPhraseFromText(ClientUtil.getNumberString( vo.getCurrentRunHours()), PrintConstant.VALUE_FONT));		
 
 		runInfoTable.addCell(getPhraseFromText(ManufacturingUtil.getString("EquipmentPrintGenerator.TotalHours"), PrintConstant.COLUMN_FONT));
-		runInfoTable.addCell(getPhraseFromText(ClientUtil.getNumberString( vo.getTotalPower()), PrintConstant.VALUE_FONT));		
+		runInfoTable.addCell(getPhraseFromText(ClientUtil.getNumberString( vo.getCurrentRunHours()), PrintConstant.VALUE_FONT));		
 
 		runInfoTable.addCell(getPhraseFromText(ManufacturingUtil.getString("EquipmentPrintGenerator.NextMaintenace"), PrintConstant.COLUMN_FONT));
 		runInfoTable.addCell(getPhraseFromText(ClientUtil.getDateLocalString(vo.getNextScheduledMaintenanceDate()), PrintConstant.VALUE_FONT));
