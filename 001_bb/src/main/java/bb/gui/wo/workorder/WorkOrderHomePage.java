@@ -1,15 +1,23 @@
 package bb.gui.wo.workorder;
 
+import bb.common.DisassembleWorkOrderVO;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
+import bb.gui.base.AddActionPane;
 import bb.gui.base.BaseHomePage;
+import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.manage.ManagementHomePageMonthlyWorkOrderChartPane;
 import bb.gui.manage.ManagementHomePageMonthlyWorkOrderIssuedChartPane;
 import bb.gui.manage.ManagementHomePageWorkOrderPane;
 import bb.gui.manage.ManagementHomePageWorkOrderbyFiscalYearChartPane;
 import bb.gui.pur.po.ontime.WorkOrderOrderHomePageDeliveryRatePane;
+import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.MulHomePage;
 import bb.gui.swing.PermissionPanel;
+import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageGroupPane;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 import bb.gui.ware.inventory.InventoryHomePagePartsIssuedPane;
 import bb.gui.ware.inventory.WorkOrderHomePagePartsIssuedCostStatisticsPane;
@@ -18,6 +26,8 @@ import bb.gui.wo.WorkOrderUtil;
 import bb.gui.wo.approval.WOApprovalHomePageSearchAllPane;
 import bb.gui.wo.boilerplate.WOBoilerplateHomePageLookUpPane;
 import bb.gui.wo.boilerplate.WOBoilerplateHomePageSearchPane;
+import bb.gui.wo.disassembleworkorder.DWOApprovalAddPane;
+import bb.gui.wo.disassembleworkorder.DisassembleWorkOrderUI;
 
 public class WorkOrderHomePage extends BaseHomePage{
     
@@ -47,6 +57,33 @@ public class WorkOrderHomePage extends BaseHomePage{
         
         group.addSearchPane(new WorkOrderHomePageByDateSearchPane());
         group.addSearchPane(new WorkOrderHomePageSearchCancelledPane());
+
+        // disassemble work orders: add one for a vendor, look one up
+        group.addSearchPane(null, WorkOrderUtil.getString("WorkOrderHomePage.DisassembleWorkOrder"));
+        group.addSearchPane(new HomePageSingleTextFieldSearchPane(WorkOrderUtil.getString("WorkOrderHomePage.AddDWO"), true) {
+            protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+                if (input.length() == 0) {
+                    CommonUI.showInputRequied(this, WorkOrderUtil.getString("WorkOrderHomePage.VendorID"));
+                    return null;
+                }
+                String dwoNumber = WorkOrderServerActionManager.getInstance().addDisassembleWorkOrder(input);
+                DisassembleWorkOrderUI ui = new DisassembleWorkOrderUI();
+                ui.setVO(WorkOrderServerActionManager.getInstance().getDisassembleWorkOrderByDwo(dwoNumber));
+                return ui;
+            }
+        });
+        group.addSearchPane(new HomePageSingleTextFieldSearchPane(WorkOrderUtil.getString("WorkOrderHomePage.LookupDWO"), true) {
+            protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+                DisassembleWorkOrderVO vo = WorkOrderServerActionManager.getInstance().getDisassembleWorkOrderByDwo(input);
+                if (vo == null) {
+                    CommonUI.showMessage(this, WorkOrderUtil.getString("WorkOrderHomePage.DWONotExist", input));
+                    return null;
+                }
+                DisassembleWorkOrderUI ui = new DisassembleWorkOrderUI();
+                ui.setVO(vo);
+                return ui;
+            }
+        });
         
         //issue parts 
         HomePageTabPane issueTabPane=new HomePageTabPane(1,2);
@@ -128,6 +165,15 @@ public class WorkOrderHomePage extends BaseHomePage{
          group.addSearchPane(null, WorkOrderUtil.getString("WOWorksheetHomepage.WOApproval"));
         group.addSearchPane(new WorkOrderHomePageAddWOApprovePane());
         group.addSearchPane(new WOApprovalHomePageSearchAllPane());
+        group.addSearchPane(new HomePageAddPane() {
+            public AddActionPane getAddActionPane() {
+                return new DWOApprovalAddPane();
+            }
+
+            public String getAddUiTitle() {
+                return WorkOrderUtil.getString("DWOApprovalUI.AddDWOApproval");
+            }
+        });
         
         group = controlTabPane.getGroupPane(1);
         group.addSearchPane(null, WorkOrderUtil.getString("WorkOrderHomePage.WOBoilerplate"));
