@@ -1,0 +1,160 @@
+package bb.gui.man.mp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.CurrencyVO;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.PartPK;
+import bb.common.PurchaseOrderItemListResult;
+import bb.common.PurchaseOrderVO;
+import bb.common.RequestForQuoteItemListResult;
+import bb.common.RequestForQuoteVO;
+import bb.gui.ClientContext;
+import bb.gui.base.AbstractListUI;
+import bb.gui.base.AddActionPane;
+import bb.gui.man.mrfq.MRfqHomePage;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.server.ManServerActionManager;
+import bb.gui.swing.homepage.HomePageAddPane;
+import bb.gui.swing.homepage.HomePageBaseSearchPane;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * The Manufacturing PO and Manufacturing RFQ home pages against a started server and a fresh
+ * company (bbmpurchasingtest), headless: Add MPO makes a manufacturing PO for a vendor, whose item
+ * the PO search by date then finds; the RFQ search by tool finds the item of a manufacturing RFQ.
+ */
+public class MPurchasingHomePageTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbmpurchasingtest";
+
+	private static Server server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CurrencyVO usd = new CurrencyVO();
+		usd.setCurrency("USD");
+		usd.setSymbol("USD");
+		usd.setExchange(BigDecimal.ONE);
+		CompanySettingServerActionManager.getInstance().addCurrency(usd);
+		CompanySettingServerActionManager.clearCache();
+		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+		vendor.setId("V1");
+		vendor.setName("V1");
+		vendor.setCurrency("USD");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vendor);
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	@Test
+	public void manufacturingOrderAndRequestItemsAreFound() throws Exception {
+		List<HomePageBaseSearchPane> panes = panes(MPurchasingHomePage.class);
+		// Add MPO: the vendor typed, Add
+		AddActionPane add = ((HomePageAddPane) panes.get(0)).getAddActionPane();
+		textField(add).setText("v1");
+		assertTrue(add.add());
+		String mpo = ManServerActionManager.getInstance().findAllPurchaseOrders(0, 10).iterator().next().getPoNumber();
+		assertTrue(mpo, mpo.startsWith("MP"));
+		// its update window: ship and bill to, a tool item added as its item pane adds it, Finish
+		PurchaseOrderVO po = ManServerActionManager.getInstance().getPurchaseOrderByPoNumber(mpo);
+		po.setShipToId("V1");
+		po.setBillToId("V1");
+		po.getPurchaseOrderItem().add(ManServerActionManager.getInstance().initPurchaseOrderItemForTool(mpo, "001",
+				new PartPK("NA", "P/A"), new BigDecimal("2")));
+		ManServerActionManager.getInstance().updatePurchaseOrder(po);
+
+		MPurchasingHomePageByDateSearchPane byDate = (MPurchasingHomePageByDateSearchPane) panes.get(1);
+		byDate.setValueAt(7, "NOT APPROVED");
+		List rows = search(byDate);
+		assertEquals(1, rows.size());
+		assertEquals(mpo, ((PurchaseOrderItemListResult) rows.get(0)).getPoNumber());
+
+		RequestForQuoteVO rfq = ManServerActionManager.getInstance().addRequestForQuote("V1");
+		rfq.getRequestForQuoteItem().add(ManServerActionManager.getInstance().initRequestForQuoteItemForTool(
+				rfq.getRequestForQuoteNumber(), "001", new PartPK("NA", "P/A"), new BigDecimal("2"), "en_US"));
+		ManServerActionManager.getInstance().updateRequestForQuote(rfq);
+		rows = search(panes(MRfqHomePage.class).get(0));
+		assertEquals(1, rows.size());
+		assertEquals(rfq.getRequestForQuoteNumber(), ((RequestForQuoteItemListResult) rows.get(0)).getRfqNumber());
+	}
+
+	/** The search panes of a new home page of the class, in their order. */
+	private static List<HomePageBaseSearchPane> panes(final Class<? extends bb.gui.base.BaseHomePage> page) throws Exception {
+		final List<HomePageBaseSearchPane> panes = new ArrayList<HomePageBaseSearchPane>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					for (Component c : page.getDeclaredConstructor().newInstance().getTabPane(0).getGroupPane(0).getComponents()) {
+						if (c instanceof HomePageBaseSearchPane)
+							panes.add((HomePageBaseSearchPane) c);
+					}
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		return panes;
+	}
+
+	private static List search(HomePageBaseSearchPane pane) throws Exception {
+		AbstractListUI ui = (AbstractListUI) pane.initSearchResultUI();
+		List rows = new ArrayList(ui.queryFromServer(0, 30));
+		assertEquals(ui.getTotalCount(), rows.size());
+		return rows;
+	}
+
+	private static JTextField textField(Container container) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JTextField)
+				return (JTextField) c;
+			if (c instanceof Container && textField((Container) c) != null)
+				return textField((Container) c);
+		}
+		return null;
+	}
+}
