@@ -20,6 +20,21 @@ import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAllWarehousePane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageInitWarehousePane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageWareHouseAssignmentUIPane;
 import bb.gui.ware.warehouse.control.GateCardReviewHomePageAllSearchPane;
+import bb.common.OnloanShipperVO;
+import bb.common.SwapShipperVO;
+import bb.common.TransferShipperVO;
+import bb.gui.CommonUI;
+import bb.gui.ServerActionException;
+import bb.gui.base.ClientUI;
+import bb.gui.print.PrintDetailSettingUI;
+import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
+import bb.gui.ware.inventory.transferorder.TransferOrderItemListUI;
+import bb.gui.ware.shipping.OnLoanShipperDetailUI;
+import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
+import bb.gui.ware.shipping.transfershipper.TransferShipperPrintGenerator;
+import bb.gui.ware.shipping.transfershipper.TransferShipperPrintSettingPane;
+import java.util.Collection;
 
 /**
  * super(2) creates two tabs up front. The search tab's groups 0 and 1 are filled here, and the
@@ -46,6 +61,65 @@ public class WarehouseHomePage extends BaseHomePage {
 		pane.addSearchPane(new ShippingHomeShipSOPane());
 		pane.addSearchPane(new WarehouseHomePageSearchStockTransaction());
 		pane.addSearchPane(new WarehouseHomePageSearchInventoryLogPane());
+
+		// Swap, on-loan and transfer orders: their shippers by number, and the items of transfer
+		// orders, whose row opens the order's printout.
+		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.SwapOnLoanAndTransfer"));
+		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupSwapShipper"), true) {
+			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+				SwapShipperVO vo = WarehouseServerActionManager.getInstance().getSwapShipperVO(input);
+				if (vo == null) {
+					CommonUI.showNoData(this);
+					return null;
+				}
+				SwapShipperDetailUI ui = new SwapShipperDetailUI();
+				ui.setVO(vo);
+				return ui;
+			}
+		});
+		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupOnLoanShipper"), true) {
+			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+				OnloanShipperVO vo = WarehouseServerActionManager.getInstance().getOnloanShipperById(input);
+				if (vo == null) {
+					CommonUI.showNoData(this);
+					return null;
+				}
+				OnLoanShipperDetailUI ui = new OnLoanShipperDetailUI();
+				ui.setVO(vo);
+				return ui;
+			}
+		});
+		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.SearchTransferOrderItems"), true) {
+			protected ClientUI getSearchResultUI(final String input) throws ServerActionException {
+				TransferOrderItemListUI ui = new TransferOrderItemListUI() {
+					public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
+						return WarehouseServerActionManager.getInstance().findTransferOrderItemsByDate(input, null, null, null, "ALL", null, null, null, firstIndex, maxLength);
+					}
+
+					public int getTotalCount() throws ServerActionException {
+						return WarehouseServerActionManager.getInstance().getTransferOrderItemsByDateCount(input, null, null, null, "ALL", null, null, null);
+					}
+				};
+				ui.setTitle(WareHouseUtil.getString("WarehouseHomePage.TransferOrderItems"));
+				return ui;
+			}
+		});
+		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.PrintTransferShipper"), true) {
+			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+				TransferShipperVO vo = WarehouseServerActionManager.getInstance().getTransferShipper(input);
+				if (vo == null) {
+					CommonUI.showNoData(this);
+					return null;
+				}
+				PrintDetailSettingUI ui = new PrintDetailSettingUI(this);
+				TransferShipperPrintSettingPane settingPane = new TransferShipperPrintSettingPane(vo);
+				settingPane.setData(vo);
+				ui.setPrintSettingPane(settingPane);
+				ui.setGenerator(new TransferShipperPrintGenerator(settingPane) {});
+				ui.setVisible(true);
+				return null;
+			}
+		});
 
         HomePageTabPane reportsPane = new HomePageTabPane(1, 1);
         pane = reportsPane.getGroupPane(0);

@@ -46,6 +46,7 @@ public class TransferOrderActionManager extends AbstractActionManager {
         }
         PrintDetailSettingUI ui = new PrintDetailSettingUI(getListUI());
         TransferOrderPrintSettingPane settingPane = new TransferOrderPrintSettingPane(order);
+        settingPane.setData(order);
         ui.setPrintSettingPane(settingPane);
         ui.setGenerator(new TransferOrderPrintGenerator(settingPane));
         ui.setVisible(true);

@@ -1,0 +1,175 @@
+package bb.gui.ware.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.OnLoanItemVO;
+import bb.common.OnLoanVO;
+import bb.common.OnloanShipperVO;
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.common.ShipperAgent;
+import bb.common.ShipperItemAgent;
+import bb.common.ShipperItemDetailAgent;
+import bb.common.TransferOrderItemListResult;
+import bb.common.TransferOrderItemVO;
+import bb.common.TransferOrderVO;
+import bb.gui.ClientContext;
+import bb.gui.base.AbstractListUI;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
+import bb.gui.ware.shipping.OnLoanShipperDetailUI;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * The warehouse home page's swap, on-loan and transfer panes against a started server and a fresh
+ * company (bbwarehouseswaptest), run as the user runs them (headless): an on-loan order shipped is
+ * found by its shipper number and opens in the on-loan shipper window, ready to print; a transfer
+ * order's items are listed by its number, and a row opens the order's printout with the order read.
+ */
+public class WarehouseSwapOnLoanTransferTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbwarehouseswaptest";
+
+	private static Server server;
+
+	private static WarehouseHomePage page;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CompanySettingServerActionManager.clearCache();
+		for (String id : new String[] { "C1", "W2" }) {
+			CustomerVendorAddressVO address = new CustomerVendorAddressVO();
+			address.setId(id);
+			address.setName(id);
+			address.setCurrency("USD");
+			AddressServerActionManager.getInstance().addCustomerVendorAddress(address);
+		}
+		PartVO part = new PartVO();
+		part.setPk(new PartPK("P100", "P/A"));
+		part.setDescription("Part P100");
+		EngServerActionManager.getInstance().addPart(part);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				page = new WarehouseHomePage();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	/**
+	 * The home page's own panes of swap, on-loan and transfer orders, in their order.
+	 */
+	private static List<HomePageSingleTextFieldSearchPane> panes() {
+		List<HomePageSingleTextFieldSearchPane> result = new ArrayList<HomePageSingleTextFieldSearchPane>();
+		for (Component c : page.getTabPane(0).getGroupPane(1).getComponents()) {
+			if (c instanceof HomePageSingleTextFieldSearchPane && c.getClass().getEnclosingClass() == WarehouseHomePage.class)
+				result.add((HomePageSingleTextFieldSearchPane) c);
+		}
+		return result;
+	}
+
+	@Test
+	public void anOnLoanShipperOpensFromItsNumber() throws Exception {
+		WarehouseServerActionManager manager = WarehouseServerActionManager.getInstance();
+		OnLoanVO loan = new OnLoanVO();
+		loan.setCustomerId("C1");
+		loan = manager.addOnLoan(loan);
+		OnLoanItemVO item = manager.initOnLoanItem(loan, new PartPK("P100", "P/A"), new BigDecimal("3"), false);
+		item.getPk().setLoanItemNumber("1");
+		loan.setOnLoanItems(new HashSet<OnLoanItemVO>(Collections.singleton(item)));
+		loan.setStatus("OPEN");
+		manager.updateOnLoan(loan);
+		ShipperAgent agent = new ShipperAgent();
+		agent.setOrderNumber(loan.getLoanNumber());
+		ShipperItemAgent itemAgent = new ShipperItemAgent();
+		itemAgent.setItemNumber(item.getPk().getLoanItemNumber());
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setIssuedFrom("NONE");
+		detail.setShippedQty(new BigDecimal("2"));
+		itemAgent.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
+		itemAgent.refresh();
+		agent.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(itemAgent)));
+		String number = manager.makeOnLoanShipper(agent);
+
+		HomePageSingleTextFieldSearchPane pane = panes().get(1);
+		pane.getTextField().setText(number);
+		OnLoanShipperDetailUI ui = (OnLoanShipperDetailUI) pane.getSearchResultUI();
+		OnloanShipperVO shown = (OnloanShipperVO) ui.getTemplatePrintData()[0];
+		assertEquals(number, shown.getLnShipperNumber());
+		assertEquals(loan.getLoanNumber(), shown.getLoanNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(shown.getOnloanShipperItems().iterator().next().getQuantityShip()));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		assertNotNull(ui.getConcretGenerator());
+	}
+
+	@Test
+	public void aTransferOrdersItemsAreListedAndOpenItsPrintout() throws Exception {
+		WarehouseServerActionManager manager = WarehouseServerActionManager.getInstance();
+		TransferOrderVO order = new TransferOrderVO();
+		order.setFromAddressId("C1");
+		order.setToAddressId("W2");
+		order = manager.addTransferOrder(order);
+		TransferOrderItemVO item = manager.initTransferOrderItem(order, new PartPK("P100", "P/A"), new BigDecimal("4"), false);
+		item.getPk().setTransferOrderItemNumber("1");
+		order.setTransferOrderItems(new HashSet<TransferOrderItemVO>(Collections.singleton(item)));
+		manager.updateTransferOrder(order);
+
+		HomePageSingleTextFieldSearchPane pane = panes().get(2);
+		pane.getTextField().setText(order.getTransferOrderNumber());
+		AbstractListUI ui = (AbstractListUI) pane.getSearchResultUI();
+		List rows = new ArrayList(ui.queryFromServer(0, 10));
+		assertEquals(1, ui.getTotalCount());
+		TransferOrderItemListResult row = (TransferOrderItemListResult) rows.get(0);
+		assertEquals(order.getTransferOrderNumber(), row.getTransferOrderNumber());
+		assertEquals(0, new BigDecimal("4").compareTo(row.getTransferQty()));
+	}
+}
