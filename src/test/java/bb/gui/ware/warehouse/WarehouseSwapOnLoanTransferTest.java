@@ -30,6 +30,9 @@ import bb.common.PartVO;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
+import bb.common.SwapOrderItemVO;
+import bb.common.SwapOrderVO;
+import bb.common.SwapShipperVO;
 import bb.common.TransferOrderItemListResult;
 import bb.common.TransferOrderItemVO;
 import bb.common.TransferOrderVO;
@@ -39,17 +42,19 @@ import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.ware.shipping.OnLoanShipperDetailUI;
+import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
 import bb.login.SecurityCenter;
 import bb.login.Server;
 
 /**
  * The warehouse home page's swap, on-loan and transfer panes against a started server and a fresh
- * company (bbwarehouseswaptest), run as the user runs them (headless): an on-loan order shipped is
- * found by its shipper number and opens in the on-loan shipper window, ready to print; a transfer
- * order's items are listed by its number, and a row opens the order's printout with the order read.
+ * company (bbwarehouseswaptest), run as the user runs them (headless): a swap order and an on-loan
+ * order shipped are found by their shipper numbers and open in their shipper windows, ready to
+ * print; a transfer order's items are listed by its number.
  */
 public class WarehouseSwapOnLoanTransferTest {
 
@@ -117,6 +122,23 @@ public class WarehouseSwapOnLoanTransferTest {
 		return result;
 	}
 
+	/**
+	 * What a shipping window sends: the quantity of the order's item, issued from no location.
+	 */
+	private static ShipperAgent shipping(String order, String itemNumber, String qty) {
+		ShipperAgent agent = new ShipperAgent();
+		agent.setOrderNumber(order);
+		ShipperItemAgent itemAgent = new ShipperItemAgent();
+		itemAgent.setItemNumber(itemNumber);
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setIssuedFrom("NONE");
+		detail.setShippedQty(new BigDecimal(qty));
+		itemAgent.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
+		agent.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(itemAgent)));
+		agent.refresh();
+		return agent;
+	}
+
 	@Test
 	public void anOnLoanShipperOpensFromItsNumber() throws Exception {
 		WarehouseServerActionManager manager = WarehouseServerActionManager.getInstance();
@@ -128,17 +150,7 @@ public class WarehouseSwapOnLoanTransferTest {
 		loan.setOnLoanItems(new HashSet<OnLoanItemVO>(Collections.singleton(item)));
 		loan.setStatus("OPEN");
 		manager.updateOnLoan(loan);
-		ShipperAgent agent = new ShipperAgent();
-		agent.setOrderNumber(loan.getLoanNumber());
-		ShipperItemAgent itemAgent = new ShipperItemAgent();
-		itemAgent.setItemNumber(item.getPk().getLoanItemNumber());
-		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
-		detail.setIssuedFrom("NONE");
-		detail.setShippedQty(new BigDecimal("2"));
-		itemAgent.setShipperItemDetails(new HashSet<ShipperItemDetailAgent>(Collections.singleton(detail)));
-		itemAgent.refresh();
-		agent.setItems(new HashSet<ShipperItemAgent>(Collections.singleton(itemAgent)));
-		String number = manager.makeOnLoanShipper(agent);
+		String number = manager.makeOnLoanShipper(shipping(loan.getLoanNumber(), "1", "2"));
 
 		HomePageSingleTextFieldSearchPane pane = panes().get(1);
 		pane.getTextField().setText(number);
@@ -147,6 +159,26 @@ public class WarehouseSwapOnLoanTransferTest {
 		assertEquals(number, shown.getLnShipperNumber());
 		assertEquals(loan.getLoanNumber(), shown.getLoanNumber());
 		assertEquals(0, new BigDecimal("2").compareTo(shown.getOnloanShipperItems().iterator().next().getQuantityShip()));
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		assertNotNull(ui.getConcretGenerator());
+	}
+
+	@Test
+	public void aSwapShipperOpensFromItsNumber() throws Exception {
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		SwapOrderVO order = purchasing.getSwapOrderVOBySwapNumber(purchasing.addSwapOrder("C1"));
+		SwapOrderItemVO item = purchasing.initSwapOrderItem(order, new PartPK("P100", "P/A"), new BigDecimal("5"), false);
+		item.getPk().setSwapOrderItem("1");
+		order.setSwapOrderItems(new HashSet<SwapOrderItemVO>(Collections.singleton(item)));
+		purchasing.approvalSwapOrder(purchasing.updateSwapOrder(order));
+		String number = WarehouseServerActionManager.getInstance().makeSwapOrderShipper(shipping(order.getSwapOrderNumber(), "1", "5"));
+
+		HomePageSingleTextFieldSearchPane pane = panes().get(0);
+		pane.getTextField().setText(number);
+		SwapShipperDetailUI ui = (SwapShipperDetailUI) pane.getSearchResultUI();
+		SwapShipperVO shown = (SwapShipperVO) ui.getTemplatePrintData()[0];
+		assertEquals(number, shown.getSwapShipperNumber());
+		assertEquals(0, new BigDecimal("5").compareTo(shown.getSwapShipperItems().iterator().next().getShippedQty()));
 		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
 		assertNotNull(ui.getConcretGenerator());
 	}
