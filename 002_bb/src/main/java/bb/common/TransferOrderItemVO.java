@@ -19,6 +19,8 @@ public class TransferOrderItemVO extends VO implements Serializable {
 	private String partFrom = "";
 	private String description = "";
 	private BigDecimal transferQty = BigDecimal.ZERO;
+	private BigDecimal shippedQty = BigDecimal.ZERO;
+	private BigDecimal receivedQty = BigDecimal.ZERO;
 	private String status = "";
 	private int delayDays;
 	private Date deliveryDate;
@@ -141,6 +143,29 @@ public class TransferOrderItemVO extends VO implements Serializable {
 
 	public void setStdCost(BigDecimal stdCost) {
 		this.stdCost = stdCost;
+	}
+
+	public BigDecimal getShippedQty() {
+		return shippedQty;
+	}
+
+	public void setShippedQty(BigDecimal shippedQty) {
+		this.shippedQty = shippedQty;
+	}
+
+	public BigDecimal getReceivedQty() {
+		return receivedQty;
+	}
+
+	public void setReceivedQty(BigDecimal receivedQty) {
+		this.receivedQty = receivedQty;
+	}
+
+	/**
+	 * Shipped and not yet received.
+	 */
+	public BigDecimal getIntransitQty() {
+		return shippedQty == null || receivedQty == null ? null : shippedQty.subtract(receivedQty);
 	}
 
 	@Override

@@ -45,6 +45,8 @@ import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
+import bb.gui.ware.inventory.transferorder.TransferOrderPrintGenerator;
+import bb.gui.ware.inventory.transferorder.TransferOrderPrintSettingPane;
 import bb.gui.ware.shipping.OnLoanShipperDetailUI;
 import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
 import bb.login.SecurityCenter;
@@ -54,7 +56,7 @@ import bb.login.Server;
  * The warehouse home page's swap, on-loan and transfer panes against a started server and a fresh
  * company (bbwarehouseswaptest), run as the user runs them (headless): a swap order and an on-loan
  * order shipped are found by their shipper numbers and open in their shipper windows, ready to
- * print; a transfer order's items are listed by its number.
+ * print; a transfer order's items are listed by its number, and its printout is made.
  */
 public class WarehouseSwapOnLoanTransferTest {
 
@@ -203,5 +205,13 @@ public class WarehouseSwapOnLoanTransferTest {
 		TransferOrderItemListResult row = (TransferOrderItemListResult) rows.get(0);
 		assertEquals(order.getTransferOrderNumber(), row.getTransferOrderNumber());
 		assertEquals(0, new BigDecimal("4").compareTo(row.getTransferQty()));
+
+		// The row's printout: the order's thirteen item columns in a PDF.
+		TransferOrderPrintSettingPane settingPane = new TransferOrderPrintSettingPane(
+				manager.getTransferOrderByPk(row.getTransferOrderNumber()));
+		assertTrue(settingPane.checkInputAndGetData());
+		TransferOrderPrintGenerator generator = new TransferOrderPrintGenerator(settingPane) {};
+		generator.generate(null, true);
+		assertNotNull(generator.getBytePdf());
 	}
 }

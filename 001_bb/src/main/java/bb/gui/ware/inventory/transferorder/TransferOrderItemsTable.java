@@ -4,6 +4,7 @@ import bb.gui.base.BB2Node;
 import bb.gui.base.GeneralUtil;
 import bb.gui.swing.CenteredRenderer;
 import bb.gui.swing.ControlledDecimalRenderer;
+import bb.gui.swing.CostControlledDecimalRenderer;
 import bb.gui.swing.DateRenderer;
 import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.RightRenderer;
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 import twaver.ElementAttribute;
 
 /**
- * The items of a transfer order: item, part, description, quantity to transfer, delivery and
+ * The items of a transfer order, the thirteen columns of its printout: item, part, description,
+ * quantities to transfer, shipped, received and in transit, average and standard cost, delivery and
  * desired dates, delay and status.
  */
 public class TransferOrderItemsTable extends HyperElementTable {
@@ -29,6 +31,14 @@ public class TransferOrderItemsTable extends HyperElementTable {
         attributes.add(createClientProperty("bb2.description", GeneralUtil.getString("PartDescription"), false, true));
         attributes.add(createClientProperty("bb2.transferQty", WareHouseUtil.getString("TransferOrderItemsTable.TransferQty"), false,
                 new ControlledDecimalRenderer()));
+        attributes.add(createClientProperty("bb2.shippedQty", WareHouseUtil.getString("TransferOrderItemsTable.ShippedQty"), false,
+                new ControlledDecimalRenderer()));
+        attributes.add(createClientProperty("bb2.receivedQty", WareHouseUtil.getString("TransferOrderItemsTable.ReceivedQty"), false,
+                new ControlledDecimalRenderer()));
+        attributes.add(createClientProperty("bb2.intransitQty", WareHouseUtil.getString("TransferOrderItemsTable.intransitQty"), false,
+                new ControlledDecimalRenderer()));
+        attributes.add(createClientProperty("bb2.avgCost", GeneralUtil.getString("General.AvgCost"), false, new CostControlledDecimalRenderer()));
+        attributes.add(createClientProperty("bb2.stdCost", GeneralUtil.getString("General.StdCost"), false, new CostControlledDecimalRenderer()));
         attributes.add(createClientProperty("bb2.deliveryDate", WareHouseUtil.getString("TransferOrderItemsTable.DeliveryDate"), false,
                 new DateRenderer()));
         attributes.add(createClientProperty("bb2.delayDays", WareHouseUtil.getString("TransferOrderItemsTable.DelayDays"), false, new RightRenderer()));
