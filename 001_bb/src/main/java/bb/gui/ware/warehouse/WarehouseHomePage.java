@@ -66,6 +66,10 @@ public class WarehouseHomePage extends BaseHomePage {
 		// orders, whose row opens the order's printout.
 		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.SwapOnLoanAndTransfer"));
 		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupSwapShipper"), true) {
+			{
+				getTextField().setText(ClientUtil.getSearchPrefixWithYear("SWS"));
+			}
+
 			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
 				SwapShipperVO vo = WarehouseServerActionManager.getInstance().getSwapShipperVO(input);
 				if (vo == null) {
@@ -78,6 +82,10 @@ public class WarehouseHomePage extends BaseHomePage {
 			}
 		});
 		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupOnLoanShipper"), true) {
+			{
+				getTextField().setText(ClientUtil.getSearchPrefixWithYear("LNSH"));
+			}
+
 			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
 				OnloanShipperVO vo = WarehouseServerActionManager.getInstance().getOnloanShipperById(input);
 				if (vo == null) {
@@ -90,6 +98,10 @@ public class WarehouseHomePage extends BaseHomePage {
 			}
 		});
 		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.SearchTransferOrderItems"), true) {
+			{
+				getTextField().setText(ClientUtil.getSearchPrefixWithYear("T"));
+			}
+
 			protected ClientUI getSearchResultUI(final String input) throws ServerActionException {
 				TransferOrderItemListUI ui = new TransferOrderItemListUI() {
 					public Collection queryFromServer(int firstIndex, int maxLength) throws ServerActionException {
@@ -105,6 +117,10 @@ public class WarehouseHomePage extends BaseHomePage {
 			}
 		});
 		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.PrintTransferShipper"), true) {
+			{
+				getTextField().setText(ClientUtil.getSearchPrefixWithYear("TSH"));
+			}
+
 			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
 				TransferShipperVO vo = WarehouseServerActionManager.getInstance().getTransferShipper(input);
 				if (vo == null) {
