@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import twaver.ElementAttribute;
 import twaver.table.TTable;
 
@@ -144,7 +146,7 @@ public class APActionManager extends AbstractActionManager {
 			if (list == null) {
 				return true;
 			}
-			StringBuilder used = new StringBuilder();
+			HyperElementTable table = (HyperElementTable) createAPTable();
 			for (Object row : list) {
 				String rowVendor = property(row, "vendorId");
 				String rowInvoice = property(row, "vendorInvoice");
@@ -153,17 +155,18 @@ public class APActionManager extends AbstractActionManager {
 				}
 				if ((vendorId == null || vendorId.trim().length() == 0 || rowVendor.length() == 0 || rowVendor.equalsIgnoreCase(vendorId.trim()))
 						&& (rowInvoice.length() == 0 || rowInvoice.equalsIgnoreCase(vendorInvoice.trim()))) {
-					if (used.length() > 0) {
-						used.append(", ");
-					}
-					used.append(property(row, "apNumber"));
+					BB2Node node = new BB2Node();
+					node.setUserObject(row);
+					table.getDataBox().addElement(node);
 				}
 			}
-			if (used.length() == 0) {
+			if (table.getDataBox().isEmpty()) {
 				return true;
 			}
-			return CommonUI.showYesNoConfirm(parent, AccountingUtil.getString("APActionManager.DuplicateVendorInvoice",
-					new Object[] { vendorInvoice.trim(), used.toString() }));
+			APByVendorInvoiceDialog dialog = new APByVendorInvoiceDialog(SwingUtilities.getWindowAncestor(parent), table);
+			dialog.setModal(true);
+			dialog.setVisible(true);
+			return dialog.getConfirm();
 		} catch (ServerActionException e) {
 			ClientUtil.showException(parent, e);
 			return false;
