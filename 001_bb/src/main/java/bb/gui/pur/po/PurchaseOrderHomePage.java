@@ -14,6 +14,7 @@ import bb.gui.eng.part.PartHomePageByTwoPartsAndDesSearchPane;
 import bb.gui.manage.ManagementHomePagePurchasingPane;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.pur.bp.BPHomePageAddPartBpPane;
+import bb.gui.pur.bp.BPHomePageLookupPartBPPane;
 import bb.gui.pur.bp.BPHomePagePBLookupPane;
 import bb.gui.pur.bp.BPHomePagePBPartSearchPane;
 import bb.gui.pur.bp.BPHomePagePBSearchPane;
@@ -22,6 +23,7 @@ import bb.gui.pur.control.POReviewHomePageLookupByEmployeeIDPane;
 import bb.gui.pur.control.POReviewHomePageSearchAllPane;
 import bb.gui.pur.po.ontime.PurchaseOrderHomePageDeliveryRatePane;
 import bb.gui.pur.rfq.RfqHomePageAllMessagePane;
+import bb.gui.pur.swap.SwapOrderHomePageBySWOSearchPane;
 import bb.gui.pur.vg.HomePageVgUserSearchPane;
 import bb.gui.pur.vg.PoHomePageAllPendingMessagePane;
 import bb.gui.pur.vg.PoHomePageAllWaitingMessagePane;
@@ -72,6 +74,7 @@ public class PurchaseOrderHomePage extends BaseHomePage {
    	 group.addSearchPane(new PartHomePageByTwoPartsAndDesSearchPane());
    	 group.addSearchPane(new PurchaseOrderHomePageSearchCancelledPane());
    	 group.addSearchPane(new bb.gui.pur.po.PurchaseOrderHomePageSearchPOForWO());
+   	 group.addSearchPane(new SwapOrderHomePageBySWOSearchPane());
    	 
    	 // Reassigning group moves every following addSearchPane call to the second group of the first
    	 // tab.
@@ -204,6 +207,7 @@ public class PurchaseOrderHomePage extends BaseHomePage {
  		 group.addSearchPane(null, PurchasingUtil
 				.getString("BoilerplateHomePage.PartBoilerplate"));
          group.addSearchPane(new BPHomePageAddPartBpPane());
+         group.addSearchPane(new BPHomePageLookupPartBPPane());
          group.addSearchPane(new BPHomePagePBPartSearchPane());
          
  		 // The buyer-code section is placed in group 0 of the Control tab after the two
