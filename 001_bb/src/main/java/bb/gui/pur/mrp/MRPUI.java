@@ -76,9 +76,11 @@ public class MRPUI extends ClientUI {
                                 || result.getMustOrder().compareTo(BigDecimal.ZERO) <= 0)) {
                             continue;
                         }
+                        final SingleMrpUIReceiversTab receivers = new SingleMrpUIReceiversTab();
+                        receivers.setUIByData(receivers.getTable(part.getPartNumber(), part.getPartType()));
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
-                                addPart(part, result, agent);
+                                addPart(part, result, agent, receivers);
                             }
                         });
                     } catch (final ServerActionException e) {
@@ -95,7 +97,7 @@ public class MRPUI extends ClientUI {
         thread.start();
     }
 
-    private void addPart(final PartPK part, MrpItemResult result, MrpReportAgent agent) {
+    private void addPart(final PartPK part, MrpItemResult result, MrpReportAgent agent, SingleMrpUIReceiversTab receivers) {
         JPanel pane = new JPanel(new BorderLayout());
         JPanel titlePane = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
         BB2UIButton btnPart = new BB2UIButton(part.getPartNumber() + " " + part.getPartType());
@@ -109,6 +111,7 @@ public class MRPUI extends ClientUI {
         inventoryPane.setVO(result, agent);
         pane.add(titlePane, BorderLayout.NORTH);
         pane.add(inventoryPane, BorderLayout.CENTER);
+        pane.add(receivers, BorderLayout.SOUTH);
         pane.setBorder(BorderFactory.createEmptyBorder(0, 0, 10, 0));
         partsPane.add(pane);
         partsPane.revalidate();
