@@ -6,6 +6,7 @@ import bb.gui.acc.AccountingUtil;
 import bb.gui.acc.apcashier.APCashierAddWireTransferPane;
 import bb.gui.base.AddActionPane;
 import bb.gui.swing.homepage.HomePageAddPane;
+import bb.gui.acc.apr.APRHomePageAddAPRPane;
 import bb.gui.acc.apr.APRHomePageAddAPRWithReceiverItemsPane;
 import bb.gui.acc.apr.APRHomePageByDateSearchPane;
 import bb.gui.acc.ar.ARHomePageCommissionSearchPane;
@@ -109,6 +110,7 @@ public class APHomePage extends BaseHomePage
 				HomePageTabPane aprPane = new HomePageTabPane(1, 1);
 				addTabPane(aprPane, AccountingUtil.getString("APHomePage.APRHomePage"));
 				group = aprPane.getGroupPane(0);
+				group.addSearchPane(new APRHomePageAddAPRPane());
 				group.addSearchPane(new APRHomePageAddAPRWithReceiverItemsPane());
 				group.addSearchPane(new APRHomePageByDateSearchPane());
 			}
