@@ -1,0 +1,173 @@
+package bb.gui.pur;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.CompanyVO;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.common.PurchaseOrderBoilerplateVO;
+import bb.gui.ClientContext;
+import bb.gui.acc.ap.APHomePage;
+import bb.gui.acc.apr.APRAddPane;
+import bb.gui.acc.apr.APRHomePageAddAPRPane;
+import bb.gui.base.AbstractListUI;
+import bb.gui.base.ClientUI;
+import bb.gui.pur.bp.BPHomePageLookupPartBPPane;
+import bb.gui.pur.bp.UWPartBPPane;
+import bb.gui.pur.po.PurchaseOrderHomePage;
+import bb.gui.pur.swap.SwapOrderHomePageBySWOSearchPane;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.swing.PartNumberBrowsePane;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * The purchasing and AP panes that the home pages now carry, against a started server and a fresh
+ * company (bbi15ptest), run as the user runs them (headless): the Purchase Orders home page's Lookup
+ * Part Boilerplate shows the boilerplates set to a part and its Search Open SWO lists a new swap
+ * order; the AP home page's APR tab, with AP requests kept, offers the add pane of an AP request
+ * without receiver.
+ */
+public class PurchasingAndAPPanesTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbi15ptest";
+
+	private static Server server;
+
+	private static PurchaseOrderHomePage page;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CompanySettingServerActionManager.clearCache();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				page = new PurchaseOrderHomePage();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void lookupPartBoilerplateShowsTheBoilerplatesSetToThePart() throws Exception {
+		PartVO part = new PartVO();
+		part.setPk(new PartPK("BP100", "P/A"));
+		part.setDescription("Part BP100");
+		EngServerActionManager.getInstance().addPart(part);
+		for (String id : new String[] { "B1", "B2" }) {
+			PurchaseOrderBoilerplateVO bp = new PurchaseOrderBoilerplateVO();
+			bp.setBoilerplateId(id);
+			bp.setDescription("Clause " + id);
+			bp.setPoBoilerplate("Text of " + id);
+			PurchasingServerActionManager.getInstance().addPurchaseOrderBP(bp);
+		}
+		Set<String> set = new HashSet<String>();
+		set.add("B2");
+		Map<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put("partNumber", "BP100");
+		parameters.put("partType", "P/A");
+		parameters.put("partBPset", set);
+		PurchasingServerActionManager.getInstance().updatePartBPs(parameters);
+
+		BPHomePageLookupPartBPPane pane = find(page, BPHomePageLookupPartBPPane.class);
+		((PartNumberBrowsePane) pane.getComponentOne()).setText("BP100");
+		ClientUI ui = pane.getSearchResultUI();
+		assertTrue(ui instanceof UWPartBPPane);
+		JTable table = find(ui, JTable.class);
+		assertEquals(1, table.getRowCount());
+		assertEquals("B2", table.getValueAt(0, 0));
+	}
+
+	@Test
+	public void searchOpenSwapOrdersListsANewSwapOrder() throws Exception {
+		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+		vendor.setId("V1");
+		vendor.setName("Vendor One");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vendor);
+		String number = PurchasingServerActionManager.getInstance().addSwapOrder("V1");
+		assertNotNull(number);
+
+		SwapOrderHomePageBySWOSearchPane pane = find(page, SwapOrderHomePageBySWOSearchPane.class);
+		pane.getTextField().setText(number);
+		AbstractListUI ui = (AbstractListUI) pane.getSearchResultUI();
+		assertEquals(1, ui.getTotalCount());
+		assertEquals(1, ui.queryFromServer(0, 30).size());
+	}
+
+	@Test
+	public void aprTabOffersAddingAnAPRequestWithoutReceiver() throws Exception {
+		CompanyVO company = CompanySettingServerActionManager.getInstance().getCompanySettings();
+		company.putExtProperty("aprStorage", "b", Boolean.TRUE);
+		CompanySettingServerActionManager.getInstance().updateCompanySettings(company);
+		CompanySettingServerActionManager.clearCache();
+		final APHomePage[] ap = new APHomePage[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ap[0] = new APHomePage();
+			}
+		});
+		APRHomePageAddAPRPane pane = find(ap[0], APRHomePageAddAPRPane.class);
+		assertTrue(pane.getAddActionPane() instanceof APRAddPane);
+	}
+}
