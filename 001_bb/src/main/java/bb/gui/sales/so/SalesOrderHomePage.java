@@ -13,13 +13,17 @@ import bb.gui.addr.cv.CVAddressHomePageByNameSearchPane;
 import bb.gui.addr.cv.CVAddressHomePageLookupSearchPane;
 import bb.gui.addr.cv.HomePageModuleSearchPane;
 import bb.gui.addr.cv.HomePageSgUserSearchPane;
+import bb.gui.base.AddActionPane;
 import bb.gui.base.BaseHomePage;
+import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.manage.ManagementHomePageMonthlySalesChartPane;
 import bb.gui.manage.ManagementHomePageSalesPane;
 import bb.gui.pur.PurchasingUtil;
 import bb.gui.pur.po.ontime.SalesOrderHomePageDeliveryRatePane;
 import bb.gui.sales.SalesUtil;
+import bb.gui.sales.ccp.ContractPriceActionManager;
+import bb.gui.sales.ccp.ContractPriceAddPane;
 import bb.gui.sales.control.SOReviewHomePageAllSearchPane;
 import bb.gui.sales.incoterm.IncotermHomePageAllSearchPane;
 import bb.gui.sales.project.SalesOrderHomePageAddProjectPane;
@@ -28,6 +32,8 @@ import bb.gui.sales.project.SalesOrderHomePageSearchProjectByProjectPane;
 import bb.gui.sales.quote.QuoteHomePageCRfqLookupPane;
 import bb.gui.sales.quote.QuoteHomePageCRfqNeedQuotePane;
 import bb.gui.sales.quote.QuoteHomePageCRfqQuotedPane;
+import bb.gui.sales.rma.RmaAddPane;
+import bb.gui.sales.rma.RmaHomePageByDateSearchPane;
 import bb.gui.sales.rrma.RrmaHomePageLookupRRMAPane;
 import bb.gui.sales.rrma.RrmaHomePageSearchAllPendingRrma;
 import bb.gui.sales.rrma.RrmaHomePageSearchNotApprovedRrmaByPk;
@@ -42,8 +48,10 @@ import bb.gui.sales.so.boilerplate.SOBoilerPlateHomePageLookupSearchPane;
 import bb.gui.sales.so.discount.SalesOrderDiscountHomePageSearchPane;
 import bb.gui.swing.MulHomePage;
 import bb.gui.swing.PermissionPanel;
+import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageGroupPane;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 
 /**
@@ -76,6 +84,17 @@ public class SalesOrderHomePage extends BaseHomePage{
 		group.addSearchPane(new SalesOrderHomePageDueByCustomerIDSearchPane());
 		group.addSearchPane(new SalesOrderHomePageSearchCancelledPane());
 		group.addSearchPane(new SalesOrderHomePageSearchCancelledWithoutItemPane());
+		group.addSearchPane(null, SalesUtil.getString("RmaHomePageByDateSearchPane.RMAList"));
+		group.addSearchPane(new HomePageAddPane() {
+			public AddActionPane getAddActionPane() {
+				return new RmaAddPane();
+			}
+
+			public String getAddUiTitle() {
+				return SalesUtil.getString("RmaActionManager.AddNewRMA");
+			}
+		});
+		group.addSearchPane(new RmaHomePageByDateSearchPane());
 		// The commission report is added only when its own showThisReport() check allows it.
 		if (SalesOrderHomePageCommissionReport.showThisReport())
 		{
@@ -255,6 +274,22 @@ public class SalesOrderHomePage extends BaseHomePage{
 		group.addSearchPane(null, SalesUtil.getString("SalesOrderHomePage.DiscountCodeSettings"));
 		group.addSearchPane(new SalesOrderHomePageAddPartDiscountPane());
 		group.addSearchPane(new SalesOrderDiscountHomePageSearchPane());
+		group.addSearchPane(null, SalesUtil.getString("SalesOrderHomePage.ContractPrice"));
+		group.addSearchPane(new HomePageAddPane() {
+			public AddActionPane getAddActionPane() {
+				return new ContractPriceAddPane();
+			}
+
+			public String getAddUiTitle() {
+				return ContractPriceAddPane.ADD_TITLE;
+			}
+		});
+		group.addSearchPane(new HomePageSingleTextFieldSearchPane(SalesUtil.getString("SalesOrderHomePage.LookupContractPrice"), true) {
+			protected ClientUI getSearchResultUI(String input) {
+				ContractPriceActionManager.showDetailUI(this, input);
+				return null;
+			}
+		});
 		
 		group = controlTabPane.getGroupPane(2);
 		group.addSearchPane(null, SalesUtil.getString("SalesOrderHomePage.SoBoilerplate"));
