@@ -24,6 +24,7 @@ public class QuoteHomePage extends BaseHomePage {
 		
 		HomePageBaseSearchPane createQoByXMLPane = new QuoteHomepageAddByVG();
 		group.addSearchPane(createQoByXMLPane);
+		group.addSearchPane(new QuoteOrderHomePageAddSOFromFilePane());
 		
 		// The lookup and by-quote searches share one slot through MulHomePage.
 		MulHomePage lookUpAndSearchPane = new MulHomePage();
