@@ -31,7 +31,7 @@ public class IncotermComboBox extends JComboBox {
 	}
 
 	/**
-	 * Selects the incoterm; one no longer in the list is added.
+	 * Selects the incoterm; one no longer in the list is added, and none (null) is the blank item.
 	 */
 	public void setSelectedItem(Object item) {
 		if (item instanceof String && ((String) item).length() > 0) {
@@ -46,6 +46,6 @@ public class IncotermComboBox extends JComboBox {
 				addItem(item);
 			}
 		}
-		super.setSelectedItem(item);
+		super.setSelectedItem(item == null ? "" : item);
 	}
 }
