@@ -25,10 +25,11 @@ public abstract class AbstractManagementHomePagePane extends JPanel {
 
 	private BB2UIButton btnRefresh = new BB2UIButton(ManagementUtil.getString("ManagementHomePage.Refresh"), IconStore.REFRESH_ICON);
 
+	protected JPanel buttonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
+
 	public AbstractManagementHomePagePane() {
 		super(new BorderLayout(0, 5));
 		setOpaque(false);
-		JPanel buttonPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 		buttonPane.setOpaque(false);
 		buttonPane.add(btnRefresh);
 		add(buttonPane, BorderLayout.SOUTH);
