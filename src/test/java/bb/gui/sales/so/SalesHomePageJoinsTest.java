@@ -1,0 +1,245 @@
+package bb.gui.sales.so;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.common.CompanyVO;
+import bb.common.ContractPriceVO;
+import bb.common.CurrencyVO;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.common.QuoteItemVO;
+import bb.common.QuoteVO;
+import bb.common.SalesInfoCenterResult;
+import bb.gui.ClientContext;
+import bb.gui.base.AddActionPane;
+import bb.gui.base.ClientUI;
+import bb.gui.manage.ManagementHomePageSalesPane;
+import bb.gui.manage.SOInfoCenterPrintGenerator;
+import bb.gui.print.TemplateGenerator;
+import bb.gui.sales.SalesUtil;
+import bb.gui.sales.ccp.ContractPriceAddPane;
+import bb.gui.sales.ccp.ContractPriceUI;
+import bb.gui.sales.quote.QuoteHomePage;
+import bb.gui.sales.quote.QuoteOrderHomePageAddSOFromFilePane;
+import bb.gui.sales.rma.RmaAddPane;
+import bb.gui.sales.rma.RmaHomePageByDateSearchPane;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.EngServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.gui.server.SalesServerActionManager;
+import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.UpdatePane;
+import bb.gui.swing.UpdateStep;
+import bb.gui.swing.homepage.HomePageAddPane;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * The sales jobs joined to the quote and sales order home pages, against a started server and a
+ * fresh company (bbsalesjoinstest), run as the user runs them (headless, nothing shown): a contract
+ * price added from the Control tab and printed from its detail window; an RMA added for a customer,
+ * whose update window then leaves its step; a quote made from an Excel sheet; the Info Center's
+ * summary printed.
+ */
+public class SalesHomePageJoinsTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static final String COMPANY = "bbsalesjoinstest";
+
+	private static Server server;
+
+	private static SalesOrderHomePage soPage;
+
+	private static QuoteHomePage quotePage;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("drop database if exists " + COMPANY);
+		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
+		c.close();
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(COMPANY);
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+		CompanySettingServerActionManager.clearCache();
+		CurrencyVO usd = new CurrencyVO();
+		usd.setCurrency("USD");
+		CompanySettingServerActionManager.getInstance().addCurrency(usd);
+		CompanyVO co = CompanySettingServerActionManager.getInstance().getCompanySettings();
+		co.setCurrency("USD");
+		CompanySettingServerActionManager.getInstance().updateCompanySettings(co);
+		CompanySettingServerActionManager.clearCache();
+		CustomerVendorAddressVO address = new CustomerVendorAddressVO();
+		address.setId("ACME");
+		address.setName("Acme Trading");
+		address.setCurrency("USD");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(address);
+		PartVO part = new PartVO();
+		part.setPk(new PartPK("W100", "P/A"));
+		part.setDescription("Widget");
+		EngServerActionManager.getInstance().addPart(part);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				soPage = new SalesOrderHomePage();
+				quotePage = new QuoteHomePage();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		CompanySettingServerActionManager.clearCache();
+		if (server != null)
+			server.stop();
+	}
+
+	/** The components of the given class under the container, in order. */
+	private static <T> List<T> find(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(find((Container) c, type));
+		}
+		return found;
+	}
+
+	/** The add form of the home page's add pane of the given title. */
+	private static AddActionPane addForm(Container page, String title) {
+		for (HomePageAddPane pane : find(page, HomePageAddPane.class)) {
+			if (title.equals(pane.getAddUiTitle()))
+				return pane.getAddActionPane();
+		}
+		return null;
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test
+	public void contractPriceAddedFromTheControlTabPrints() throws Exception {
+		AddActionPane form = addForm(soPage, ContractPriceAddPane.ADD_TITLE);
+		((JTextField) field(form, "txtContractName")).setText("Key accounts");
+		assertTrue(form.add());
+		Collection<ContractPriceVO> contracts = SalesServerActionManager.getInstance().findAllContracts(0, 10);
+		assertEquals(1, contracts.size());
+		ContractPriceVO contract = contracts.iterator().next();
+		assertEquals("Key accounts", contract.getContractName());
+		// the update window of the contract opens after the add
+		assertTrue(form.getFollowingUI() instanceof UpdatePane);
+
+		ContractPriceUI ui = new ContractPriceUI();
+		ui.setVO(contract);
+		// the print window's Generate: the setting pane reads the contract, then the generator
+		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
+		TemplateGenerator generator = ui.getConcretGenerator();
+		generator.generate(ui, true);
+		assertNotNull(generator.getBytePdf());
+	}
+
+	@Test
+	public void rmaAddedForACustomerLeavesItsUpdateStep() throws Exception {
+		assertEquals(1, find(soPage, RmaHomePageByDateSearchPane.class).size());
+		RmaAddPane form = (RmaAddPane) addForm(soPage, SalesUtil.getString("RmaActionManager.AddNewRMA"));
+		((JRadioButton) field(form, "rbCustomer")).doClick();
+		((JTextField) field(form, "txtNumber")).setText("acme");
+		assertTrue(form.add());
+		ClientUI update = form.getFollowingUI();
+		UpdateStep step = ((UpdatePane) update).getUpdateSteps()[0];
+		// the RMA has no incoterm: Finish takes the blank one
+		assertTrue(step.beforeLeave());
+		assertEquals("ACME", SalesServerActionManager.getInstance().findRmaById((String) field(form, "rmaNumber")).getCustomerId());
+	}
+
+	@Test
+	public void quoteMadeFromAnExcelSheet() throws Exception {
+		File file = File.createTempFile("quote", ".xls");
+		file.deleteOnExit();
+		WritableWorkbook workbook = Workbook.createWorkbook(file);
+		WritableSheet sheet = workbook.createSheet("Quote", 0);
+		String[] row = { "001", "W100", "P/A", "A", "Widget", "", "2 weeks", "15 PCS", "12.50", "5", "11.88", "178.13", "INVENTORY" };
+		for (int i = 0; i < row.length; i++)
+			sheet.addCell(new Label(i, 18, row[i]));
+		sheet.addCell(new Label(0, 19, "(项备注:to dock 3)"));
+		workbook.write();
+		workbook.close();
+
+		AddActionPane form = find(quotePage, QuoteOrderHomePageAddSOFromFilePane.class).get(0).getAddActionPane();
+		((AddressBrowserPickPane) field(form, "txtCustomerID")).setText("ACME");
+		// as the file chooser's choice is read
+		Method read = form.getClass().getDeclaredMethod("readQuoteOrderFromFile", File.class);
+		read.setAccessible(true);
+		Field items = form.getClass().getDeclaredField("poImport");
+		items.setAccessible(true);
+		items.set(form, read.invoke(form, file));
+		assertTrue(form.add());
+		QuoteVO quote = SalesServerActionManager.getInstance().getQuoteById(((QuoteVO) field(form, "quote")).getQuoteNumber());
+		assertEquals("ACME", quote.getCustomerId());
+		assertEquals(1, quote.getQuoteItems().size());
+		QuoteItemVO item = quote.getQuoteItems().iterator().next();
+		assertEquals("W100", item.getPartNumber());
+		assertEquals(0, new BigDecimal("15").compareTo(item.getQuoteQuantity()));
+		assertEquals("to dock 3", item.getQuoteItemComments());
+	}
+
+	@Test
+	public void infoCenterSummaryPrints() throws Exception {
+		ManagementHomePageSalesPane pane = find(soPage, ManagementHomePageSalesPane.class).get(0);
+		HashMap<String, AbstractButton> buttons = new HashMap<String, AbstractButton>();
+		for (AbstractButton b : find(pane, AbstractButton.class))
+			buttons.put(b.getText(), b);
+		assertNotNull(buttons.get("Print"));
+		SalesInfoCenterResult summary = (SalesInfoCenterResult) field(pane, "infoPane").getClass()
+				.getMethod("retrieveVO", Object.class).invoke(field(pane, "infoPane"), (Object) null);
+		SOInfoCenterPrintGenerator generator = new SOInfoCenterPrintGenerator(summary);
+		generator.generate(pane, true);
+		assertNotNull(generator.getBytePdf());
+	}
+}
