@@ -236,7 +236,8 @@ public class RmaDao extends BaseDao {
 
 	/**
 	 * Items matching every given filter: part, RMA and item number, customer, salesman, NCR,
-	 * status, account and company unit (status, customer and salesman as prefixes). The dates,
+	 * status, account and company unit (status, customer and salesman as prefixes; part type and
+	 * status ALL as none). The dates,
 	 * when given, bound the item's required date if isRequireDate is set, else the RMA date.
 	 */
 	public List<RMAItemListResult> findRmaItemsByDate(PartPK pk, String rmaNumber, String rmaItemNumber, String customerId,
@@ -264,7 +265,7 @@ public class RmaDao extends BaseDao {
 		if (pk != null && BB2Util.isNotEmptyString(pk.getPartNumber())) {
 			hql += " and rmai.partNumber = :PN";
 			map.put("PN", pk.getPartNumber());
-			if (BB2Util.isNotEmptyString(pk.getPartType())) {
+			if (BB2Util.isNotAllString(pk.getPartType())) {
 				hql += " and rmai.partType = :PT";
 				map.put("PT", pk.getPartType());
 			}
@@ -274,7 +275,7 @@ public class RmaDao extends BaseDao {
 		hql += prefix("rma.customerId", "CUSTOMER", customerId, map);
 		hql += prefix("rma.salesman", "SALESMAN", salesman, map);
 		hql += eq("rmai.ncrNumber", "NCR", ncrNumber, map);
-		hql += prefix("rmai.status", "STATUS", status, map);
+		hql += prefix("rmai.status", "STATUS", BB2Util.isNotAllString(status) ? status : null, map);
 		hql += eq("rmai.accountNumber", "ACCOUNT", accountNumber, map);
 		hql += eq("rma.companyUnitId", "UNIT", companyUnitId, map);
 		String date = isRequireDate ? "rmai.requireDate" : "rma.rmaDate";

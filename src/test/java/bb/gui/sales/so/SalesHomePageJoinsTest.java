@@ -41,8 +41,10 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
+import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.SalesInfoCenterResult;
 import bb.gui.ClientContext;
+import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
 import bb.gui.base.ClientUI;
 import bb.gui.manage.ManagementHomePageSalesPane;
@@ -71,7 +73,7 @@ import bb.login.Server;
  * The sales jobs joined to the quote and sales order home pages, against a started server and a
  * fresh company (bbsalesjoinstest), run as the user runs them (headless, nothing shown): a contract
  * price added from the Control tab and printed from its detail window; an RMA added for a customer,
- * whose update window then leaves its step; a quote made from an Excel sheet; the Info Center's
+ * whose update window then leaves its step, found by Search RMA by Date in every status; a quote made from an Excel sheet; the Info Center's
  * summary printed.
  */
 public class SalesHomePageJoinsTest {
@@ -186,7 +188,6 @@ public class SalesHomePageJoinsTest {
 
 	@Test
 	public void rmaAddedForACustomerLeavesItsUpdateStep() throws Exception {
-		assertEquals(1, find(soPage, RmaHomePageByDateSearchPane.class).size());
 		RmaAddPane form = (RmaAddPane) addForm(soPage, SalesUtil.getString("RmaActionManager.AddNewRMA"));
 		((JRadioButton) field(form, "rbCustomer")).doClick();
 		((JTextField) field(form, "txtNumber")).setText("acme");
@@ -195,7 +196,24 @@ public class SalesHomePageJoinsTest {
 		UpdateStep step = ((UpdatePane) update).getUpdateSteps()[0];
 		// the RMA has no incoterm: Finish takes the blank one
 		assertTrue(step.beforeLeave());
-		assertEquals("ACME", SalesServerActionManager.getInstance().findRmaById((String) field(form, "rmaNumber")).getCustomerId());
+		ReturnMaterialAuthorizationVO rma = SalesServerActionManager.getInstance().findRmaById((String) field(form, "rmaNumber"));
+		assertEquals("ACME", rma.getCustomerId());
+
+		// Search RMA by Date: the part, of part type ALL, in every status
+		rma.setCompanyUnitId("0"); // the main unit, as in a company the set-up wizard made
+		rma.getRmaItem().add(SalesServerActionManager.getInstance().initRmaItem(rma, new PartPK("W100", "P/A"), new BigDecimal(2), false));
+		SalesServerActionManager.getInstance().updateRma(rma);
+		final RmaHomePageByDateSearchPane search = find(soPage, RmaHomePageByDateSearchPane.class).get(0);
+		search.setValueAt(0, "W100");
+		search.setValueAt(7, "ALL");
+		final List<AbstractListUI> list = new ArrayList<AbstractListUI>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				list.add((AbstractListUI) search.initSearchResultUI());
+			}
+		});
+		assertEquals(1, list.get(0).getTotalCount());
+		assertEquals(1, list.get(0).queryFromServer(0, 30).size());
 	}
 
 	@Test
