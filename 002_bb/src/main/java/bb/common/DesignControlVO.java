@@ -1,6 +1,7 @@
 package bb.common;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Set;
 
 /**
@@ -11,6 +12,12 @@ public class DesignControlVO extends VO implements Serializable {
 	private String designControlNumber;
 	private Set<DesignControlDocumentVO> edcDocuments;
 	private String status;
+	private String partNumber;
+	private String partType;
+	private String projectDescription;
+	private Date openDate;
+	private Date dueDate;
+	private String projectEngineer;
 
 	public DesignControlVO() {
 	}
@@ -37,5 +44,53 @@ public class DesignControlVO extends VO implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartType() {
+		return partType;
+	}
+
+	public void setPartType(String partType) {
+		this.partType = partType;
+	}
+
+	public String getProjectDescription() {
+		return projectDescription;
+	}
+
+	public void setProjectDescription(String projectDescription) {
+		this.projectDescription = projectDescription;
+	}
+
+	public Date getOpenDate() {
+		return openDate;
+	}
+
+	public void setOpenDate(Date openDate) {
+		this.openDate = openDate;
+	}
+
+	public Date getDueDate() {
+		return dueDate;
+	}
+
+	public void setDueDate(Date dueDate) {
+		this.dueDate = dueDate;
+	}
+
+	public String getProjectEngineer() {
+		return projectEngineer;
+	}
+
+	public void setProjectEngineer(String projectEngineer) {
+		this.projectEngineer = projectEngineer;
 	}
 }

@@ -19,6 +19,6 @@ public class FTPDesignControlDocumentUploadExecuter extends MiscDocumentExecuter
 	@Override
 	public Object execute() throws BizException {
 		return uploadRecord(DesignControlDocument.class, new String[] { "designControlNumber" }, new Object[] { agent.getOrderNumber() },
-				null, null);
+				"docName", "docDescription");
 	}
 }

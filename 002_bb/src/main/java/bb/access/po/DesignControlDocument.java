@@ -1,6 +1,7 @@
 package bb.access.po;
 
 import java.io.Serializable;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -12,6 +13,12 @@ public class DesignControlDocument extends PO implements Serializable {
 
 	private Long ii;
 	private String designControlNumber;
+	private String docName = "";
+	private String extension = "";
+	private long docLength;
+	private Date documentDate;
+	private String docDescription = "";
+	private String comments = "";
 
 	public DesignControlDocument() {
 	}
@@ -30,6 +37,54 @@ public class DesignControlDocument extends PO implements Serializable {
 
 	public void setDesignControlNumber(String designControlNumber) {
 		this.designControlNumber = designControlNumber;
+	}
+
+	public String getDocName() {
+		return docName;
+	}
+
+	public void setDocName(String docName) {
+		this.docName = docName;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public void setExtension(String extension) {
+		this.extension = extension;
+	}
+
+	public long getDocLength() {
+		return docLength;
+	}
+
+	public void setDocLength(long docLength) {
+		this.docLength = docLength;
+	}
+
+	public Date getDocumentDate() {
+		return documentDate;
+	}
+
+	public void setDocumentDate(Date documentDate) {
+		this.documentDate = documentDate;
+	}
+
+	public String getDocDescription() {
+		return docDescription;
+	}
+
+	public void setDocDescription(String docDescription) {
+		this.docDescription = docDescription;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+
+	public void setComments(String comments) {
+		this.comments = comments;
 	}
 
 	@Override
