@@ -2,6 +2,8 @@ package bb.gui.eng.ecn;
 
 import bb.gui.base.BaseHomePage;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.eng.dc.DesignControlHomePageAddPane;
+import bb.gui.eng.dc.DesignControlHomePageLookupSearchPane;
 import bb.gui.eng.EngineeringUtil;
 import bb.gui.swing.MulHomePage;
 import bb.gui.swing.homepage.HomePageGroupPane;
@@ -60,6 +62,9 @@ public class EcnHomePage extends BaseHomePage
         group.addSearchPane(null, EngineeringUtil.getString("EcnHomePage.ECNApproval"));
         group.addSearchPane(new ECNHomePageAddECNAprrovePane());
         group.addSearchPane(new ECNApprovalHomePageAllSearchPane());
+        group.addSearchPane(null, EngineeringUtil.getString("DesignControlHomePage.DesignControl"));
+        group.addSearchPane(new DesignControlHomePageAddPane());
+        group.addSearchPane(new DesignControlHomePageLookupSearchPane());
         
         
         addTabPane( controlTabPane, EngineeringUtil.getString("EcnHomePage.Control"));
