@@ -2,6 +2,7 @@ package bb.gui.eng.dc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -95,6 +96,7 @@ public class DesignControlTest {
 		assertEquals(number, listed.getDcNumber());
 		assertEquals("Widget housing", listed.getPartDescription());
 		assertEquals("Alice Wong", listed.getProjectEngineer());
+		assertNotNull(listed.getOpenDate());
 
 		// as DesignControlDocumentItemAddUI sends the chosen file
 		byte[] content = "Design input: 5 kg load".getBytes("UTF-8");

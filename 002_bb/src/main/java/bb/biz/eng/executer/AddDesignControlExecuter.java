@@ -19,7 +19,7 @@ import java.util.Date;
  * Adds a design control. Without a number it gets the next one of the company's form: the EDC
  * prefix, the two-digit year and a counter, the year and counter together as many digits as the
  * company sets. A given number is upper-cased and must be free. A design control without a status
- * is OPEN. execute() returns the stored design control.
+ * is OPEN, and one without an open date opens today. execute() returns the stored design control.
  */
 public class AddDesignControlExecuter extends Executer {
 
@@ -46,6 +46,9 @@ public class AddDesignControlExecuter extends Executer {
 			}
 			if (BB2Util.isEmptyString(vo.getStatus())) {
 				vo.setStatus("OPEN");
+			}
+			if (vo.getOpenDate() == null) {
+				vo.setOpenDate(new Date());
 			}
 			dao.addDC(vo);
 			dao.setDesignControlLastUserName(vo.getDesignControlNumber(), getLegalName());
