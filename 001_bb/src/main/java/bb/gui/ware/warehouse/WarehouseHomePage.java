@@ -13,6 +13,9 @@ import bb.gui.swing.homepage.HomePageTabPane;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.inventory.InventoryHomePageSearchInventoryByLocationPane;
 import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
+import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
+import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.gui.ware.shipping.ShippingHomePageByDateSearchPane;
 import bb.gui.ware.shipping.ShippingHomeShipSOPane;
 import bb.gui.ware.inventory.departLocation.InventoryHomePageAllDepartmentLocationSearchPane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAddWarehousePane;
@@ -44,6 +47,9 @@ public class WarehouseHomePage extends BaseHomePage {
 
 		pane.addSearchPane(new ReceivingHomeReceiveFromPOPane());
 		pane.addSearchPane(new ShippingHomeShipSOPane());
+		pane.addSearchPane(new ReceivingPOHomePageByDateSearchPane());
+		pane.addSearchPane(new ReceivingWOHomePageByDateSearchPane());
+		pane.addSearchPane(new ShippingHomePageByDateSearchPane());
 		pane.addSearchPane(new WarehouseHomePageSearchStockTransaction());
 		pane.addSearchPane(new WarehouseHomePageSearchInventoryLogPane());
 
