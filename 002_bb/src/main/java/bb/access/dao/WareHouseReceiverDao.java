@@ -344,7 +344,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return query(select + hql, map);
 	}
 
-	public Collection<POReceiverItemListResult> findPOReceiverItems(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
+	public Collection<POReceiverItemListResult> findPOReceiverItems(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String select = POIRSEL;
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
@@ -380,17 +380,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";
@@ -408,7 +408,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return findByHqlTransformer(select + hql, map, POReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getPOReceiverItemsCount(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
+	public int getPOReceiverItemsCount(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
 		HashMap map = new HashMap();
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
 		if (BB2Util.isNotEmptyString(poNumber)) {
@@ -443,17 +443,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";
@@ -470,9 +470,9 @@ public class WareHouseReceiverDao extends BaseDao {
 		return getCount("select count(*) " + hql, map);
 	}
 
-	public Collection<TotalByDateResult> getTotalPOReceiverResult(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
+	public Collection<TotalByDateResult> getTotalPOReceiverResult(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
 		HashMap map = new HashMap();
-		String select = "select por.currency as currency, sum(poir.extendPrice) as subTotal, sum(poir.apReceived) as totalRecOrShip, sum(poir.apOpen) as totalOpen, sum(poir.apTax) as totalTax, sum(poir.apDiscount) as totalDiscount, sum(poir.apTotal) as grandTotal ";
+		String select = "select por.currency as currency, sum(poir.extendPrice) as subTotal, sum(poir.apReceived) as totalRecOrShip, sum(poir.apOpen) as totalOpen, sum(poir.apTax) as totalTax, sum(poir.apDiscount) as totalDiscount, sum(poir.apTotal) as grandTotal, sum(poir.quantityReceived * poir.stdCost) as totalStandardCost ";
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
 		if (BB2Util.isNotEmptyString(poNumber)) {
 			hql += " and por.purchaseOrderNumber like :PONUMBER";
@@ -506,17 +506,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";

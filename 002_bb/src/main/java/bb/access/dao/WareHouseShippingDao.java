@@ -606,7 +606,7 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date fromDate, Date toDate, String shipperNumber, String salesman, String salesOrderNumber, String partNumber, String partType, String customerId, String status, String arNumber, String serialNumber, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
-		String project = null;
+		String project = moreParameters == null ? null : (String) moreParameters.get("PROJECT");
 		HashMap map = new HashMap();
 		String select = "select sos.currency as currency, sum(sois.arSub) as subTotal, sum(sois.arNet) as totalRecOrShip, sum(sois.arOpen) as totalOpen, sum(sois.arTax) as totalTax, sum(sois.arDiscount) as totalDiscount, sum(sois.arTotal) as grandTotal, sum(sois.quantityShip * sois.stdCost) as totalStandardCost ";
 		String hql = "from Shipper sos, ShipperItem sois where sois.pk.shipperNumber = sos.shipperNumber";

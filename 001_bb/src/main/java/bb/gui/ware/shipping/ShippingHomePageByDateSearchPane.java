@@ -124,7 +124,7 @@ public class ShippingHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 			public Object getInfoPaneData() throws ServerActionException {
 				// Unlike the count and list queries, the totals call gets the project through
 				// getMoreParameters under the key "PROJECT" rather than as a positional argument.
-				return WarehouseServerActionManager.getInstance().findShipperItemListResultsTotal(getDateFrom(), getDateTo(), getShipperNumber(), getSoNumber(), getSalesMan(), getPartNumber(),
+				return WarehouseServerActionManager.getInstance().findShipperItemListResultsTotal(getDateFrom(), getDateTo(), getShipperNumber(), getSalesMan(), getSoNumber(), getPartNumber(),
 				        getPartType(), getCustomerID(), getStatus(), getAccountNumber(), getCompanyUnit(), getWarehousesLike(), getMoreParameters());
 			}
 
