@@ -9,11 +9,13 @@ import bb.common.WorkOrderItemPK;
 import bb.gui.AbstractMainUI;
 import bb.gui.ClientUtil;
 import bb.gui.CommonUI;
+import bb.gui.IconStore;
 import bb.gui.ServerActionException;
 import bb.gui.base.BB2Node;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.print.PrintDetailSettingUI;
 import bb.gui.print.PrintSettingPane;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.print.TemplatePrintableDetailUI;
@@ -93,7 +95,7 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
     DisplayTextField txtWORev = new DisplayTextField();
     RevisionBrowserPane txtPartRev = new RevisionBrowserPane();
 
-    WorkOrderPicklistPrintSettingPane printSettingPane = null;
+    PrintSettingPane printSettingPane = null;
     private AddressBrowserPane txtVendorId = new  AddressBrowserPane(Constant.CVAddressType.VENDOR);
     private JTextField txtVendorName = new DisplayTextField();
     RefDocBrowserPane refDocPane = new RefDocBrowserPane();
@@ -133,6 +135,17 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
             }
         });
         add(buttonPane, BorderLayout.SOUTH);
+        BB2UIButton btnPrintByVendor = new BB2UIButton(WareHouseUtil.getString("PickListForWOUI.PrintByVendor"), IconStore.PRINT_ICON);
+        btnPrintByVendor.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // the pick lists of all open items of this vendor's work orders
+                printSettingPane = new WorkOrderPicklistByVendorPrintSettingPane(PickListForWOUI.this);
+                PrintDetailSettingUI ui = new PrintDetailSettingUI(PickListForWOUI.this);
+                ui.setPrintSettingPane(printSettingPane);
+                ui.setVisible(true);
+            }
+        });
+        buttonPane.getLeftButtonPane().add(btnPrintByVendor);
         JLabel noteLabel = new JLabel(WareHouseUtil.getString("PickListForWOUI.NoteInPickListUI"));
         buttonPane.getLeftButtonPane().add(noteLabel, BorderLayout.CENTER);
 
@@ -325,10 +338,13 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
      * called.
      */
     public TemplateGenerator getConcretGenerator() {
+        if (printSettingPane instanceof WorkOrderPicklistByVendorPrintSettingPane) {
+            return new WorkOrderPickListByVendorPrintGenerator((WorkOrderPicklistByVendorPrintSettingPane) printSettingPane);
+        }
         if(table.getSelectedObjects().isEmpty()){
             return null;
         }
-        return new WorkOrderPickListPrintGenerator(printSettingPane);
+        return new WorkOrderPickListPrintGenerator((WorkOrderPicklistPrintSettingPane) printSettingPane);
     }
 
     /**
