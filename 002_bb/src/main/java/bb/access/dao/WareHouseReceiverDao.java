@@ -1253,7 +1253,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return PVFactory.getInstance().getVOList(query(hql, map));
 	}
 
-	public Collection<WOReceiverDetail> findWOReceiverItems(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber, int firstIndex, int maxLength) throws DBAccessException {
+	public Collection<WOReceiverDetail> findWOReceiverItems(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String select = WORSEL;
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
@@ -1289,10 +1289,6 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
-		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
 			map.put("PROJECT", project.trim() + "%");
@@ -1305,7 +1301,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return findByHqlTransformer(select + hql, map, WOReceiverDetail.class, firstIndex, maxLength);
 	}
 
-	public int getWOReceiverItemsCount(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber) throws DBAccessException {
+	public int getWOReceiverItemsCount(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial) throws DBAccessException {
 		HashMap map = new HashMap();
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
 		if (BB2Util.isNotEmptyString(workOrder)) {
@@ -1339,10 +1335,6 @@ public class WareHouseReceiverDao extends BaseDao {
 		if (toDate != null) {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
-		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
@@ -1355,9 +1347,9 @@ public class WareHouseReceiverDao extends BaseDao {
 		return getCount("select count(*) " + hql, map);
 	}
 
-	public Collection<WOReceiverDetail> findWOReceiverItemsTotal(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber) throws DBAccessException {
+	public Collection<WOReceiverDetail> findWOReceiverItemsTotal(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial) throws DBAccessException {
 		HashMap map = new HashMap();
-		String select = "select sum(wor.qtyAssy) as qtyAssy, sum(wor.qtyAssy * wor.cost) as totalCost ";
+		String select = "select coalesce(sum(woi.quantity), 0) as quantity, coalesce(sum(wor.qtyAssy), 0) as qtyAssy, coalesce(sum(woi.quantityAsm), 0) as quantityAsm, coalesce(sum(wor.qtyAssy * wor.cost), 0) as costPerUnit, coalesce(sum(wor.qtyAssy * woi.stdCostPerUnit), 0) as standardCost, sum(wor.qtyAssy * wor.cost) as totalCost ";
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
 		if (BB2Util.isNotEmptyString(workOrder)) {
 			hql += " and wor.workOrderNumber like :WORKORDER";
@@ -1390,10 +1382,6 @@ public class WareHouseReceiverDao extends BaseDao {
 		if (toDate != null) {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
-		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";

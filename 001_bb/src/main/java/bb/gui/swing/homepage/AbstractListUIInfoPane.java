@@ -120,12 +120,15 @@ public class AbstractListUIInfoPane extends JPanel implements ListUIInfoPane {
                 else if (permission != null && "P".equals(permission.toUpperCase()))
                     permissionPane = PermissionPanel.getPricePanel(txt);
                 String str = "";
-                // Integer and String values are shown as text. Any other value is cast to
-                // BigDecimal and formatted with controlled decimals.
+                // Integer and String values are shown as text. Any other value (a Double turned
+                // into one) is a BigDecimal formatted with controlled decimals.
                 if (ReflectUtil.getObjectBeanValue(total, property) instanceof Integer) {
                     str = ReflectUtil.getObjectBeanValue(total, property).toString();
                 } else if (ReflectUtil.getObjectBeanValue(total, property) instanceof String) {
                     str = ReflectUtil.getObjectBeanValue(total, property).toString();
+                } else if (ReflectUtil.getObjectBeanValue(total, property) instanceof Double) {
+                    str = ClientUtil.getNumberStringControlledDecimal(BigDecimal.valueOf((Double) ReflectUtil.getObjectBeanValue(
+                            total, property)));
                 } else {
                     str = ClientUtil.getNumberStringControlledDecimal((BigDecimal) ReflectUtil.getObjectBeanValue(
                             total, property));
