@@ -76,6 +76,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -789,7 +790,15 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	public ProformaInvoiceVO getPFInvoiceByPFNumber(String pfInvoiceNumber) throws DBAccessException {
-		return (ProformaInvoiceVO) findByPk(ProformaInvoice.class, pfInvoiceNumber);
+		ProformaInvoiceVO vo = (ProformaInvoiceVO) findByPk(ProformaInvoice.class, pfInvoiceNumber);
+		if (vo != null) {
+			// its packing boxes (the proforma's mapping holds none)
+			HashMap map = new HashMap();
+			map.put("PFNUMBER", pfInvoiceNumber);
+			vo.setPackingBoxes(new LinkedHashSet(PVFactory.getInstance().getVOList(
+					query("from PackingBox box where box.pk.pfInvoiceNumber = :PFNUMBER order by box.pk.packingBoxNumber", map))));
+		}
+		return vo;
 	}
 
 	public void addProformaInvoice(ProformaInvoice po) throws DBAccessException {

@@ -2,16 +2,23 @@ package bb.gui.ware.warehouse;
 
 import bb.common.BB2Util;
 import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
+import bb.gui.base.AddActionPane;
 import bb.gui.base.BaseHomePage;
+import bb.gui.base.ClientUI;
 import bb.gui.company.CompanySettingsUtil;
 import bb.gui.company.license.LicenseUtil;
 import bb.gui.manage.ManagementHomePageWarehousingPane;
 import bb.gui.pur.mrp.MrpHomepageLookupByPnPane;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageGroupPane;
+import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.swing.homepage.HomePageTabPane;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.inventory.InventoryHomePageSearchInventoryByLocationPane;
+import bb.gui.ware.invoice.InvoiceActionManager;
+import bb.gui.ware.invoice.PFInvoiceAddPane;
 import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
@@ -50,6 +57,22 @@ public class WarehouseHomePage extends BaseHomePage {
 		pane.addSearchPane(new ReceivingPOHomePageByDateSearchPane());
 		pane.addSearchPane(new ReceivingWOHomePageByDateSearchPane());
 		pane.addSearchPane(new ShippingHomePageByDateSearchPane());
+		// proforma shippers: a new one for a customer, or one by its number
+		pane.addSearchPane(new HomePageAddPane() {
+			public AddActionPane getAddActionPane() {
+				return new PFInvoiceAddPane();
+			}
+
+			public String getAddUiTitle() {
+				return WareHouseUtil.getString("ProformaShipperUI.2AddProFormaSHIPPER");
+			}
+		});
+		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupProformaShipper"), true) {
+			protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+				InvoiceActionManager.showPFInvoice(this, input);
+				return null;
+			}
+		});
 		pane.addSearchPane(new WarehouseHomePageSearchStockTransaction());
 		pane.addSearchPane(new WarehouseHomePageSearchInventoryLogPane());
 
