@@ -344,7 +344,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return query(select + hql, map);
 	}
 
-	public Collection<POReceiverItemListResult> findPOReceiverItems(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
+	public Collection<POReceiverItemListResult> findPOReceiverItems(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String select = POIRSEL;
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
@@ -380,17 +380,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";
@@ -408,7 +408,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return findByHqlTransformer(select + hql, map, POReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getPOReceiverItemsCount(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
+	public int getPOReceiverItemsCount(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
 		HashMap map = new HashMap();
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
 		if (BB2Util.isNotEmptyString(poNumber)) {
@@ -443,17 +443,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";
@@ -470,9 +470,9 @@ public class WareHouseReceiverDao extends BaseDao {
 		return getCount("select count(*) " + hql, map);
 	}
 
-	public Collection<TotalByDateResult> getTotalPOReceiverResult(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String receiverNumber, String status, String buyer, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
+	public Collection<TotalByDateResult> getTotalPOReceiverResult(String poNumber, String project, String vendorId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String status, String currency, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
 		HashMap map = new HashMap();
-		String select = "select por.currency as currency, sum(poir.extendPrice) as subTotal, sum(poir.apReceived) as totalRecOrShip, sum(poir.apOpen) as totalOpen, sum(poir.apTax) as totalTax, sum(poir.apDiscount) as totalDiscount, sum(poir.apTotal) as grandTotal ";
+		String select = "select por.currency as currency, sum(poir.extendPrice) as subTotal, sum(poir.apReceived) as totalRecOrShip, sum(poir.apOpen) as totalOpen, sum(poir.apTax) as totalTax, sum(poir.apDiscount) as totalDiscount, sum(poir.apTotal) as grandTotal, sum(poir.quantityReceived * poir.stdCost) as totalStandardCost ";
 		String hql = "from Receiver por left join por.vendorAddressInfo ab, ReceiverItem poir where poir.pk.receiverNumber = por.receiverNumber";
 		if (BB2Util.isNotEmptyString(poNumber)) {
 			hql += " and por.purchaseOrderNumber like :PONUMBER";
@@ -506,17 +506,17 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and por.dateReceived <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(receiverNumber)) {
-			hql += " and por.receiverNumber like :RECEIVERNUMBER";
-			map.put("RECEIVERNUMBER", receiverNumber.trim() + "%");
+		if (BB2Util.isNotEmptyString(currency)) {
+			hql += " and por.currency = :CURRENCY";
+			map.put("CURRENCY", currency.trim());
 		}
 		if (BB2Util.isNotEmptyString(status) && !"ALL".equalsIgnoreCase(status.trim())) {
 			hql += " and poir.status = :STATUS";
 			map.put("STATUS", status.trim());
 		}
-		if (BB2Util.isNotEmptyString(buyer)) {
-			hql += " and por.buyer like :BUYER";
-			map.put("BUYER", buyer.trim() + "%");
+		if (BB2Util.isNotEmptyString(accountNumber)) {
+			hql += " and por.debitAccount like :ACCOUNTNUMBER";
+			map.put("ACCOUNTNUMBER", accountNumber.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(companyUnitId) && !"ALL".equalsIgnoreCase(companyUnitId.trim())) {
 			hql += " and por.companyUnitId = :COMPANYUNITID";
@@ -1253,7 +1253,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return PVFactory.getInstance().getVOList(query(hql, map));
 	}
 
-	public Collection<WOReceiverDetail> findWOReceiverItems(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber, int firstIndex, int maxLength) throws DBAccessException {
+	public Collection<WOReceiverDetail> findWOReceiverItems(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial, int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
 		String select = WORSEL;
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
@@ -1289,10 +1289,6 @@ public class WareHouseReceiverDao extends BaseDao {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
 		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
-		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
 			map.put("PROJECT", project.trim() + "%");
@@ -1305,7 +1301,7 @@ public class WareHouseReceiverDao extends BaseDao {
 		return findByHqlTransformer(select + hql, map, WOReceiverDetail.class, firstIndex, maxLength);
 	}
 
-	public int getWOReceiverItemsCount(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber) throws DBAccessException {
+	public int getWOReceiverItemsCount(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial) throws DBAccessException {
 		HashMap map = new HashMap();
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
 		if (BB2Util.isNotEmptyString(workOrder)) {
@@ -1339,10 +1335,6 @@ public class WareHouseReceiverDao extends BaseDao {
 		if (toDate != null) {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
-		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";
@@ -1355,9 +1347,9 @@ public class WareHouseReceiverDao extends BaseDao {
 		return getCount("select count(*) " + hql, map);
 	}
 
-	public Collection<WOReceiverDetail> findWOReceiverItemsTotal(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String relatedDoc, String project, String[] branchWarehouses, boolean onlyCurrent, String companyUnitId, String accountNumber) throws DBAccessException {
+	public Collection<WOReceiverDetail> findWOReceiverItemsTotal(String workOrder, String workOrderItem, String customerId, String partNumber, String partType, String partFrom, Date fromDate, Date toDate, String accountNumber, String companyUnitId, String[] branchWarehouses, boolean onlyCurrent, String project, String serial) throws DBAccessException {
 		HashMap map = new HashMap();
-		String select = "select sum(wor.qtyAssy) as qtyAssy, sum(wor.qtyAssy * wor.cost) as totalCost ";
+		String select = "select coalesce(sum(woi.quantity), 0) as quantity, coalesce(sum(wor.qtyAssy), 0) as qtyAssy, coalesce(sum(woi.quantityAsm), 0) as quantityAsm, coalesce(sum(wor.qtyAssy * wor.cost), 0) as costPerUnit, coalesce(sum(wor.qtyAssy * woi.stdCostPerUnit), 0) as standardCost, sum(wor.qtyAssy * wor.cost) as totalCost ";
 		String hql = "from WorkOrderReceiver wor, WorkOrder wo, WorkOrderItem woi where wo.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderNumber = wor.workOrderNumber and woi.pk.workOrderItemNumber = wor.workOrderItemNumber";
 		if (BB2Util.isNotEmptyString(workOrder)) {
 			hql += " and wor.workOrderNumber like :WORKORDER";
@@ -1390,10 +1382,6 @@ public class WareHouseReceiverDao extends BaseDao {
 		if (toDate != null) {
 			hql += " and wor.dateMade <= :TODATE";
 			map.put("TODATE", BB2Util.getDateWithMaxTime(toDate));
-		}
-		if (BB2Util.isNotEmptyString(relatedDoc)) {
-			hql += " and wo.relatedDoc like :RELATEDDOC";
-			map.put("RELATEDDOC", relatedDoc.trim() + "%");
 		}
 		if (BB2Util.isNotEmptyString(project)) {
 			hql += " and wo.project like :PROJECT";

@@ -76,6 +76,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -606,7 +607,7 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	public Collection<TotalByDateResult> findShipperItemListResultsTotal(Date fromDate, Date toDate, String shipperNumber, String salesman, String salesOrderNumber, String partNumber, String partType, String customerId, String status, String arNumber, String serialNumber, String accountNumber, String companyUnitId, String[] branchWarehouses, Map moreParameters) throws DBAccessException {
-		String project = null;
+		String project = moreParameters == null ? null : (String) moreParameters.get("PROJECT");
 		HashMap map = new HashMap();
 		String select = "select sos.currency as currency, sum(sois.arSub) as subTotal, sum(sois.arNet) as totalRecOrShip, sum(sois.arOpen) as totalOpen, sum(sois.arTax) as totalTax, sum(sois.arDiscount) as totalDiscount, sum(sois.arTotal) as grandTotal, sum(sois.quantityShip * sois.stdCost) as totalStandardCost ";
 		String hql = "from Shipper sos, ShipperItem sois where sois.pk.shipperNumber = sos.shipperNumber";
@@ -789,7 +790,15 @@ public class WareHouseShippingDao extends BaseDao {
 	}
 
 	public ProformaInvoiceVO getPFInvoiceByPFNumber(String pfInvoiceNumber) throws DBAccessException {
-		return (ProformaInvoiceVO) findByPk(ProformaInvoice.class, pfInvoiceNumber);
+		ProformaInvoiceVO vo = (ProformaInvoiceVO) findByPk(ProformaInvoice.class, pfInvoiceNumber);
+		if (vo != null) {
+			// its packing boxes (the proforma's mapping holds none)
+			HashMap map = new HashMap();
+			map.put("PFNUMBER", pfInvoiceNumber);
+			vo.setPackingBoxes(new LinkedHashSet(PVFactory.getInstance().getVOList(
+					query("from PackingBox box where box.pk.pfInvoiceNumber = :PFNUMBER order by box.pk.packingBoxNumber", map))));
+		}
+		return vo;
 	}
 
 	public void addProformaInvoice(ProformaInvoice po) throws DBAccessException {
