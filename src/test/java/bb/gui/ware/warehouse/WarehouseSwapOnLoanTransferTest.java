@@ -113,7 +113,8 @@ public class WarehouseSwapOnLoanTransferTest {
 	}
 
 	/**
-	 * The home page's own panes of swap, on-loan and transfer orders, in their order.
+	 * The home page's own panes of swap, on-loan and transfer orders, in their order (after the
+	 * proforma shipper's look-up).
 	 */
 	private static List<HomePageSingleTextFieldSearchPane> panes() {
 		List<HomePageSingleTextFieldSearchPane> result = new ArrayList<HomePageSingleTextFieldSearchPane>();
@@ -121,7 +122,7 @@ public class WarehouseSwapOnLoanTransferTest {
 			if (c instanceof HomePageSingleTextFieldSearchPane && c.getClass().getEnclosingClass() == WarehouseHomePage.class)
 				result.add((HomePageSingleTextFieldSearchPane) c);
 		}
-		return result;
+		return result.subList(1, result.size());
 	}
 
 	/**
