@@ -11,7 +11,6 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -55,15 +54,13 @@ import bb.gui.sales.so.SalesOrderHomePage;
 import bb.gui.server.CSServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.HRServerActionManager;
 import bb.gui.swing.GeneralStatusComboBox;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.tools.importdata.ImportMaterialFromFileUI;
 import bb.gui.tools.importdata.ImportMaterialFromTemporaryUI;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * Screens that nothing opened before, against a started server and a fresh company (bbi16htest),
@@ -79,32 +76,15 @@ public class PeopleServiceDocumentsImportTest {
 
 	private static final String COMPANY = "bbi16htest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Statement s = connection(null).createStatement();
-		s.execute("drop database if exists " + COMPANY);
-		s.execute("create database " + COMPANY + " character set utf8mb4");
-		s.getConnection().close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	private static Connection connection(String db) throws Exception {

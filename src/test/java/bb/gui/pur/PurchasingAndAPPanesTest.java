@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JTable;
@@ -21,13 +18,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CompanyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderBoilerplateVO;
-import bb.gui.ClientContext;
 import bb.gui.acc.ap.APHomePage;
 import bb.gui.acc.apr.APRAddPane;
 import bb.gui.acc.apr.APRHomePageAddAPRPane;
@@ -40,11 +35,9 @@ import bb.gui.pur.swap.SwapOrderHomePageBySWOSearchPane;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.swing.PartNumberBrowsePane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The purchasing and AP panes that the home pages now carry, against a started server and a fresh
@@ -59,28 +52,11 @@ public class PurchasingAndAPPanesTest {
 
 	private static final String COMPANY = "bbi15ptest";
 
-	private static Server server;
-
 	private static PurchaseOrderHomePage page;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -92,8 +68,6 @@ public class PurchasingAndAPPanesTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	private static <T> T find(Container container, Class<T> type) {

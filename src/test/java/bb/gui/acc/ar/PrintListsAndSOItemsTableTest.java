@@ -5,14 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
@@ -20,18 +17,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.AccountsReceivableInfoVO;
 import bb.common.CompanyVO;
 import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
-import bb.gui.ClientContext;
 import bb.gui.server.CompanySettingServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.HyperElementTable;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 import twaver.Element;
 
 /**
@@ -46,26 +39,9 @@ public class PrintListsAndSOItemsTableTest {
 
 	private static final String COMPANY = "bbtablestest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServerAndLogin() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		CompanyVO co = CompanySettingServerActionManager.getInstance().getCompanySettings();
 		co.setCurrency("USD");
@@ -76,8 +52,6 @@ public class PrintListsAndSOItemsTableTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	private static AccountsReceivableInfoVO invoice(String number) {

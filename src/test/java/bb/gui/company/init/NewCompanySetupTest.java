@@ -11,13 +11,10 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.AllPartDocumentsPK;
 import bb.common.AllPartDocumentsVO;
 import bb.common.BB2Document;
@@ -36,15 +32,12 @@ import bb.common.Constant;
 import bb.common.CurrencyVO;
 import bb.common.DocumentServerVO;
 import bb.common.PartTypeVO;
-import bb.gui.ClientContext;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.doc.DocumentUtil;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.DocumentServerActionManager;
-import bb.gui.server.FacadeWrapper;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * A new company (bbnewcotest, its name longer than an address id) set up as the set-up wizard and
@@ -58,26 +51,9 @@ public class NewCompanySetupTest {
 
 	private static final String COMPANY = "bbnewcotest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServerAndLogin() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		// what the wizard's general page stores when USD is typed as the company's currency
 		CompanySettingServerActionManager manager = CompanySettingServerActionManager.getInstance();
@@ -95,8 +71,6 @@ public class NewCompanySetupTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

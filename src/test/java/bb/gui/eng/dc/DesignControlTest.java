@@ -6,30 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.DesignControlDocumentVO;
 import bb.common.DesignControlListResult;
 import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
-import bb.gui.ClientContext;
 import bb.gui.base.BB2Node;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * Design control against a started server and a fresh company (bbdesigncontroltest), headless: the
@@ -43,26 +36,9 @@ public class DesignControlTest {
 
 	private static final String COMPANY = "bbdesigncontroltest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		PartVO part = new PartVO();
 		part.setPk(new PartPK("DCP-100", "P/A"));
@@ -78,8 +54,6 @@ public class DesignControlTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

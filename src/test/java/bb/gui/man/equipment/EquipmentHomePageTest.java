@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -21,21 +18,17 @@ import org.junit.Test;
 
 import com.lowagie.text.pdf.PdfReader;
 
-import bb.access.dao.BaseDao;
 import bb.common.CurrencyVO;
 import bb.common.EquipmentListResult;
 import bb.common.EquipmentVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.CompanySettingServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The equipment home page against a started server and a fresh company (bbequipmenttest), headless:
@@ -48,28 +41,11 @@ public class EquipmentHomePageTest {
 
 	private static final String COMPANY = "bbequipmenttest";
 
-	private static Server server;
-
 	private static List<HomePageBaseSearchPane> panes = new ArrayList<HomePageBaseSearchPane>();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		// the company's currency, as the set-up wizard stores it
 		CurrencyVO usd = new CurrencyVO();
 		usd.setCurrency("USD");
@@ -90,8 +66,6 @@ public class EquipmentHomePageTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -19,7 +16,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CurrencyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.PartPK;
@@ -27,18 +23,15 @@ import bb.common.PurchaseOrderItemListResult;
 import bb.common.PurchaseOrderVO;
 import bb.common.RequestForQuoteItemListResult;
 import bb.common.RequestForQuoteVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
 import bb.gui.man.mrfq.MRfqHomePage;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The Manufacturing PO and Manufacturing RFQ home pages against a started server and a fresh
@@ -51,26 +44,9 @@ public class MPurchasingHomePageTest {
 
 	private static final String COMPANY = "bbmpurchasingtest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CurrencyVO usd = new CurrencyVO();
 		usd.setCurrency("USD");
 		usd.setSymbol("USD");
@@ -87,8 +63,6 @@ public class MPurchasingHomePageTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
@@ -20,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.EngineeringChangeListResult;
 import bb.common.EngineeringChangeRequestListResult;
@@ -32,7 +28,6 @@ import bb.common.WorkInstructionPK;
 import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
 import bb.gui.base.BaseHomePage;
@@ -44,15 +39,13 @@ import bb.gui.man.mecr.MEcrHomepageByPartSearchPane;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.ToolPickPane;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The MECR, MECN and Shop Floor home pages against a started server and a fresh company
@@ -66,28 +59,11 @@ public class ManufacturingHomePagesTest {
 
 	private static final String COMPANY = "bbmanhomepagestest";
 
-	private static Server server;
-
 	private static String wo;
 
 	@BeforeClass
 	public static void startServerAndEnterData() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 
 		ToolVO tool = new ToolVO();
@@ -132,8 +108,6 @@ public class ManufacturingHomePagesTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

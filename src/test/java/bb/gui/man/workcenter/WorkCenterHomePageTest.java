@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -22,13 +19,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.BillPK;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.ToolBasicInfo;
 import bb.common.WorkInstructionVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AddUI;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.man.toolroom.ToolActionManager;
@@ -38,15 +33,13 @@ import bb.gui.man.toollist.ToolListAddPane;
 import bb.gui.man.wi.UpdateWorkInstructionUI;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.swing.BrowserPane;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The work center home page against a started server and a fresh company (bbworkcentertest), run
@@ -60,28 +53,11 @@ public class WorkCenterHomePageTest {
 
 	private static final String COMPANY = "bbworkcentertest";
 
-	private static Server server;
-
 	private static WorkCenterHomePage page;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -93,8 +69,6 @@ public class WorkCenterHomePageTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/** The n-th search pane (headings left out) of the page's group. */

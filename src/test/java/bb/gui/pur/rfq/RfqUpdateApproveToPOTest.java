@@ -7,9 +7,6 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
 
@@ -17,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.BIZReason;
 import bb.common.CompanyVO;
 import bb.common.CurrencyVO;
@@ -26,18 +22,15 @@ import bb.common.QuoteItemPK;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.RequestForQuoteVO;
-import bb.gui.ClientContext;
 import bb.gui.ServerActionException;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.ExceptionWorker;
 import bb.gui.swing.UpdatePane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * A request for quote made from a reviewed quote of two lines (bbrfqtest, over the client's wire to
@@ -51,26 +44,9 @@ public class RfqUpdateApproveToPOTest {
 
 	private static final String COMPANY = "bbrfqtest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServerAndLogin() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		CurrencyVO usd = new CurrencyVO();
 		usd.setCurrency("USD");
@@ -86,8 +62,6 @@ public class RfqUpdateApproveToPOTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

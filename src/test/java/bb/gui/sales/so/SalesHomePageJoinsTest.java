@@ -10,13 +10,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JRadioButton;
@@ -32,7 +29,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CompanyVO;
 import bb.common.ContractPriceVO;
 import bb.common.CurrencyVO;
@@ -43,7 +39,6 @@ import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.SalesInfoCenterResult;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
 import bb.gui.base.ClientUI;
@@ -60,14 +55,12 @@ import bb.gui.sales.rma.RmaHomePageByDateSearchPane;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.UpdateStep;
 import bb.gui.swing.homepage.HomePageAddPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The sales jobs joined to the quote and sales order home pages, against a started server and a
@@ -82,30 +75,13 @@ public class SalesHomePageJoinsTest {
 
 	private static final String COMPANY = "bbsalesjoinstest";
 
-	private static Server server;
-
 	private static SalesOrderHomePage soPage;
 
 	private static QuoteHomePage quotePage;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		CurrencyVO usd = new CurrencyVO();
 		usd.setCurrency("USD");
@@ -134,8 +110,6 @@ public class SalesHomePageJoinsTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/** The components of the given class under the container, in order. */

@@ -21,18 +21,15 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.VendorPartPK;
 import bb.common.VendorPartVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.eng.part.PartsCostHomepagePane;
 import bb.gui.pur.po.PurchasedPartsInformationSearchPane;
 import bb.gui.pur.vg.VgHomePageSearchVendorPartPane;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * Home page searches as the user runs them (the pane's inputs handed to its list, the list asking
@@ -46,26 +43,9 @@ public class VendorAndPartTypeSearchesTest {
 
 	private static final String COMPANY = "bbsearchboxtest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServerAndLogin() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		for (String number : new String[] { "P100", "P200" }) {
 			PartVO part = new PartVO();
@@ -78,8 +58,6 @@ public class VendorAndPartTypeSearchesTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/** The rows the pane's list shows, with the pane's inputs as the user left them. */

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -21,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.BB2Part;
 import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.InventoryMonthReport;
@@ -30,19 +26,16 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PartWithExcessiveInventoryAllowanceListResult;
 import bb.common.PartWithExcessiveInventoryListResult;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The inventory home page against a started server and a fresh company (bbinventorytest), run as
@@ -57,28 +50,11 @@ public class InventoryHomePageTest {
 
 	private static final String COMPANY = "bbinventorytest";
 
-	private static Server server;
-
 	private static InventoryHomePage page;
 
 	@BeforeClass
 	public static void startServerAndCount() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		for (String number : new String[] { "P100", "P200" }) {
 			PartVO part = new PartVO();
@@ -98,8 +74,6 @@ public class InventoryHomePageTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/**

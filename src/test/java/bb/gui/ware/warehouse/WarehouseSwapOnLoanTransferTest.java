@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
@@ -20,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.OnLoanItemVO;
 import bb.common.OnLoanVO;
@@ -36,12 +32,10 @@ import bb.common.SwapShipperVO;
 import bb.common.TransferOrderItemListResult;
 import bb.common.TransferOrderItemVO;
 import bb.common.TransferOrderVO;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
@@ -49,8 +43,7 @@ import bb.gui.ware.inventory.transferorder.TransferOrderPrintGenerator;
 import bb.gui.ware.inventory.transferorder.TransferOrderPrintSettingPane;
 import bb.gui.ware.shipping.OnLoanShipperDetailUI;
 import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The warehouse home page's swap, on-loan and transfer panes against a started server and a fresh
@@ -64,28 +57,11 @@ public class WarehouseSwapOnLoanTransferTest {
 
 	private static final String COMPANY = "bbwarehouseswaptest";
 
-	private static Server server;
-
 	private static WarehouseHomePage page;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 		for (String id : new String[] { "C1", "W2" }) {
 			CustomerVendorAddressVO address = new CustomerVendorAddressVO();
@@ -108,8 +84,6 @@ public class WarehouseSwapOnLoanTransferTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/**

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
@@ -16,15 +13,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.CurrencyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DisassembleWorkOrderApprovalVO;
 import bb.common.EmployeeCardVO;
-import bb.gui.ClientContext;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.HRServerActionManager;
 import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.homepage.HomePageAddPane;
@@ -33,8 +27,7 @@ import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.wo.WorkOrderUtil;
 import bb.gui.wo.disassembleworkorder.DWOApprovalAddPane;
 import bb.gui.wo.disassembleworkorder.DisassembleWorkOrderUI;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The Work Order home page's disassemble work orders against a started server and a fresh company
@@ -47,28 +40,11 @@ public class WorkOrderHomePageDWOTest {
 
 	private static final String COMPANY = "bbdwotest";
 
-	private static Server server;
-
 	private static WorkOrderHomePage page;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CurrencyVO usd = new CurrencyVO();
 		usd.setCurrency("USD");
 		usd.setSymbol("USD");
@@ -90,8 +66,6 @@ public class WorkOrderHomePageDWOTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test
