@@ -84,6 +84,7 @@ public class WorkCenterDao extends BaseDao {
 
 	public WorkCenterVO addWorkCenter(WorkCenterVO vo) throws DBAccessException {
 		WorkCenter po = (WorkCenter) PVFactory.getInstance().getPO(vo);
+		po.setRatePerHour(po.getMachinePay().add(po.getWorkerPay()));
 		po = (WorkCenter) add(po, po.getWorkCenterId());
 		return (WorkCenterVO) PVFactory.getInstance().getVO(po);
 	}
@@ -91,6 +92,7 @@ public class WorkCenterDao extends BaseDao {
 	public void updateWorkCenter(WorkCenterVO vo) throws DBAccessException {
 		WorkCenter po = getWorkCenterPoById(vo.getWorkCenterId());
 		PVFactory.getInstance().copyVOToPO(vo, po);
+		po.setRatePerHour(po.getMachinePay().add(po.getWorkerPay()));
 		update(po);
 	}
 
