@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import bb.common.BillPK;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.ToolBasicInfo;
+import bb.common.ToolVO;
 import bb.common.WorkInstructionVO;
 import bb.gui.ClientContext;
 import bb.gui.base.AddUI;
@@ -146,10 +148,15 @@ public class WorkCenterHomePageTest {
 		step.generalPane.txtDescription.setText("Assembly bench");
 		step.generalPane.txtHoursPerDayWorker.setText("8");
 		step.generalPane.txtPerWeek.setText("5");
+		step.generalPane.txtMachinePay.setText("12.5");
+		step.generalPane.txtWorkerPay.setText("20");
 		button(update, BB2Translator.getString("WizardPane.Finish")).doClick();
 		// WO Add Time books hours on a work center only when this says it exists
 		assertTrue(ManServerActionManager.getInstance().isWorkCenterExist("WC01"));
 		assertEquals("Assembly bench", ManServerActionManager.getInstance().getWorkCenterById("WC01").getDescription());
+		// an hour booked on it costs the machine's and the worker's pay of an hour
+		assertEquals(0, new BigDecimal("32.5").compareTo(ManServerActionManager.getInstance().getWorkCenterById("WC01")
+				.getRatePerHour()));
 	}
 
 	@Test
@@ -158,7 +165,13 @@ public class WorkCenterHomePageTest {
 		List<JTextField> form = fields(add, new ArrayList<JTextField>());
 		form.get(0).setText("t100");
 		form.get(1).setText("Torque wrench");
+		Container toolPane = form.get(0).getParent();
+		((JTextField) field(toolPane, "txtModel")).setText("TW-9");
+		((JTextField) field(toolPane, "txtCommodityCode")).setText("HAND");
+		((JComboBox) field(toolPane, "txtMakeBuy")).setSelectedItem("BUY");
 		add.getAddButton().doClick();
+		ToolVO added = ManServerActionManager.getInstance().getToolByPk(new PartPK("T100", "P/A"));
+		assertEquals("TW-9 HAND BUY", added.getModelNumber() + " " + added.getCommodityCode() + " " + added.getMakeBuy());
 		// Search Tool lists the tools whose number starts with the text
 		Collection found = new ToolListUI(true) {
 			public Collection queryFromServer(int firstIndex, int length) {

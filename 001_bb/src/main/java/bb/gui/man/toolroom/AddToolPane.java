@@ -81,11 +81,12 @@ public class AddToolPane extends AddActionPane {
 		tool.setDescription(txtDescription.getText());
 		tool.setRevision(txtRevision.getText().length() == 0 ? "A" : txtRevision.getText().toUpperCase());
 		tool.setPartUnit((String) txtUnit.getSelectedItem());
-		tool.setModelNumber(txtModel.getText());
-		tool.setBuyerCode((String) txtBuyerCode.getSelectedItem());
-		tool.setCommodityCode(txtCommodityCode.getText());
-		tool.setMakeBuy((String) txtMakeBuy.getSelectedItem());
 		vo = ManServerActionManager.getInstance().addTool(tool);
+		vo.setModelNumber(txtModel.getText());
+		vo.setBuyerCode((String) txtBuyerCode.getSelectedItem());
+		vo.setCommodityCode(txtCommodityCode.getText());
+		vo.setMakeBuy((String) txtMakeBuy.getSelectedItem());
+		vo = ManServerActionManager.getInstance().updateTool(vo);
 		return true;
 	}
 
