@@ -76,7 +76,7 @@ public class OnloanShipperActionManager {
         private JTextField txtCarrier = new JTextField();
         private JTextField txtTracking = new JTextField();
         private TermsBrowsePane txtTerms = new TermsBrowsePane();
-        private GeneralStatusComboBox txtStatus = new GeneralStatusComboBox(new String[] { "SHIPPED", "CLOSED" });
+        private GeneralStatusComboBox txtStatus = new GeneralStatusComboBox(new String[] { "OPEN", "SHIPPED", "CLOSED" });
         private OnloanShipperVO vo;
 
         GeneralPane(OnloanShipperVO vo) {

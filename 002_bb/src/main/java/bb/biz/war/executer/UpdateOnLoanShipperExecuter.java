@@ -17,8 +17,8 @@ import bb.common2.BB2Account;
 import java.util.Date;
 
 /**
- * Stores the changes of an on-loan shipper that do not move stock: tracking, carrier, ship via,
- * incoterm, terms and comments of the shipper and the serial numbers and comments of its items.
+ * Stores the changes of an on-loan shipper that do not move stock: status, ship date, shipped by,
+ * tracking, carrier, ship via, incoterm, terms and comments of the shipper and the serial numbers and comments of its items.
  * execute() returns the stored shipper.
  */
 public class UpdateOnLoanShipperExecuter extends Executer {
@@ -44,6 +44,9 @@ public class UpdateOnLoanShipperExecuter extends Executer {
 			if (po == null) {
 				throw new BizException("ON_LOAN_SHIPPER", BIZReason.SHIPPER_NOT_EXIST, number);
 			}
+			po.setStatus(vo.getStatus());
+			po.setShippedDate(vo.getShippedDate());
+			po.setShippedBy(vo.getShippedBy());
 			po.setTracking(vo.getTracking());
 			po.setShipVia(vo.getShipVia());
 			po.setCarrier(vo.getCarrier());
