@@ -18,7 +18,8 @@ import java.util.Date;
 
 /**
  * Stores the changes of an on-loan shipper that do not move stock: status, ship date, shipped by,
- * tracking, carrier, ship via, incoterm, terms and comments of the shipper and the serial numbers and comments of its items.
+ * tracking, carrier, ship via, incoterm, terms and comments of the shipper and the serial numbers
+ * and comments of its items.
  * execute() returns the stored shipper.
  */
 public class UpdateOnLoanShipperExecuter extends Executer {
