@@ -18,13 +18,17 @@ import bb.common2.BB2Account;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Data access for transfer orders between addresses (TransferOrder and its items) and their approvers.
  */
 public class TransferOrderDao extends BaseDao {
 
-	private static final String TOISEL = "select toi.pk.transferOrderNumber as transferOrderNumber, toi.pk.transferOrderItemNumber as transferOrderItemNumber, toi.partNumber as partNumber, toi.partType as partType, toi.partFrom as partFrom, toi.description as description, toi.transferQty as transferQty, toi.shippedQty as shippedQty, toi.receivedQty as receivedQty, toi.deliveryDate as deliveryDate, toi.delayDays as delayDays, toi.desiredDate as desiredDate, tom.fromAddressId as fromLocation, tom.toAddressId as toLocation, toi.status as status, toi.itemComments as itemComments ";
+	private static final String TOISEL = "select toi.pk.transferOrderNumber as transferOrderNumber, toi.pk.transferOrderItemNumber as transferOrderItemNumber, toi.partNumber as partNumber, toi.partType as partType, toi.partFrom as partFrom, toi.description as description, toi.transferQty as transferQty, toi.shippedQty as shippedQty, toi.receivedQty as receivedQty, toi.deliveryDate as deliveryDate, toi.delayDays as delayDays, toi.desiredDate as desiredDate, tom.fromAddressId as fromLocation, tom.toAddressId as toLocation, toi.status as status, toi.itemComments as itemComments, toi.shippedQty - toi.receivedQty as intransitQty, "
+			+ "(select sum(tsi.shippedQty * tsi.avgCost) / sum(tsi.shippedQty) from TransferShipper ts, TransferShipperItem tsi where tsi.pk.transferShipperNumber = ts.transferShipperNumber and ts.transferOrderNumber = toi.pk.transferOrderNumber and tsi.pk.transferShipperItemNumber = toi.pk.transferOrderItemNumber) as avgCost, "
+			+ "(select pi.standardCost from PartInventory pi where pi.pk.partNumber = toi.partNumber and pi.pk.partType = toi.partType) as stdCost, "
+			+ "(select pi.averageCost from PartInventory pi where pi.pk.partNumber = toi.partNumber and pi.pk.partType = toi.partType) as currentAvgCost ";
 	private static final String TOSEL = "select tom.transferOrderNumber as transferOrderNumber, tom.status as status, tom.adate as adate, tom.fromAddressId as fromAddressId, tom.toAddressId as toAddressId, tom.contact as contact, tom.shipVia as shipVia, tom.currency as currency, tom.comments as comments ";
 
 	public TransferOrderDao(BB2Account account) {
@@ -159,7 +163,12 @@ public class TransferOrderDao extends BaseDao {
 			map.put("TODATE", BB2Util.getDateWithMaxTime(to));
 		}
 		hql += " order by toi.pk.transferOrderNumber desc, toi.pk.transferOrderItemNumber";
-		return findByHqlTransformer(select + hql, map, TransferOrderItemListResult.class, firstIndex, maxLength);
+		List<TransferOrderItemListResult> result = findByHqlTransformer(select + hql, map, TransferOrderItemListResult.class, firstIndex, maxLength);
+		for (TransferOrderItemListResult item : result) {
+			if (item.getIntransitQty() != null && item.getAvgCost() != null)
+				item.setIntransitCost(item.getIntransitQty().multiply(item.getAvgCost()));
+		}
+		return result;
 	}
 
 	public int getTransferOrderItemsByDateCount(String tomNumber, String transferType, String partNumber, String itemType, String status, String dateFilter, Date from, Date to) throws DBAccessException {

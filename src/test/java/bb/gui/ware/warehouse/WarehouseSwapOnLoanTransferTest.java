@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -14,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -44,10 +46,13 @@ import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.UpdatePane;
+import bb.gui.swing.UpdateStep;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.ware.inventory.transferorder.TransferOrderPrintGenerator;
 import bb.gui.ware.inventory.transferorder.TransferOrderPrintSettingPane;
 import bb.gui.ware.shipping.OnLoanShipperDetailUI;
+import bb.gui.ware.shipping.OnloanShipperActionManager;
 import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
 import bb.login.SecurityCenter;
 import bb.login.Server;
@@ -163,6 +168,22 @@ public class WarehouseSwapOnLoanTransferTest {
 		assertEquals(0, new BigDecimal("2").compareTo(shown.getOnloanShipperItems().iterator().next().getQuantityShip()));
 		assertTrue(ui.getConcretSettingPane().checkInputAndGetData());
 		assertNotNull(ui.getConcretGenerator());
+
+		// Update starts on the shipper's status; the status chosen there is the one stored
+		UpdatePane update = (UpdatePane) OnloanShipperActionManager.createOnLoanShipperUpdateUI(ui, number);
+		UpdateStep general = update.getUpdateSteps()[0];
+		JComboBox status = (JComboBox) field(general, "txtStatus");
+		assertEquals("OPEN", status.getSelectedItem());
+		status.setSelectedItem("SHIPPED");
+		general.beforeLeave();
+		manager.updateOnloanShipper((OnloanShipperVO) field(general, "vo"));
+		assertEquals("SHIPPED", manager.getOnloanShipperById(number).getStatus());
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	@Test
@@ -196,6 +217,15 @@ public class WarehouseSwapOnLoanTransferTest {
 		item.getPk().setTransferOrderItemNumber("1");
 		order.setTransferOrderItems(new HashSet<TransferOrderItemVO>(Collections.singleton(item)));
 		manager.updateTransferOrder(order);
+		// approved (the approver setting is another job)
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url") + COMPANY,
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.createStatement().execute("update TransferOrder set status = 'OPEN'");
+		c.close();
+		ShipperAgent shipping = shipping(order.getTransferOrderNumber(), "1", "3");
+		shipping.getItems().iterator().next().getShipperItemDetails().iterator().next().setCost(new BigDecimal("2.5"));
+		manager.makeTransferOrderShipper(shipping);
 
 		HomePageSingleTextFieldSearchPane pane = panes().get(2);
 		pane.getTextField().setText(order.getTransferOrderNumber());
@@ -205,6 +235,12 @@ public class WarehouseSwapOnLoanTransferTest {
 		TransferOrderItemListResult row = (TransferOrderItemListResult) rows.get(0);
 		assertEquals(order.getTransferOrderNumber(), row.getTransferOrderNumber());
 		assertEquals(0, new BigDecimal("4").compareTo(row.getTransferQty()));
+		// 3 shipped at 2.5 and not received yet: 7.5 in transit
+		assertEquals(0, new BigDecimal("3").compareTo(row.getIntransitQty()));
+		assertEquals(0, new BigDecimal("2.5").compareTo(row.getAvgCost()));
+		assertEquals(0, new BigDecimal("7.5").compareTo(row.getIntransitCost()));
+		assertNotNull(row.getStdCost());
+		assertNotNull(row.getCurrentAvgCost());
 
 		// The row's printout: the order's thirteen item columns in a PDF.
 		TransferOrderPrintSettingPane settingPane = new TransferOrderPrintSettingPane(
