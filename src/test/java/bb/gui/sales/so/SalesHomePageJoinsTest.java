@@ -226,6 +226,10 @@ public class SalesHomePageJoinsTest {
 		for (int i = 0; i < row.length; i++)
 			sheet.addCell(new Label(i, 18, row[i]));
 		sheet.addCell(new Label(0, 19, "(项备注:to dock 3)"));
+		// a row whose price, discount and extended price cells are empty
+		String[] blanks = { "002", "W100", "P/A", "A", "Widget", "", "", "3 PCS", "", "", "", "", "INVENTORY" };
+		for (int i = 0; i < blanks.length; i++)
+			sheet.addCell(new Label(i, 20, blanks[i]));
 		workbook.write();
 		workbook.close();
 
@@ -240,8 +244,11 @@ public class SalesHomePageJoinsTest {
 		assertTrue(form.add());
 		QuoteVO quote = SalesServerActionManager.getInstance().getQuoteById(((QuoteVO) field(form, "quote")).getQuoteNumber());
 		assertEquals("ACME", quote.getCustomerId());
-		assertEquals(1, quote.getQuoteItems().size());
-		QuoteItemVO item = quote.getQuoteItems().iterator().next();
+		assertEquals(2, quote.getQuoteItems().size());
+		QuoteItemVO item = null;
+		for (QuoteItemVO each : quote.getQuoteItems())
+			if (item == null || each.getPk().getQuoteItemNumber().compareTo(item.getPk().getQuoteItemNumber()) < 0)
+				item = each;
 		assertEquals("W100", item.getPartNumber());
 		assertEquals(0, new BigDecimal("15").compareTo(item.getQuoteQuantity()));
 		assertEquals("to dock 3", item.getQuoteItemComments());

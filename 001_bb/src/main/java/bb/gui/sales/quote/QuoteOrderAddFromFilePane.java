@@ -327,6 +327,8 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
         ToolBasicInfo infoVO = new ToolBasicInfo();
         PartInventoryVO pt = new PartInventoryVO();
         Map<Object,Object> qi = new HashMap<Object,Object>();
+        reminder = 0;
+        qo.clear();
        
       //与导入的文件比较添加
        
@@ -430,8 +432,7 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
         		return false;
         	}
         }
-         // This is one summary message after the per-item messages. The reminder field is never
-         // reset here, so the count carries over to later calls.
+         // This is one summary message after the per-item messages.
          if(reminder!=0){
            	 CommonUI.showMessage(this,SalesUtil.getString("QuoteAddPane.All")+" "+reminder+" "+SalesUtil.getString("QuoteAddPane.NoAddItem")+SalesUtil.getString("QuoteAddPane.NoAdd"));
           }
@@ -581,18 +582,18 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
     			// Keeps only the text before the first space, so "12 PCS" becomes "12".
     			quantityOrderedColumns=quantityOrderedColumns.substring(0, quantityOrderedColumns.indexOf(" "));
     		}
-    		BigDecimal quantityOrdered = new BigDecimal(ClientUtil.getStringNumber(quantityOrderedColumns));
+    		BigDecimal quantityOrdered = ClientUtil.getStringBigDeciaml(quantityOrderedColumns);
     		
     		//获得单价
     		String listPriceColumns = sheet.getCell(this.listPrice, row).getContents();
-        	BigDecimal listPrice = new BigDecimal(ClientUtil.getStringNumber(listPriceColumns));
+        	BigDecimal listPrice = ClientUtil.getStringBigDeciaml(listPriceColumns);
         	
         	// 折扣
         	String discountColumns = sheet.getCell(this.discount, row).getContents();
-        	BigDecimal discount = new BigDecimal(ClientUtil.getStringNumber(discountColumns));
+        	BigDecimal discount = ClientUtil.getStringBigDeciaml(discountColumns);
         	//总价
         	String extPriceColumns = sheet.getCell(this.extPrice, row).getContents();
-        	BigDecimal extPrice = new BigDecimal(ClientUtil.getStringNumber(extPriceColumns));
+        	BigDecimal extPrice = ClientUtil.getStringBigDeciaml(extPriceColumns);
         	
         	String partFromColumns = sheet.getCell(this.partFrom, row).getContents();
         	
