@@ -29,7 +29,6 @@ import bb.common.RequestForQuoteVO;
 import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
-import bb.gui.ClientContext;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.pur.rfq.RfqPrintSettingPane;
 import bb.gui.pur.rfq.RfqUI;
@@ -39,8 +38,7 @@ import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.SalesServerActionManager;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * A sales order of two parts (bbpwstest, over the client's wire to a started server, the
@@ -54,25 +52,12 @@ public class PurchaseWorkSheetOrdersTest {
 
 	private static final String COMPANY = "bbpwstest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServerAndLogin() throws Exception {
+		assertTrue(ClientTestServer.login(COMPANY));
 		Properties settings = BaseDao.getSettings();
 		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
 				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
 		// the employee card saved with the user name admin
 		c.setCatalog(COMPANY);
 		c.createStatement().execute("update BizboxUser set refId = 'E1' where userName = 'admin'");
@@ -94,8 +79,6 @@ public class PurchaseWorkSheetOrdersTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test

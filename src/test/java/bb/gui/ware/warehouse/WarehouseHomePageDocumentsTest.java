@@ -56,11 +56,9 @@ import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
 import bb.common2.BB2Account;
-import bb.gui.ClientContext;
 import bb.gui.base.AbstractListUI;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
@@ -70,8 +68,7 @@ import bb.gui.ware.picklist.PickListByVendorProbe;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.gui.ware.shipping.ShippingHomePageByDateSearchPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * The warehouse home page's documents against a started server and a fresh company
@@ -85,8 +82,6 @@ public class WarehouseHomePageDocumentsTest {
 	static { System.setProperty("java.awt.headless", "true"); }
 
 	private static final String COMPANY = "bbwarehousedocstest";
-
-	private static Server server;
 
 	private static BB2Account admin;
 
@@ -129,21 +124,10 @@ public class WarehouseHomePageDocumentsTest {
 
 	@BeforeClass
 	public static void startServerAndMoveStock() throws Exception {
+		assertTrue(ClientTestServer.login(COMPANY));
 		Properties settings = BaseDao.getSettings();
 		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
 				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
 		CompanySettingServerActionManager.clearCache();
 		c.setCatalog(COMPANY);
 		c.createStatement().execute("update BizboxUser set refId = 'E1' where userName = 'admin'");
@@ -273,8 +257,6 @@ public class WarehouseHomePageDocumentsTest {
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	/** The pane of the class on the page's first tab, next to Receive PO and Ship SO. */
