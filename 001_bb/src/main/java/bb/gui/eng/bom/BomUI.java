@@ -120,6 +120,10 @@ public class BomUI extends ClientUI implements UpdateableUI,TemplatePrintableDet
                      EngineeringUtil.getString("BomUI.BOM_Properties"));
         }
         generalPane.setVO(vo);
+        // A refresh or lookup shows the bill again in fresh tabs.
+        tab.removeAll();
+        for (ChangeListener l : tab.getChangeListeners())
+            if (l.getClass().getEnclosingClass() == BomUI.class) tab.removeChangeListener(l);
         if (showPfep)
         {
             // These flags are set only here and are never reset to false if setVO is called again
