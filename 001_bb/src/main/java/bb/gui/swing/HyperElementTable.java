@@ -890,8 +890,9 @@ public class HyperElementTable extends TElementTable {
 
 	/**
 	 * Makes the table follow clicks on hyperlink cells: a HyperLinkAction of the column (from
-	 * getHyperAction), else a renderer that acts when clicked. A renderer that wants the whole record
-	 * (CustomRenderer) is given the row's record rather than the cell's value.
+	 * getHyperAction), else a renderer that acts when clicked. The action of an element table's
+	 * column, and a renderer that wants the whole record (CustomRenderer), are given the row's record
+	 * rather than the cell's value.
 	 */
 	static void installHyperLinks(final TTable table) {
 		MouseAdapter adapter = new MouseAdapter() {
@@ -907,7 +908,7 @@ public class HyperElementTable extends TElementTable {
 				HyperLinkAction action = hyperAction(table, table.getColumnByIndex(column));
 				Object value = table.getValueAt(row, column);
 				if (action != null) {
-					action.hyperLinkClicked(row, column, value);
+					action.hyperLinkClicked(row, column, table instanceof TElementTable ? rowObject(table, row) : value);
 					return;
 				}
 				TableCellRenderer renderer = table.getCellRenderer(row, column);
