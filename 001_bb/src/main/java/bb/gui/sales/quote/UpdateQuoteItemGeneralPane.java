@@ -144,6 +144,7 @@ public class UpdateQuoteItemGeneralPane extends JPanel {
 		txtStdCost.setText(number(vo.getStdCost()));
 		txtItemShipVia.setText(vo.getShipVia());
 		txtRefDoc2.setOrderNumber(vo.getPk().getQuoteNumber(), vo.getPk().getQuoteItemNumber());
+		txtRefDoc2.setTextField(txtQtyOrdered);
 		txtRefDoc2.setRefDoc(vo.getRefDocTwoes());
 		txtComments.setText(vo.getQuoteItemComments());
 		txtPrivateNotes.setText(vo.getQuoteItemPrivateNotes());

@@ -143,6 +143,7 @@ public class UpdateShipperItemGeneralPane extends JPanel {
         txtDiscount.setText(vo.getDiscount());
         txtTaxRate.setText(vo.getTaxRate());
         txtSer.setText(vo.getSerialNumber());
+        txtRefDoc2.setTextField(txtQtyShipped);
         txtRefDoc2.setRefDoc(vo.getRefDocTwoes());
         txtComments.setText(vo.getShipperItemComments());
         txtPrivateNotes.setText(vo.getShipperItemPrivateNotes());
