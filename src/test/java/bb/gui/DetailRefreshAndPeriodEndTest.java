@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.util.Properties;
 
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -16,7 +13,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.BillItemPK;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
@@ -31,8 +27,7 @@ import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.swing.ButtonPane;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * Against a started server and a fresh company (bbfixctest), headless: a BOM window's Refresh shows
@@ -45,34 +40,15 @@ public class DetailRefreshAndPeriodEndTest {
 
 	private static final String COMPANY = "bbfixctest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test
