@@ -1,6 +1,9 @@
 package bb.gui.pur.rtv;
 
 import bb.common.ReturnToVendorVO;
+import bb.gui.AbstractMainUI;
+import bb.gui.ClientUtil;
+import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
 import bb.gui.pur.PurchasingUtil;
@@ -14,11 +17,32 @@ import java.awt.Component;
 import java.util.Vector;
 
 /**
- * Opens the update wizard of a return to vendor.
+ * Opens a return to vendor, and its update wizard.
  */
 public class RTVActionManager {
 
     private RTVActionManager() {
+    }
+
+    /**
+     * Shows the return in a tab (an RTV number link); null, after telling the user, when it
+     * cannot be read.
+     */
+    public static ClientUI showRtv(Component parent, String rtvNumber) {
+        try {
+            ReturnToVendorVO vo = PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(rtvNumber);
+            if (vo == null) {
+                CommonUI.showNoData(parent);
+                return null;
+            }
+            RTVUI ui = new RTVUI();
+            ui.setVO(vo);
+            AbstractMainUI.getInstance().showTab(ui);
+            return ui;
+        } catch (ServerActionException e) {
+            ClientUtil.showException(parent, e);
+        }
+        return null;
     }
 
     /**
