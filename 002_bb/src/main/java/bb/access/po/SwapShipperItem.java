@@ -4,6 +4,7 @@ import bb.common.SwapShipperItemPK;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
@@ -22,6 +23,9 @@ public class SwapShipperItem extends PO implements Serializable {
 	private BigDecimal swapQty = BigDecimal.ZERO;
 	private String unit = "";
 	private String status = "";
+	private Date shippedDate;
+	private String description = "";
+	private String revision = "";
 
 	public SwapShipperItem() {
 	}
@@ -96,6 +100,30 @@ public class SwapShipperItem extends PO implements Serializable {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public Date getShippedDate() {
+		return shippedDate;
+	}
+
+	public void setShippedDate(Date shippedDate) {
+		this.shippedDate = shippedDate;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getRevision() {
+		return revision;
+	}
+
+	public void setRevision(String revision) {
+		this.revision = revision;
 	}
 
 	@Override
