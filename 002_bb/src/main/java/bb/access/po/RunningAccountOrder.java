@@ -1,6 +1,7 @@
 package bb.access.po;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -18,6 +19,7 @@ public class RunningAccountOrder extends PO implements Serializable {
 	private boolean checkReturn = false;
 	private String payableMethod = "";
 	private String elecSignature = "";
+	private Date salesDate;
 	private Set runningAccountOrderItems = new HashSet();
 
 	public RunningAccountOrder() {
@@ -61,6 +63,14 @@ public class RunningAccountOrder extends PO implements Serializable {
 
 	public void setElecSignature(String elecSignature) {
 		this.elecSignature = elecSignature;
+	}
+
+	public Date getSalesDate() {
+		return salesDate;
+	}
+
+	public void setSalesDate(Date salesDate) {
+		this.salesDate = salesDate;
 	}
 
 	public Set getRunningAccountOrderItems() {

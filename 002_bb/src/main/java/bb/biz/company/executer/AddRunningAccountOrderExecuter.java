@@ -12,6 +12,7 @@ import bb.common.RunningAccountOrderVO;
 import bb.common2.BB2Account;
 
 import java.text.DecimalFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class AddRunningAccountOrderExecuter extends Executer {
 			RunningAccountOrder po = (RunningAccountOrder) PVFactory.getInstance().getPO(vo);
 			po.setRunningAccountOrderNumber(nextNumber(dao));
 			po.setCheckReturn(isReturn);
+			po.setSalesDate(new Date());
 			dao.add(po, po.getRunningAccountOrderNumber());
 			RunningAccountOrderVO stored = dao.getRunningAccountOrderById(po.getRunningAccountOrderNumber());
 			return isReturn ? (Object) stored : new RunningAccountOrderVO[] { stored };
