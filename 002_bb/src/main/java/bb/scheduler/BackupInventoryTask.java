@@ -22,11 +22,11 @@ public class BackupInventoryTask extends BB2BaseSchedulerTask {
 			HashMap map = new HashMap();
 			map.put("DATE", new Date());
 			map.put("FROM", "INVENTORY");
-			int parts = dao.updateBySql("insert into bpt (date, pn, pa, pn_from, onhand, avg_cost, std_cost, list_price,"
+			int parts = dao.updateBySql("insert into bpt (bdate, pn, pa, pn_from, onhand, avg_cost, std_cost, list_price,"
 					+ " qa, wip, sip, sto) select :DATE, pn, pa, :FROM, onhand, avg_cost, std_cost, list_price, qa, wip, sip,"
 					+ " sto from pt", map);
 			map.put("FROM", "TOOL ROOM");
-			int tools = dao.updateBySql("insert into bpt (date, pn, pa, pn_from, onhand, avg_cost, std_cost, list_price,"
+			int tools = dao.updateBySql("insert into bpt (bdate, pn, pa, pn_from, onhand, avg_cost, std_cost, list_price,"
 					+ " qa, wip, sip, sto) select :DATE, pn, pa, :FROM, onhand, averageCost, standardCost, listPrice,"
 					+ " inQualityCheckingQty, workInProcessQty, shipInProcessQty, inSTO from ToolInventory", map);
 			return new BB2TaskResult(true, parts + " parts and " + tools + " tools backed up");
