@@ -112,6 +112,10 @@ public class QualityServerActionManager extends AbstractServerActionManager {
         return (String) addObject(vo);
     }
 
+    public String updateICR(InspectionConformanceReportVO vo) throws ServerActionException {
+        return (String) updateObject(vo);
+    }
+
     public InspectionConformanceReportItemInfo getIcrItemInfoByPk(InspectionConformanceReportItemPK pk) throws ServerActionException {
         return (InspectionConformanceReportItemInfo) invoke(new Object[]{pk}, new Class[]{InspectionConformanceReportItemPK.class});
     }

@@ -185,6 +185,17 @@ public class QualityAccessBean extends BasicBean {
         }
     }
 
+    /**
+     * Stores the inspection report's changed items; gives its number.
+     */
+    public String updateICR(InspectionConformanceReportVO vo) throws InvokeException {
+        try {
+            return new NonConformanceDao(getBB2Account()).updateICR(vo);
+        } catch (DBAccessException e) {
+            throw new InvokeException(e);
+        }
+    }
+
     public InspectionConformanceReportItemInfo getIcrItemInfoByPk(InspectionConformanceReportItemPK pk)
             throws InvokeException {
         try {

@@ -14,6 +14,7 @@ import bb.common.DBAccessException;
 import bb.common.InspectionConformanceReportItemInfo;
 import bb.common.InspectionConformanceReportItemPK;
 import bb.common.InspectionConformanceReportItemVO;
+import bb.common.InspectionConformanceReportVO;
 import bb.common.NCRPictureVO;
 import bb.common.NonConformanceReportVO;
 import bb.common2.BB2Account;
@@ -214,6 +215,33 @@ public class NonConformanceDao extends BaseDao {
 	 */
 	public String getNextIcrNumber() throws DBAccessException {
 		return getNextNumber("InspectionConformanceReport", "icrNumber", Constant.Prefix.IR);
+	}
+
+	/**
+	 * Stores the report's items as changed in its update window: an item it has already takes the
+	 * new values, another is added to it (checked now, with the report's status). Gives its number.
+	 */
+	public String updateICR(InspectionConformanceReportVO vo) throws DBAccessException {
+		InspectionConformanceReport po = (InspectionConformanceReport) findPoByPk(InspectionConformanceReport.class,
+				vo.getIcrNumber());
+		for (InspectionConformanceReportItemVO itemVO : vo.getIcrItems()) {
+			InspectionConformanceReportItem item = (InspectionConformanceReportItem) findPoByPk(
+					InspectionConformanceReportItem.class, itemVO.getPk());
+			if (item != null) {
+				PVFactory.getInstance().copyVOToPO(itemVO, item);
+				continue;
+			}
+			item = (InspectionConformanceReportItem) PVFactory.getInstance().getPO(itemVO);
+			if (item.getDateCheck() == null)
+				item.setDateCheck(new Date());
+			if (BB2Util.isEmptyString(item.getStatus()))
+				item.setStatus(po.getStatus());
+			po.getIcrItems().add(item);
+		}
+		po.setLastChangeUser(CommonUtil.getLegalName(getBB2Account()));
+		po.setLastChangeDate(new Date());
+		update(po);
+		return po.getIcrNumber();
 	}
 
 	/**

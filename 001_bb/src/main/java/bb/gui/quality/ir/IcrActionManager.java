@@ -124,8 +124,7 @@ public class IcrActionManager {
 		steps.add(new UWIcrTablePane(vo));
 		UpdateFinishAction finishAction = new AbstractFinishAction(vo, parent) {
 			protected Object submitToServer() throws Exception {
-				// the server offers no call that stores a changed inspection report
-				throw new ServerActionException(QualityUtil.getString("IcrActionManager.UpdateNotAvailable"));
+				return QualityServerActionManager.getInstance().updateICR((InspectionConformanceReportVO) this.vo);
 			}
 
 			protected ClientUI getDetailUI() throws Exception {
