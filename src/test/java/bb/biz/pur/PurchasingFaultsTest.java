@@ -8,7 +8,9 @@ import java.awt.Component;
 import java.lang.reflect.Modifier;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.math.BigDecimal;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -18,12 +20,17 @@ import org.junit.Test;
 import bb.access.dao.BaseDao;
 import bb.common.BB2Part;
 import bb.common.BB2PartTotalOnorderDetailResult;
+import bb.common.InspectionConformanceReportItemInfo;
+import bb.common.InspectionConformanceReportItemPK;
+import bb.common.InspectionConformanceReportItemVO;
+import bb.common.InspectionConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.gui.ClientContext;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.QualityServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.login.SecurityCenter;
 import bb.login.Server;
@@ -31,7 +38,7 @@ import bb.login.Server;
 /**
  * Faults noted while trying purchasing and quality jobs, against a started server and a fresh
  * company (bbfixbtest): a part's on-order detail (its swap shipper lines), the min/max list and the
- * inventory report searched by dates, and the RTV number link.
+ * inventory report searched by dates, the RTV number link, and an inspection report's update.
  */
 public class PurchasingFaultsTest {
 
@@ -88,5 +95,40 @@ public class PurchasingFaultsTest {
 		// BB2RefDocListPane and SingleRefDocRenderer call it by name, as a static (Component, String).
 		assertTrue(Modifier.isStatic(Class.forName("bb.gui.pur.rtv.RTVActionManager")
 				.getMethod("showRtv", Component.class, String.class).getModifiers()));
+	}
+
+	@Test
+	public void updatingAnInspectionReportStoresItsChangedItems() throws Exception {
+		QualityServerActionManager quality = QualityServerActionManager.getInstance();
+		InspectionConformanceReportVO vo = new InspectionConformanceReportVO();
+		vo.setPurchaseOrder("P2600001");
+		vo.setIcrItems(new HashSet<InspectionConformanceReportItemVO>());
+		InspectionConformanceReportItemVO item = new InspectionConformanceReportItemVO();
+		item.setPk(new InspectionConformanceReportItemPK());
+		item.getPk().setIcrItemNumber("001");
+		item.setPartNumber("FIXB-NUT");
+		item.setPartType("P/A");
+		item.setQtyCheck(BigDecimal.TEN);
+		vo.getIcrItems().add(item);
+		String icrNumber = quality.addICR(vo);
+
+		// As the item's Update window does: the report holds the one item, changed.
+		InspectionConformanceReportItemPK pk = new InspectionConformanceReportItemPK();
+		pk.setIcrNumber(icrNumber);
+		pk.setIcrItemNumber("001");
+		InspectionConformanceReportItemVO stored = quality.getIcrItemInfoByPk(pk).getItem();
+		stored.setQtyQualified(new BigDecimal(8));
+		stored.setQtyReject(new BigDecimal(2));
+		stored.setComments("two scratched");
+		InspectionConformanceReportVO update = new InspectionConformanceReportVO();
+		update.setIcrNumber(icrNumber);
+		update.setIcrItems(new HashSet<InspectionConformanceReportItemVO>());
+		update.getIcrItems().add(stored);
+		assertEquals(icrNumber, quality.updateICR(update));
+		InspectionConformanceReportItemInfo info = quality.getIcrItemInfoByPk(pk);
+		assertEquals(0, new BigDecimal(8).compareTo(info.getItem().getQtyQualified()));
+		assertEquals(0, new BigDecimal(2).compareTo(info.getItem().getQtyReject()));
+		assertEquals("two scratched", info.getItem().getComments());
+		assertEquals(0, BigDecimal.TEN.compareTo(info.getItem().getQtyCheck()));
 	}
 }
