@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.lang.reflect.Modifier;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
 import bb.common.BB2Part;
 import bb.common.BB2PartTotalOnorderDetailResult;
 import bb.common.InspectionConformanceReportItemInfo;
@@ -26,14 +22,11 @@ import bb.common.InspectionConformanceReportItemVO;
 import bb.common.InspectionConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
-import bb.gui.ClientContext;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
-import bb.gui.server.FacadeWrapper;
 import bb.gui.server.QualityServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
-import bb.login.SecurityCenter;
-import bb.login.Server;
+import bb.login.ClientTestServer;
 
 /**
  * Faults noted while trying purchasing and quality jobs, against a started server and a fresh
@@ -44,34 +37,15 @@ public class PurchasingFaultsTest {
 
 	private static final String COMPANY = "bbfixbtest";
 
-	private static Server server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		Properties settings = BaseDao.getSettings();
-		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
-				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
-		c.createStatement().execute("drop database if exists " + COMPANY);
-		c.createStatement().execute("create database " + COMPANY + " character set utf8mb4");
-		c.close();
-		SecurityCenter.loadSystemPemissions();
-		SecurityCenter.loadLogMethod();
-		server = new Server(0);
-		server.start();
-		ClientContext.setHost("127.0.0.1");
-		ClientContext.setPort(String.valueOf(server.getPort()));
-		ClientContext.setCompany(COMPANY);
-		ClientContext.setUserName("admin");
-		ClientContext.setPassword("");
-		assertTrue(FacadeWrapper.getInstance().login());
+		assertTrue(ClientTestServer.login(COMPANY));
 		CompanySettingServerActionManager.clearCache();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		CompanySettingServerActionManager.clearCache();
-		if (server != null)
-			server.stop();
 	}
 
 	@Test
