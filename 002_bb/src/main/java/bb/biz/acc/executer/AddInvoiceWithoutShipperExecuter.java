@@ -151,7 +151,9 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 		ar.setArPaidGl(BigDecimal.ZERO);
 		ar.setPaymentVariance(BigDecimal.ZERO);
 		ar.setStatus("OPEN");
-		ar.setInvoicedDate(new Date());
+		if (ar.getInvoicedDate() == null) {
+			ar.setInvoicedDate(new Date());
+		}
 		ar.setInvoicedBy(executer.getLegalName());
 		ar.setOrigin(executer.getLegalName());
 		ar.setAdate(new Date());
