@@ -22,14 +22,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Saves the changes to an invoice (or credit memo): its terms and due date, shipping, references,
  * comments and notes, its freight, and the descriptions, comments, serials, shipped quantities,
- * prices and discounts of its items. When the amounts change, the items, totals and margins are
- * worked out again and, for an invoice made without a shipper, its ledger transaction is voided
- * and posted again. A cancelled invoice is refused.
+ * prices and discounts of its items; the items taken out of it are removed. When the amounts
+ * change, the items, totals and margins are worked out again and, for an invoice made without a
+ * shipper, its ledger transaction is voided and posted again. A cancelled invoice is refused.
  */
 public class UpdateInvoiceExecuter extends Executer {
 
@@ -38,6 +40,8 @@ public class UpdateInvoiceExecuter extends Executer {
 	private GeneralLedger oldGl;
 
 	private GeneralLedger gl;
+
+	private Set<AccountsReceivableItem> removed = new HashSet<AccountsReceivableItem>();
 
 	public UpdateInvoiceExecuter(AccountsReceivableVO vo, BB2Account account) throws BizException {
 		super(account);
@@ -95,10 +99,12 @@ public class UpdateInvoiceExecuter extends Executer {
 		}
 		boolean amounts = changed(ar.getFreightTotal(), vo.getFreightTotal());
 		if (vo.getAccountsReceivableItems() != null) {
+			Set<AccountsReceivableItem> kept = new HashSet<AccountsReceivableItem>();
 			for (AccountsReceivableItemVO itemVo : vo.getAccountsReceivableItems()) {
 				for (Iterator<AccountsReceivableItem> it = ar.getAccountsReceivableItems().iterator(); it.hasNext();) {
 					AccountsReceivableItem item = it.next();
 					if (itemVo.getPk() != null && item.getPk().equals(itemVo.getPk())) {
+						kept.add(item);
 						item.setDescription(itemVo.getDescription());
 						item.setInvoiceComments(itemVo.getInvoiceComments());
 						item.setInvoicePrivateNotes(itemVo.getInvoicePrivateNotes());
@@ -114,6 +120,11 @@ public class UpdateInvoiceExecuter extends Executer {
 					}
 				}
 			}
+			// the items removed in the update window
+			removed.addAll(ar.getAccountsReceivableItems());
+			removed.removeAll(kept);
+			ar.getAccountsReceivableItems().removeAll(removed);
+			amounts = amounts || !removed.isEmpty();
 		}
 		if (amounts) {
 			totals(vo.getFreightTotal() == null ? ar.getFreightTotal() : vo.getFreightTotal());
@@ -178,6 +189,9 @@ public class UpdateInvoiceExecuter extends Executer {
 						.execute();
 			}
 			new AccountARDao(getAccount()).updateARPo(ar);
+			for (AccountsReceivableItem item : removed) {
+				new AccountARDao(getAccount()).delete(item);
+			}
 			if (gl != null) {
 				ServerAccountingUtil.saveGeneralLedger(gl, getAccount());
 			}
