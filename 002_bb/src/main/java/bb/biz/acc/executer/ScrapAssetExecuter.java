@@ -50,6 +50,7 @@ public class ScrapAssetExecuter extends Executer {
 			BigDecimal accm = dao.getDepreciatedAccm(po.getAssetNumber(), null).add(
 					po.getInitialDepreciateCost() == null ? BigDecimal.ZERO : po.getInitialDepreciateCost());
 			po.setAssetStatus("DISPOSED");
+			po.setStatus(Constant.Status.SCRAPPED);
 			po.setDisposalDate(new Date());
 			po.setDepreciateStatus(Constant.Depreciation.DepreciateStatus.CLOSED_DEPRECIATE);
 			po.setLastChangeUser(getLegalName());
