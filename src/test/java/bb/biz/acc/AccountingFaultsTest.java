@@ -1,0 +1,181 @@
+package bb.biz.acc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bb.access.dao.BaseDao;
+import bb.access.po.ZipCodeTax;
+import bb.biz.addr.executer.AddAddressIdExecuter;
+import bb.common.AccountsReceivableItemPK;
+import bb.common.AccountsReceivableItemVO;
+import bb.common.AccountsReceivableVO;
+import bb.common.AssetVO;
+import bb.common.BB2Util;
+import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
+import bb.common.MonthSoOrArByCustomerResult;
+import bb.common.ScrapAssetAgent;
+import bb.common.YearMonthManager;
+import bb.common2.BB2Account;
+import bb.gui.ClientContext;
+import bb.gui.acc.ar.ARHomePageByDateSearchPane;
+import bb.gui.base.AbstractListUI;
+import bb.gui.server.AccountingServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.FacadeWrapper;
+import bb.login.SecurityCenter;
+import bb.login.Server;
+
+/**
+ * Accounting jobs through the client's manager and home page panes against a started server on the
+ * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
+ * opens, Search Tax By Zip), an item removed in the invoice update window, and a scrapped asset.
+ */
+public class AccountingFaultsTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
+
+	private static Server server;
+
+	private static BB2Account account;
+
+	private static final AccountingServerActionManager manager = AccountingServerActionManager.getInstance();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		account = AccTestSupport.account();
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				customer("CFXA1", "94001");
+				customer("CFXA2", null);
+				ZipCodeTax zip = new ZipCodeTax();
+				zip.setIi(9401);
+				zip.setZipTo("94001");
+				zip.setTaxType("SALES_TAXRATE");
+				zip.setTaxRate(new BigDecimal("8"));
+				new BaseDao(account).add(zip, 9401);
+				return null;
+			}
+		});
+		SecurityCenter.loadSystemPemissions();
+		SecurityCenter.loadLogMethod();
+		server = new Server(0);
+		server.start();
+		ClientContext.setHost("127.0.0.1");
+		ClientContext.setPort(String.valueOf(server.getPort()));
+		ClientContext.setCompany(account.getSystem());
+		ClientContext.setUserName("admin");
+		ClientContext.setPassword("");
+		assertTrue(FacadeWrapper.getInstance().login());
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		if (server != null)
+			server.stop();
+		CompanySettingServerActionManager.clearCache();
+	}
+
+	@Test
+	public void handInvoiceKeepsItsTypedDateForTheMonthCellAndTheTaxByZip() throws Exception {
+		// typed on Add AR without SO/Shipper: the 15th of last month
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.MONTH, -1);
+		c.set(Calendar.DAY_OF_MONTH, 15);
+		Date typed = BB2Util.getDateWithMinTime(c.getTime());
+		AccountsReceivableVO vo = invoice("CFXA1", "1", "70.00", null, null);
+		vo.setDateInvoiced(typed);
+		vo.setInvoicedDate(typed);
+		manager.addARWithoutShipper(vo);
+
+		// Customer Month Stat shows it in last month; its cell opens Search by Date over that month
+		Map<String, String> more = new HashMap<String, String>();
+		more.put("PRODUCTCODE", "");
+		String month = YearMonthManager.getYearMonths(typed, typed).iterator().next();
+		MonthSoOrArByCustomerResult row = manager.findMonthARByCustomer(typed, typed, "OPEN", "CFXA1", false, more, 0, 10)
+				.iterator().next();
+		assertEquals(0, new BigDecimal("70").compareTo(row.getMonthAmountMap().get(month)));
+		AbstractListUI cell = (AbstractListUI) new ARHomePageByDateSearchPane("CFXA1", YearMonthManager.getMonthFirstDate(month),
+				YearMonthManager.getMonthEndDate(month), "OPEN", false, true, null, true, false, "").initSearchResultUI();
+		assertEquals(1, cell.getTotalCount());
+
+		// Search Tax By Zip over the typed day
+		assertEquals(1, manager.findARbyZipcodeTaxList(null, "CFXA1", null, null, typed, typed).size());
+	}
+
+	@Test
+	public void itemRemovedInTheUpdateWindowLeavesTheInvoice() throws Exception {
+		String number = manager.addARWithoutShipper(invoice("CFXA2", "1", "100.00", "1", "30.00"));
+		AccountsReceivableVO vo = manager.findARByPk(number);
+		// UWARItemPane: item 002 removed, the rest written back
+		Set<AccountsReceivableItemVO> kept = new HashSet<AccountsReceivableItemVO>();
+		for (AccountsReceivableItemVO item : vo.getAccountsReceivableItems())
+			if ("001".equals(item.getPk().getInvoiceItemNumber()))
+				kept.add(item);
+		vo.setAccountsReceivableItems(kept);
+		manager.updateAR(vo);
+
+		AccountsReceivableVO saved = manager.findARByPk(number);
+		assertEquals(1, saved.getAccountsReceivableItems().size());
+		assertEquals(0, new BigDecimal("100.00").compareTo(saved.getGrandTotal()));
+		assertEquals(0, new BigDecimal("100.00").compareTo(saved.getAmountDue()));
+	}
+
+	@Test
+	public void scrappedAssetIsFoundAsScrapped() throws Exception {
+		manager.addAsset("FXASCRAP", "EQ");
+		AssetVO asset = manager.findAssetsList("FXASCRAP", null, null, null, null, null, null, null, "ALL", 0, 10).iterator()
+				.next();
+		manager.scrapAsset(asset, new ScrapAssetAgent());
+		// Assets > multi-criteria search by status
+		assertEquals(1, manager.getAssetsCount("FXASCRAP", null, null, null, null, null, null, null, "SCRAPPED"));
+		assertEquals(0, manager.getAssetsCount("FXASCRAP", null, null, null, null, null, null, null, "OPEN"));
+	}
+
+	private static AccountsReceivableVO invoice(String customerId, String qty1, String price1, String qty2, String price2) {
+		AccountsReceivableVO vo = new AccountsReceivableVO();
+		vo.setCustomerId(customerId);
+		vo.setBillTo(customerId);
+		vo.setShipTo(customerId);
+		vo.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
+		Set<AccountsReceivableItemVO> items = new HashSet<AccountsReceivableItemVO>();
+		items.add(item("001", qty1, price1));
+		if (qty2 != null)
+			items.add(item("002", qty2, price2));
+		vo.setAccountsReceivableItems(items);
+		return vo;
+	}
+
+	private static AccountsReceivableItemVO item(String number, String qty, String price) {
+		AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+		item.setPk(new AccountsReceivableItemPK(null, number));
+		item.setPartNumber("NA");
+		item.setDescription("Service " + number);
+		item.setQtyOrdered(new BigDecimal(qty));
+		item.setQtyShipped(new BigDecimal(qty));
+		item.setListPrice(new BigDecimal(price));
+		item.setUnit("EA");
+		return item;
+	}
+
+	private static void customer(String id, String zip) throws Exception {
+		CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+		vo.setId(id);
+		vo.setName("Customer " + id);
+		vo.setCurrency("USD");
+		vo.setZip(zip);
+		new AddAddressIdExecuter(vo, account, Constant.CVAddressType.CUSTOMER).execute();
+	}
+}
