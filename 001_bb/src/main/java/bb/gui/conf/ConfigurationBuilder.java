@@ -42,7 +42,7 @@ import twaver.ElementAttribute;
  * bundle. A class with no such resource gets one column per simple property (strings, numbers,
  * dates, booleans; those of its key object and of its parts (BB2Part) too), in the order the class
  * declares them, titled by the ListColumn bundle (English made from the property name when the
- * bundle has none).
+ * bundle has none), amounts (BigDecimal) with two decimals.
  */
 public class ConfigurationBuilder {
 
@@ -253,6 +253,9 @@ public class ConfigurationBuilder {
                 item.setName(getI18NValue(item.getKey()));
                 item.setReadMethod(readPrefix + getter.getName());
                 item.setAlignment(Number.class.isAssignableFrom(wrap(type)) ? "right" : "left");
+                if (type == BigDecimal.class) {
+                    item.setRendererClass("bb.gui.swing.NumberwithTwoRenderer");
+                }
                 items.add(item);
             } else if (withKeyObject && (f.getName().equals("pk") || f.getName().endsWith("Pk") || f.getName().endsWith("PK")
                     || type == BB2Part.class)) {
