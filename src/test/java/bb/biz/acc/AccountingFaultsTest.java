@@ -11,6 +11,9 @@ import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.JLabel;
+import javax.swing.table.TableCellRenderer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import bb.access.dao.BaseDao;
 import bb.access.po.ZipCodeTax;
 import bb.biz.addr.executer.AddAddressIdExecuter;
+import bb.common.ARTaxForZipcodeListResult;
 import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
@@ -31,17 +35,24 @@ import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
+import bb.gui.acc.ar.ARHomePageZipCodeTaxSearchPane;
 import bb.gui.base.AbstractListUI;
+import bb.gui.conf.ConfigurationBuilder;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.JDatePicker;
 import bb.login.SecurityCenter;
 import bb.login.Server;
+import twaver.table.TTable;
+import twaver.table.TTableColumn;
 
 /**
  * Accounting jobs through the client's manager and home page panes against a started server on the
  * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
- * opens, Search Tax By Zip), an item removed in the invoice update window, and a scrapped asset.
+ * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
+ * update window, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -111,8 +122,19 @@ public class AccountingFaultsTest {
 				YearMonthManager.getMonthEndDate(month), "OPEN", false, true, null, true, false, "").initSearchResultUI();
 		assertEquals(1, cell.getTotalCount());
 
-		// Search Tax By Zip over the typed day
-		assertEquals(1, manager.findARbyZipcodeTaxList(null, "CFXA1", null, null, typed, typed).size());
+		// Search Tax By Zip over the typed day, its total tax shown as an amount
+		ARHomePageZipCodeTaxSearchPane zip = new ARHomePageZipCodeTaxSearchPane();
+		((AddressBrowserPickPane) zip.getInputComponent(1)).setText("CFXA1");
+		((JDatePicker) zip.getInputComponent(4)).setSelectedDate(typed);
+		((JDatePicker) zip.getInputComponent(5)).setSelectedDate(typed);
+		AbstractListUI byZip = (AbstractListUI) zip.initSearchResultUI();
+		assertEquals(1, byZip.getTotalCount());
+		ARTaxForZipcodeListResult line = (ARTaxForZipcodeListResult) byZip.queryFromServer(0, 10).iterator().next();
+		TTable table = byZip.getTable();
+		TTableColumn column = table.getColumnByName(ConfigurationBuilder.getI18NValue("ListColumn:ARTaxForZipcodeListResult.totaltax"));
+		TableCellRenderer renderer = column.getCellRenderer() == null ? table.getDefaultRenderer(Object.class) : column.getCellRenderer();
+		assertEquals("0.00", ((JLabel) renderer.getTableCellRendererComponent(table, line.getTotaltax(), false, false, 0,
+				column.getModelIndex())).getText());
 	}
 
 	@Test
