@@ -98,7 +98,7 @@ public class UpdateInvoiceExecuter extends Executer {
 			}
 		}
 		boolean amounts = changed(ar.getFreightTotal(), vo.getFreightTotal());
-		if (vo.getAccountsReceivableItems() != null) {
+		if (vo.getAccountsReceivableItems() != null && !vo.getAccountsReceivableItems().isEmpty()) {
 			Set<AccountsReceivableItem> kept = new HashSet<AccountsReceivableItem>();
 			for (AccountsReceivableItemVO itemVo : vo.getAccountsReceivableItems()) {
 				for (Iterator<AccountsReceivableItem> it = ar.getAccountsReceivableItems().iterator(); it.hasNext();) {
