@@ -110,7 +110,7 @@ public class TElementTable extends TTable {
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 Element element = getElementByRowIndex(rowAtPoint(e.getPoint()));
-                if (e.getClickCount() == 2 && element != null) {
+                if (e.getClickCount() == 2 && element != null && !e.isConsumed()) {
                     ActionEvent event = new ActionEvent(element, ActionEvent.ACTION_PERFORMED, "elementDoubleClicked");
                     for (ActionListener l : new ArrayList<ActionListener>(doubleClickListeners)) {
                         l.actionPerformed(event);

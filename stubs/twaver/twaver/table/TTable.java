@@ -68,7 +68,7 @@ public class TTable extends JTable {
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 int row = rowAtPoint(e.getPoint());
-                if (row >= 0) {
+                if (row >= 0 && !e.isConsumed()) {
                     Vector rowData = tableModel.getRowData(convertRowIndexToModel(row));
                     for (TTableAdapter l : tableModel.getTableListeners()) {
                         l.rowClicked(e.getClickCount(), rowData, columnAtPoint(e.getPoint()));

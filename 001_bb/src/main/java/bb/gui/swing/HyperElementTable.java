@@ -19,10 +19,12 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.font.TextAttribute;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -892,22 +894,30 @@ public class HyperElementTable extends TElementTable {
 	 * Makes the table follow clicks on hyperlink cells: a HyperLinkAction of the column (from
 	 * getHyperAction), else a renderer that acts when clicked. The action of an element table's
 	 * column, and a renderer that wants the whole record (CustomRenderer), are given the row's record
-	 * rather than the cell's value.
+	 * rather than the cell's value. The further clicks of a double click on a link that acted are
+	 * consumed, so that the row's double click does not open the record again.
 	 */
 	static void installHyperLinks(final TTable table) {
 		MouseAdapter adapter = new MouseAdapter() {
+			private Point acted;
+
 			public void mouseClicked(MouseEvent e) {
+				int row = table.rowAtPoint(e.getPoint());
+				int column = table.columnAtPoint(e.getPoint());
+				if (e.getClickCount() > 1 && new Point(row, column).equals(acted)) {
+					e.consume();
+				}
 				if (!SwingUtilities.isLeftMouseButton(e) || e.getClickCount() != 1) {
 					return;
 				}
-				int row = table.rowAtPoint(e.getPoint());
-				int column = table.columnAtPoint(e.getPoint());
+				acted = null;
 				if (row < 0 || column < 0) {
 					return;
 				}
 				HyperLinkAction action = hyperAction(table, table.getColumnByIndex(column));
 				Object value = table.getValueAt(row, column);
 				if (action != null) {
+					acted = new Point(row, column);
 					action.hyperLinkClicked(row, column, table instanceof TElementTable ? rowObject(table, row) : value);
 					return;
 				}
@@ -919,6 +929,7 @@ public class HyperElementTable extends TElementTable {
 				if (renderer instanceof CustomRenderer) {
 					value = rowObject(table, row);
 				}
+				acted = new Point(row, column);
 				try {
 					if (renderer instanceof ActionRenderer) {
 						((ActionRenderer) renderer).actionPerformed(table, value);
@@ -945,7 +956,14 @@ public class HyperElementTable extends TElementTable {
 				table.setCursor(Cursor.getPredefinedCursor(link ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
 			}
 		};
+		MouseListener[] others = table.getMouseListeners();
+		for (MouseListener l : others) {
+			table.removeMouseListener(l);
+		}
 		table.addMouseListener(adapter);
+		for (MouseListener l : others) {
+			table.addMouseListener(l);
+		}
 		table.addMouseMotionListener(adapter);
 	}
 
