@@ -14,6 +14,7 @@ import java.util.Set;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
@@ -27,11 +28,13 @@ import twaver.table.TTableColumn;
  * list of the row's documents, where they can be added, changed and removed; a read-only editor
  * only shows them (and opens the linked orders). The documents are the property named after the
  * ':' of the column's key ("bb2.refDoc2:refDocTwoes" gives refDocTwoes), else after "bb2.", of
- * the row's object; the changed set is written back to that object.
+ * the row's object; the changed set is written back to that object. The documents' quantity is
+ * capped by the row's quantity, the property named by the editor's second argument.
  */
 public class BB2RefDocEditor extends AbstractCellEditor implements TableCellEditor {
 
 	private boolean editable = true;
+	private String quantity;
 	private JLabel label = new JLabel();
 
 	public BB2RefDocEditor() {
@@ -42,6 +45,15 @@ public class BB2RefDocEditor extends AbstractCellEditor implements TableCellEdit
 	 */
 	public BB2RefDocEditor(String editable) {
 		this.editable = !"false".equalsIgnoreCase(editable);
+	}
+
+	/**
+	 * @param quantity the property of the row's object whose quantity caps the documents' quantity
+	 *            (none gives a cap of 0)
+	 */
+	public BB2RefDocEditor(String editable, String quantity) {
+		this(editable);
+		this.quantity = quantity;
 	}
 
 	public Object getCellEditorValue() {
@@ -78,6 +90,8 @@ public class BB2RefDocEditor extends AbstractCellEditor implements TableCellEdit
 			Object refDocs = ReflectUtil.getObjectBeanValue(bean, property);
 			BB2RefDocListPane pane = new BB2RefDocListPane(isRefDoc1());
 			pane.setPreferredSize(new Dimension(300, 160));
+			Object qty = quantity == null ? null : ReflectUtil.getObjectBeanValue(bean, quantity);
+			pane.setTextField(new JTextField(qty == null ? "0" : qty.toString()));
 			if (refDocs instanceof Collection) {
 				pane.setRefDoc((Collection) refDocs);
 			}

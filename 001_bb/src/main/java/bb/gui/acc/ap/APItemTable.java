@@ -85,7 +85,7 @@ public class APItemTable extends HyperElementWithDescriptionTable
 			// renderer and editor class names with the "@false" suffix, while ref doc 2 passes a
 			// renderer instance and a plain editor class name.
 			attributes.add(HyperElementTable.createClientProperty("bb2.refDoc1:refDocOnes", AccountingUtil.getString("APInvoiceUIReceiverItemTable.RefDoc1"), true, null, BB2RefdocRenderer.class.getName() + "@false", BB2RefDocEditor.class.getName() + "@false")); // $NON-NLS-0$
-			attributes.add(HyperElementTable.createClientProperty("bb2.refDoc2:refDocTwoes", AccountingUtil.getString("APInvoiceUIReceiverItemTable.RefDoc2"), true, null, new BB2RefdocRenderer(), BB2RefDocEditor.class.getName())); // $NON-NLS-0$
+			attributes.add(HyperElementTable.createClientProperty("bb2.refDoc2:refDocTwoes", AccountingUtil.getString("APInvoiceUIReceiverItemTable.RefDoc2"), true, null, new BB2RefdocRenderer(), BB2RefDocEditor.class.getName() + "@true|qtyReceived")); // $NON-NLS-0$
 		}
 		// With isPrint true neither branch runs, so print layouts have no receiver or account
 		// columns. The receiver-item drill-down column exists only in the non-DM case.

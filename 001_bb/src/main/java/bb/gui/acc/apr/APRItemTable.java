@@ -116,7 +116,7 @@ public class APRItemTable extends HyperElementWithDescriptionTable {
 					(BB2RefDocEditor.class.getName() + "@false")));
 			attributes.add(HyperElementTable.createClientProperty("bb2.refDoc2:refDocTwoes",
 					AccountingUtil.getString("APInvoiceUIReceiverItemTable.RefDoc2"),
-					true, null, new BB2RefdocRenderer(), (BB2RefDocEditor.class.getName())));
+					true, null, new BB2RefdocRenderer(), (BB2RefDocEditor.class.getName() + "@true|qtyReceived")));
 		}
 		// Receiver columns appear on screen always, and in print only when printReceiver is set.
 		if (!isPrint || printReceiver) {

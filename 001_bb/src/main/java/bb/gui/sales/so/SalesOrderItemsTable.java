@@ -177,7 +177,7 @@ public class SalesOrderItemsTable extends HyperElementWithDescriptionTable {
 				BB2RefDocWithLinkEditor.class.getName()));
 		attributes.add(HyperElementTable.createClientProperty("bb2.refDoc2:refDocTwoes",
 				PurchasingUtil.getString("PurchaseOrderItemsTable.RefDoc2"), true, null, new BB2RefdocRenderer(),
-				BB2RefDocEditor.class.getName()));
+				BB2RefDocEditor.class.getName() + "@true|quantityOrdered"));
 		attributes.add(HyperElementTable.createClientProperty(
 				"bb2.Object:bb.gui.sales.so.SalesOrderItemsTable$SalesOrderItemTableStatus(java.lang.String,java.lang.String):status+shipVia",
 				SalesUtil.getString("SalesOrderItemsTable.Status"), false, new CenteredRenderer(), false, false, true));
