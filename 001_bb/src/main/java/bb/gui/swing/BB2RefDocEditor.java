@@ -87,14 +87,7 @@ public class BB2RefDocEditor extends AbstractCellEditor implements TableCellEdit
 			return;
 		}
 		try {
-			Object refDocs = ReflectUtil.getObjectBeanValue(bean, property);
-			BB2RefDocListPane pane = new BB2RefDocListPane(isRefDoc1());
-			pane.setPreferredSize(new Dimension(300, 160));
-			Object qty = quantity == null ? null : ReflectUtil.getObjectBeanValue(bean, quantity);
-			pane.setTextField(new JTextField(qty == null ? "0" : qty.toString()));
-			if (refDocs instanceof Collection) {
-				pane.setRefDoc((Collection) refDocs);
-			}
+			BB2RefDocListPane pane = createListPane(bean, ReflectUtil.getObjectBeanValue(bean, property));
 			int option = CommonUI.getInputValue(table, BB2Translator.getString("BB2RefDocEditor.RefDoc"), pane);
 			if (editable && option == JOptionPane.OK_OPTION) {
 				Method setter = findSetter(bean, property);
@@ -107,6 +100,20 @@ public class BB2RefDocEditor extends AbstractCellEditor implements TableCellEdit
 			ClientUtil.showException(table, e);
 		}
 		cancelCellEditing();
+	}
+
+	/**
+	 * The list of the row's documents, capped by the row's quantity.
+	 */
+	BB2RefDocListPane createListPane(Object bean, Object refDocs) throws Exception {
+		BB2RefDocListPane pane = new BB2RefDocListPane(isRefDoc1());
+		pane.setPreferredSize(new Dimension(300, 160));
+		Object qty = quantity == null ? null : ReflectUtil.getObjectBeanValue(bean, quantity);
+		pane.setTextField(new JTextField(qty == null ? "0" : qty.toString()));
+		if (refDocs instanceof Collection) {
+			pane.setRefDoc((Collection) refDocs);
+		}
+		return pane;
 	}
 
 	private static String getProperty(JTable table, int column) {
