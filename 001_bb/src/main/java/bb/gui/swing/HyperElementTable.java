@@ -956,6 +956,8 @@ public class HyperElementTable extends TElementTable {
 				table.setCursor(Cursor.getPredefinedCursor(link ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
 			}
 		};
+		// The link hears a click before the table's own listeners (the row's double click), which
+		// pass over a click it consumed.
 		MouseListener[] others = table.getMouseListeners();
 		for (MouseListener l : others) {
 			table.removeMouseListener(l);
