@@ -10,7 +10,8 @@ import twaver.Node;
  * The element the client's tables and trees hold for a record (its user object). A client
  * property named "bb2.&lt;property&gt;" reads and writes that property of the user object
  * ("bb2.pk.partNumber" follows the getters; "bb2.Object:Class:a+b" is a cell value made from
- * properties a and b; "bb2.monthMap@key" reads the entry at key of the map property monthMap);
+ * properties a and b; "bb2.monthMap@key" reads the entry at key of the map property monthMap;
+ * "bb2.refDoc2:refDocTwoes" reads refDocTwoes, the property after the ':');
  * other client properties, and those the user object lacks, are kept on the node itself.
  */
 public class BB2Node extends Node {
@@ -84,7 +85,7 @@ public class BB2Node extends Node {
         }
         name = name.substring(PREFIX.length());
         if (!name.startsWith(OBJECT) && name.indexOf(':') > 0) {
-            name = name.substring(0, name.indexOf(':'));
+            name = name.substring(name.indexOf(':') + 1);
         }
         return name;
     }
