@@ -10,6 +10,7 @@ import bb.gui.base.ClientUI;
 import bb.gui.base.GeneralUtil;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.GeneralStatusComboBox;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
@@ -23,7 +24,7 @@ import javax.swing.JTextField;
 
 /**
  * The tax of the invoices by customer zip code over a date range, by invoice, customer, zip code
- * and state. Input index order: 0 invoice, 1 customer, 2 zip code, 3 state, 4 from, 5 to.
+ * and status. Input index order: 0 invoice, 1 customer, 2 zip code, 3 status, 4 from, 5 to.
  */
 public class ARHomePageZipCodeTaxSearchPane extends HomePageMultiRowSearchPane {
 
@@ -32,14 +33,14 @@ public class ARHomePageZipCodeTaxSearchPane extends HomePageMultiRowSearchPane {
 				AccountingUtil.getString("ARHomePageByInvoiceSearchPane.InvoiceNumber"),
 				AccountingUtil.getString("ARHomePageByDateSearchPane.CustomerID"),
 				AccountingUtil.getString("APHomePageZipCodeTaxSearchPane.ZipCode"),
-				AccountingUtil.getString("APHomePageZipCodeTaxSearchPane.State"),
+				AccountingUtil.getString("ARHomePageByDateSearchPane.Status"),
 				GeneralUtil.getString("General.FromDateSemicolon"),
 				GeneralUtil.getString("General.ToDateSemicolon") },
 				new JComponent[] {
 				new JTextField(),
 				new AddressBrowserPickPane(Constant.CVAddressType.CUSTOMER),
 				new JTextField(),
-				new JTextField(),
+				new GeneralStatusComboBox(new String[] { "OPEN", "CLOSED", "CANCELLED", "ALL" }),
 				new JDatePicker(ClientUtil.getMonthFirstDay()),
 				new JDatePicker() },
 				AccountingUtil.getString("APHomePageZipCodeTaxSearchPane.SearchTaxByZipCode"));
@@ -59,7 +60,7 @@ public class ARHomePageZipCodeTaxSearchPane extends HomePageMultiRowSearchPane {
 				return (String) getValue(2);
 			}
 
-			private String getState() {
+			private String getStatus() {
 				return (String) getValue(3);
 			}
 
@@ -91,7 +92,7 @@ public class ARHomePageZipCodeTaxSearchPane extends HomePageMultiRowSearchPane {
 
 			private List getLines() throws ServerActionException {
 				Collection result = AccountingServerActionManager.getInstance().findARbyZipcodeTaxList(getInvoiceNumber(), getCustomerId(),
-						getZipCode(), getState(), getFromDate(), getToDate());
+						getZipCode(), getStatus(), getFromDate(), getToDate());
 				lines = result == null ? new ArrayList() : new ArrayList(result);
 				return lines;
 			}
