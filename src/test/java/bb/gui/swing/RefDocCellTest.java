@@ -21,7 +21,7 @@ import bb.login.ClientTestServer;
  * Against a started server and a fresh company (bbfixetest), headless: a sales order item's Ref
  * Doc 2 cell shows the documents its editor sets on the item.
  */
-public class RefDocCellAndZipTaxTest {
+public class RefDocCellTest {
 
 	static { System.setProperty("java.awt.headless", "true"); }
 
