@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -20,9 +21,11 @@ import org.junit.Test;
 
 import bb.common.CompanyVO;
 import bb.common.CustomerVendorAddressVO;
+import bb.common.NonConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderBoilerplateVO;
+import bb.common.ReturnToVendorListResult;
 import bb.gui.acc.ap.APHomePage;
 import bb.gui.acc.apr.APRAddPane;
 import bb.gui.acc.apr.APRHomePageAddAPRPane;
@@ -31,11 +34,13 @@ import bb.gui.base.ClientUI;
 import bb.gui.pur.bp.BPHomePageLookupPartBPPane;
 import bb.gui.pur.bp.UWPartBPPane;
 import bb.gui.pur.po.PurchaseOrderHomePage;
+import bb.gui.pur.rtv.RTVHomePageByRTVSearchPane;
 import bb.gui.pur.swap.SwapOrderHomePageBySWOSearchPane;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.server.QualityServerActionManager;
 import bb.gui.swing.PartNumberBrowsePane;
 import bb.login.ClientTestServer;
 
@@ -44,7 +49,7 @@ import bb.login.ClientTestServer;
  * company (bbi15ptest), run as the user runs them (headless): the Purchase Orders home page's Lookup
  * Part Boilerplate shows the boilerplates set to a part and its Search Open SWO lists a new swap
  * order; the AP home page's APR tab, with AP requests kept, offers the add pane of an AP request
- * without receiver.
+ * without receiver; its Search RTV lists a return made from an NCR.
  */
 public class PurchasingAndAPPanesTest {
 
@@ -127,6 +132,31 @@ public class PurchasingAndAPPanesTest {
 		AbstractListUI ui = (AbstractListUI) pane.getSearchResultUI();
 		assertEquals(1, ui.getTotalCount());
 		assertEquals(1, ui.queryFromServer(0, 30).size());
+	}
+
+	@Test
+	public void searchRtvListsTheReturnMadeFromAnNcr() throws Exception {
+		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+		vendor.setId("V2");
+		vendor.setName("Vendor Two");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vendor);
+		PartVO part = new PartVO();
+		part.setPk(new PartPK("RT100", "P/A"));
+		part.setDescription("Part RT100");
+		EngServerActionManager.getInstance().addPart(part);
+		NonConformanceReportVO ncr = new NonConformanceReportVO();
+		ncr.setPartNumber("RT100");
+		ncr.setPartType("P/A");
+		ncr.setVendorId("V2");
+		ncr.setInspectedQty(new BigDecimal(2));
+		ncr.setNcrNumber(QualityServerActionManager.getInstance().addNCR(ncr));
+		String rtv = QualityServerActionManager.getInstance().addRTVByNCR(ncr).getReturnToVendorNumber();
+
+		RTVHomePageByRTVSearchPane pane = find(page, RTVHomePageByRTVSearchPane.class);
+		pane.getTextField().setText(rtv);
+		AbstractListUI ui = (AbstractListUI) pane.getSearchResultUI();
+		assertEquals(1, ui.getTotalCount());
+		assertEquals(rtv, ((ReturnToVendorListResult) ui.queryFromServer(0, 30).iterator().next()).getRtvNumber());
 	}
 
 	@Test

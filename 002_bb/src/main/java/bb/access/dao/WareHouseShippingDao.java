@@ -834,11 +834,19 @@ public class WareHouseShippingDao extends BaseDao {
 		add(po, po.getPk());
 	}
 
+	/**
+	 * Deletes the proforma's items one by one through the session, so that items of the same keys
+	 * can be added again in the same unit of work (Close and Ship does).
+	 */
 	public void deleteProformaInvoiceItems(String pfInvoiceNumber) throws DBAccessException {
-		HashMap map = new HashMap();
-		String hql = "delete from ProformaInvoiceItem where pk.pfInvoiceNumber = :PF";
-		map.put("PF", pfInvoiceNumber);
-		updateByHql(hql, map);
+		ProformaInvoice pf = (ProformaInvoice) findPoByPk(ProformaInvoice.class, pfInvoiceNumber);
+		if (pf == null) {
+			return;
+		}
+		for (Object item : new ArrayList(pf.getProformaInvoiceItems())) {
+			pf.getProformaInvoiceItems().remove(item);
+			delete(item);
+		}
 	}
 
 	public void removeProformaInvoiceItem(ProformaInvoiceItemPK pk) throws DBAccessException {
@@ -925,11 +933,13 @@ public class WareHouseShippingDao extends BaseDao {
 		updateByHql(hql, map);
 	}
 
+	/** Whether the proforma has lines and every one is closed (one with no lines is not finished). */
 	public boolean isPFFinished(String pfInvoiceNumber) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from ProformaInvoiceItem pfi where pfi.pk.pfInvoiceNumber = :PF and pfi.status != 'CLOSED'";
+		String hql = "from ProformaInvoiceItem pfi where pfi.pk.pfInvoiceNumber = :PF";
 		map.put("PF", pfInvoiceNumber);
-		return getCount("select count(*) " + hql, map) == 0;
+		return getCount("select count(*) " + hql, map) > 0
+				&& getCount("select count(*) " + hql + " and pfi.status != 'CLOSED'", map) == 0;
 	}
 
 	public boolean isPFSOHoldByPFNumber(String pfInvoiceNumber) throws DBAccessException {

@@ -1,19 +1,24 @@
 package bb.gui.ware.warehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -35,9 +40,12 @@ import bb.biz.wo.executer.ApproveWorkOrderExecuter;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
+import bb.common.PackingBoxItemVO;
 import bb.common.PackingBoxPK;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.ProformaInvoiceItemVO;
+import bb.common.ProformaInvoiceVO;
 import bb.common.PurchaseOrderItemVO;
 import bb.common.PurchaseOrderVO;
 import bb.common.ReceiverAgent;
@@ -57,13 +65,18 @@ import bb.common.WorkOrderItemVO;
 import bb.common.WorkOrderVO;
 import bb.common2.BB2Account;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.BB2Node;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
+import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 import bb.gui.ware.invoice.PFInvoiceAddPane;
+import bb.gui.ware.invoice.PackingBoxItemTable;
+import bb.gui.ware.invoice.UWPackingBoxItemPane;
 import bb.gui.ware.picklist.PickListByVendorProbe;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
@@ -75,7 +88,7 @@ import bb.login.ClientTestServer;
  * (bbwarehousedocstest), run as the user runs them (headless): a PO of COMP1 and FG1 received, an SO
  * of FG1 shipped, a work order of vendor VE1 for FG1 (COMP1 x2 each) received; the page's searches by
  * date find them with their totals; the work order's pick list prints by vendor; a proforma shipper
- * made for a customer shows its packing box.
+ * made for a customer shows its packing box, packs a second SO's item from it and ships.
  */
 public class WarehouseHomePageDocumentsTest {
 
@@ -120,6 +133,26 @@ public class WarehouseHomePageDocumentsTest {
 		agent.getReceivedToDetails().add(detail);
 		agent.refresh();
 		return agent;
+	}
+
+	/** A reviewed SO of CU1 for FG1 at 20, as the SO windows make it. */
+	private static String reviewedSalesOrder(final String qty) throws Exception {
+		final String number = ((SalesOrderVO) call(() -> {
+			SalesOrderVO vo = new SalesOrderVO();
+			vo.setCustomerId("CU1");
+			vo.setCompanyUnitId("0");
+			SalesOrderItemVO item = new SalesOrderItemVO();
+			item.setPk(new SalesOrderItemPK(null, "001"));
+			item.setPartNumber("FG1");
+			item.setPartType("P/A");
+			item.setPartFrom("INVENTORY");
+			item.setQuantityOrdered(new BigDecimal(qty));
+			item.setPricePerUnit(new BigDecimal("20"));
+			vo.getSalesOrderItems().add(item);
+			return new AddSalesOrderExecuter(vo, admin).execute();
+		})).getSalesOrderNumber();
+		call(() -> new ReviewSalesOrderExecuter(new SalesOrderDao(admin).getSalesOrderById(number), admin).execute());
+		return number;
 	}
 
 	@BeforeClass
@@ -181,21 +214,7 @@ public class WarehouseHomePageDocumentsTest {
 			return war.makePurchaseOrderReceiver(agent);
 		});
 
-		so = ((SalesOrderVO) call(() -> {
-			SalesOrderVO vo = new SalesOrderVO();
-			vo.setCustomerId("CU1");
-			vo.setCompanyUnitId("0");
-			SalesOrderItemVO item = new SalesOrderItemVO();
-			item.setPk(new SalesOrderItemPK(null, "001"));
-			item.setPartNumber("FG1");
-			item.setPartType("P/A");
-			item.setPartFrom("INVENTORY");
-			item.setQuantityOrdered(new BigDecimal("5"));
-			item.setPricePerUnit(new BigDecimal("20"));
-			vo.getSalesOrderItems().add(item);
-			return new AddSalesOrderExecuter(vo, admin).execute();
-		})).getSalesOrderNumber();
-		call(() -> new ReviewSalesOrderExecuter(new SalesOrderDao(admin).getSalesOrderById(so), admin).execute());
+		so = reviewedSalesOrder("5");
 		call(() -> {
 			ShipperAgent agent = new ShipperAgent();
 			agent.setOrderNumber(so);
@@ -315,5 +334,49 @@ public class WarehouseHomePageDocumentsTest {
 		assertEquals(1, WarehouseServerActionManager.getInstance().getPFInvoiceByPFNumber(pf).getPackingBoxes().size());
 		assertEquals(box.getPackingBoxNumber(), ((bb.common.PackingBoxVO) WarehouseServerActionManager.getInstance()
 				.getPFInvoiceByPFNumber(pf).getPackingBoxes().iterator().next()).getPk().getPackingBoxNumber());
+
+		// the box's update window: Add Items from SO lists the SO's item, its Edit packs 3 from A2
+		String so2 = reviewedSalesOrder("4");
+		UWPackingBoxItemPane items = new UWPackingBoxItemPane(WarehouseServerActionManager.getInstance().getPackingBoxByPk(box));
+		find(items, JTextField.class).setText(so2);
+		find(items, BB2UIButton.class).doClick();
+		PackingBoxItemTable table = find(items, PackingBoxItemTable.class);
+		assertEquals(1, table.getRowCount());
+		PackingBoxItemVO row = (PackingBoxItemVO) ((BB2Node) table.getElementByRowIndex(0)).getUserObject();
+		assertEquals(BigDecimal.ZERO, row.getQuantity());
+		// an open shipper with nothing packed yet is not finished (its Update asks no confirmation)
+		assertFalse(WarehouseServerActionManager.getInstance().isPFFinished(pf));
+		Map<String, BigDecimal> locations = new HashMap<String, BigDecimal>();
+		locations.put("A2", new BigDecimal("3"));
+		WarehouseServerActionManager.getInstance().updatePackingBoxItem(row.getPk(), locations, "", "");
+		items.refresh();
+		assertEquals(1, table.getRowCount());
+		row = (PackingBoxItemVO) ((BB2Node) table.getElementByRowIndex(0)).getUserObject();
+		assertEquals(0, new BigDecimal("3").compareTo(row.getQuantity()));
+
+		// the shipper's update window sets the date shipped and the estimated arrival, then Close and
+		// Ship (without box info) makes the shipper of what the box holds
+		ProformaInvoiceVO pfVo = WarehouseServerActionManager.getInstance().getPFInvoiceByPFNumber(pf);
+		pfVo.setDateShipped(new Date());
+		pfVo.setEstimatedArrival(new Date());
+		WarehouseServerActionManager.getInstance().updateProformaInvoice(pfVo);
+		WarehouseServerActionManager.getInstance().finishProformaShipper(
+				WarehouseServerActionManager.getInstance().getPFInvoiceByPFNumber(pf), true, true);
+		ProformaInvoiceItemVO line = (ProformaInvoiceItemVO) WarehouseServerActionManager.getInstance()
+				.getPFInvoiceByPFNumber(pf).getProformaInvoiceItems().iterator().next();
+		assertTrue(line.getShipperNumber().startsWith("SH"));
+		assertEquals(0, new BigDecimal("3").compareTo(SalesServerActionManager.getInstance()
+				.getSalesOrderItemByPk(new SalesOrderItemPK(so2, "001")).getQuantityShipped()));
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				return type.cast(c);
+			T inner = c instanceof Container ? find((Container) c, type) : null;
+			if (inner != null)
+				return inner;
+		}
+		return null;
 	}
 }

@@ -23,6 +23,7 @@ import bb.gui.pur.control.POReviewHomePageLookupByEmployeeIDPane;
 import bb.gui.pur.control.POReviewHomePageSearchAllPane;
 import bb.gui.pur.po.ontime.PurchaseOrderHomePageDeliveryRatePane;
 import bb.gui.pur.rfq.RfqHomePageAllMessagePane;
+import bb.gui.pur.rtv.RTVHomePageByRTVSearchPane;
 import bb.gui.pur.swap.SwapOrderHomePageBySWOSearchPane;
 import bb.gui.pur.vg.HomePageVgUserSearchPane;
 import bb.gui.pur.vg.PoHomePageAllPendingMessagePane;
@@ -75,6 +76,7 @@ public class PurchaseOrderHomePage extends BaseHomePage {
    	 group.addSearchPane(new PurchaseOrderHomePageSearchCancelledPane());
    	 group.addSearchPane(new bb.gui.pur.po.PurchaseOrderHomePageSearchPOForWO());
    	 group.addSearchPane(new SwapOrderHomePageBySWOSearchPane());
+   	 group.addSearchPane(new RTVHomePageByRTVSearchPane());
    	 
    	 // Reassigning group moves every following addSearchPane call to the second group of the first
    	 // tab.

@@ -7,7 +7,6 @@ import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.ware.WareHouseUtil;
-import bb.gui.ware.shipping.ShipperActionManager;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
@@ -22,7 +21,8 @@ import javax.swing.WindowConstants;
 
 /**
  * Closes a proforma shipper and ships it: asks whether the items with nothing packed are dropped
- * and whether it ships without its box information, then makes the shipper and opens it.
+ * and whether it ships without its box information, then makes the shippers (one per sales order),
+ * whose numbers its items then show.
  */
 public class FinishedPFOptionDialog extends JDialog {
     private JCheckBox cbDeleteZero = new JCheckBox(WareHouseUtil.getString("FinishedPFOptionDialog.DeleteZeroItems"), true);
@@ -54,15 +54,11 @@ public class FinishedPFOptionDialog extends JDialog {
 
     private void okAction() {
         try {
-            String shipperNumber = WarehouseServerActionManager.getInstance().finishProformaShipper(parent.vo, cbDeleteZero.isSelected(),
+            WarehouseServerActionManager.getInstance().finishProformaShipper(parent.vo, cbDeleteZero.isSelected(),
                     cbWithoutBoxInfo.isSelected());
             dispose();
             parent.refreshUI();
-            if (shipperNumber != null && shipperNumber.length() > 0) {
-                ShipperActionManager.showShipper(parent, shipperNumber);
-            } else {
-                CommonUI.showMessage(parent, WareHouseUtil.getString("FinishedPFOptionDialog.Finished"));
-            }
+            CommonUI.showMessage(parent, WareHouseUtil.getString("FinishedPFOptionDialog.Finished"));
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);
         }

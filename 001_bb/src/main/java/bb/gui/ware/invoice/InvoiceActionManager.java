@@ -85,11 +85,13 @@ public class InvoiceActionManager {
     }
 
     /**
-     * The step with the ship dates, who ships and how, contact, terms, incoterm and containers.
+     * The step with the ship dates and the estimated arrival (Close and Ship needs both), who ships
+     * and how, contact, terms, incoterm and containers.
      */
     static class GeneralPane extends UpdateStepPane {
         private JDatePicker txtDateShipped = new JDatePicker();
         private JDatePicker txtShipped = new JDatePicker();
+        private JDatePicker txtEstimatedArrival = new JDatePicker();
         private JTextField txtShippedBy = new JTextField();
         private JTextField txtContact = new JTextField();
         private JTextField txtShipVia = new JTextField();
@@ -114,6 +116,7 @@ public class InvoiceActionManager {
             add(rightPane);
             addField(leftPane, "InvoiceUIGeneralPane.DateShipped", txtDateShipped);
             addField(leftPane, "InvoiceUIGeneralPane.Shipped", txtShipped);
+            addField(leftPane, "InvoiceUIGeneralPane.EstimatedArrival", txtEstimatedArrival);
             addField(leftPane, "InvoiceUIGeneralPane.ShippedBy", txtShippedBy);
             addField(leftPane, "InvoiceUIGeneralPane.Contact", txtContact);
             addField(leftPane, "InvoiceUIGeneralPane.ShipVia", txtShipVia);
@@ -129,6 +132,7 @@ public class InvoiceActionManager {
             addField(rightPane, "InvoiceUIGeneralPane.ShippingMark", txtShippingMark);
             txtDateShipped.setSelectedDate(vo.getDateShipped());
             txtShipped.setSelectedDate(vo.getShipped());
+            txtEstimatedArrival.setSelectedDate(vo.getEstimatedArrival());
             txtShippedBy.setText(vo.getShippedBy());
             txtContact.setText(vo.getContact());
             txtShipVia.setText(vo.getShipVia());
@@ -153,6 +157,7 @@ public class InvoiceActionManager {
             ClientUtil.trimWindowTextFields(this);
             vo.setDateShipped(txtDateShipped.getSelectedDate());
             vo.setShipped(txtShipped.getSelectedDate());
+            vo.setEstimatedArrival(txtEstimatedArrival.getSelectedDate());
             vo.setShippedBy(txtShippedBy.getText());
             vo.setContact(txtContact.getText());
             vo.setShipVia(txtShipVia.getText());

@@ -17,8 +17,7 @@ import java.util.List;
 
 /**
  * Lists the items of a sales order that can still be packed: open items with quantity neither
- * shipped nor packed yet, one row each. The row bean carries no columns yet (no client pane reads
- * any). execute() returns the rows.
+ * shipped nor packed yet, one row each with its key and part. execute() returns the rows.
  */
 public class ListPackingBoxSalesOrderItemExecuter extends Executer {
 
@@ -44,7 +43,14 @@ public class ListPackingBoxSalesOrderItemExecuter extends Executer {
 				BigDecimal left = nz(item.getQuantityOrdered()).subtract(nz(item.getQuantityShipped())).subtract(
 						nz(item.getSipQty()));
 				if ("OPEN".equalsIgnoreCase(item.getStatus()) && left.signum() > 0) {
-					result.add(new PackingBoxSalesOrderItemResult());
+					PackingBoxSalesOrderItemResult row = new PackingBoxSalesOrderItemResult();
+					row.setSalesOrderNumber(item.getPk().getSalesOrderNumber());
+					row.setSalesOrderItemNumber(item.getPk().getSalesOrderItemNumber());
+					row.setPartNumber(item.getPartNumber());
+					row.setPartType(item.getPartType());
+					row.setPartFrom(item.getPartFrom());
+					row.setDescription(item.getSalesItemDescription());
+					result.add(row);
 				}
 			}
 			return result;
