@@ -240,7 +240,7 @@ public class SwapShipperDao extends BaseDao {
 			row.setStatus(item.getStatus());
 			row.setQuantity(item.getSwapQty());
 			row.setQuantityShipped(item.getShippedQty());
-			row.setMaxShipped(item.getSwapQty().subtract(item.getShippedQty()));
+			row.setMaxShipped(BB2Util.getBigDecimal(item.getSwapQty()).subtract(BB2Util.getBigDecimal(item.getShippedQty())));
 			row.setCostPerUnit(item.getAvgCost());
 			row.setComments(item.getItemComments());
 			items.add(row);

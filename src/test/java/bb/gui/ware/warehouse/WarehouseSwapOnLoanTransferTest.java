@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -15,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
@@ -29,7 +32,10 @@ import bb.common.OnLoanVO;
 import bb.common.OnloanShipperVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.NonConformanceReportVO;
+import bb.common.RtvShipperVO;
 import bb.common.ShipperAgent;
+import bb.common.ShippingResult;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
 import bb.common.SwapOrderItemVO;
@@ -42,7 +48,9 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.pur.rtv.RTVUI;
 import bb.gui.server.PurchasingServerActionManager;
+import bb.gui.server.QualityServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.UpdatePane;
 import bb.gui.swing.UpdateStep;
@@ -50,14 +58,15 @@ import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
 import bb.gui.ware.inventory.transferorder.TransferOrderPrintGenerator;
 import bb.gui.ware.inventory.transferorder.TransferOrderPrintSettingPane;
 import bb.gui.ware.shipping.OnLoanShipperDetailUI;
+import bb.gui.ware.shipping.SalesOrderShipUI;
 import bb.gui.ware.shipping.OnloanShipperActionManager;
 import bb.gui.ware.shipping.SwapShipper.SwapShipperDetailUI;
 import bb.login.ClientTestServer;
 
 /**
  * The warehouse home page's swap, on-loan and transfer panes against a started server and a fresh
- * company (bbwarehouseswaptest), run as the user runs them (headless): a swap order and an on-loan
- * order shipped are found by their shipper numbers and open in their shipper windows, ready to
+ * company (bbwarehouseswaptest), run as the user runs them (headless): an RTV approved from its
+ * window and shipped from Ship RTV; a swap order shipped from Ship Swap Order and an on-loan order shipped are found by their shipper numbers and open in their shipper windows, ready to
  * print; a transfer order's items are listed by its number, and its printout is made.
  */
 public class WarehouseSwapOnLoanTransferTest {
@@ -102,7 +111,8 @@ public class WarehouseSwapOnLoanTransferTest {
 	private static List<HomePageSingleTextFieldSearchPane> panes() {
 		List<HomePageSingleTextFieldSearchPane> result = new ArrayList<HomePageSingleTextFieldSearchPane>();
 		for (Component c : page.getTabPane(0).getGroupPane(1).getComponents()) {
-			if (c instanceof HomePageSingleTextFieldSearchPane && c.getClass().getEnclosingClass() == WarehouseHomePage.class)
+			if (c instanceof HomePageSingleTextFieldSearchPane && c.getClass().getEnclosingClass() == WarehouseHomePage.class
+					&& c.getClass().getSuperclass() == HomePageSingleTextFieldSearchPane.class)
 				result.add((HomePageSingleTextFieldSearchPane) c);
 		}
 		return result.subList(1, result.size());
@@ -165,6 +175,51 @@ public class WarehouseSwapOnLoanTransferTest {
 		return f.get(o);
 	}
 
+	/** The home page's Ship RTV (first) or Ship Swap Order (second) pane. */
+	private static HomePageSingleTextFieldSearchPane shipPane(int index) {
+		List<HomePageSingleTextFieldSearchPane> result = new ArrayList<HomePageSingleTextFieldSearchPane>();
+		for (Component c : page.getTabPane(0).getGroupPane(1).getComponents()) {
+			if (c.getClass().getSuperclass().getSimpleName().equals("ShipOrderPane"))
+				result.add((HomePageSingleTextFieldSearchPane) c);
+		}
+		return result.get(index);
+	}
+
+	/** The ship window the pane opens on the order, and the shipper its OK makes. */
+	private static String shipFromPane(int index, String order, ShipperAgent agent) throws Exception {
+		HomePageSingleTextFieldSearchPane ship = shipPane(index);
+		ship.getTextField().setText(order);
+		SalesOrderShipUI shipUI = (SalesOrderShipUI) ship.getSearchResultUI();
+		assertEquals(order, ((ShippingResult) shipUI.retrieveVO(null)).getOrderNumber());
+		Method make = shipUI.getClass().getDeclaredMethod("makeShipper", ShipperAgent.class);
+		make.setAccessible(true);
+		return (String) make.invoke(shipUI, agent);
+	}
+
+	@Test
+	public void anApprovedRtvIsShippedFromShipRtv() throws Exception {
+		NonConformanceReportVO ncr = new NonConformanceReportVO();
+		ncr.setPartNumber("P100");
+		ncr.setPartType("P/A");
+		ncr.setVendorId("W2");
+		ncr.setInspectedQty(new BigDecimal(2));
+		ncr.setNcrNumber(QualityServerActionManager.getInstance().addNCR(ncr));
+		String rtv = QualityServerActionManager.getInstance().addRTVByNCR(ncr).getReturnToVendorNumber();
+		// the return's window: its status's Approve link opens it
+		RTVUI rtvUI = new RTVUI();
+		rtvUI.setVO(PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(rtv));
+		for (Component c : ((Container) field(rtvUI, "txtStatus")).getComponents()) {
+			if (c instanceof AbstractButton)
+				((AbstractButton) c).doClick();
+		}
+		assertEquals("OPEN", PurchasingServerActionManager.getInstance().getReturnToVendorStatus(rtv));
+
+		String number = shipFromPane(0, rtv, shipping(rtv, "1", "2"));
+		RtvShipperVO shipper = WarehouseServerActionManager.getInstance().getRtvShipperById(number);
+		assertEquals(number, shipper.getRtvShipperNumber());
+		assertEquals(0, new BigDecimal("2").compareTo(shipper.getRtvShipperItems().iterator().next().getQtyShip()));
+	}
+
 	@Test
 	public void aSwapShipperOpensFromItsNumber() throws Exception {
 		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
@@ -173,7 +228,8 @@ public class WarehouseSwapOnLoanTransferTest {
 		item.getPk().setSwapOrderItem("1");
 		order.setSwapOrderItems(new HashSet<SwapOrderItemVO>(Collections.singleton(item)));
 		purchasing.approvalSwapOrder(purchasing.updateSwapOrder(order));
-		String number = WarehouseServerActionManager.getInstance().makeSwapOrderShipper(shipping(order.getSwapOrderNumber(), "1", "5"));
+
+		String number = shipFromPane(1, order.getSwapOrderNumber(), shipping(order.getSwapOrderNumber(), "1", "5"));
 
 		HomePageSingleTextFieldSearchPane pane = panes().get(0);
 		pane.getTextField().setText(number);

@@ -17,7 +17,7 @@ import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.HyperElementTable;
-import bb.gui.swing.StatusTextField;
+import bb.gui.swing.StatusPane;
 import bb.gui.swing.TableLayoutEx;
 
 import java.awt.BorderLayout;
@@ -35,7 +35,8 @@ import javax.swing.JTextField;
 
 /**
  * Read-only detail window of a return to vendor: its header, the vendor and ship-to addresses,
- * its items and comments, and its print; the update button opens its update wizard.
+ * its items and comments, and its print; the update button opens its update wizard, the status's
+ * Approve link opens the return for shipping.
  */
 public class RTVUI extends ClientUI implements DetailUI, PrintableDetailUI {
 
@@ -46,7 +47,7 @@ public class RTVUI extends ClientUI implements DetailUI, PrintableDetailUI {
     RTVPrintSettingPane printSettingPane = null;
 
     JTextField txtRTVNumber = new DisplayTextField();
-    StatusTextField txtStatus = new StatusTextField();
+    StatusPane txtStatus = new StatusPane();
     JTextField txtChangeOrder = new DisplayTextField();
     JTextField txtShipDate = new DisplayTextField();
     JTextField txtBuyer = new DisplayTextField();
@@ -116,6 +117,16 @@ public class RTVUI extends ClientUI implements DetailUI, PrintableDetailUI {
         mainPane.add(lowerPane, BorderLayout.CENTER);
         add(mainPane, BorderLayout.CENTER);
         add(windowButtonPane, BorderLayout.SOUTH);
+        txtStatus.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    PurchasingServerActionManager.getInstance().approveReturnToVendor(vo.getReturnToVendorNumber());
+                    windowButtonPane.getRefreshButton().doClick();
+                } catch (ServerActionException ex) {
+                    ClientUtil.showException(RTVUI.this, ex);
+                }
+            }
+        });
         windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (vo != null) {

@@ -16,7 +16,7 @@ import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.LanguageTextField;
-import bb.gui.swing.StatusTextField;
+import bb.gui.swing.StatusPane;
 import bb.gui.swing.TableLayoutEx;
 
 import java.awt.BorderLayout;
@@ -34,7 +34,7 @@ import javax.swing.JTextField;
 /**
  * Read-only detail window of a swap order (parts sent to a vendor and the same parts received back):
  * its header, the vendor, its items and comments, and its print; the update button opens its update
- * wizard.
+ * wizard, the status's Approve link opens the order for shipping.
  */
 public class SwapOrderUI extends ClientUI implements DetailUI, PrintableDetailUI {
 
@@ -45,7 +45,7 @@ public class SwapOrderUI extends ClientUI implements DetailUI, PrintableDetailUI
     SwapOrderPrintSettingPane printSettingPane = null;
 
     JTextField txtSwapNumber = new DisplayTextField();
-    StatusTextField txtStatus = new StatusTextField();
+    StatusPane txtStatus = new StatusPane();
     JTextField txtDate = new DisplayTextField();
     JTextField txtApprovedBy = new DisplayTextField();
     JTextField txtApprovedDate = new DisplayTextField();
@@ -110,6 +110,16 @@ public class SwapOrderUI extends ClientUI implements DetailUI, PrintableDetailUI
         mainPane.add(tab, BorderLayout.CENTER);
         add(mainPane, BorderLayout.CENTER);
         add(windowButtonPane, BorderLayout.SOUTH);
+        txtStatus.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    PurchasingServerActionManager.getInstance().approvalSwapOrder(vo);
+                    windowButtonPane.getRefreshButton().doClick();
+                } catch (ServerActionException ex) {
+                    ClientUtil.showException(SwapOrderUI.this, ex);
+                }
+            }
+        });
         windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (vo != null) {

@@ -47,6 +47,7 @@ import javax.swing.SwingConstants;
 /**
  * Shipping the items of a sales order: one pane per order item with the locations its part is
  * taken from; OK makes the shipper (or adds to the one given by setShipperNumber) and opens it.
+ * Returns to vendor and swap orders are shipped in it too, through the three methods below.
  */
 public class SalesOrderShipUI extends ClientUI implements DetailUI {
     private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help,refresh|okWithoutClose,addCancel");
@@ -159,12 +160,27 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
         }
         agent.setItems(items);
         try {
-            String number = WarehouseServerActionManager.getInstance().makeSaleOrderShipper(agent);
+            String number = makeShipper(agent);
             dispose();
-            ShipperActionManager.showShipper(this, number);
+            showShipper(number);
         } catch (ServerActionException e) {
             ClientUtil.showException(this, e);
         }
+    }
+
+    /** Makes the shipper of the order: a sales order's here; windows shipping other orders change it. */
+    protected String makeShipper(ShipperAgent agent) throws ServerActionException {
+        return WarehouseServerActionManager.getInstance().makeSaleOrderShipper(agent);
+    }
+
+    /** Opens the shipper made. */
+    protected void showShipper(String number) throws ServerActionException {
+        ShipperActionManager.showShipper(this, number);
+    }
+
+    /** What of the order is left to ship. */
+    protected ShippingResult getShippingResult(String number) throws ServerActionException {
+        return WarehouseServerActionManager.getInstance().getSalesOrderShippingResult(number);
     }
 
     public Object getLookUpPK(String text) {
@@ -172,8 +188,7 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
     }
 
     public Object retrieveVO(Object key) throws ServerActionException {
-        String number = key == null ? result.getOrderNumber() : (String) key;
-        return WarehouseServerActionManager.getInstance().getSalesOrderShippingResult(number);
+        return getShippingResult(key == null ? result.getOrderNumber() : (String) key);
     }
 
     /**

@@ -24,6 +24,11 @@ import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.gui.ware.shipping.ShippingHomePageByDateSearchPane;
 import bb.gui.ware.shipping.ShippingHomeShipSOPane;
+import bb.gui.ware.shipping.SalesOrderShipUI;
+import bb.gui.ware.shipping.RTVShipperDetailUI;
+import bb.gui.AbstractMainUI;
+import bb.common.ShippingResult;
+import bb.common.ShipperAgent;
 import bb.gui.ware.inventory.departLocation.InventoryHomePageAllDepartmentLocationSearchPane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAddWarehousePane;
 import bb.gui.ware.warehouse.brwhs.WarehouseHomepageAllWarehousePane;
@@ -69,6 +74,21 @@ public class WarehouseHomePage extends BaseHomePage {
 
 		pane.addSearchPane(new ReceivingHomeReceiveFromPOPane());
 		pane.addSearchPane(new ShippingHomeShipSOPane());
+		pane.addSearchPane(new ShipOrderPane(WareHouseUtil.getString("WarehouseHomePage.ShipRTV"), "RTV") {
+			ShippingResult shippingResult(String number) throws ServerActionException {
+				return WarehouseServerActionManager.getInstance().getRtvShippingResult(number);
+			}
+
+			String makeShipper(ShipperAgent agent) throws ServerActionException {
+				return WarehouseServerActionManager.getInstance().makeRtvShipper(agent);
+			}
+
+			ClientUI shipperUI(String number) throws ServerActionException {
+				RTVShipperDetailUI ui = new RTVShipperDetailUI();
+				ui.setVO(WarehouseServerActionManager.getInstance().getRtvShipperById(number));
+				return ui;
+			}
+		});
 		pane.addSearchPane(new ReceivingPOHomePageByDateSearchPane());
 		pane.addSearchPane(new ReceivingWOHomePageByDateSearchPane());
 		pane.addSearchPane(new ShippingHomePageByDateSearchPane());
@@ -94,6 +114,21 @@ public class WarehouseHomePage extends BaseHomePage {
 		// Swap, on-loan and transfer orders: their shippers by number, and the items of transfer
 		// orders, whose row opens the order's printout.
 		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.SwapOnLoanAndTransfer"));
+		pane.addSearchPane(new ShipOrderPane(WareHouseUtil.getString("WarehouseHomePage.ShipSwapOrder"), "SWO") {
+			ShippingResult shippingResult(String number) throws ServerActionException {
+				return WarehouseServerActionManager.getInstance().getSwapOrderShippingResult(number);
+			}
+
+			String makeShipper(ShipperAgent agent) throws ServerActionException {
+				return WarehouseServerActionManager.getInstance().makeSwapOrderShipper(agent);
+			}
+
+			ClientUI shipperUI(String number) throws ServerActionException {
+				SwapShipperDetailUI ui = new SwapShipperDetailUI();
+				ui.setVO(WarehouseServerActionManager.getInstance().getSwapShipperVO(number));
+				return ui;
+			}
+		});
 		pane.addSearchPane(new HomePageSingleTextFieldSearchPane(WareHouseUtil.getString("WarehouseHomePage.LookupSwapShipper"), true) {
 			{
 				getTextField().setText(ClientUtil.getSearchPrefixWithYear("SWS"));
@@ -223,5 +258,45 @@ public class WarehouseHomePage extends BaseHomePage {
 		}
 
 		this.setTitle(WareHouseUtil.getString("WarehouseHomePage.Title"));
+	}
+	/**
+	 * Opens the sales order's ship window for an order of another kind (a return to vendor, a swap
+	 * order): what is left of it to ship, its own shipper call, and the detail of the shipper made.
+	 */
+	private abstract static class ShipOrderPane extends HomePageSingleTextFieldSearchPane {
+
+		ShipOrderPane(String title, String prefix) {
+			super(title, true);
+			getTextField().setText(prefix);
+		}
+
+		abstract ShippingResult shippingResult(String number) throws ServerActionException;
+
+		abstract String makeShipper(ShipperAgent agent) throws ServerActionException;
+
+		abstract ClientUI shipperUI(String number) throws ServerActionException;
+
+		protected ClientUI getSearchResultUI(String input) throws ServerActionException {
+			ShippingResult result = shippingResult(input);
+			if (result == null || result.getShippingItems() == null || result.getShippingItems().isEmpty()) {
+				CommonUI.showNoData(this);
+				return null;
+			}
+			SalesOrderShipUI ui = new SalesOrderShipUI() {
+				protected ShippingResult getShippingResult(String number) throws ServerActionException {
+					return shippingResult(number);
+				}
+
+				protected String makeShipper(ShipperAgent agent) throws ServerActionException {
+					return ShipOrderPane.this.makeShipper(agent);
+				}
+
+				protected void showShipper(String number) throws ServerActionException {
+					AbstractMainUI.getInstance().showTab(shipperUI(number));
+				}
+			};
+			ui.setVO(result);
+			return ui;
+		}
 	}
 }
