@@ -29,6 +29,17 @@ public class RTVActionManager {
      * cannot be read.
      */
     public static ClientUI showRtv(Component parent, String rtvNumber) {
+        ClientUI ui = createRtvUI(parent, rtvNumber);
+        if (ui != null) {
+            AbstractMainUI.getInstance().showTab(ui);
+        }
+        return ui;
+    }
+
+    /**
+     * The window of the return; null, after telling the user, when it cannot be read.
+     */
+    static ClientUI createRtvUI(Component parent, String rtvNumber) {
         try {
             ReturnToVendorVO vo = PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(rtvNumber);
             if (vo == null) {
@@ -37,7 +48,6 @@ public class RTVActionManager {
             }
             RTVUI ui = new RTVUI();
             ui.setVO(vo);
-            AbstractMainUI.getInstance().showTab(ui);
             return ui;
         } catch (ServerActionException e) {
             ClientUtil.showException(parent, e);

@@ -1,9 +1,6 @@
 package bb.gui.pur.rtv;
 
 import bb.common.ReturnToVendorListResult;
-import bb.common.ReturnToVendorVO;
-import bb.gui.ClientUtil;
-import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
 import bb.gui.base.AbstractActionManager;
 import bb.gui.base.AbstractListUI;
@@ -43,20 +40,7 @@ public class RTVHomePageByRTVSearchPane extends HomePageSingleTextFieldSearchPan
                         if (!(o instanceof ReturnToVendorListResult)) {
                             return null;
                         }
-                        try {
-                            ReturnToVendorVO vo = PurchasingServerActionManager.getInstance().getReturnToVendorByRtvNumber(
-                                    ((ReturnToVendorListResult) o).getRtvNumber());
-                            if (vo == null) {
-                                CommonUI.showNoData(getListUI());
-                                return null;
-                            }
-                            RTVUI ui = new RTVUI();
-                            ui.setVO(vo);
-                            return ui;
-                        } catch (ServerActionException e) {
-                            ClientUtil.showException(getListUI(), e);
-                            return null;
-                        }
+                        return RTVActionManager.createRtvUI(getListUI(), ((ReturnToVendorListResult) o).getRtvNumber());
                     }
 
                     protected boolean hasDetailUI() {
