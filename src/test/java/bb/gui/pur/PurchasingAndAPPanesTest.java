@@ -26,6 +26,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderBoilerplateVO;
 import bb.common.ReturnToVendorListResult;
+import bb.common.SwapOrderListResult;
 import bb.gui.acc.ap.APHomePage;
 import bb.gui.acc.apr.APRAddPane;
 import bb.gui.acc.apr.APRHomePageAddAPRPane;
@@ -127,11 +128,11 @@ public class PurchasingAndAPPanesTest {
 		String number = PurchasingServerActionManager.getInstance().addSwapOrder("V1");
 		assertNotNull(number);
 
+		// the pane's own prefix (SW and the year) finds it: the numbers start so
 		SwapOrderHomePageBySWOSearchPane pane = find(page, SwapOrderHomePageBySWOSearchPane.class);
-		pane.getTextField().setText(number);
 		AbstractListUI ui = (AbstractListUI) pane.getSearchResultUI();
 		assertEquals(1, ui.getTotalCount());
-		assertEquals(1, ui.queryFromServer(0, 30).size());
+		assertEquals(number, ((SwapOrderListResult) ui.queryFromServer(0, 30).iterator().next()).getSwapOrderNumber());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import bb.access.po.SwapOrderApproval;
 import bb.access.po.PVFactory;
 
 import bb.common.BB2Util;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.SwapOrderApprovalVO;
 import bb.common.SwapOrderItemListResult;
@@ -14,18 +15,15 @@ import bb.common.SwapOrderVO;
 
 import bb.common2.BB2Account;
 
-import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Data access for swap orders with vendors (SwapOrder and its items).
  */
 public class SwapOrderDao extends BaseDao {
 
-	private static final String SWAP_ORDER_PREFIX = "SWO";
 
 	private static final String SOSEL = "select swo.swapOrderNumber as swapOrderNumber, swo.vendorId as vendorId, ab.name as vendorName, swo.buyer as buyer, swo.status as status, swo.projectName as projectName, swo.relatedDoc as relatedDoc, swo.adate as adate, swo.shipVia as shipVia ";
 
@@ -62,20 +60,12 @@ public class SwapOrderDao extends BaseDao {
 	}
 
 	/**
-	 * The next swap order number: "SWO" and a six-digit sequence.
+	 * The next swap order number: SW, the two-digit year and a sequence (SW260001), the form the
+	 * Search Open SWO pane starts from.
 	 */
 	public String getNextSwapOrderNumber() throws DBAccessException {
-		HashMap map = new HashMap();
-		map.put("PREFIX", SWAP_ORDER_PREFIX + "%");
-		List list = query("select swo.swapOrderNumber from SwapOrder swo where swo.swapOrderNumber like :PREFIX", map);
-		long max = 0;
-		for (Object o : list) {
-			String suffix = ((String) o).substring(SWAP_ORDER_PREFIX.length());
-			if (suffix.matches("[0-9]+")) {
-				max = Math.max(max, Long.parseLong(suffix));
-			}
-		}
-		return SWAP_ORDER_PREFIX + new DecimalFormat("000000").format(max + 1);
+		return new WareHouseShippingDao(getBB2Account()).nextYearNumber(null, Constant.Prefix.SW, 0, "swapOrderNumber",
+				"SwapOrder");
 	}
 
 	public SwapOrderVO getSwapOrderVOBySwapNumber(String swapOrderNumber) throws DBAccessException {

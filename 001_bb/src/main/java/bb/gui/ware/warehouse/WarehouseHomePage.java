@@ -114,7 +114,7 @@ public class WarehouseHomePage extends BaseHomePage {
 		// Swap, on-loan and transfer orders: their shippers by number, and the items of transfer
 		// orders, whose row opens the order's printout.
 		pane.addSearchPane(null, WareHouseUtil.getString("WarehouseHomePage.SwapOnLoanAndTransfer"));
-		pane.addSearchPane(new ShipOrderPane(WareHouseUtil.getString("WarehouseHomePage.ShipSwapOrder"), "SWO") {
+		pane.addSearchPane(new ShipOrderPane(WareHouseUtil.getString("WarehouseHomePage.ShipSwapOrder"), ClientUtil.getSearchPrefixWithYear("SW")) {
 			ShippingResult shippingResult(String number) throws ServerActionException {
 				return WarehouseServerActionManager.getInstance().getSwapOrderShippingResult(number);
 			}
