@@ -29,7 +29,7 @@ public class WoItemPickListItemResult implements Serializable {
 	private Date lastDate;
 	private String comments;
 	private Map<String,String> comment = new HashMap<String,String>();
-	private String warehousePrefix;
+	private String warehousePrefix = "";
 	private String location = "";
 	private BigDecimal onhand = BigDecimal.ZERO;
 	private Set partOnhands = new HashSet();

@@ -25,6 +25,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.lowagie.text.pdf.PdfReader;
+
 import bb.access.bean.PurchasingAccessBean;
 import bb.access.bean.WareHouseAccessBean;
 import bb.access.bean.WorkOrderAccessBean;
@@ -87,8 +89,9 @@ import bb.login.ClientTestServer;
  * The warehouse home page's documents against a started server and a fresh company
  * (bbwarehousedocstest), run as the user runs them (headless): a PO of COMP1 and FG1 received, an SO
  * of FG1 shipped, a work order of vendor VE1 for FG1 (COMP1 x2 each) received; the page's searches by
- * date find them with their totals; the work order's pick list prints by vendor; a proforma shipper
- * made for a customer shows its packing box, packs a second SO's item from it and ships.
+ * date find them with their totals; the work order's pick lists print by vendor and print their
+ * checked rows; a proforma shipper made for a customer shows its packing box, packs a second SO's
+ * item from it and ships.
  */
 public class WarehouseHomePageDocumentsTest {
 
@@ -322,6 +325,14 @@ public class WarehouseHomePageDocumentsTest {
 	@Test
 	public void pickListPrintsByVendor() throws Exception {
 		assertTrue(PickListByVendorProbe.pdf(new WorkOrderItemPK(wo, "001")).length > 0);
+	}
+
+	@Test
+	public void pickListsPrintTheirCheckedRows() throws Exception {
+		assertTrue(new String(new PdfReader(PickListByVendorProbe.checkedPdf(new WorkOrderItemPK(wo, "001"))).getPageContent(1),
+				"ISO-8859-1").contains("(COMP1)"));
+		assertTrue(new String(new PdfReader(PickListByVendorProbe.totalCheckedPdf(wo)).getPageContent(1), "ISO-8859-1")
+				.contains("(COMP1)"));
 	}
 
 	@Test

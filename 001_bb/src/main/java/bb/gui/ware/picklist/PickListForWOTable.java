@@ -30,6 +30,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -416,6 +417,17 @@ public class PickListForWOTable extends HyperElementTable {
         ClientUtil.setupEnterKey(txtPartNumber, txtPartNumber.getButton());
         return pane;
 
+    }
+
+    /**
+     * The records of the checked rows, which the print and its template take.
+     */
+    public Vector getSelectedObjects() {
+        Vector v = new Vector();
+        for (Object o : getAllCheckedElements()) {
+            v.add(((BB2Node) o).getUserObject());
+        }
+        return v;
     }
 
     /**
