@@ -5,15 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.junit.Test;
 
+import bb.access.bean.AccountingAccessBean;
 import bb.access.dao.AccountAPDao;
 import bb.access.dao.AccountGLDao;
+import bb.access.dao.BaseDao;
 import bb.access.po.AccountCredit;
 import bb.access.po.AccountDebit;
 import bb.access.po.GeneralLedger;
+import bb.access.po.Receiver;
+import bb.access.po.ReceiverItem;
 import bb.biz.acc.executer.AddPayableRequestWithoutReceiverExecuter;
 import bb.biz.acc.executer.AddPayableWithoutReceiverExecuter;
 import bb.biz.acc.executer.MakePaymentExecuter;
@@ -25,13 +30,16 @@ import bb.common.AccountsPayableItemVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AddPayableRequestWithoutReceiverAgent;
 import bb.common.AddPayableWithoutReceiverAgent;
+import bb.common.MakeAccountPayableAgent;
 import bb.common.PaymentAgent;
+import bb.common.ReceiverItemPK;
 import bb.common2.BB2Account;
 
 /**
  * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
- * payment voided and the payable voided; a payable request is added and voided; a payable without
- * vendor, a request of nothing and a payment of nothing are refused.
+ * payment voided and the payable voided; a payable of receiver items is posted to the company's
+ * purchase debit account; a payable request is added and voided; a payable without vendor, a
+ * request of nothing and a payment of nothing are refused.
  */
 public class PayableLifeTest {
 
@@ -76,6 +84,39 @@ public class PayableLifeTest {
 			}
 		});
 		assertEquals("CANCELLED", new AccountAPDao(account).getAPPoByPk(ap).getStatus());
+	}
+
+	@Test
+	public void makesAPayableOfReceiverItemsOnThePurchaseDebitAccount() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String ap = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				Receiver receiver = new Receiver();
+				receiver.setReceiverNumber("R-AP1");
+				receiver.setVendorId("V1");
+				receiver.setCurrency("USD");
+				receiver.setStatus("RECEIVED");
+				MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+				agent.setVendorId("V1");
+				agent.setVendorInvoiceNumber("RINV-1");
+				agent.setTerms("NET30");
+				agent.setReceiverItems(new ArrayList<ReceiverItemPK>());
+				for (String number : new String[] { "001", "002" }) {
+					ReceiverItem item = new ReceiverItem();
+					item.setPk(new ReceiverItemPK("R-AP1", number));
+					item.setPartNumber("P1");
+					item.setQuantityReceived(new BigDecimal("5"));
+					item.setCostPerUnit(new BigDecimal("10"));
+					item.setStatus("RECEIVED");
+					receiver.getReceiverItem().add(item);
+					agent.getReceiverItems().add(item.getPk());
+				}
+				new BaseDao(account).add(receiver, "R-AP1");
+				return new AccountingAccessBean(account).addPayableWithReceiverItems(agent);
+			}
+		});
+		assertEquals("6000", new AccountAPDao(account).getAPPoByPk(ap).getDebitAccount());
+		assertBalanced(account, ap, new BigDecimal("100.00"));
 	}
 
 	@Test

@@ -42,11 +42,12 @@ import java.util.Set;
 /**
  * Makes a payable of chosen receiver items (of one or more receivers of the vendor), or an
  * estimated payable ("PA" numbers) of items not yet invoiced: one payable item per receiver item
- * at its received quantity and cost, and the ledger transaction debiting the debit account (at
- * standard cost under standard costing, the difference going to the material price variance
- * account), the freight and the tax, against the payable account. The receiver items are closed
- * with the payable's number, a receiver with all its items. Prepayments are applied afterwards
- * by the payments with prepayment. Returns the payable number.
+ * at its received quantity and cost, and the ledger transaction debiting the debit account (else
+ * the company's purchase debit account; at standard cost under standard costing, the difference
+ * going to the material price variance account), the freight and the tax, against the payable
+ * account. The receiver items are closed with the payable's number, a receiver with all its
+ * items. Prepayments are applied afterwards by the payments with prepayment. Returns the payable
+ * number.
  */
 public class MakePayableWithReceiverItemsExecuter extends Executer {
 
@@ -76,8 +77,11 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 		super(account);
 		append(new NotNullChecker("AGENT", agent)).append(new NotEmptyStringChecker("VENDOR_ID", agent.getVendorId()))
 				.append(new AddressIdExistChecker("VENDOR_ID", agent.getVendorId()))
-				.append(new NotEmptyCollectionChecker("RECEIVER_ITEMS", agent.getReceiverItems()))
-				.append(new NotEmptyStringChecker("DEBIT_ACCOUNT", agent.getDebitAccount()))
+				.append(new NotEmptyCollectionChecker("RECEIVER_ITEMS", agent.getReceiverItems()));
+		if (BB2Util.isEmptyString(agent.getDebitAccount())) {
+			agent.setDebitAccount(AddPayableRequestWithoutReceiverExecuter.defaultDebitAccount(this));
+		}
+		append(new NotEmptyStringChecker("DEBIT_ACCOUNT", agent.getDebitAccount()))
 				.append(new ARCreditAccountNumberChecker("DEBIT_ACCOUNT", agent.getDebitAccount()));
 		if (!estimated) {
 			append(new NotEmptyStringChecker("VENDOR_INVOICE", agent.getVendorInvoiceNumber()));
