@@ -515,7 +515,10 @@ public class TTree extends JTree {
         });
     }
 
-    /** Adds the node of a new element (and of its children already in the box). */
+    /**
+     * Adds the node of a new element (and of its children already in the box, moved below it when
+     * they were added before it).
+     */
     private void addSubtree(Element element) {
         if (nodes.containsKey(element)) {
             return;
@@ -538,7 +541,8 @@ public class TTree extends JTree {
         treeModel.insertNodeInto(node, parentNode, index);
         for (Object o : element.getChildren()) {
             Element child = (Element) o;
-            if (dataBox.contains(child) && !nodes.containsKey(child)) {
+            if (dataBox.contains(child)) {
+                removeSubtree(child);
                 if (order == null) {
                     order = orderOf(all);
                 }

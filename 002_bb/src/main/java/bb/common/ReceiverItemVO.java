@@ -24,6 +24,8 @@ public class ReceiverItemVO extends VO implements Serializable {
 	private BigDecimal quantityTraced;
 	private String serial;
 	private String partType;
+	private String partNumber;
+	private String partFrom;
 
 	public ReceiverItemVO() {
 	}
@@ -122,6 +124,22 @@ public class ReceiverItemVO extends VO implements Serializable {
 
 	public void setPartType(String partType) {
 		this.partType = partType;
+	}
+
+	public String getPartNumber() {
+		return partNumber;
+	}
+
+	public void setPartNumber(String partNumber) {
+		this.partNumber = partNumber;
+	}
+
+	public String getPartFrom() {
+		return partFrom;
+	}
+
+	public void setPartFrom(String partFrom) {
+		this.partFrom = partFrom;
 	}
 
 	@Override

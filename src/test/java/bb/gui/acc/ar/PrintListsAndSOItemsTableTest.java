@@ -18,10 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.AccountsReceivableInfoVO;
+import bb.common.BB2Part;
 import bb.common.CompanyVO;
+import bb.common.ReceiverItemPK;
+import bb.common.ReceiverItemVO;
+import bb.common.ReceiverVO;
 import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
+import bb.gui.acc.ap.ReceiverWithItemsTreeTable;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.swing.HyperElementTable;
 import bb.login.ClientTestServer;
@@ -30,8 +35,9 @@ import twaver.Element;
 /**
  * The first-commit AR screens over element tables, as the client builds them against a started
  * server and a fresh company (bbtablestest): the AR and CM print lists print the rows left checked
- * (they read a row's check flag and number at indexes 2 and 3 of its data), and Add AR With SO
- * Items lists an order and its open items, the order first. Runs headless; nothing is shown.
+ * (they read a row's check flag and number at indexes 2 and 3 of its data), Add AR With SO Items
+ * lists an order and its open items, the order first, and Add AP With Receiver Items a receiver
+ * and its items below it, with their parts. Runs headless; nothing is shown.
  */
 public class PrintListsAndSOItemsTableTest {
 
@@ -124,5 +130,43 @@ public class PrintListsAndSOItemsTableTest {
 		assertSame(order, rows.get(0));
 		assertEquals("P1", ((SalesOrderItemVO) rows.get(1)).getPartNumber());
 		assertEquals("P2", ((SalesOrderItemVO) rows.get(2)).getPartNumber());
+	}
+
+	private static ReceiverItemVO receiverItem(String number, String part) {
+		ReceiverItemVO item = new ReceiverItemVO();
+		item.setPk(new ReceiverItemPK("R1", number));
+		item.setPartNumber(part);
+		item.setPartType("P/A");
+		item.setPartFrom("INVENTORY");
+		item.setStatus("RECEIVED");
+		item.setExtendPrice(new BigDecimal("50.00"));
+		return item;
+	}
+
+	@Test
+	public void aReceiverWithTwoItemsIsListedAboveThemWithTheirParts() throws Exception {
+		final ReceiverVO receiver = new ReceiverVO();
+		receiver.setReceiverNumber("R1");
+		receiver.setVendorId("V1");
+		receiver.setReceiverItem(new LinkedHashSet<ReceiverItemVO>(Arrays.asList(receiverItem("001", "P1"),
+				receiverItem("002", "P2"))));
+		final List<Object> rows = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ReceiverWithItemsTreeTable table = new ReceiverWithItemsTreeTable(false, false);
+				table.setVO(Collections.singletonList(receiver));
+				table.getTree().expandAll();
+				int part = table.convertColumnIndexToView(table.getColumnByName(
+						"bb2.Object:bb.common.BB2Part:partNumber+partType+partFrom").getModelIndex());
+				for (int row = 0; row < table.getRowCount(); row++) {
+					rows.add(row == 0 ? table.getElementByRowIndex(row).getClientProperty(ReceiverWithItemsTreeTable.Receiver)
+							: table.getValueAt(row, part));
+				}
+			}
+		});
+		assertEquals(3, rows.size());
+		assertSame(receiver, rows.get(0));
+		assertEquals("P1", ((BB2Part) rows.get(1)).getPartNumber());
+		assertEquals("P2", ((BB2Part) rows.get(2)).getPartNumber());
 	}
 }
