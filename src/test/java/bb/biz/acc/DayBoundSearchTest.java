@@ -5,21 +5,31 @@ import static org.junit.Assert.assertEquals;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.Test;
 
 import bb.access.bean.AccountingAccessBean;
+import bb.access.dao.ZipCodeTaxDao;
+import bb.biz.acc.executer.AddInvoiceWithoutShipperExecuter;
 import bb.biz.acc.executer.AddPayableWithoutReceiverExecuter;
+import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.common.AccountsPayableInfoVO;
+import bb.common.AccountsReceivableItemVO;
+import bb.common.AccountsReceivableVO;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.BB2Util;
+import bb.common.Constant;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.FiscalYearSettingsVO;
 import bb.common.GlMonthVO;
 import bb.common.YearMonthManager;
+import bb.common.ZipCodeTaxVO;
 import bb.common2.BB2Account;
 
 /**
@@ -55,6 +65,53 @@ public class DayBoundSearchTest {
 				assertEquals(1, bean.findGLByConditions(null, ap, null, null, null, null, null, today, today, null, 0, 100)
 						.size());
 				assertEquals(1, bean.getGLCountByConditions(null, ap, null, null, null, null, null, today, today, null));
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void searchTaxByZipUpToTodayFindsTodaysInvoiceAndPayable() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final AccountingAccessBean bean = new AccountingAccessBean(account);
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				for (String[] zip : new String[][] { { "CZIP", "SALES_TAXRATE", Constant.CVAddressType.CUSTOMER },
+						{ "VZIP", "PURCHASE_TAXRATE", Constant.CVAddressType.VENDOR } }) {
+					ZipCodeTaxVO tax = new ZipCodeTaxVO();
+					tax.setZipTo("99501");
+					tax.setTaxType(zip[1]);
+					new ZipCodeTaxDao(account).addZipCodeTax(tax);
+					CustomerVendorAddressVO address = new CustomerVendorAddressVO();
+					address.setId(zip[0]);
+					address.setName("Zip " + zip[0]);
+					address.setZip("99501");
+					new AddAddressIdExecuter(address, account, zip[2]).execute();
+				}
+				// stamped now, with the time of day
+				AccountsReceivableVO invoice = new AccountsReceivableVO();
+				invoice.setCustomerId("CZIP");
+				AccountsReceivableItemVO item = new AccountsReceivableItemVO();
+				item.setPartNumber("NA");
+				item.setQtyShipped(BigDecimal.ONE);
+				item.setListPrice(new BigDecimal("10.00"));
+				invoice.setAccountsReceivableItems(new HashSet<AccountsReceivableItemVO>(Collections.singleton(item)));
+				new AddInvoiceWithoutShipperExecuter(invoice, account).execute();
+				AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+				agent.setVendorId("VZIP");
+				agent.setVendorInvoice("ZIP-1");
+				agent.setVendorAmount(new BigDecimal("10.00"));
+				agent.setDebitAccount("6000");
+				return new AddPayableWithoutReceiverExecuter(agent, account).execute();
+			}
+		});
+		final Date today = BB2Util.getDateWithMinTime(new Date());
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				assertEquals(1, bean.findARbyZipcodeTaxList(null, "CZIP", null, "ALL", today, today).iterator().next()
+						.getAcount().intValue());
+				assertEquals(1, bean.findAPbyZipcodeTaxList(null, "VZIP", null, "ALL", today, today).iterator().next()
+						.getAcount().intValue());
 				return null;
 			}
 		});
