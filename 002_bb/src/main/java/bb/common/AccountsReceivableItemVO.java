@@ -25,6 +25,7 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 	private BigDecimal listPrice = BigDecimal.ZERO;
 	private BigDecimal discount = BigDecimal.ZERO;
 	private BigDecimal arNet = BigDecimal.ZERO;
+	private BigDecimal taxRate = BigDecimal.ZERO;
 	private BigDecimal avgCost = BigDecimal.ZERO;
 	private BigDecimal stdCost = BigDecimal.ZERO;
 	private BigDecimal margin = BigDecimal.ZERO;
@@ -134,6 +135,14 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 
 	public void setArNet(BigDecimal arNet) {
 		this.arNet = arNet;
+	}
+
+	public BigDecimal getTaxRate() {
+		return taxRate;
+	}
+
+	public void setTaxRate(BigDecimal taxRate) {
+		this.taxRate = taxRate;
 	}
 
 	public BigDecimal getAvgCost() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,9 +20,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.BaseDao;
+import bb.access.dao.TaxAccountDao;
 import bb.access.po.ZipCodeTax;
+import bb.biz.acc.executer.AddAccountsChartExecuter;
 import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.common.ARTaxForZipcodeListResult;
+import bb.common.AccountsChartVO;
 import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
@@ -29,18 +33,27 @@ import bb.common.AssetVO;
 import bb.common.BB2Util;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
+import bb.common.MakeInvoiceAgent;
 import bb.common.MonthSoOrArByCustomerResult;
+import bb.common.SalesOrderItemPK;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
+import bb.common.SalesTaxListResult;
 import bb.common.ScrapAssetAgent;
+import bb.common.ShipperItemPK;
+import bb.common.TaxAccountVO;
 import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
+import bb.gui.acc.ar.ARHomePageSearchSalesTaxByShippedDate;
 import bb.gui.acc.ar.ARHomePageZipCodeTaxSearchPane;
 import bb.gui.base.AbstractListUI;
 import bb.gui.conf.ConfigurationBuilder;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.JDatePicker;
 import bb.login.SecurityCenter;
@@ -52,7 +65,7 @@ import twaver.table.TTableColumn;
  * Accounting jobs through the client's manager and home page panes against a started server on the
  * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
  * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
- * update window, and a scrapped asset.
+ * update window, Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -71,6 +84,18 @@ public class AccountingFaultsTest {
 			public Object run() throws Exception {
 				customer("CFXA1", "94001");
 				customer("CFXA2", null);
+				customer("CFXA4", null);
+				AccountsChartVO chart = new AccountsChartVO();
+				chart.setAccountNumber("2200");
+				chart.setAccountType("LC");
+				chart.setDebitOrCredit("C");
+				chart.setDescription("Sales tax");
+				new AddAccountsChartExecuter(chart, account).execute();
+				TaxAccountVO tax = new TaxAccountVO();
+				tax.setTaxType("SALES");
+				tax.setTaxRate(new BigDecimal("8"));
+				tax.setAccountNumber("2200");
+				new TaxAccountDao(account).addTaxAccount(tax);
 				ZipCodeTax zip = new ZipCodeTax();
 				zip.setIi(9401);
 				zip.setZipTo("94001");
@@ -156,6 +181,18 @@ public class AccountingFaultsTest {
 	}
 
 	@Test
+	public void searchSalesTaxListsTodaysInvoiceWithItsTax() throws Exception {
+		String number = taxedInvoice("CFXA4");
+		// AR General tab > Search Sales Tax, its defaults
+		AbstractListUI list = (AbstractListUI) new ARHomePageSearchSalesTaxByShippedDate().initSearchResultUI();
+		BigDecimal tax = BigDecimal.ZERO;
+		for (Object row : list.queryFromServer(0, list.getTotalCount()))
+			if (number.equals(((SalesTaxListResult) row).getInvoiceNumber()))
+				tax = tax.add(((SalesTaxListResult) row).getTax());
+		assertEquals(0, new BigDecimal("19.60").compareTo(tax));
+	}
+
+	@Test
 	public void scrappedAssetIsFoundAsScrapped() throws Exception {
 		manager.addAsset("FXASCRAP", "EQ");
 		AssetVO asset = manager.findAssetsList("FXASCRAP", null, null, null, null, null, null, null, "ALL", 0, 10).iterator()
@@ -190,6 +227,36 @@ public class AccountingFaultsTest {
 		item.setListPrice(new BigDecimal(price));
 		item.setUnit("EA");
 		return item;
+	}
+
+	/**
+	 * Add AR with SO Items: a bill-and-hold invoice of a sales order's items of 125.00 and 120.00,
+	 * taxed at 8%.
+	 */
+	private static String taxedInvoice(String customerId) throws Exception {
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId(customerId);
+		for (String price : new String[] { "125.00", "120.00" }) {
+			SalesOrderItemVO item = new SalesOrderItemVO();
+			item.setPk(new SalesOrderItemPK(null, price));
+			item.setPartNumber("NA");
+			item.setQuantityOrdered(BigDecimal.ONE);
+			item.setPricePerUnit(new BigDecimal(price));
+			item.setTaxRate(new BigDecimal("8"));
+			so.getSalesOrderItems().add(item);
+		}
+		so = SalesServerActionManager.getInstance().addSalesOrder(so);
+		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
+		for (SalesOrderItemVO item : so.getSalesOrderItems())
+			pks.add(new ShipperItemPK(so.getSalesOrderNumber(), item.getPk().getSalesOrderItemNumber()));
+		MakeInvoiceAgent agent = new MakeInvoiceAgent();
+		agent.setCustomId(customerId);
+		agent.setDateInvoiced(new Date());
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setSubTotal(BigDecimal.ZERO);
+		agent.setTax(BigDecimal.ZERO);
+		agent.setShipperItemPks(pks);
+		return manager.makeBillAndHoldInvoiceWithSOItems(agent);
 	}
 
 	private static void customer(String id, String zip) throws Exception {

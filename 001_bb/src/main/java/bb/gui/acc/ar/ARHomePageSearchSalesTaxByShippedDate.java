@@ -75,16 +75,21 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 				return Boolean.TRUE.equals(getValue(5));
 			}
 
+			/** The date the server filters on: the invoice's pay date or its invoice date. */
+			private String getDateType() {
+				return isByPaymentDate() ? "DUEDATE" : "INVOICEDATE";
+			}
+
 			protected Class getVOClass() {
 				return SalesTaxListResult.class;
 			}
 
 			public int getTotalCount() throws ServerActionException {
-				return AccountingServerActionManager.getInstance().getSalesTaxByDateCount(getSortBy(), getFromDate(), getToDate(), getCurrency(), isByPaymentDate());
+				return AccountingServerActionManager.getInstance().getSalesTaxByDateCount(getDateType(), getFromDate(), getToDate(), null, false);
 			}
 
 			public Collection queryFromServer(int firstIndex, int length) throws ServerActionException {
-				return AccountingServerActionManager.getInstance().findSalesTaxByDate(getSortBy(), getFromDate(), getToDate(), getStatus(), getCurrency(), isByPaymentDate(), firstIndex, length);
+				return AccountingServerActionManager.getInstance().findSalesTaxByDate(getDateType(), getFromDate(), getToDate(), getSortBy(), null, false, firstIndex, length);
 			}
 
 			public String getHeaderTitle() {
@@ -100,8 +105,8 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 			}
 
 			public Object getInfoPaneData() throws ServerActionException {
-				return AccountingServerActionManager.getInstance().findSalesTaxTotalMoneyByDate(getSortBy(), getFromDate(), getToDate(),
-						getCurrency(), isByPaymentDate());
+				return AccountingServerActionManager.getInstance().findSalesTaxTotalMoneyByDate(getDateType(), getFromDate(), getToDate(),
+						null, false);
 			}
 
 			public ListUIInfoPane getInfoPane() {

@@ -106,6 +106,7 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter extends Executer {
 			item.setQtyShipped(qty);
 			item.setListPrice(soItem.getPricePerUnit());
 			item.setDiscount(soItem.getDiscount());
+			item.setTaxRate(soItem.getTaxRate());
 			item.setAvgCost(soItem.getCost());
 			item.setStdCost(soItem.getStdCost());
 			BigDecimal net = qty.multiply(zero(soItem.getPricePerUnit()))
@@ -122,11 +123,6 @@ public class MakeBillAndHoldInvoiceWithSOItemsExecuter extends Executer {
 			AccountsReceivableItem item = it.next();
 			item.setSalesOrderNumber(so.getSalesOrderNumber());
 			item.setSalesOrderItemNumber(item.getPk().getInvoiceItemNumber());
-			for (SalesOrderItem soItem : billed) {
-				if (soItem.getPk().getSalesOrderItemNumber().equalsIgnoreCase(item.getPk().getInvoiceItemNumber())) {
-					item.setTaxRate(soItem.getTaxRate());
-				}
-			}
 		}
 		gl = AddInvoiceWithoutShipperExecuter.invoiceGL(this, ar, false);
 		gl.setSalesOrderNumber(so.getSalesOrderNumber());
