@@ -26,6 +26,7 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 	private BigDecimal discount = BigDecimal.ZERO;
 	private BigDecimal arNet = BigDecimal.ZERO;
 	private BigDecimal taxRate = BigDecimal.ZERO;
+	private BigDecimal arTax = BigDecimal.ZERO;
 	private BigDecimal avgCost = BigDecimal.ZERO;
 	private BigDecimal stdCost = BigDecimal.ZERO;
 	private BigDecimal margin = BigDecimal.ZERO;
@@ -143,6 +144,14 @@ public class AccountsReceivableItemVO extends VO implements Serializable {
 
 	public void setTaxRate(BigDecimal taxRate) {
 		this.taxRate = taxRate;
+	}
+
+	public BigDecimal getArTax() {
+		return arTax;
+	}
+
+	public void setArTax(BigDecimal arTax) {
+		this.arTax = arTax;
 	}
 
 	public BigDecimal getAvgCost() {

@@ -3,6 +3,8 @@ package bb.biz.acc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,8 +21,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.AccountGLDao;
 import bb.access.dao.BaseDao;
 import bb.access.dao.TaxAccountDao;
+import bb.access.po.AccountCredit;
+import bb.access.po.GeneralLedger;
 import bb.access.po.ZipCodeTax;
 import bb.biz.acc.executer.AddAccountsChartExecuter;
 import bb.biz.addr.executer.AddAddressIdExecuter;
@@ -48,6 +53,7 @@ import bb.gui.ClientContext;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
 import bb.gui.acc.ar.ARHomePageSearchSalesTaxByShippedDate;
 import bb.gui.acc.ar.ARHomePageZipCodeTaxSearchPane;
+import bb.gui.acc.ar.UWARItemPane;
 import bb.gui.base.AbstractListUI;
 import bb.gui.conf.ConfigurationBuilder;
 import bb.gui.server.AccountingServerActionManager;
@@ -55,9 +61,11 @@ import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.FacadeWrapper;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.login.SecurityCenter;
 import bb.login.Server;
+import twaver.Element;
 import twaver.table.TTable;
 import twaver.table.TTableColumn;
 
@@ -65,7 +73,7 @@ import twaver.table.TTableColumn;
  * Accounting jobs through the client's manager and home page panes against a started server on the
  * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
  * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
- * update window, Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
+ * update window (its tax along), Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -84,6 +92,7 @@ public class AccountingFaultsTest {
 			public Object run() throws Exception {
 				customer("CFXA1", "94001");
 				customer("CFXA2", null);
+				customer("CFXA3", null);
 				customer("CFXA4", null);
 				AccountsChartVO chart = new AccountsChartVO();
 				chart.setAccountNumber("2200");
@@ -181,6 +190,41 @@ public class AccountingFaultsTest {
 	}
 
 	@Test
+	public void itemRemovedInTheUpdateWindowTakesItsTaxAlong() throws Exception {
+		String number = taxedInvoice("CFXA3");
+		AccountsReceivableVO vo = manager.findARByPk(number);
+		assertEquals(0, new BigDecimal("19.60").compareTo(vo.getTaxTotal()));
+		// UWARItemPane: the 120.00 item removed
+		UWARItemPane pane = new UWARItemPane(vo);
+		HyperElementTable table = table(pane);
+		for (Object element : table.getDataBox().getAllElements())
+			if (new BigDecimal("120").compareTo(((AccountsReceivableItemVO) ((Element) element).getUserObject()).getListPrice()) == 0)
+				table.getDataBox().removeElement((Element) element);
+		assertTrue(pane.beforeLeave());
+		assertEquals(0, new BigDecimal("10.00").compareTo(vo.getTaxTotal()));
+		manager.updateAR(vo);
+
+		AccountsReceivableVO saved = manager.findARByPk(number);
+		assertEquals(0, new BigDecimal("10.00").compareTo(saved.getTaxTotal()));
+		assertEquals(0, new BigDecimal("135.00").compareTo(saved.getGrandTotal()));
+		// posted again: 10.00 to the 8% tax account
+		final String invoiceNumber = number;
+		BigDecimal credit = (BigDecimal) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountGLDao dao = new AccountGLDao(account);
+				GeneralLedger posting = dao.getGeneralLedger(
+						dao.getGeneralLedgerPOWithOutGdGc(invoiceNumber, "O").getTransactionNumber());
+				BigDecimal sum = BigDecimal.ZERO;
+				for (Object line : posting.getAccountCredit())
+					if ("2200".equals(((AccountCredit) line).getAccountNumber()))
+						sum = sum.add(((AccountCredit) line).getCredit());
+				return sum;
+			}
+		});
+		assertEquals(0, new BigDecimal("10.00").compareTo(credit));
+	}
+
+	@Test
 	public void searchSalesTaxListsTodaysInvoiceWithItsTax() throws Exception {
 		String number = taxedInvoice("CFXA4");
 		// AR General tab > Search Sales Tax, its defaults
@@ -257,6 +301,16 @@ public class AccountingFaultsTest {
 		agent.setTax(BigDecimal.ZERO);
 		agent.setShipperItemPks(pks);
 		return manager.makeBillAndHoldInvoiceWithSOItems(agent);
+	}
+
+	private static HyperElementTable table(Container container) {
+		for (Component child : container.getComponents()) {
+			HyperElementTable table = child instanceof HyperElementTable ? (HyperElementTable) child
+					: child instanceof Container ? table((Container) child) : null;
+			if (table != null)
+				return table;
+		}
+		return null;
 	}
 
 	private static void customer(String id, String zip) throws Exception {

@@ -49,8 +49,9 @@ import twaver.TWaverUtil;
 
 /**
  * Item step of the invoice update window: the items in a table whose shipped quantity, price and
- * discount can be changed (an item's net follows them), with the subtotal, discount, freight and
- * grand total kept in step; on leave the items and totals are written back into the invoice.
+ * discount can be changed (an item's net and tax follow them), with the subtotal, discount, tax,
+ * freight and grand total kept in step; on leave the items and totals are written back into the
+ * invoice.
  */
 public class UWARItemPane extends DefaultUIUpdateItemPane {
 
@@ -183,25 +184,30 @@ public class UWARItemPane extends DefaultUIUpdateItemPane {
 	}
 
 	/**
-	 * The item's net: shipped quantity times price, less the discount percentage.
+	 * The item's net: shipped quantity times price, less the discount percentage; its tax at its
+	 * tax rate (percent).
 	 */
 	private void recalculateItem(AccountsReceivableItemVO item) {
 		BigDecimal sub = zero(item.getQtyShipped()).multiply(zero(item.getListPrice()));
 		BigDecimal net = sub.subtract(sub.multiply(zero(item.getDiscount())).movePointLeft(2));
 		item.setArNet(net.setScale(2, BigDecimal.ROUND_HALF_UP));
+		item.setArTax(item.getArNet().multiply(zero(item.getTaxRate())).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
 		table.reloadData();
 	}
 
 	private void recalculateTotal() {
 		BigDecimal sub = BigDecimal.ZERO;
 		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
 		for (Object o : table.getAllObject()) {
 			AccountsReceivableItemVO item = (AccountsReceivableItemVO) o;
 			sub = sub.add(zero(item.getQtyShipped()).multiply(zero(item.getListPrice())));
 			net = net.add(zero(item.getArNet()));
+			tax = tax.add(zero(item.getArTax()));
 		}
 		txtSubTotal.setText(sub.setScale(2, BigDecimal.ROUND_HALF_UP));
 		txtDiscount.setText(sub.subtract(net).setScale(2, BigDecimal.ROUND_HALF_UP));
+		txtTax.setText(tax.setScale(2, BigDecimal.ROUND_HALF_UP));
 		recalculateGrandTotal();
 	}
 
@@ -237,6 +243,7 @@ public class UWARItemPane extends DefaultUIUpdateItemPane {
 		vo.setSubUnitTotal(sub);
 		vo.setSubDiscountTotal(discount);
 		vo.setSubNetTotal(sub.subtract(discount));
+		vo.setTaxTotal(txtTax.getTextNumberZero());
 		vo.setFreightTotal(freight);
 		vo.setGrandTotal(total);
 		vo.setAmountDue(total.subtract(zero(vo.getPaid())));

@@ -161,19 +161,22 @@ public class UpdateInvoiceExecuter extends Executer {
 		item.setDue(item.getArOpen());
 	}
 
-	/** The invoice's totals from its items, its tax and the freight, less what was paid; its margins. */
+	/** The invoice's totals and tax from its items, and the freight, less what was paid; its margins. */
 	private void totals(BigDecimal freight) {
 		BigDecimal sub = BigDecimal.ZERO;
 		BigDecimal discount = BigDecimal.ZERO;
 		BigDecimal net = BigDecimal.ZERO;
+		BigDecimal tax = BigDecimal.ZERO;
 		for (AccountsReceivableItem item : ar.getAccountsReceivableItems()) {
 			sub = sub.add(AddInvoiceWithoutShipperExecuter.zero(item.getArSub()));
 			discount = discount.add(AddInvoiceWithoutShipperExecuter.zero(item.getArDisc()));
 			net = net.add(AddInvoiceWithoutShipperExecuter.zero(item.getArNet()));
+			tax = tax.add(AddInvoiceWithoutShipperExecuter.zero(item.getArTax()));
 		}
 		ar.setSubUnitTotal(sub);
 		ar.setSubDiscountTotal(discount);
 		ar.setSubNetTotal(net);
+		ar.setTaxTotal(tax);
 		ar.setFreightTotal(AddInvoiceWithoutShipperExecuter.zero(freight));
 		ar.setGrandTotal(net.add(AddInvoiceWithoutShipperExecuter.zero(ar.getTaxTotal())).add(ar.getFreightTotal()));
 		ar.setArOpen(ar.getGrandTotal().subtract(AddInvoiceWithoutShipperExecuter.zero(ar.getPaid())));
