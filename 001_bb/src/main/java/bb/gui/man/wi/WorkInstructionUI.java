@@ -45,7 +45,8 @@ import javax.swing.JTextField;
 /**
  * Detail window of a work instruction (a part's or tool's set of sequences): its general
  * information, one pane per sequence (WorkInstructionSeqItemPane) and its documents. Edit opens
- * UpdateWorkInstructionUI; "default" makes it the part's default work instruction.
+ * UpdateWorkInstructionUI; "default" makes it the part's default work instruction; the status's
+ * Approve link approves it.
  */
 public class WorkInstructionUI extends ClientUI implements DetailUI, PrintableDetailUI {
 
@@ -124,6 +125,16 @@ public class WorkInstructionUI extends ClientUI implements DetailUI, PrintableDe
 					UpdateWorkInstructionUI ui = new UpdateWorkInstructionUI();
 					ui.setUIData(vo);
 					AbstractMainUI.getInstance().showTab(ui);
+				}
+			}
+		});
+		txtStatus.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					ManServerActionManager.getInstance().approveWorkInstruction(vo);
+					windowButtonPane.getRefreshButton().doClick();
+				} catch (ServerActionException ex) {
+					ClientUtil.showException(WorkInstructionUI.this, ex);
 				}
 			}
 		});
