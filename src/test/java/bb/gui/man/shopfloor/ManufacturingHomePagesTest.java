@@ -21,6 +21,7 @@ import bb.common.CustomerVendorAddressVO;
 import bb.common.EngineeringChangeListResult;
 import bb.common.EngineeringChangeRequestListResult;
 import bb.common.JobProcessSheetListResult;
+import bb.common.JobProcessSheetResult;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.ToolVO;
@@ -51,7 +52,8 @@ import bb.login.ClientTestServer;
  * The MECR, MECN and Shop Floor home pages against a started server and a fresh company
  * (bbmanhomepagestest), headless: a request and a notice added on their pages about tool T100 are
  * found by number, by tool and (the approved request) as open; the open items of a work order
- * list on the shop floor page and open the job process sheet of the part's work instruction.
+ * list on the shop floor page and open the job process sheet of the part's work instruction, with
+ * the item's quantity and due date.
  */
 public class ManufacturingHomePagesTest {
 
@@ -167,6 +169,10 @@ public class ManufacturingHomePagesTest {
 		});
 		assertNotNull(sheet[0]);
 		assertTrue(sheet[0].getTitle().endsWith(" P100"));
+		// the sheet and its printout show the item's quantity and due date
+		JobProcessSheetResult shown = (JobProcessSheetResult) sheet[0].getTemplatePrintData()[0];
+		assertEquals(0, new BigDecimal("5").compareTo(shown.getQty()));
+		assertEquals(row.getDueDate(), shown.getDueDate());
 		assertNotNull(ShopFloorHomePageJobProcessSheetByPartSearchPane.showProcessByPartPk(new PartPK("P100", "P/A")));
 	}
 

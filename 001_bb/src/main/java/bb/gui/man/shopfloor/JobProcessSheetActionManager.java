@@ -59,9 +59,12 @@ public class JobProcessSheetActionManager extends AbstractActionManager {
                         if (jobVo != null) {
                             JobProcessSheetUI jobUI = new JobProcessSheetUI();
                             // The server result carries no work order context, so the work order
-                            // and item numbers are copied from the list row before display.
+                            // and item numbers, quantity and due date are copied from the list row
+                            // before display.
                             jobVo.setWoNumber(vo.getWoItemItemPk().getWorkOrderNumber());
                             jobVo.setWoItemNumber(vo.getWoItemItemPk().getWorkOrderItemNumber());
+                            jobVo.setQty(vo.getQuantity());
+                            jobVo.setDueDate(vo.getDueDate());
                             jobUI.setVO(jobVo);
                             AbstractMainUI.getInstance().showTab(jobUI);
                         }
@@ -130,6 +133,8 @@ public class JobProcessSheetActionManager extends AbstractActionManager {
             JobProcessSheetUI jobUI = new JobProcessSheetUI();
             jobVo.setWoNumber(listVo.getWoItemItemPk().getWorkOrderNumber());
             jobVo.setWoItemNumber(listVo.getWoItemItemPk().getWorkOrderItemNumber());
+            jobVo.setQty(listVo.getQuantity());
+            jobVo.setDueDate(listVo.getDueDate());
             jobUI.setVO(jobVo);
             return jobUI;
         } catch (ServerActionException ex) {
