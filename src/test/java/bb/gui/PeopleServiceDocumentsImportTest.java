@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -30,18 +32,25 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.BaseDao;
+import bb.common.AllPartDocumentsPK;
+import bb.common.AllPartDocumentsVO;
 import bb.common.Constant;
 import bb.common.CustomerServiceIncidentItemListResult;
 import bb.common.CustomerServiceIncidentVO;
+import bb.common.DocumentServerVO;
 import bb.common.EmployeeCardVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.ToolDocumentPK;
+import bb.common.ToolDocumentServerVO;
+import bb.common.ToolDocumentVO;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.company.app.AppUtil;
 import bb.gui.cs.incident.IncidentActionManager;
 import bb.gui.cs.incident.IncidentItemListUI;
 import bb.gui.cs.incident.IncidentPageSearchbyDatePane;
+import bb.gui.doc.DocumentUtil;
 import bb.gui.doc.partdoc.DocumentLogFullSearchHomePage;
 import bb.gui.doc.tooldoc.ToolDocumentHomePage;
 import bb.gui.hr.EmployeeHomePage;
@@ -53,6 +62,7 @@ import bb.gui.i18n.BB2Translator;
 import bb.gui.sales.so.SalesOrderHomePage;
 import bb.gui.server.CSServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.DocumentServerActionManager;
 import bb.gui.server.EngServerActionManager;
 import bb.gui.server.HRServerActionManager;
 import bb.gui.swing.GeneralStatusComboBox;
@@ -67,6 +77,7 @@ import bb.login.ClientTestServer;
  * taken as the main window takes them (headless, nothing shown): the Employees home page finds an
  * employee made from a temporary worker; the Sales Order home page's incident search finds an
  * incident's item, whose update window closes it; the Tool Documents home page's part document log search finds today's upload;
+ * a part's and a tool's document downloaded are logged as DOWNLOAD;
  * the Tools menu's import codes open the material import windows, which bring a sheet's material
  * into the part.
  */
@@ -243,6 +254,41 @@ public class PeopleServiceDocumentsImportTest {
 		DocumentLogFullSearchHomePage log = pane(page, DocumentLogFullSearchHomePage.class);
 		log.setValueAt(0, "DOC100");
 		assertEquals(1, search(log).size());
+	}
+
+	@Test
+	public void partAndToolDocumentDownloadsAreLogged() throws Exception {
+		// P/A documents of parts and of tools kept in a folder of the server
+		File folder = Files.createTempDirectory("docs").toFile();
+		Files.write(new File(folder, "DOC200_A_en_P_A.pdf").toPath(), new byte[] { 1, 2 });
+		DocumentServerVO partSetting = new DocumentServerVO();
+		partSetting.setDocumentType("P/A");
+		partSetting.setLocalPath(folder.getPath());
+		CompanySettingServerActionManager.getInstance().addDocumentServerSettings(partSetting);
+		ToolDocumentServerVO toolSetting = new ToolDocumentServerVO();
+		toolSetting.setDocumentType("P/A");
+		toolSetting.setLocalPath(folder.getPath());
+		CompanySettingServerActionManager.getInstance().addToolDocumentServerSettings(toolSetting);
+		AllPartDocumentsVO part = new AllPartDocumentsVO();
+		part.setPk(new AllPartDocumentsPK());
+		part.getPk().setPartNumber("DOC200");
+		part.getPk().setDocumentType("P/A");
+		part.getPk().setDocVersion("A");
+		part.getPk().setLanguage("en");
+		part.setExtension("pdf");
+		ToolDocumentVO tool = new ToolDocumentVO();
+		tool.setPk(new ToolDocumentPK());
+		tool.getPk().setPartNumber("DOC200");
+		tool.getPk().setDocumentType("P/A");
+		tool.getPk().setDocVersion("A");
+		tool.getPk().setLanguage("en");
+		tool.setExtension("pdf");
+		new URL(DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(part)).openStream().close();
+		new URL(DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(tool)).openStream().close();
+
+		DocumentServerActionManager docs = DocumentServerActionManager.getInstance();
+		assertEquals(1, docs.getfindPartDocumentLogCount("DOC200", null, null, "DOWNLOAD", null, null, null, null, null, null, null, null));
+		assertEquals(1, docs.getToolDocumentLogCount("DOC200", null, null, "DOWNLOAD", null, null, null, null, null, null, null, null));
 	}
 
 	@Test

@@ -2,8 +2,13 @@ package bb.login;
 
 import bb.access.dao.BaseDao;
 import bb.access.dao.DocumentDao;
+import bb.access.po.AllPartDocuments;
 import bb.access.po.DocumentServer;
+import bb.access.po.LogPartDocument;
+import bb.access.po.LogToolDocument;
+import bb.access.po.ToolDocument;
 import bb.access.po.ToolDocumentServer;
+import bb.biz.CommonUtil;
 import bb.biz.FTPUtil;
 import bb.biz.FileSystemUtil;
 import bb.common.BB2Login;
@@ -15,6 +20,7 @@ import bb.doc.FTPUploader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.util.Date;
 import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServlet;
@@ -29,9 +35,9 @@ import sun.net.ftp.FtpClient;
  * The part and tool documents' file transfers, which the client (bb.gui.doc.DocumentUtil) makes
  * outside the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader;
  * the answer is serialized as the facade's: null once stored, else the InvokeException of the
- * reason) and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer). The user,
- * password and company (un, pd, sm) are checked as at login; the document is named by dc, pn, rv,
- * lang and ext, and isTool=true makes it a tool document.
+ * reason) and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer, logged as
+ * a DOWNLOAD). The user, password and company (un, pd, sm) are checked as at login; the document
+ * is named by dc, pn, rv, lang and ext, and isTool=true makes it a tool document.
  */
 public class DocumentServlet extends HttpServlet {
 
@@ -86,6 +92,8 @@ public class DocumentServlet extends HttpServlet {
 				answer = FacadeServlet.serialize(null);
 			} else if ("a.download".equals(action) || "a.downloadContent".equals(action)) {
 				answer = read(agent, account, tool);
+				if (answer != null)
+					logDownload(agent, account, tool, answer.length);
 			}
 			success = answer != null;
 		} catch (Exception e) {
@@ -127,6 +135,51 @@ public class DocumentServlet extends HttpServlet {
 				return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
 		}
 		return null;
+	}
+
+	/**
+	 * The DOWNLOAD row of the part's or tool's document log, written as an upload's; the
+	 * document's record gives its description.
+	 */
+	private static void logDownload(DocumentInfoAgent agent, BB2Account account, boolean tool, long length) throws Exception {
+		DocumentDao dao = new DocumentDao(account);
+		if (tool) {
+			ToolDocument doc = dao.getToolDocumentPo(agent.getToolDocumentPk());
+			LogToolDocument row = new LogToolDocument();
+			row.setAction("DOWNLOAD");
+			row.setDescription(doc == null ? "" : doc.getDescription());
+			row.setDocumentType(agent.getDocumentType());
+			row.setDocVersion(agent.getPartRevision());
+			row.setLanguage(agent.getLanguage());
+			row.setLanIp(agent.getLanIp());
+			row.setMacAddress(agent.getMacAdd());
+			row.setWanIp(agent.getWanIp());
+			row.setLastChangeDate(new Date());
+			row.setLastChangeUser(CommonUtil.getLegalName(account));
+			row.setPartNumber(agent.getPartNumber());
+			row.setPublicDoc(doc == null || doc.isPublicDoc());
+			row.setDocumentLengthByte(length);
+			row.setExtension(agent.getExtention());
+			dao.addToolDocumentLog(row);
+		} else {
+			AllPartDocuments doc = dao.getPartDocumentPo(agent.getDocumentPk());
+			LogPartDocument row = new LogPartDocument();
+			row.setAction("DOWNLOAD");
+			row.setDescription(doc == null ? "" : doc.getDescription());
+			row.setDocumentType(agent.getDocumentType());
+			row.setDocVersion(agent.getPartRevision());
+			row.setLanguage(agent.getLanguage());
+			row.setLanIp(agent.getLanIp());
+			row.setMacAddress(agent.getMacAdd());
+			row.setWanIp(agent.getWanIp());
+			row.setLastChangeDate(new Date());
+			row.setLastChangeUser(CommonUtil.getLegalName(account));
+			row.setPartNumber(agent.getPartNumber());
+			row.setPublicDoc(doc == null || doc.isPublicDoc());
+			row.setDocumentLengthByte(length);
+			row.setExtension(agent.getExtention());
+			dao.addPartDocumentLog(row);
+		}
 	}
 
 	/**
