@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.Iterator;
 
 import org.junit.Test;
 
+import bb.access.bean.AccountingAccessBean;
 import bb.access.dao.AccountAPDao;
 import bb.access.dao.AccountGLDao;
 import bb.access.po.AccountCredit;
@@ -21,17 +23,23 @@ import bb.biz.acc.executer.UpdateAPExecuter;
 import bb.biz.acc.executer.VoidAPExecuter;
 import bb.biz.acc.executer.VoidAPPaymentExecuter;
 import bb.biz.acc.executer.VoidAPRExecuter;
+import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.common.AccountsPayableItemVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AddPayableRequestWithoutReceiverAgent;
 import bb.common.AddPayableWithoutReceiverAgent;
+import bb.common.BB2Util;
+import bb.common.Constant;
+import bb.common.CustomerStatementTotalResult;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.PaymentAgent;
 import bb.common2.BB2Account;
 
 /**
  * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
  * payment voided and the payable voided; a payable request is added and voided; a payable without
- * vendor, a request of nothing and a payment of nothing are refused.
+ * vendor, a request of nothing and a payment of nothing are refused; a payable paid in part is
+ * aged as of a date.
  */
 public class PayableLifeTest {
 
@@ -125,6 +133,38 @@ public class PayableLifeTest {
 				return new MakePaymentExecuter(payment(ap, BigDecimal.ZERO), account).execute();
 			}
 		}));
+	}
+
+	@Test
+	public void agesAPartlyPaidPayableAsOfADate() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String ap = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+				vendor.setId("V100");
+				vendor.setName("Vendor 100");
+				vendor.setCurrency("USD");
+				new AddAddressIdExecuter(vendor, account, Constant.CVAddressType.VENDOR).execute();
+				return new AddPayableWithoutReceiverExecuter(agent("V100", "AGE-1", new BigDecimal("225.00")), account).execute();
+			}
+		});
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new MakePaymentExecuter(payment(ap, new BigDecimal("150.00")), account).execute();
+			}
+		});
+		// AP Aging with Use As Of today: the list counts its rows, then reads them
+		final String[] vendors = { "V100" };
+		final Date today = BB2Util.getDateWithMinTime(new Date());
+		CustomerStatementTotalResult row = (CustomerStatementTotalResult) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountingAccessBean bean = new AccountingAccessBean(account);
+				assertEquals(1, bean.getAgingApsCount(vendors, null, true, today));
+				return bean.findAgingAps(vendors, null, true, today, 0, 10).iterator().next();
+			}
+		});
+		assertEquals(0, new BigDecimal("75.00").compareTo(row.getTotalBalance()));
+		assertEquals(0, new BigDecimal("75.00").compareTo(row.getCurrent()));
 	}
 
 	private static AddPayableWithoutReceiverAgent agent(String vendorId, String invoice, BigDecimal amount) {

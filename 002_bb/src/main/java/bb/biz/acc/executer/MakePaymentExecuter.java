@@ -94,7 +94,7 @@ public class MakePaymentExecuter extends Executer {
 	static GeneralLedger payment(Executer executer, AccountsPayable ap, PaymentAgent agent, BigDecimal rate)
 			throws BizException {
 		BB2Account account = executer.getAccount();
-		GeneralLedger gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.M, agent.getDatePaid(),
+		GeneralLedger gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.E, agent.getDatePaid(),
 				ap.getCurrency(), rate, ap.getVendorId(), account);
 		gl.setCheckNumber(agent.getCheckNumber() == null ? "" : agent.getCheckNumber());
 		gl.setCheckRunNumber(agent.getBatchRunNumber() == null ? "" : agent.getBatchRunNumber());
