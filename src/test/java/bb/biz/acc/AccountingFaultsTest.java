@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.table.TableCellRenderer;
 
 import org.junit.AfterClass;
@@ -25,18 +27,23 @@ import bb.common.ARTaxForZipcodeListResult;
 import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
+import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.AssetVO;
 import bb.common.BB2Util;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.MonthSoOrArByCustomerResult;
+import bb.common.PaymentAgent;
 import bb.common.ScrapAssetAgent;
 import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
+import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.ap.APHomepageSearchAPByIDPane;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
 import bb.gui.acc.ar.ARHomePageZipCodeTaxSearchPane;
 import bb.gui.base.AbstractListUI;
+import bb.gui.base.ListUIInfoPane;
 import bb.gui.conf.ConfigurationBuilder;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
@@ -164,6 +171,44 @@ public class AccountingFaultsTest {
 		// Assets > multi-criteria search by status
 		assertEquals(1, manager.getAssetsCount("FXASCRAP", null, null, null, null, null, null, null, "SCRAPPED"));
 		assertEquals(0, manager.getAssetsCount("FXASCRAP", null, null, null, null, null, null, null, "OPEN"));
+	}
+
+	@Test
+	public void searchAPByIDShowsWhatAPaymentPaid() throws Exception {
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+				vo.setId("VFXA3");
+				vo.setName("Vendor VFXA3");
+				vo.setCurrency("USD");
+				return new AddAddressIdExecuter(vo, account, Constant.CVAddressType.VENDOR).execute();
+			}
+		});
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId("VFXA3");
+		agent.setVendorInvoice("FXA-3");
+		agent.setVendorAmount(new BigDecimal("225.00"));
+		agent.setDebitAccount("6000");
+		agent.setDescription("Parts");
+		PaymentAgent payment = new PaymentAgent();
+		payment.setArApNumber(manager.addPayableWithoutReceiver(agent));
+		payment.setAccountNumber("1000");
+		payment.setCheckNumber("301");
+		payment.setTotalPaid(new BigDecimal("150.00"));
+		payment.setCompanyUnitId("0");
+		manager.addAPPayment(payment);
+
+		// Search AP By ID: the footer's Total Paid
+		APHomepageSearchAPByIDPane pane = new APHomepageSearchAPByIDPane();
+		((AddressBrowserPickPane) pane.getInputComponent(0)).setText("VFXA3");
+		AbstractListUI ui = (AbstractListUI) pane.initSearchResultUI();
+		JPanel footer = (JPanel) ui.getInfoPane();
+		((ListUIInfoPane) footer).setData(ui.getInfoPaneData());
+		String label = AccountingUtil.getString("APDetailUIGeneralPane.TotalPaid"), paid = null;
+		for (int i = 0; i < footer.getComponentCount(); i++)
+			if (footer.getComponent(i) instanceof JLabel && label.equals(((JLabel) footer.getComponent(i)).getText()))
+				paid = ((JTextField) ((JPanel) footer.getComponent(i + 1)).getComponent(0)).getText();
+		assertTrue(paid, String.valueOf(paid).matches("USD 150\\.0+"));
 	}
 
 	private static AccountsReceivableVO invoice(String customerId, String qty1, String price1, String qty2, String price2) {

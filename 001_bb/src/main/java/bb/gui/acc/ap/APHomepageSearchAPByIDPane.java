@@ -73,7 +73,7 @@ public class APHomepageSearchAPByIDPane extends HomePageMultiRowSearchPane {
 			public ListUIInfoPane getInfoPane() {
 				return new AbstractListUIInfoPane(new String[] { AccountingUtil.getString("APDetailUIGeneralPane.GrandTotal"),
 						AccountingUtil.getString("APDetailUIGeneralPane.TotalPaid"), AccountingUtil.getString("APDetailUIGeneralPane.TotalDue") },
-						new String[] { "grandTotal", "receivedPaymentAmount", "amountDue" }, "currency");
+						new String[] { "grandTotal", "totalPaid", "amountDue" }, "currency");
 			}
 		};
 		ui.setTitle(AccountingUtil.getString("APHomepageSearchAPByIDPane.SearchAPByID"));

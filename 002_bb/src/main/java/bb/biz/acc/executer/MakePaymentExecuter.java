@@ -168,6 +168,7 @@ public class MakePaymentExecuter extends Executer {
 		BigDecimal zero = settings == null || settings.getGaZero() == null ? BigDecimal.ZERO : settings.getGaZero();
 		BigDecimal paid = dao.getTotalPaid(ap.getApNumber());
 		ap.setPaid(paid);
+		ap.setApPaidRcv(paid);
 		ap.setDatePaid(dao.getLastPaidDate(ap.getApNumber()));
 		BigDecimal due = (ap.getApTotal() == null ? BigDecimal.ZERO : ap.getApTotal()).subtract(paid);
 		ap.setDue(due);
