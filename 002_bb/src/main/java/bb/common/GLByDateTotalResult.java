@@ -12,8 +12,8 @@ public class GLByDateTotalResult implements Serializable {
 	private BigDecimal endingBalanceDebit;
 	private BigDecimal startingBalanceCredit;
 	private BigDecimal startingBalanceDebit;
-	private BigDecimal totalCredit;
-	private BigDecimal totalDebit;
+	private BigDecimal totalCredit = BigDecimal.ZERO;
+	private BigDecimal totalDebit = BigDecimal.ZERO;
 
 	public GLByDateTotalResult() {
 	}

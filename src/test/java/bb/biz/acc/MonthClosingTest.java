@@ -23,14 +23,16 @@ import bb.common.BB2Util;
 import bb.common.BalanceSheetSideBySideItemResult;
 import bb.common.ClosingStatementItemResult;
 import bb.common.FiscalYearSettingsVO;
+import bb.common.GLByDateTotalResult;
 import bb.common.GlMonthVO;
 import bb.common.YearMonthManager;
 import bb.common2.BB2Account;
 
 /**
  * Month-closed balances, through the bean the client's manager reaches: a month closing fills them
- * for the current balance, the side by side balance sheet and a category the account is put in
- * from the chart of accounts; the closing statement closes the month it shows.
+ * for the current balance, the side by side balance sheet, a category the account is put in
+ * from the chart of accounts and the starting balance of the ledger from the next month; the
+ * closing statement closes the month it shows.
  */
 public class MonthClosingTest {
 
@@ -86,6 +88,19 @@ public class MonthClosingTest {
 			assertEquals(1, categories.size());
 			assertEquals("Cash on hand", categories.iterator().next().getCategoryName());
 			assertAmount(amount, categories.iterator().next().getAmount());
+
+			// Search General Ledger from the first of the next month starts at the closed balance
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.MONTH, 1);
+			c.set(Calendar.DAY_OF_MONTH, 1);
+			final Date from = BB2Util.getDateWithMinTime(c.getTime());
+			GLByDateTotalResult total = (GLByDateTotalResult) AccTestSupport.call(new AccTestSupport.Call() {
+				public Object run() throws Exception {
+					return bean.getGeneralLedgerTotalByDate("0", "1010", from, from, null, null, null, null);
+				}
+			});
+			assertAmount(amount, total.getStartingBalanceDebit());
+			assertAmount(amount, total.getEndingBalanceDebit());
 
 			// the closing taken back, the closing statement closes its month again
 			AccTestSupport.call(new AccTestSupport.Call() {

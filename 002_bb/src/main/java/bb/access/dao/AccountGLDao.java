@@ -3819,7 +3819,7 @@ public class AccountGLDao extends BaseDao {
 	}
 
 	public GlMonth getGlMonthPoByEndDate(Date endDate) throws DBAccessException {
-		String hql = "from GlMonth gm where gm.endMonth = :END_DATE ";
+		String hql = "from GlMonth gm where date(gm.endMonth) = :END_DATE ";
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("END_DATE", endDate);
 		return (GlMonth) queryObject(hql, map);
