@@ -325,6 +325,11 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
 		//add add part item pane
 		addPartItem = new AbstractPOSOItemAddPane(false, isPO) {
 			@Override
+			public boolean isTool() {
+				return PurchasingUtil.isMfgPurchase(vo.getPurchaseOrderNumber());
+			}
+
+			@Override
 			public void operationAfterCheck() throws Exception {
 				PurchaseOrderItemVO item = null;
 				// Manufacturing purchase orders build items through the tool initializer. All
