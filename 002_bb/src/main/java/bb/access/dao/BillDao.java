@@ -279,10 +279,16 @@ public class BillDao extends BaseDao {
 	}
 
 	/**
-	 * The bill with the data of its part, or null when there is no such bill.
+	 * The bill with the data of its part and the part's ECNs and ECRs, or null when there is no
+	 * such bill.
 	 */
 	public BillWithPartInfoResult getBillWithPartInfoByBillPk(BillPK pk, String language) throws DBAccessException {
-		return getBillOnHandWithPartInfoResultByBillPk(pk, language, null);
+		BillWithPartInfoResult result = getBillOnHandWithPartInfoResultByBillPk(pk, language, null);
+		if (result != null) {
+			result.setEcnList(ecnsOf(result.getPartPk(), language));
+			result.setEcrList(ecrsOf(result.getPartPk(), language));
+		}
+		return result;
 	}
 
 	/**
@@ -323,8 +329,8 @@ public class BillDao extends BaseDao {
 	}
 
 	/**
-	 * The lines of the bill with the data of their parts, in line order; needMfg adds the
-	 * manufacturers of each part.
+	 * The lines of the bill with the data of their parts and the parts' ECNs and ECRs, in line
+	 * order; needMfg adds the manufacturers of each part.
 	 */
 	public Collection<BillItemWithPartInfoResult> findBillItemWithPartInfoByBillPk(BillPK pk, String language,
 			boolean needMfg, int firstIndex, int maxLength) throws DBAccessException {
@@ -332,7 +338,12 @@ public class BillDao extends BaseDao {
 		map.put("LANGUAGE", language);
 		List rows = query(ITEM_SELECT + "where bn.pk.billNumber = :BN and bn.pk.billType = :BA " + ITEM_ORDER, map,
 				firstIndex, maxLength);
-		return new ArrayList<BillItemWithPartInfoResult>(toItemResults(rows, needMfg, false, null));
+		List<BillItemWithPartInfoResult> result = new ArrayList<BillItemWithPartInfoResult>(toItemResults(rows, needMfg, false, null));
+		for (BillItemWithPartInfoResult r : result) {
+			r.setEcnList(ecnsOf(r.getPartPk(), language));
+			r.setEcrList(ecrsOf(r.getPartPk(), language));
+		}
+		return result;
 	}
 
 	/**
@@ -589,7 +600,7 @@ public class BillDao extends BaseDao {
 
 	/**
 	 * Every part in the tree of the bill with the quantity one unit of the bill's part needs:
-	 * fixedQty from regular lines, spareQty from spare part lines.
+	 * fixedQty from regular lines, spareQty from spare part lines; with the part's ECNs and ECRs.
 	 */
 	public Collection<BillItemUsageResult> getBillItemUsageResults(BillPK pk) throws DBAccessException {
 		return usageResults(pk, false);
@@ -611,6 +622,8 @@ public class BillDao extends BaseDao {
 			r.setFixedQty(e.getValue()[0]);
 			r.setSpareQty(e.getValue()[1]);
 			r.setTotalQty(e.getValue()[0].add(e.getValue()[1]));
+			r.setEcnList(ecnsOf(e.getKey(), getLanguage()));
+			r.setEcrList(ecrsOf(e.getKey(), getLanguage()));
 			Part part = (Part) findPoByPk(Part.class, e.getKey());
 			if (part != null) {
 				r.setDescription(part.getDescription());
@@ -961,6 +974,20 @@ public class BillDao extends BaseDao {
 
 	private List<PartManufacturerVO> findManufacturers(PartPK pk) throws DBAccessException {
 		return new PartDao(getBB2Account()).findPartManufacturersByPartPk(pk);
+	}
+
+	/**
+	 * The ECNs of the part, as its ECN column in the bill views lists them.
+	 */
+	private List ecnsOf(PartPK pk, String language) throws DBAccessException {
+		return new ArrayList(new EngineeringChangeDao(getBB2Account()).findEngineeringChangeByPartPk(pk, language, false, 0, -1));
+	}
+
+	/**
+	 * The ECRs of the part, as its ECR column in the bill views lists them.
+	 */
+	private List ecrsOf(PartPK pk, String language) throws DBAccessException {
+		return new ArrayList(new ECRequestDao(getBB2Account()).findECRequestByPartPk(pk, language, false, 0, -1));
 	}
 
 	/**
