@@ -27,6 +27,8 @@ create table if not exists inwiptemp (`user` varchar(50) not null default '', `d
 -- numbers (those are set afterwards from the auto-increment ii), so their real key is ii.
 alter table snp_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
 alter table cycle_pt_onhand modify page_no int null, modify row_no int null, drop primary key, modify ii bigint not null auto_increment, add primary key (ii);
+-- The aging work rows are inserted without paid, then due is set to total less paid: paid starts at 0.
+alter table temp_arap_aging alter paid set default 0;
 -- wowi_total_cost_by_mon: labour and material cost of each work order item by month (ym as
 -- yy-mm, mon_begin its first time on or issue date), kept by Analyse on WIP and time cost by EDC.
 -- cost_by_reldoc_temp: each user's copy of those rows with the item's EDC (reldoc), part, order
