@@ -7,15 +7,19 @@ import bb.gui.IconStore;
 import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
 import bb.gui.base.DetailUI;
+import bb.gui.base.UpdateableUI;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.WorkOrderServerActionManager;
+import bb.gui.swing.AbstractFinishAction;
 import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
 import bb.gui.swing.DisplayTextField;
 import bb.gui.swing.JTextAreaLabel;
-import bb.gui.swing.StatusTextField;
+import bb.gui.swing.StatusPane;
 import bb.gui.swing.TableLayoutEx;
+import bb.gui.swing.UpdateStep;
+import bb.gui.swing.UpdateUIFactory;
 import bb.gui.swing.YesNoComboBox;
 import bb.gui.wo.WorkOrderUtil;
 
@@ -23,6 +27,7 @@ import java.awt.BorderLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -30,16 +35,17 @@ import javax.swing.JPanel;
 
 /**
  * Detail window for one disassemble work order: its general information, its items (whose parts
- * open with a double click) and its documents; an open order can be cancelled from here.
+ * open with a double click) and its documents; an open order can be cancelled from here. Update
+ * adds and changes its items, the status's Approve link approves it.
  */
-public class DisassembleWorkOrderUI extends ClientUI implements DetailUI {
+public class DisassembleWorkOrderUI extends ClientUI implements DetailUI, UpdateableUI {
 
-	private ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,refresh,lookup|close");
+	private ButtonPane windowButtonPane = ButtonPaneFactory.createButtonPane("help,refresh,edit,lookup|close");
 
 	private BB2UIButton btnCancel = new BB2UIButton(BB2Translator.getString("CancelButton.Cancel"), IconStore.CANCEL_ICON);
 
 	private DisplayTextField txtDWONumber = new DisplayTextField(true);
-	private StatusTextField txtStatus = new StatusTextField();
+	private StatusPane txtStatus = new StatusPane();
 	private DisplayTextField txtHold = new DisplayTextField();
 	private DisplayTextField txtEntered = new DisplayTextField();
 	private DisplayTextField txtVendorId = new DisplayTextField();
@@ -76,7 +82,8 @@ public class DisassembleWorkOrderUI extends ClientUI implements DetailUI {
 		generalPane.setBorder(ClientUtil.createTitleBorder(WorkOrderUtil.getString("DisassembleWorkOrderUI.GeneralInformation"),
 				new Insets(3, 10, 10, 10)));
 		addField(generalPane, "DisassembleWorkOrderUI.DWO", txtDWONumber, 0, 0);
-		addField(generalPane, "DisassembleWorkOrderUI.Status", txtStatus, 2, 0);
+		generalPane.add(new JLabel(WorkOrderUtil.getString("DisassembleWorkOrderUI.Status")), "2,0");
+		generalPane.add(txtStatus, "3,0");
 		addField(generalPane, "DisassembleWorkOrderUI.Hold", txtHold, 4, 0);
 		addField(generalPane, "DisassembleWorkOrderUIGeneralPane.DWODate", txtEntered, 6, 0);
 		generalPane.add(new JLabel(ClientUtil.getAddressDescriptionID(true)), "0,1");
@@ -98,6 +105,16 @@ public class DisassembleWorkOrderUI extends ClientUI implements DetailUI {
 		btnCancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				cancelDWO();
+			}
+		});
+		txtStatus.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				try {
+					WorkOrderServerActionManager.getInstance().approveDisassembleWorkOrder(vo);
+					windowButtonPane.getRefreshButton().doClick();
+				} catch (ServerActionException ex) {
+					ClientUtil.showException(DisassembleWorkOrderUI.this, ex);
+				}
 			}
 		});
 		windowButtonPane.getLeftButtonPane().add(btnCancel);
@@ -161,6 +178,42 @@ public class DisassembleWorkOrderUI extends ClientUI implements DetailUI {
 
 	public Object getLookUpPK(String text) {
 		return text;
+	}
+
+	public ClientUI getAddUI() {
+		return null;
+	}
+
+	/**
+	 * The update window of the order as stored: its items, added by initDisassembleWorkOrderItem
+	 * and saved by updateDisassembleWorkOrder.
+	 */
+	public ClientUI getUpdateUI() {
+		try {
+			DisassembleWorkOrderVO dwo = WorkOrderServerActionManager.getInstance().getDisassembleWorkOrderByDwo(
+					vo.getDisassembleWorkOrderNumber());
+			if (dwo == null) {
+				CommonUI.showNoData(this);
+				return null;
+			}
+			Vector<UpdateStep> steps = new Vector<UpdateStep>();
+			steps.add(new UWDisassembleWorkOrderItemPane(dwo));
+			return UpdateUIFactory.createUpdateUI(WorkOrderUtil.getString("DisassembleWorkOrderUI.UpdateDWO") + " "
+					+ dwo.getDisassembleWorkOrderNumber(), steps, new AbstractFinishAction(dwo, this) {
+				protected Object submitToServer() throws Exception {
+					String number = WorkOrderServerActionManager.getInstance().updateDisassembleWorkOrder(
+							(DisassembleWorkOrderVO) this.vo);
+					return WorkOrderServerActionManager.getInstance().getDisassembleWorkOrderByDwo(number);
+				}
+
+				protected ClientUI getDetailUI() throws Exception {
+					return new DisassembleWorkOrderUI();
+				}
+			});
+		} catch (ServerActionException e) {
+			ClientUtil.showException(this, e);
+			return null;
+		}
 	}
 
 	/**

@@ -189,7 +189,7 @@ public class DisassembleWorkOrderUITablePane extends JPanel {
 		}
 	}
 
-	private static HyperElementTable createItemTable() {
+	static HyperElementTable createItemTable() {
 		HyperElementTable table = new HyperElementTable();
 		ArrayList<ElementAttribute> att = new ArrayList<ElementAttribute>();
 		att.add(HyperElementTable.createClientProperty("bb2.pk.disassembleWorkOrderItemNumber",
