@@ -942,16 +942,19 @@ public class WareHouseReceiverDao extends BaseDao {
 			ReceivingItemResult row = new ReceivingItemResult();
 			row.setOrderNumber(pk.getDisassembleWorkOrderNumber());
 			row.setOrderItemNumber(pk.getDisassembleWorkOrderItemNumber());
+			row.setItemNumber(pk.getDisassembleWorkOrderItemNumber());
 			row.setPartPk(new PartPK(receiver.getPartNumber(), receiver.getPartType()));
 			row.setPartFrom(receiver.getPartFrom());
 			row.setDescription(receiver.getDescription());
 			row.setUnit(receiver.getUnit());
+			row.setStatus(item.getStatus());
 			row.setQuantity(receiver.getQuantity());
 			row.setQuantityReceived(receiver.getReceivedQuantity());
 			row.setCostPerUnit(receiver.getCost());
 			row.setMaxReceived(open.signum() < 0 ? BigDecimal.ZERO : open);
 			row.setMinReceived(BigDecimal.ZERO);
 			row.setItemReceivable(open.signum() > 0);
+			row.setItemReceivableAll(open.signum() > 0);
 			items.add(row);
 		}
 		result.setDisassembleWorkOrderReceivingItems(items);

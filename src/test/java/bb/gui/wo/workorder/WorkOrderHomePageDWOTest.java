@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.SwingUtilities;
 
@@ -13,14 +17,32 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.BB2Part;
+import bb.common.BillItemVO;
+import bb.common.BillPK;
+import bb.common.BillVO;
 import bb.common.CurrencyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.DisassembleWorkOrderApprovalVO;
+import bb.common.DisassembleWorkOrderItemPK;
+import bb.common.DisassembleWorkOrderItemPartDetailItemResult;
+import bb.common.DisassembleWorkOrderItemVO;
 import bb.common.EmployeeCardVO;
+import bb.common.PartPK;
+import bb.common.PartVO;
+import bb.common.ReceiverItemAgent;
+import bb.common.ReceiverItemDetailAgent;
+import bb.common.ReceivingItemResult;
+import bb.common.WorkOrderItemAgent;
+import bb.gui.i18n.BB2Translator;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.server.EngServerActionManager;
 import bb.gui.server.HRServerActionManager;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.server.WorkOrderServerActionManager;
+import bb.gui.swing.AbstractItemOperatePane;
+import bb.gui.swing.UpdatePane;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageSingleTextFieldSearchPane;
@@ -28,11 +50,14 @@ import bb.gui.wo.WorkOrderUtil;
 import bb.gui.wo.disassembleworkorder.DWOApprovalAddPane;
 import bb.gui.wo.disassembleworkorder.DisassembleWorkOrderUI;
 import bb.login.ClientTestServer;
+import twaver.Element;
 
 /**
  * The Work Order home page's disassemble work orders against a started server and a fresh company
  * (bbdwotest), headless: Add DWO makes one for a vendor and shows it, Lookup DWO opens it again,
- * and Add DWO Approval stores an approver.
+ * and Add DWO Approval stores an approver. Update gives it an item of assembly DW-ASM (the bill
+ * DW-P1 x 2) and removes a second one, the status's Approve link opens it; set up, the item's parts
+ * are received and come off order. The update window's Finish saves, then cannot show the new tab.
  */
 public class WorkOrderHomePageDWOTest {
 
@@ -56,6 +81,20 @@ public class WorkOrderHomePageDWOTest {
 		vendor.setName("V1");
 		vendor.setCurrency("USD");
 		AddressServerActionManager.getInstance().addCustomerVendorAddress(vendor);
+		BillVO bill = new BillVO();
+		bill.setPk(new BillPK("DW-ASM", "P/A"));
+		for (String pn : new String[] { "DW-ASM", "DW-P1" }) {
+			PartVO part = new PartVO();
+			part.setPk(new PartPK(pn, "P/A"));
+			part.setPartUnit("EA");
+			EngServerActionManager.getInstance().addPart(part);
+		}
+		BillItemVO line = new BillItemVO();
+		line.setPartNumber("DW-P1");
+		line.setPartType("P/A");
+		line.setPartQuantity(new BigDecimal("2"));
+		bill.getItems().add(line);
+		EngServerActionManager.getInstance().addBill(bill);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				page = new WorkOrderHomePage();
@@ -69,7 +108,7 @@ public class WorkOrderHomePageDWOTest {
 	}
 
 	@Test
-	public void aDisassembleWorkOrderIsAddedLookedUpAndGetsAnApprover() throws Exception {
+	public void aDisassembleWorkOrderIsAddedUpdatedApprovedAndItsPartsReceived() throws Exception {
 		HomePageSingleTextFieldSearchPane add = (HomePageSingleTextFieldSearchPane) pane(page, WorkOrderUtil.getString("WorkOrderHomePage.AddDWO"));
 		add.getTextField().setText("v1");
 		DisassembleWorkOrderUI added = (DisassembleWorkOrderUI) add.initSearchResultUI();
@@ -95,6 +134,69 @@ public class WorkOrderHomePageDWOTest {
 		DisassembleWorkOrderApprovalVO approver = WorkOrderServerActionManager.getInstance().findAllDisassembleWorkOrderApprovals(0, 10)
 				.iterator().next();
 		assertEquals("admin", approver.getUserName());
+
+		// Update: items of DW-ASM and DW-P1, 2 each (Add BOM's items), Finish; Update again: DW-P1 removed
+		WorkOrderServerActionManager server = WorkOrderServerActionManager.getInstance();
+		UpdatePane update = (UpdatePane) added.getUpdateUI();
+		AbstractItemOperatePane items = (AbstractItemOperatePane) find(update, AbstractItemOperatePane.class, null);
+		for (String pn : new String[] { "DW-ASM", "DW-P1" })
+			items.getTable().addElement(items.getBomEditUI().getSinalItemFromTree(items.getVO(), new PartPK(pn, "P/A"),
+					new BigDecimal("2")));
+		((AbstractButton) find(update, AbstractButton.class, BB2Translator.getString("WizardPane.Finish"))).doClick();
+		update = (UpdatePane) added.getUpdateUI();
+		items = (AbstractItemOperatePane) find(update, AbstractItemOperatePane.class, null);
+		for (Object o : items.getTable().getDataBox().getAllElements())
+			if ("DW-P1".equals(((DisassembleWorkOrderItemVO) ((Element) o).getUserObject()).getPartNumber()))
+				items.getTable().getDataBox().removeElement((Element) o);
+		((AbstractButton) find(update, AbstractButton.class, BB2Translator.getString("WizardPane.Finish"))).doClick();
+		added.setVO(server.getDisassembleWorkOrderByDwo(dwo));
+		assertEquals("DW-ASM", added.getDisassembleWorkOrder().getDisassembleWorkOrderItem().iterator().next().getPartNumber());
+		assertEquals(1, added.getDisassembleWorkOrder().getDisassembleWorkOrderItem().size());
+
+		((AbstractButton) find(added, AbstractButton.class, BB2Translator.getString("StatusPane.Approve"))).doClick();
+		assertEquals("OPEN", server.getDisassembleWorkOrderByDwo(dwo).getStatus());
+
+		// Setup (DW-P1 4 on order), then the receiving window's row received at A-01
+		DisassembleWorkOrderItemPK itemPk = new DisassembleWorkOrderItemPK(dwo, "001");
+		WorkOrderItemAgent part = new WorkOrderItemAgent();
+		part.setPartPk(new PartPK("DW-P1", "P/A"));
+		part.setPartFrom("INVENTORY");
+		part.setQty(new BigDecimal("4"));
+		ArrayList<WorkOrderItemAgent> parts = new ArrayList<WorkOrderItemAgent>();
+		parts.add(part);
+		server.setupDisassembleWorkOrderItem(itemPk, parts);
+		ReceivingItemResult row = WarehouseServerActionManager.getInstance().getDisassembleWorkOrderReceivingResult(itemPk, false)
+				.getDisassembleWorkOrderReceivingItems().iterator().next();
+		assertTrue(row.isItemReceivableAll());
+		ReceiverItemAgent agent = new ReceiverItemAgent();
+		agent.setOrderNumber(row.getOrderNumber());
+		agent.setOrderItemNumber(row.getOrderItemNumber());
+		agent.setItemNumber(row.getItemNumber());
+		agent.setPart(new BB2Part(row.getPartPk(), row.getPartFrom()));
+		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
+		detail.setReceivedTo("WAREHOUSE");
+		detail.setLocation("A-01");
+		detail.setReceivedQty(new BigDecimal("4"));
+		agent.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>());
+		agent.getReceivedToDetails().add(detail);
+		HashSet<ReceiverItemAgent> receipt = new HashSet<ReceiverItemAgent>();
+		receipt.add(agent);
+		WarehouseServerActionManager.getInstance().makeDisassembleWorkOrderReceiver(receipt);
+		DisassembleWorkOrderItemPartDetailItemResult received = (DisassembleWorkOrderItemPartDetailItemResult) server
+				.getDwoPartDetailResult(itemPk).getItems().iterator().next();
+		assertEquals(0, new BigDecimal("4").compareTo(received.getReceiveVo().getReceivedQuantity()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(received.getOnorder()));
+	}
+
+	/** The first component of the class (with the text, for a button) in the container. */
+	private static Component find(Container container, Class<?> type, String text) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
+				return c;
+			if (c instanceof Container && find((Container) c, type, text) != null)
+				return find((Container) c, type, text);
+		}
+		return null;
 	}
 
 	/** The page's search pane whose button reads text, on any tab. */

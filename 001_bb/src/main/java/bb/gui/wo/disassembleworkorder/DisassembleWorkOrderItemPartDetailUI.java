@@ -27,6 +27,7 @@ import bb.gui.swing.renderer.BB2PartRenderer;
 import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.receiving.DisassembleWorkOrderReceiveUI;
 import bb.gui.wo.WorkOrderUtil;
+import bb.gui.wo.workorder.SetupWorkOrderItemUI;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
@@ -43,12 +44,13 @@ import twaver.ElementAttribute;
 
 /**
  * The parts of one disassemble work order item: the item taken apart, the parts it gives with
- * what was received of each and the stock of their parts, and the costs. The parts still to
- * receive are received from here.
+ * what was received of each and the stock of their parts, and the costs. Setup gives the item the
+ * parts of its bill; the parts still to receive are received from here.
  */
 public class DisassembleWorkOrderItemPartDetailUI extends ClientUI implements DetailUI {
     private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help,refresh|close");
     private BB2UIButton btnReceive = new BB2UIButton(WorkOrderUtil.getString("WorkOrderItemPartDetailUI.Receive"));
+    private BB2UIButton btnSetup = new BB2UIButton(WorkOrderUtil.getString("WorkOrderItemUI.Setup"));
 
     private DisplayTextField txtDWONumber = new DisplayTextField(true);
     private DisplayTextField txtItem = new DisplayTextField();
@@ -116,6 +118,12 @@ public class DisassembleWorkOrderItemPartDetailUI extends ClientUI implements De
         totalPane.add(txtDiffCost, "7,0");
         mainPane.add(totalPane, BorderLayout.SOUTH);
 
+        buttonPane.getLeftButtonPane().add(btnSetup);
+        btnSetup.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setup();
+            }
+        });
         buttonPane.getLeftButtonPane().add(btnReceive);
         btnReceive.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -177,6 +185,18 @@ public class DisassembleWorkOrderItemPartDetailUI extends ClientUI implements De
         txtShortageCost.setText(ClientUtil.getNumberString(vo.getShortageCost()));
         txtDiffCost.setText(ClientUtil.getNumberString(vo.getDiffCost()));
         table.installTableData(vo.getItems());
+    }
+
+    /**
+     * Opens the setup window of this item, from the bill of its part.
+     */
+    private void setup() {
+        try {
+            AbstractMainUI.getInstance().showTab(new SetupWorkOrderItemUI(WorkOrderServerActionManager.getInstance()
+                    .getDisassembleWorkOrderItemById(vo.getDisassembleWorkOrderItemPk())));
+        } catch (ServerActionException e) {
+            ClientUtil.showException(this, e);
+        }
     }
 
     /**

@@ -2,8 +2,11 @@ package bb.gui.wo.workorder;
 
 import bb.common.BillOnHandWithPartInfoResult;
 import bb.common.BillPK;
+import bb.common.DisassembleWorkOrderItemPK;
+import bb.common.DisassembleWorkOrderItemVO;
 import bb.common.PartPK;
 import bb.common.WorkOrderItemAgent;
+import bb.common.WorkOrderItemPK;
 import bb.common.WorkOrderItemVO;
 import bb.gui.ClientContext;
 import bb.gui.ClientUtil;
@@ -40,7 +43,8 @@ import twaver.table.TElementTable;
 /**
  * Sets a work order item up from the bill of its part: the bill's items (at the item's quantity)
  * are shown as a tree, the user picks the parts (and, for an item with replacements, the part
- * replacing it) and OK gives them to the item as its part detail.
+ * replacing it) and OK gives them to the item as its part detail. A disassemble work order item is
+ * set up the same way with the parts taking it apart gives.
  */
 public class SetupWorkOrderItemUI extends ClientUI {
 
@@ -48,6 +52,7 @@ public class SetupWorkOrderItemUI extends ClientUI {
 	static final String REPLACE_PART = "replacePartPk";
 
 	private WorkOrderItemVO item = null;
+	private DisassembleWorkOrderItemPK dwoItemPk = null;
 	private BomTreeSelectPane treePane = null;
 	private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help|okWithoutClose,cancel");
 
@@ -71,6 +76,25 @@ public class SetupWorkOrderItemUI extends ClientUI {
 			}
 		});
 		ClientUtil.setupWindow(this);
+	}
+
+	public SetupWorkOrderItemUI(DisassembleWorkOrderItemVO dwoItem) throws ServerActionException {
+		this(toWorkOrderItem(dwoItem));
+		this.dwoItemPk = dwoItem.getPk();
+	}
+
+	/**
+	 * The part, quantity and numbers of the disassemble work order item, as the bill and the title
+	 * read them.
+	 */
+	private static WorkOrderItemVO toWorkOrderItem(DisassembleWorkOrderItemVO dwoItem) {
+		WorkOrderItemVO item = new WorkOrderItemVO();
+		item.setPk(new WorkOrderItemPK(dwoItem.getPk().getDisassembleWorkOrderNumber(), dwoItem.getPk()
+				.getDisassembleWorkOrderItemNumber()));
+		item.setPartNumber(dwoItem.getPartNumber());
+		item.setPartType(dwoItem.getPartType());
+		item.setQuantity(dwoItem.getQuantity());
+		return item;
 	}
 
 	/**
@@ -110,7 +134,11 @@ public class SetupWorkOrderItemUI extends ClientUI {
 			return;
 		}
 		try {
-			WorkOrderServerActionManager.getInstance().setupWorkOrderItem(item.getPk(), parts);
+			if (dwoItemPk != null) {
+				WorkOrderServerActionManager.getInstance().setupDisassembleWorkOrderItem(dwoItemPk, parts);
+			} else {
+				WorkOrderServerActionManager.getInstance().setupWorkOrderItem(item.getPk(), parts);
+			}
 			dispose();
 		} catch (ServerActionException e) {
 			ClientUtil.showException(this, e);

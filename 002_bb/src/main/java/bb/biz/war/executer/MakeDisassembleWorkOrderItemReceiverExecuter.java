@@ -26,7 +26,8 @@ import java.util.Set;
  * Receives the parts a disassembly work order item gave: each agent names the disassembly work
  * order and item and the part received, with its warehouse locations; the quantity goes on hand
  * there at the part's expected cost (its average cost when none is expected) and is counted as
- * received on the item's expected part (a new expected part when the part was not expected).
+ * received on the item's expected part, which it takes off order (a new expected part when the
+ * part was not expected).
  * execute() returns the key of the (last) disassembly work order item.
  */
 public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
@@ -108,6 +109,9 @@ public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
 						ServerWarehouseUtil.receiveToWarehouse(part, detail.getReceivedQty(), detail.getCost() == null ? cost
 								: detail.getCost(), location, refDoc, refDoc + "." + receiver.getPk().getItemNumber(),
 								getAccount());
+					}
+					if (!isNew) {
+						CommonUtil.subtractOnOrderQtyOfPart(part.getPartPk(), part.getPartFrom(), qty, getSystem());
 					}
 					CommonUtil.resetLastDate(part, getAccount(), false);
 				}
