@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,8 +25,10 @@ import bb.common.InspectionConformanceReportItemVO;
 import bb.common.InspectionConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.PurchaseOrderBoilerplateVO;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.QualityServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.login.ClientTestServer;
@@ -31,7 +36,8 @@ import bb.login.ClientTestServer;
 /**
  * Faults noted while trying purchasing and quality jobs, against a started server and a fresh
  * company (bbfixbtest): a part's on-order detail (its swap shipper lines), the min/max list and the
- * inventory report searched by dates, the RTV number link, and an inspection report's update.
+ * inventory report searched by dates, the RTV number link, an inspection report's update, and the
+ * part boilerplate search with its default part type ALL.
  */
 public class PurchasingFaultsTest {
 
@@ -104,5 +110,31 @@ public class PurchasingFaultsTest {
 		assertEquals(0, new BigDecimal(2).compareTo(info.getItem().getQtyReject()));
 		assertEquals("two scratched", info.getItem().getComments());
 		assertEquals(0, BigDecimal.TEN.compareTo(info.getItem().getQtyCheck()));
+	}
+
+	@Test
+	public void partBoilerplateSearchWithPartTypeAllFindsThePartsBoilerplate() throws Exception {
+		PartVO part = new PartVO();
+		part.setPk(new PartPK("FIXB-P100", "P/A"));
+		part.setDescription("P 100");
+		EngServerActionManager.getInstance().addPart(part);
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		PurchaseOrderBoilerplateVO bp = new PurchaseOrderBoilerplateVO();
+		bp.setBoilerplateId("FIXB-BP1");
+		bp.setDescription("Boilerplate one");
+		bp.setPoBoilerplate("Ship in boxes");
+		purchasing.addPurchaseOrderBP(bp);
+		Map link = new HashMap();
+		link.put("partNumber", "FIXB-P100");
+		link.put("partType", "P/A");
+		link.put("partBPset", new HashSet<String>(Collections.singleton("FIXB-BP1")));
+		purchasing.updatePartBPs(link);
+
+		// As Part Boilerplate Search sends it: the part number and the type box's first choice.
+		Map search = new HashMap();
+		search.put("partNumber", "FIXB-P100");
+		search.put("partType", "ALL");
+		assertEquals(1, purchasing.getPartBPListResultByPartCount(search));
+		assertEquals(1, purchasing.findPartBPListResultByPart(search, 0, 20).size());
 	}
 }

@@ -1721,7 +1721,7 @@ public class InfoCenterDao extends BaseDao {
             map.put("PN", partNumber + "%");
         }
 
-        if (BB2Util.isNotEmptyString(partType)) {
+        if (BB2Util.isNotAllString(partType)) {
             totalItemsql += " and poi.pa = :PA ";
             map.put("PA", partType);
         }
@@ -1913,7 +1913,7 @@ public class InfoCenterDao extends BaseDao {
             map.put("PN", partNumber + "%");
         }
 
-        if (BB2Util.isNotEmptyString(partType)) {
+        if (BB2Util.isNotAllString(partType)) {
             ontimeItemSql += " and poi.pa = :PA ";
             map.put("PA", partType);
         }
@@ -1984,7 +1984,7 @@ public class InfoCenterDao extends BaseDao {
             map.put("PN", partNumber + "%");
         }
 
-        if (BB2Util.isNotEmptyString(partType)) {
+        if (BB2Util.isNotAllString(partType)) {
             totalItemsql += " and poi.pa = :PA ";
             map.put("PA", partType);
         }
@@ -2126,7 +2126,7 @@ public class InfoCenterDao extends BaseDao {
             map.put("PN", partNumber + "%");
         }
 
-        if (BB2Util.isNotEmptyString(partType)) {
+        if (BB2Util.isNotAllString(partType)) {
             totalItemSql += " and poi.pa = :PA ";
             map.put("PA", partType);
         }
@@ -2219,7 +2219,7 @@ public class InfoCenterDao extends BaseDao {
             map.put("PN", partNumber + "%");
         }
 
-        if (BB2Util.isNotEmptyString(partType)) {
+        if (BB2Util.isNotAllString(partType)) {
             ontimeItemSql += " and poi.pa = :PA ";
             map.put("PA", partType);
         }

@@ -3263,7 +3263,7 @@ public class PartDao extends BaseDao{
 			hql += " and partNumber = :PARTNUMBER";
 			map.put("PARTNUMBER", partNumber);
 		}
-		if (BB2Util.isNotEmptyString(partType)) {
+		if (BB2Util.isNotAllString(partType)) {
 			hql += " and partType = :PARTTYPE";
 			map.put("PARTTYPE", partType);
 		}
@@ -3302,7 +3302,7 @@ public class PartDao extends BaseDao{
 			hql += " and partNumber = :PARTNUMBER";
 			map.put("PARTNUMBER", partNumber);
 		}
-		if (BB2Util.isNotEmptyString(partType)) {
+		if (BB2Util.isNotAllString(partType)) {
 			hql += " and partType = :PARTTYPE";
 			map.put("PARTTYPE", partType);
 		}

@@ -8511,7 +8511,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 			}
 
-			if (BB2Util.isNotEmptyString(partType)) {
+			if (BB2Util.isNotAllString(partType)) {
 				// No wildcard is added here, so this acts as an exact match unless the caller
 				// includes one.
 				hql += " AND pbp.partType like :PARTTYPE";
@@ -8550,7 +8550,7 @@ public class PurchaseOrderDao extends BaseDao {
 				}
 			}
 
-			if (BB2Util.isNotEmptyString(partType)) {
+			if (BB2Util.isNotAllString(partType)) {
 				hql += " AND pbp.partType like :PARTTYPE";
 				map.put("PARTTYPE", partType.trim());
 			}

@@ -245,7 +245,7 @@ public class SGSaleDao extends BaseDao {
 	}
 
 	private static String eq(String property, String name, String value, HashMap map) {
-		if (!BB2Util.isNotEmptyString(value)) {
+		if (!BB2Util.isNotAllString(value)) {
 			return "";
 		}
 		map.put(name, value.trim());
@@ -253,7 +253,7 @@ public class SGSaleDao extends BaseDao {
 	}
 
 	private static String prefix(String property, String name, String value, HashMap map) {
-		if (!BB2Util.isNotEmptyString(value)) {
+		if (!BB2Util.isNotAllString(value)) {
 			return "";
 		}
 		map.put(name, value.trim() + "%");

@@ -6000,7 +6000,7 @@ return findSalesOrderItems(partNumberLike,
 			map.put("PN", materialID + "%");
 		}
 
-		if (BB2Util.isNotEmptyString(materialGroup)) {
+		if (BB2Util.isNotAllString(materialGroup)) {
 			hql.append(" and soi.partType = :PA ");
 			map.put("PA", materialGroup);
 		}
@@ -6202,7 +6202,7 @@ return findSalesOrderItems(partNumberLike,
 			hql.append(" and soi.partNumber like:PN ");
 			map.put("PN", materialID + "%");
 		}
-		if (BB2Util.isNotEmptyString(materialGroup)) {
+		if (BB2Util.isNotAllString(materialGroup)) {
 			hql.append(" and soi.partType = :PA ");
 			map.put("PA", materialGroup);
 		}

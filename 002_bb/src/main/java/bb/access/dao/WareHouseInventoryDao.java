@@ -13589,7 +13589,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			params.put("PARTNUMBER", pn);
 		}
 
-		if (BB2Util.isNotEmptyString(pa)) {
+		if (BB2Util.isNotAllString(pa)) {
 			hql = hql + " and gci.partType = :PARTTYPE ";
 			params.put("PARTTYPE", pa);
 		}
@@ -13734,7 +13734,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			params.put("PARTNUMBER", pn);
 		}
 
-		if (BB2Util.isNotEmptyString(pa)) {
+		if (BB2Util.isNotAllString(pa)) {
 			hql = hql + " and gci.partType = :PARTTYPE ";
 			params.put("PARTTYPE", pa);
 		}

@@ -725,7 +725,7 @@ public class WareHouseShippingDao extends BaseDao {
 			hql += " and " + pn + " like :PN";
 			params.put("PN", partNumberLike.trim() + "%");
 		}
-		if (BB2Util.isNotEmptyString(partType)) {
+		if (BB2Util.isNotAllString(partType)) {
 			hql += " and " + pa + " = :PA";
 			params.put("PA", partType.trim());
 		}
