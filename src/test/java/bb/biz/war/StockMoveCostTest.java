@@ -8,10 +8,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.bean.CompanySettingsAccessBean;
 import bb.access.bean.PurchasingAccessBean;
+import bb.access.bean.QualityAccessBean;
 import bb.access.bean.WareHouseAccessBean;
 import bb.access.dao.PartDao;
 import bb.access.dao.SalesOrderDao;
@@ -25,6 +27,7 @@ import bb.common.CompanyVO;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.LogInventoryListResult;
+import bb.common.NonConformanceReportVO;
 import bb.common.PartOnhandPK;
 import bb.common.PartPK;
 import bb.common.PartVO;
@@ -48,9 +51,45 @@ import bb.common2.BB2Account;
  * costs into a new location of warehouse WC puts the location in WC and the part at its average
  * cost; a sales order of two items ships at the parts' average costs (not at their prices) in its
  * inventory log lines; a location outside any warehouse gets none; switching on costs per
- * warehouse starts the locations at their part's average cost.
+ * warehouse starts the locations at their part's average cost. An RTV made from an NCR that names
+ * a receiver returns at the received cost and ships out of stock at the average cost.
  */
 public class StockMoveCostTest {
+
+	/** The vendor VC1, and the administrator as purchase order approver. */
+	@BeforeClass
+	public static void vendorAndApprover() throws Exception {
+		final BB2Account admin = WarTestSupport.admin();
+		WarTestSupport.call(() -> {
+			CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+			vendor.setId("VC1");
+			vendor.setName("Vendor VC1");
+			vendor.setCurrency("USD");
+			new AddAddressIdExecuter(vendor, admin, Constant.CVAddressType.VENDOR).execute();
+			return new PurchasingAccessBean(admin).addPurchaseOrderApproval("admin");
+		});
+	}
+
+	/** An approved purchase order of VC1 with the lines (item, part, cost), two of each. */
+	private static String approvedOrder(final String[][] lines) throws Exception {
+		final PurchasingAccessBean pur = new PurchasingAccessBean(WarTestSupport.admin());
+		final String po = (String) WarTestSupport.call(() -> pur.addPurchaseOrder("VC1").getPurchaseOrderNumber());
+		WarTestSupport.call(() -> {
+			PurchaseOrderVO vo = pur.getPurchaseOrderByPoNumber(po);
+			vo.setBillToId("VC1");
+			vo.setShipToId("VC1");
+			for (String[] line : lines) {
+				PurchaseOrderItemVO item = pur.initPurchaseOrderItemForPart(po, line[0], new PartPK(line[1], "P/A"),
+						new BigDecimal("2"));
+				item.setQuantityOrdered(new BigDecimal("2"));
+				item.setCostPerUnit(new BigDecimal(line[2]));
+				vo.getPurchaseOrderItem().add(item);
+			}
+			pur.updatePurchaseOrder(vo);
+			return pur.approvePurchaseOrder(po);
+		});
+		return po;
+	}
 
 	private static CompanyVO settings(boolean branch, boolean separateCost) throws Exception {
 		final CompanySettingsAccessBean bean = new CompanySettingsAccessBean(WarTestSupport.admin());
@@ -87,7 +126,6 @@ public class StockMoveCostTest {
 	@Test
 	public void receiptsAndShipmentsCarryTheAverageCost() throws Exception {
 		final BB2Account admin = WarTestSupport.admin();
-		final PurchasingAccessBean pur = new PurchasingAccessBean(admin);
 		final WareHouseAccessBean war = new WareHouseAccessBean(admin);
 		for (final String part : new String[] { "WC-1", "WC-2" }) {
 			WarTestSupport.call(() -> new AddPartExecuter(new PartVO(), part, "P/A", "", "", "Part " + part, admin)
@@ -100,29 +138,10 @@ public class StockMoveCostTest {
 				WarehouseVO warehouse = new WarehouseVO();
 				warehouse.setWarehousePrefix("WC");
 				war.addWarehouse(warehouse);
-				CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
-				vendor.setId("VC1");
-				vendor.setName("Vendor VC1");
-				vendor.setCurrency("USD");
-				new AddAddressIdExecuter(vendor, admin, Constant.CVAddressType.VENDOR).execute();
-				return pur.addPurchaseOrderApproval("admin");
+				return null;
 			});
-			final String po = (String) WarTestSupport.call(() -> pur.addPurchaseOrder("VC1").getPurchaseOrderNumber());
-			WarTestSupport.call(() -> {
-				PurchaseOrderVO vo = pur.getPurchaseOrderByPoNumber(po);
-				vo.setBillToId("VC1");
-				vo.setShipToId("VC1");
-				String[][] lines = { { "001", "WC-1", "10" }, { "002", "WC-1", "20" }, { "003", "WC-2", "20" } };
-				for (String[] line : lines) {
-					PurchaseOrderItemVO item = pur.initPurchaseOrderItemForPart(po, line[0], new PartPK(line[1], "P/A"),
-							new BigDecimal("2"));
-					item.setQuantityOrdered(new BigDecimal("2"));
-					item.setCostPerUnit(new BigDecimal(line[2]));
-					vo.getPurchaseOrderItem().add(item);
-				}
-				pur.updatePurchaseOrder(vo);
-				return pur.approvePurchaseOrder(po);
-			});
+			final String po = approvedOrder(
+					new String[][] { { "001", "WC-1", "10" }, { "002", "WC-1", "20" }, { "003", "WC-2", "20" } });
 			WarTestSupport.call(() -> {
 				ReceiverAgent agent = new ReceiverAgent();
 				agent.setOrderNumber(po);
@@ -191,5 +210,63 @@ public class StockMoveCostTest {
 		} finally {
 			settings(false, false);
 		}
+	}
+
+	@Test
+	public void anRtvFromAnNcrReturnsAtTheReceivedCostAndShipsAtTheAverageCost() throws Exception {
+		final BB2Account admin = WarTestSupport.admin();
+		final PurchasingAccessBean pur = new PurchasingAccessBean(admin);
+		final WareHouseAccessBean war = new WareHouseAccessBean(admin);
+		final QualityAccessBean quality = new QualityAccessBean(admin);
+		WarTestSupport.addPartOnHand("RT-1", "RT-01", "2", "4.50");
+		final String po = approvedOrder(new String[][] { { "001", "RT-1", "2.50" } });
+		// received at 2.50 next to 2 at 4.50: the part's average cost becomes 3.50
+		final String receiver = (String) WarTestSupport.call(() -> {
+			ReceiverAgent agent = new ReceiverAgent();
+			agent.setOrderNumber(po);
+			agent.setWareHouse("INVENTORY");
+			agent.getItems().add(receipt("001", "RT-01", "2", new BigDecimal("2.50")));
+			return war.makePurchaseOrderReceiver(agent).iterator().next();
+		});
+		// Quality > NCR naming the receiver, Make RTV, and its approval
+		final String rtv = (String) WarTestSupport.call(() -> {
+			NonConformanceReportVO ncr = new NonConformanceReportVO();
+			ncr.setPartNumber("RT-1");
+			ncr.setPartType("P/A");
+			ncr.setPartFrom("INVENTORY");
+			ncr.setVendorId("VC1");
+			ncr.setReceiverNumber(receiver);
+			ncr.setInspectedQty(BigDecimal.ONE);
+			ncr.setNcrNumber(quality.addNCR(ncr));
+			return pur.approveReturnToVendor(quality.addRTVByNCR(ncr).getReturnToVendorNumber());
+		});
+		assertEquals(0, new BigDecimal("2.50").compareTo(((BigDecimal) WarTestSupport.call(
+				() -> pur.getReturnToVendorByRtvNumber(rtv).getRtvItems().iterator().next().getCostPerUnit()))));
+		// Ship RTV: the ship window's agent, at the cost per unit of its shipping row
+		WarTestSupport.call(() -> {
+			ShippingItemResult row = war.getRtvShippingResult(rtv).getShippingItems().iterator().next();
+			ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+			detail.setIssuedFrom("WAREHOUSE");
+			detail.setLocate("RT-01");
+			detail.setShippedQty(BigDecimal.ONE);
+			detail.setCost(row.getCostPerUnit());
+			ShipperItemAgent item = new ShipperItemAgent();
+			item.setItemNumber(row.getOrderItemNumber());
+			item.setAvgCost(row.getCostPerUnit());
+			item.getShipperItemDetails().add(detail);
+			item.refresh();
+			ShipperAgent agent = new ShipperAgent();
+			agent.setOrderNumber(rtv);
+			agent.getItems().add(item);
+			return war.makeRtvShipper(agent);
+		});
+		List<String> outCosts = new ArrayList<String>();
+		for (LogInventoryListResult line : war.findLogInventoryByPartLike("RT-1", "P/A", "INVENTORY", null, null,
+				null, null, false, 0, 30)) {
+			if (line.getOutQty().signum() != 0) {
+				outCosts.add(line.getOutCost().stripTrailingZeros().toPlainString());
+			}
+		}
+		assertEquals("[3.5]", outCosts.toString());
 	}
 }

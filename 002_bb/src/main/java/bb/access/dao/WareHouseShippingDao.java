@@ -1813,7 +1813,10 @@ public class WareHouseShippingDao extends BaseDao {
 			row.setQuantity(item.getQuantity());
 			row.setQuantityShipped(item.getShip());
 			row.setMaxShipped(nz(item.getQuantity()).subtract(nz(item.getShip())));
-			row.setCostPerUnit(item.getCostPerUnit());
+			// The stock leaves at the part's average cost, as a sales order's does; a write-in part at the item's cost.
+			BigDecimal avgCost = CommonUtil.isNotLegalBB2Part(row.getPartPk()) ? null : CommonUtil.getAvgCost(
+					row.getPartPk(), item.getPartFrom(), getSystem());
+			row.setCostPerUnit(avgCost == null ? item.getCostPerUnit() : avgCost);
 			row.setComments(item.getItemComments());
 			items.add(row);
 		}

@@ -4,9 +4,12 @@ import bb.access.dao.AddressDao;
 import bb.access.dao.NonConformanceDao;
 import bb.access.dao.PartDao;
 import bb.access.dao.RtvDao;
+import bb.access.dao.WareHouseReceiverDao;
 import bb.access.po.CustomerVendorAddress;
 import bb.access.po.NonConformanceReport;
 import bb.access.po.Part;
+import bb.access.po.Receiver;
+import bb.access.po.ReceiverItem;
 import bb.access.po.ReturnToVendor;
 import bb.access.po.ReturnToVendorItem;
 import bb.biz.Executer;
@@ -30,8 +33,8 @@ import java.util.List;
 /**
  * Makes a return to vendor from a non-conformance report: a NOT APPROVED return (RTV and six
  * digits) to the report's vendor, with the vendor's shipping terms, and one item returning the
- * report's part in the quantity inspected under it; the report keeps the return's number. execute
- * returns the return.
+ * report's part in the quantity inspected under it, at the cost it was received at on the report's
+ * receiver; the report keeps the return's number. execute returns the return.
  */
 public class AddRTVByNCRExecuter extends Executer {
 
@@ -98,6 +101,13 @@ public class AddRTVByNCRExecuter extends Executer {
 				if (part != null)
 					item.setUnit(nz(part.getPartUnit()));
 			}
+			Receiver receiver = isEmpty(ncr.getReceiverNumber()) ? null
+					: new WareHouseReceiverDao(getAccount()).getReceiverPoById(ncr.getReceiverNumber());
+			if (receiver != null && receiver.getReceiverItem() != null)
+				for (ReceiverItem received : receiver.getReceiverItem())
+					if (received.getPartNumber().equalsIgnoreCase(item.getPartNumber())
+							&& received.getPartType().equalsIgnoreCase(item.getPartType()))
+						item.setCostPerUnit(received.getCostPerUnit());
 			rtv.getRtvItems().add(item);
 			rtvDao.add(rtv, rtv.getReturnToVendorNumber());
 
