@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
+import bb.access.bean.ManagementAccessBean;
 import bb.access.dao.SalesOrderDao;
 import bb.biz.sales.executer.AddSalesOrderExecuter;
 import bb.biz.sales.executer.CancelSaleOrderExecuter;
@@ -26,7 +29,8 @@ import bb.common2.BB2Account;
 /**
  * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; an order
  * made of two receipts' items gets both; orders without or for an unknown customer and a line with
- * a negative quantity are refused.
+ * a negative quantity are refused. On a Sunday the Sales Info Center's This Week holds that day's
+ * orders.
  */
 public class SalesOrderLifeTest {
 
@@ -130,5 +134,41 @@ public class SalesOrderLifeTest {
 						.execute();
 			}
 		}));
+	}
+
+	@Test
+	public void thisWeekOnASundayHoldsThatDaysOrders() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		final ManagementAccessBean bean = new ManagementAccessBean(account);
+		SalesTestSupport.Call thisWeek = new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return bean.getSalesInfoCenterResult().getCurrentWeekSalesOrderCount();
+			}
+		};
+		// Here it is Sunday noon now, whatever today is: 1970-01-04 was a Sunday.
+		long now = System.currentTimeMillis(), day = 86400000L;
+		long sundayNoon = Math.round((now - 3.5 * day) / (7.0 * day)) * 7 * day + 3 * day + day / 2;
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (sundayNoon - now), "SUNDAY"));
+		try {
+			int before = (Integer) SalesTestSupport.call(thisWeek);
+			for (int i = 0; i < 2; i++) {
+				SalesTestSupport.call(new SalesTestSupport.Call() {
+					public Object run() throws Exception {
+						SalesOrderVO vo = new SalesOrderVO();
+						vo.setCustomerId("C1");
+						SalesOrderItemVO item = new SalesOrderItemVO();
+						item.setPartNumber("NA");
+						item.setQuantityOrdered(BigDecimal.ONE);
+						item.setPricePerUnit(new BigDecimal("5"));
+						vo.getSalesOrderItems().add(item);
+						return new AddSalesOrderExecuter(vo, account).execute();
+					}
+				});
+			}
+			assertEquals(before + 2, SalesTestSupport.call(thisWeek));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

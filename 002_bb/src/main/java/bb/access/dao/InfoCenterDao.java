@@ -381,11 +381,11 @@ public class InfoCenterDao extends BaseDao {
         vo.setLastTwevMonthsTotalSalesGrossMargin(totalSalesMargin);
         // current week values, starting on Monday
         Calendar calendar = Calendar.getInstance();
-        // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so after subtracting 1,
-        // Monday is 1 and Sunday is 0. For a Wednesday, DAY_OF_WEEK is 4, dayOfWeek is 3 and
-        // mondayPlus is -2, which moves back to Monday. On a Sunday, dayOfWeek is 0 and mondayPlus
-        // is +1, so the week starts on the following Monday.
-        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        // Calendar.DAY_OF_WEEK is 1 for Sunday through 7 for Saturday; dayOfWeek counts from
+        // Monday 1 to Sunday 7. For a Wednesday, DAY_OF_WEEK is 4, dayOfWeek is 3 and mondayPlus
+        // is -2, which moves back to Monday. On a Sunday, dayOfWeek is 7 and mondayPlus is -6, so
+        // the week starts on the Monday before it.
+        int dayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         int mondayPlus;
         if (dayOfWeek == 1) {
             mondayPlus = 0;
