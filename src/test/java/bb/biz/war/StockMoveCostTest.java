@@ -242,6 +242,8 @@ public class StockMoveCostTest {
 		});
 		assertEquals(0, new BigDecimal("2.50").compareTo(((BigDecimal) WarTestSupport.call(
 				() -> pur.getReturnToVendorByRtvNumber(rtv).getRtvItems().iterator().next().getCostPerUnit()))));
+		assertEquals(0, new BigDecimal("2.50").compareTo(((BigDecimal) WarTestSupport.call(
+				() -> pur.getReturnToVendorByRtvNumber(rtv).getGrantTotal()))));
 		// Ship RTV: the ship window's agent, at the cost per unit of its shipping row
 		WarTestSupport.call(() -> {
 			ShippingItemResult row = war.getRtvShippingResult(rtv).getShippingItems().iterator().next();

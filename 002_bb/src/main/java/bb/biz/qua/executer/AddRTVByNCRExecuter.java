@@ -34,7 +34,8 @@ import java.util.List;
  * Makes a return to vendor from a non-conformance report: a NOT APPROVED return (RTV and six
  * digits) to the report's vendor, with the vendor's shipping terms, and one item returning the
  * report's part in the quantity inspected under it, at the cost it was received at on the report's
- * receiver; the report keeps the return's number. execute returns the return.
+ * receiver (its extended price the return's total); the report keeps the return's number. execute
+ * returns the return.
  */
 public class AddRTVByNCRExecuter extends Executer {
 
@@ -108,6 +109,10 @@ public class AddRTVByNCRExecuter extends Executer {
 					if (received.getPartNumber().equalsIgnoreCase(item.getPartNumber())
 							&& received.getPartType().equalsIgnoreCase(item.getPartType()))
 						item.setCostPerUnit(received.getCostPerUnit());
+			item.setApNet(item.getQuantity().multiply(item.getCostPerUnit()));
+			item.setItemGrandTotal(item.getApNet());
+			rtv.setSubTotal(item.getApNet());
+			rtv.setGrantTotal(item.getApNet());
 			rtv.getRtvItems().add(item);
 			rtvDao.add(rtv, rtv.getReturnToVendorNumber());
 
