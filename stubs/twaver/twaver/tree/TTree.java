@@ -52,7 +52,8 @@ import twaver.VisibleFilter;
  * are below it. It follows the box, keeps its selection in step with the box's selection model,
  * loads children through a {@link LazyLoader} when a node first opens, hides elements that are not
  * visible or that a visible filter turns down, and, in check selection mode (4), selects elements
- * by check boxes that a {@link CheckableFilter} can disable.
+ * by check boxes that a {@link CheckableFilter} can disable (a click passes to the element's
+ * descendants and ancestors, see {@link #toggleCheck}).
  */
 public class TTree extends JTree {
 
@@ -261,10 +262,7 @@ public class TTree extends JTree {
         return iconVisible;
     }
 
-    /**
-     * True makes a check change pass to the element's descendants, and draws a partly filled box
-     * for an element only some of whose descendants are checked.
-     */
+    /** True draws a partly filled box for an element only some of whose descendants are checked. */
     public void setEnableTristateCheckBox(boolean tristateCheckBox) {
         this.tristateCheckBox = tristateCheckBox;
         repaint();
@@ -664,23 +662,40 @@ public class TTree extends JTree {
         }
     }
 
-    /** Checks or unchecks the element when it is checkable (with its descendants in tristate). */
+    /**
+     * A click on the check box: checks or unchecks the element, when it is checkable, with its
+     * descendants; checking also checks its ancestors, and unchecking clears each ancestor left
+     * with no checked child.
+     */
     public void toggleCheck(Element element) {
         if (element == null || !isCheckable(element)) {
             return;
         }
         boolean check = !element.isSelected();
-        if (!tristateCheckBox) {
-            element.setSelected(check);
-            return;
-        }
         List<Element> list = new ArrayList<Element>();
         collect(element, list);
-        if (check) {
-            dataBox.getSelectionModel().appendSelection(list);
-        } else {
+        if (!check) {
             dataBox.getSelectionModel().removeSelection(list);
+            for (Element p = element.getParent(); p != null && isCheckable(p) && !hasCheckedChild(p); p = p.getParent()) {
+                p.setSelected(false);
+            }
+            return;
         }
+        for (Element p = element.getParent(); p != null; p = p.getParent()) {
+            if (isCheckable(p) && dataBox.contains(p)) {
+                list.add(p);
+            }
+        }
+        dataBox.getSelectionModel().appendSelection(list);
+    }
+
+    private static boolean hasCheckedChild(Element element) {
+        for (Object c : element.getChildren()) {
+            if (((Element) c).isSelected()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void collect(Element element, List<Element> list) {

@@ -37,7 +37,8 @@ import twaver.Element;
  * server and a fresh company (bbtablestest): the AR and CM print lists print the rows left checked
  * (they read a row's check flag and number at indexes 2 and 3 of its data), Add AR With SO Items
  * lists an order and its open items, the order first, and Add AP With Receiver Items a receiver
- * and its items below it, with their parts. Runs headless; nothing is shown.
+ * and its items below it, with their parts, an item's check box ticking its receiver. Runs
+ * headless; nothing is shown.
  */
 public class PrintListsAndSOItemsTableTest {
 
@@ -143,13 +144,18 @@ public class PrintListsAndSOItemsTableTest {
 		return item;
 	}
 
-	@Test
-	public void aReceiverWithTwoItemsIsListedAboveThemWithTheirParts() throws Exception {
-		final ReceiverVO receiver = new ReceiverVO();
+	private static ReceiverVO receiver() {
+		ReceiverVO receiver = new ReceiverVO();
 		receiver.setReceiverNumber("R1");
 		receiver.setVendorId("V1");
 		receiver.setReceiverItem(new LinkedHashSet<ReceiverItemVO>(Arrays.asList(receiverItem("001", "P1"),
 				receiverItem("002", "P2"))));
+		return receiver;
+	}
+
+	@Test
+	public void aReceiverWithTwoItemsIsListedAboveThemWithTheirParts() throws Exception {
+		final ReceiverVO receiver = receiver();
 		final List<Object> rows = new ArrayList<Object>();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -168,5 +174,29 @@ public class PrintListsAndSOItemsTableTest {
 		assertSame(receiver, rows.get(0));
 		assertEquals("P1", ((BB2Part) rows.get(1)).getPartNumber());
 		assertEquals("P2", ((BB2Part) rows.get(2)).getPartNumber());
+	}
+
+	/**
+	 * Ticking an item's check box ticks its receiver (Add AP reads the vendor from it), unticking it
+	 * clears the receiver again, and ticking the receiver ticks its items.
+	 */
+	@Test
+	public void aTickedItemTicksItsReceiverAndATickedReceiverItsItems() throws Exception {
+		final List<Boolean> checked = new ArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				ReceiverWithItemsTreeTable table = new ReceiverWithItemsTreeTable(false, false);
+				table.setVO(Collections.singletonList(receiver()));
+				table.getTree().expandAll();
+				Element receiver = table.getElementByRowIndex(0);
+				Element item = table.getElementByRowIndex(1);
+				table.getTree().toggleCheck(item);
+				checked.addAll(Arrays.asList(receiver.isSelected(), item.isSelected(), table.getElementByRowIndex(2).isSelected()));
+				table.getTree().toggleCheck(item);
+				table.getTree().toggleCheck(receiver);
+				checked.addAll(Arrays.asList(receiver.isSelected(), item.isSelected(), table.getElementByRowIndex(2).isSelected()));
+			}
+		});
+		assertEquals(Arrays.asList(true, true, false, true, true, true), checked);
 	}
 }
