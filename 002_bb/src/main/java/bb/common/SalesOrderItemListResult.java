@@ -27,7 +27,7 @@ public class SalesOrderItemListResult implements Serializable {
 	private String currency;
 	private String customerId;
 	private String customerPo;
-	private int delayDays;
+	private Integer delayDays;
 	private Date deliveryDate;
 	private BigDecimal discount;
 	private BigDecimal extendPrice;
@@ -208,11 +208,11 @@ public class SalesOrderItemListResult implements Serializable {
 		this.customerPo = customerPo;
 	}
 
-	public int getDelayDays() {
+	public Integer getDelayDays() {
 		return delayDays;
 	}
 
-	public void setDelayDays(int delayDays) {
+	public void setDelayDays(Integer delayDays) {
 		this.delayDays = delayDays;
 	}
 

@@ -3,6 +3,8 @@ package bb.gui.swing;
 import java.awt.Component;
 import java.awt.Cursor;
 
+import bb.gui.swing.renderer.CustomRenderer;
+
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -45,11 +47,15 @@ public class DefaultHyperRenderer extends DefaultTableCellRenderer implements Ac
 	}
 
 	/**
-	 * Whether the cell is a link; any cell with a value is one here.
+	 * Whether the cell is a link; any cell with a value is one here, and any cell of a
+	 * CustomRenderer, which acts on the row's record.
 	 */
 	public boolean isHyperLinkable(JTable table, int row, int column) {
 		if (row < 0 || column < 0 || row >= table.getRowCount() || column >= table.getColumnCount()) {
 			return false;
+		}
+		if (this instanceof CustomRenderer) {
+			return true;
 		}
 		Object value = table.getValueAt(row, column);
 		return value != null && value.toString().length() > 0;

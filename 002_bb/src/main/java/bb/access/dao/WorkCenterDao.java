@@ -3,6 +3,7 @@ package bb.access.dao;
 import bb.access.po.PVFactory;
 import bb.access.po.WorkCenter;
 import bb.common.BB2Util;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.WorkCenterLoadAgent;
 import bb.common.WorkCenterVO;
@@ -56,22 +57,35 @@ public class WorkCenterDao extends BaseDao {
 	}
 
 	/**
-	 * Work centers whose id and department start with the given text and whose description
-	 * contains the given text (empty filters are left out).
+	 * Work centers whose id starts with the given text and whose description contains the given
+	 * text (empty filters are left out), of the given Constant.WorkCenterSearchType.
 	 */
-	public List findWorkCentersByWorkCenterNumber(String wcNumberLike, String description, String departmentLike,
+	public List findWorkCentersByWorkCenterNumber(String wcNumberLike, String description, String searchType,
+			int firstIndex, int maxLength) throws DBAccessException {
+		return findWorkCenters(wcNumberLike, description, null, searchType, firstIndex, maxLength);
+	}
+
+	public int getWorkCenterByWorkCenterNumberCount(String wcNumberLike, String description, String searchType)
+			throws DBAccessException {
+		return getWorkCenterCount(wcNumberLike, description, null, searchType);
+	}
+
+	/**
+	 * As findWorkCentersByWorkCenterNumber, the department also starting with the given text.
+	 */
+	public List findWorkCenters(String wcNumberLike, String description, String departmentLike, String searchType,
 			int firstIndex, int maxLength) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from WorkCenter wc where 1 = 1 " + filter(wcNumberLike, description, departmentLike, map)
-				+ " order by wc.workCenterId";
+		String hql = "from WorkCenter wc where 1 = 1 "
+				+ filter(wcNumberLike, description, departmentLike, searchType, map) + " order by wc.workCenterId";
 		return PVFactory.getInstance().getVOList(queryWithOutOrderBy(hql, map, firstIndex, maxLength));
 	}
 
-	public int getWorkCenterByWorkCenterNumberCount(String wcNumberLike, String description, String departmentLike)
+	private int getWorkCenterCount(String wcNumberLike, String description, String departmentLike, String searchType)
 			throws DBAccessException {
 		HashMap map = new HashMap();
 		return getCount("select count(*) from WorkCenter wc where 1 = 1 "
-				+ filter(wcNumberLike, description, departmentLike, map), map);
+				+ filter(wcNumberLike, description, departmentLike, searchType, map), map);
 	}
 
 	/**
@@ -79,7 +93,7 @@ public class WorkCenterDao extends BaseDao {
 	 * and department prefixes select.
 	 */
 	public int getWorkCenterLoadListRestulsCount(WorkCenterLoadAgent agent) throws DBAccessException {
-		return getWorkCenterByWorkCenterNumberCount(agent.getWorkCenterLike(), null, agent.getDepartmentLike());
+		return getWorkCenterCount(agent.getWorkCenterLike(), null, agent.getDepartmentLike(), null);
 	}
 
 	public WorkCenterVO addWorkCenter(WorkCenterVO vo) throws DBAccessException {
@@ -133,7 +147,8 @@ public class WorkCenterDao extends BaseDao {
 				|| isExist("select count(*) from Equipment where workCenterId = :WC", map);
 	}
 
-	private String filter(String wcNumberLike, String description, String departmentLike, HashMap map) {
+	private String filter(String wcNumberLike, String description, String departmentLike, String searchType,
+			HashMap map) {
 		String hql = "";
 		if (BB2Util.isNotEmptyString(wcNumberLike)) {
 			hql += " and wc.workCenterId like :WC ";
@@ -146,6 +161,13 @@ public class WorkCenterDao extends BaseDao {
 		if (BB2Util.isNotEmptyString(departmentLike)) {
 			hql += " and wc.department like :DEPT ";
 			map.put("DEPT", departmentLike.trim() + "%");
+		}
+		if (Constant.WorkCenterSearchType.WithoutParent.equals(searchType)
+				|| Constant.WorkCenterSearchType.WithoutParentAndNotGroup.equals(searchType)) {
+			hql += " and (wc.workCenterGroupId is null or wc.workCenterGroupId = '') ";
+		}
+		if (Constant.WorkCenterSearchType.WithoutParentAndNotGroup.equals(searchType)) {
+			hql += " and (wc.workCenterGroupFlag is null or wc.workCenterGroupFlag = '') ";
 		}
 		return hql;
 	}

@@ -6,11 +6,9 @@ import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
-import bb.gui.base.CurrencyComboBox;
 import bb.gui.base.GeneralUtil;
 import bb.gui.base.ListUIInfoPane;
 import bb.gui.server.AccountingServerActionManager;
-import bb.gui.swing.GeneralStatusComboBox;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
@@ -22,9 +20,8 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 
 /**
- * The sales tax of the invoice items over a date range (shipped or payment date), by currency and
- * status, with the totals per currency. Input index order: 0 sort by, 1 from, 2 to, 3 status, 4
- * currency, 5 by payment date.
+ * The sales tax of the invoice items over a date range (shipped or payment date), with the totals
+ * per currency. Input index order: 0 sort by, 1 from, 2 to, 3 by payment date.
  */
 public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearchPane {
 
@@ -33,15 +30,11 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SortBy"),
 				GeneralUtil.getString("General.FromDateSemicolon"),
 				GeneralUtil.getString("General.ToDateSemicolon"),
-				AccountingUtil.getString("ARHomePageByDateSearchPane.Status"),
-				AccountingUtil.getString("ARHomepageShipperSearchPane.Currency"),
 				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.ByPaymentDate") },
 				new JComponent[] {
 				new JComboBox(new String[] { "INVOICE", "CUSTOMER", "DATE" }),
 				new JDatePicker(ClientUtil.getMonthFirstDay()),
 				new JDatePicker(),
-				new GeneralStatusComboBox(new String[] { "OPEN", "CLOSED", "ALL" }),
-				new CurrencyComboBox(true),
 				new JCheckBox() },
 				AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SearchSalesTax"));
 	}
@@ -61,18 +54,8 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 				return (Date) getValue(2);
 			}
 
-			private String getStatus() {
-				Object value = getValue(3);
-				return value == null ? null : value.toString();
-			}
-
-			private String getCurrencyValue() {
-				Object value = getValue(4);
-				return value == null ? null : value.toString();
-			}
-
 			private boolean isByPaymentDate() {
-				return Boolean.TRUE.equals(getValue(5));
+				return Boolean.TRUE.equals(getValue(3));
 			}
 
 			/** The date the server filters on: the invoice's pay date or its invoice date. */
@@ -94,10 +77,6 @@ public class ARHomePageSearchSalesTaxByShippedDate extends HomePageMultiRowSearc
 
 			public String getHeaderTitle() {
 				return AccountingUtil.getString("ARHomePageSearchSalesTaxByShippedDate.SearchSalesTax");
-			}
-
-			private String getCurrency() {
-				return ClientUtil.stringIsEmpty(getCurrencyValue()) ? null : getCurrencyValue();
 			}
 
 			protected boolean hasInfoPane() {

@@ -17,7 +17,7 @@ public class ReceivingHomeReceiveFromPOPane extends HomePageSingleTextFieldSearc
 
 	public ReceivingHomeReceiveFromPOPane() {
 		super(WareHouseUtil.getString("ReceivingHomeReceiveFromPOPane.ReceivePO"), true);
-		getTextField().setText(ClientUtil.getSearchPrefixWithYear("PO"));
+		getTextField().setText(ClientUtil.getSearchPrefixWithYear("P"));
 	}
 
 	@Override

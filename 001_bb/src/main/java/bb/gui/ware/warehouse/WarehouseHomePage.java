@@ -19,6 +19,7 @@ import bb.gui.ware.WareHouseUtil;
 import bb.gui.ware.inventory.InventoryHomePageSearchInventoryByLocationPane;
 import bb.gui.ware.invoice.InvoiceActionManager;
 import bb.gui.ware.invoice.PFInvoiceAddPane;
+import bb.gui.ware.picklist.PickListHomePageForWOPane;
 import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
@@ -74,6 +75,7 @@ public class WarehouseHomePage extends BaseHomePage {
 
 		pane.addSearchPane(new ReceivingHomeReceiveFromPOPane());
 		pane.addSearchPane(new ShippingHomeShipSOPane());
+		pane.addSearchPane(new PickListHomePageForWOPane());
 		pane.addSearchPane(new ShipOrderPane(WareHouseUtil.getString("WarehouseHomePage.ShipRTV"), "RTV") {
 			ShippingResult shippingResult(String number) throws ServerActionException {
 				return WarehouseServerActionManager.getInstance().getRtvShippingResult(number);

@@ -35,7 +35,7 @@ public class ApproveWorkInstructionExecuter extends Executer {
 			String employeeId = getAccount().getEmployeeId();
 			if (employeeId == null || !dao.isWorkInstructionApprovalExistent(employeeId))
 				throw new BizException("WORK_INSTRUCTION_APPROVAL", BIZReason.WORK_INSTRUCTION_APPROVAL_NOT_EXIST,
-						getUserName());
+						employeeId);
 			WorkInstructionVO stored = dao.getWorkInstructionByPk(vo.getPk());
 			if (stored == null)
 				throw new BizException("WORK_INSTRUCTION", BIZReason.WORK_INSTRUCTION_NOT_EXIST, vo.getPk().getSetId());

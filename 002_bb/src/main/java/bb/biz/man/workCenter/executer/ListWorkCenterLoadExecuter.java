@@ -53,8 +53,8 @@ public class ListWorkCenterLoadExecuter extends Executer {
 			HashMap<String, BigDecimal> runs = loads.get(0);
 			HashMap<String, BigDecimal> setups = loads.get(1);
 			int days = BB2Util.intervalAbs(agent.getFromDate(), agent.getToDate()) + 1;
-			List wcs = new WorkCenterDao(getAccount()).findWorkCentersByWorkCenterNumber(agent.getWorkCenterLike(),
-					null, agent.getDepartmentLike(), firstIndex, maxLength);
+			List wcs = new WorkCenterDao(getAccount()).findWorkCenters(agent.getWorkCenterLike(), null,
+					agent.getDepartmentLike(), null, firstIndex, maxLength);
 			for (Object o : wcs) {
 				WorkCenterVO wc = (WorkCenterVO) o;
 				WorkCenterLoadListResult result = new WorkCenterLoadListResult();
