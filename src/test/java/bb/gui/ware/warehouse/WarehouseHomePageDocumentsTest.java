@@ -80,6 +80,8 @@ import bb.gui.ware.invoice.PFInvoiceAddPane;
 import bb.gui.ware.invoice.PackingBoxItemTable;
 import bb.gui.ware.invoice.UWPackingBoxItemPane;
 import bb.gui.ware.picklist.PickListByVendorProbe;
+import bb.gui.ware.picklist.PickListHomePageForWOPane;
+import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
 import bb.gui.ware.shipping.ShippingHomePageByDateSearchPane;
@@ -378,6 +380,36 @@ public class WarehouseHomePageDocumentsTest {
 		assertTrue(line.getShipperNumber().startsWith("SH"));
 		assertEquals(0, new BigDecimal("3").compareTo(SalesServerActionManager.getInstance()
 				.getSalesOrderItemByPk(new SalesOrderItemPK(so2, "001")).getQuantityShipped()));
+	}
+
+	/** What the pane's button does with these inputs: the first project frame of what it shows (a message or a tab). */
+	private static String shown(PickListHomePageForWOPane pane, String wo, String item) throws Exception {
+		((JTextField) pane.getComponentOne()).setText(wo);
+		((JTextField) pane.getComponentTwo()).setText(item);
+		try {
+			pane.getSearchResultUI();
+		} catch (java.awt.HeadlessException shown) {
+			// a message or the main window's new tab (neither can be shown here)
+			for (StackTraceElement frame : shown.getStackTrace())
+				if (frame.getClassName().equals("bb.gui.CommonUI") || frame.getClassName().equals("bb.gui.AbstractMainUI"))
+					return frame.getClassName() + "." + frame.getMethodName();
+		}
+		return null;
+	}
+
+	@Test
+	public void receivePOOffersThePOPrefixAndPickListForWOOpensTheItemsPickList() throws Exception {
+		ReceivingHomeReceiveFromPOPane receive = pane(ReceivingHomeReceiveFromPOPane.class);
+		assertTrue(receive.getTextField().getText(), po.startsWith(receive.getTextField().getText()));
+		assertNotNull(WarehouseServerActionManager.getInstance().getPurchaseOrderReceivingResult(po));
+
+		PickListHomePageForWOPane pickList = pane(PickListHomePageForWOPane.class);
+		assertNotNull(pickList);
+		assertEquals("bb.gui.CommonUI.showMessage", shown(pickList, "", "001"));
+		assertEquals("bb.gui.CommonUI.showMessage", shown(pickList, wo, " "));
+		// the pick list found, the main window is made to show its tab
+		assertEquals("bb.gui.AbstractMainUI.<init>", shown(pickList, wo, "001"));
+		assertEquals("bb.gui.CommonUI.showMessage", shown(pickList, wo, "002")); // no such item: No Data
 	}
 
 	private static <T> T find(Container container, Class<T> type) {
