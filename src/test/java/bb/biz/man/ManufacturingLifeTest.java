@@ -3,6 +3,7 @@ package bb.biz.man;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -32,6 +33,7 @@ import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
 import bb.biz.wo.executer.AddWorkOrderExecuter;
 import bb.biz.wo.executer.ApproveWorkOrderExecuter;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
+import bb.common.BizException;
 import bb.common.InspectionReportVO;
 import bb.common.OperatingInstructionsVO;
 import bb.common.WorkCenterVO;
@@ -199,6 +201,30 @@ public class ManufacturingLifeTest {
 		assertEquals("Emma Tester", card.getEmployeeName());
 		assertTrue(card.getIi() != null);
 		assertNull(card.getTimeOff());
+	}
+
+	/**
+	 * An employee not on the approval list is refused by employee id, the id the approval list
+	 * takes (not the user name).
+	 */
+	@Test
+	public void refusesAnApproverNotOnTheListByEmployeeId() throws Exception {
+		final BB2Account account = BB2Account.getInstance(ManwoTestSupport.account().getSystem());
+		account.setUserName("TESTER");
+		account.setEmployeeId("E9");
+		final WorkInstructionVO wi = new WorkInstructionVO();
+		wi.setPk(new WorkInstructionPK());
+		try {
+			ManwoTestSupport.call(new ManwoTestSupport.Call() {
+				public Object run() throws Exception {
+					return new ApproveWorkInstructionExecuter(wi, account).execute();
+				}
+			});
+			fail();
+		} catch (BizException e) {
+			assertEquals("WORK_INSTRUCTION_APPROVAL_NOT_EXIST", e.getReason().getReason());
+			assertEquals("E9", e.getParameter());
+		}
 	}
 
 	private static WorkInstructionPK wi(WorkInstructionPK pk) {

@@ -25,9 +25,12 @@ class WorkCenterGroupUtil {
 	}
 
 	/**
-	 * A group needs members, each an existing work center.
+	 * A group needs members, each an existing work center. The client sends a group (its Wcg box
+	 * ticked) as a work center with members and no flag: it is flagged here.
 	 */
 	static void appendGroupCheckers(Executer executer, WorkCenterVO vo) throws BizException {
+		if (vo.getWorkCenterItems() != null && !vo.getWorkCenterItems().isEmpty())
+			vo.setWorkCenterGroupFlag("Y");
 		if (!isGroup(vo))
 			return;
 		executer.append(new NotEmptyCollectionChecker("WORK_CENTER_GROUP_ITEM", vo.getWorkCenterItems()));
