@@ -21,7 +21,7 @@ public class ShippingHomeSearchWOIssuePane extends HomePageDoubleRowSearchPane {
     public ShippingHomeSearchWOIssuePane() {
         super(WareHouseUtil.getString("ShippingHomeSearchWOIssuePane.WO"), WareHouseUtil.getString("ShippingHomeSearchWOIssuePane.Item"),
                 new JTextField(), new JTextField(), WareHouseUtil.getString("ShippingHomeSearchWOIssuePane.IssuePartsToWO"));
-        ((JTextField) getComponentOne()).setText(ClientUtil.getSearchPrefixWithYear("WO"));
+        ((JTextField) getComponentOne()).setText(ClientUtil.getSearchPrefixWithYear("W"));
     }
 
     public ClientUI getSearchResultUI() throws ServerActionException {

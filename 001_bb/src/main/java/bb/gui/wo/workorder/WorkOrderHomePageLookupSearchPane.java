@@ -15,7 +15,7 @@ public class WorkOrderHomePageLookupSearchPane extends HomePageSingleTextFieldSe
     public WorkOrderHomePageLookupSearchPane() {
         super(WorkOrderUtil.getString("WorkOrderHomePageLookupSearchPane.LookupWO"), true);
         // Pre-fills the "WO" prefix plus year so the user only types the rest of the number.
-        getTextField().setText(ClientUtil.getSearchPrefixWithYear("WO"));
+        getTextField().setText(ClientUtil.getSearchPrefixWithYear("W"));
     }
 
     protected ClientUI getSearchResultUI(String input) throws ServerActionException {

@@ -22,7 +22,7 @@ public class WorkOrderIssueHomePageLookupSearchPane extends HomePageDoubleRowSea
         super(WorkOrderUtil.getString("WorkOrderIssueHomePageLookupSearchPane.WO"),
                 WorkOrderUtil.getString("WorkOrderIssueHomePageLookupSearchPane.Item"), new JTextField(), new JTextField(),
                 WorkOrderUtil.getString("WorkOrderIssueHomePageLookupSearchPane.LookupWOItemParts"));
-        ((JTextField) getComponentOne()).setText(ClientUtil.getSearchPrefixWithYear("WO"));
+        ((JTextField) getComponentOne()).setText(ClientUtil.getSearchPrefixWithYear("W"));
     }
 
     public ClientUI getSearchResultUI() throws ServerActionException {
