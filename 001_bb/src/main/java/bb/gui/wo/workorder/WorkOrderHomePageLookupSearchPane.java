@@ -14,7 +14,7 @@ public class WorkOrderHomePageLookupSearchPane extends HomePageSingleTextFieldSe
 
     public WorkOrderHomePageLookupSearchPane() {
         super(WorkOrderUtil.getString("WorkOrderHomePageLookupSearchPane.LookupWO"), true);
-        // Pre-fills the "WO" prefix plus year so the user only types the rest of the number.
+        // Pre-fills the "W" prefix plus year so the user only types the rest of the number.
         getTextField().setText(ClientUtil.getSearchPrefixWithYear("W"));
     }
 

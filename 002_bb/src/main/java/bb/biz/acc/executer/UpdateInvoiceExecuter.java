@@ -178,7 +178,7 @@ public class UpdateInvoiceExecuter extends Executer {
 		ar.setSubNetTotal(net);
 		ar.setTaxTotal(tax);
 		ar.setFreightTotal(AddInvoiceWithoutShipperExecuter.zero(freight));
-		ar.setGrandTotal(net.add(AddInvoiceWithoutShipperExecuter.zero(ar.getTaxTotal())).add(ar.getFreightTotal()));
+		ar.setGrandTotal(net.add(tax).add(ar.getFreightTotal()));
 		ar.setArOpen(ar.getGrandTotal().subtract(AddInvoiceWithoutShipperExecuter.zero(ar.getPaid())));
 		ar.setAmountDue(ar.getArOpen());
 		AddInvoiceWithoutShipperExecuter.margins(ar);
