@@ -25,8 +25,10 @@ import org.junit.Test;
 
 import bb.access.dao.AccountGLDao;
 import bb.access.dao.BaseDao;
+import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.TaxAccountDao;
 import bb.access.po.AccountCredit;
+import bb.access.po.AccountingSettings;
 import bb.access.po.GeneralLedger;
 import bb.access.po.ZipCodeTax;
 import bb.biz.acc.executer.AddAccountsChartExecuter;
@@ -112,6 +114,7 @@ public class AccountingFaultsTest {
 				tax.setTaxRate(new BigDecimal("8"));
 				tax.setAccountNumber("2200");
 				new TaxAccountDao(account).addTaxAccount(tax);
+				salesVat("YES");
 				ZipCodeTax zip = new ZipCodeTax();
 				zip.setIi(9401);
 				zip.setZipTo("94001");
@@ -138,6 +141,20 @@ public class AccountingFaultsTest {
 		if (server != null)
 			server.stop();
 		CompanySettingServerActionManager.clearCache();
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				salesVat("");
+				return null;
+			}
+		});
+	}
+
+	/** Sales VAT on ("YES", the tax posted to its tax account) or off (the tax left in the income credit). */
+	private static void salesVat(String flag) throws Exception {
+		CompanySettingsDao dao = new CompanySettingsDao(account);
+		AccountingSettings settings = dao.getAccountingSettingsPo();
+		settings.setSoVAT(flag);
+		dao.updateAccountingSettings(settings);
 	}
 
 	@Test

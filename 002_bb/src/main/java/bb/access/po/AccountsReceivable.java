@@ -34,7 +34,7 @@ public class AccountsReceivable extends PO implements Serializable {
     private String customerId = "";
     private String customerPoNumber = "";
     private Date dateInvoiced;
-    private BigDecimal exchange = BigDecimal.ZERO;
+    private BigDecimal exchange = BigDecimal.ONE;
     private BigDecimal freightTotal = BigDecimal.ZERO;
     private BigDecimal grandTotal = BigDecimal.ZERO;
     private String incoterm = "";

@@ -228,9 +228,13 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 		String arAccount = ServerAccountingUtil.getArApAccount(ar.getCurrency(), true, account);
 		executer.append(new AccountNumberExistChecker("GA_AR", arAccount));
 		add(gl, ar, arAccount, ar.getGrandTotal(), true, summary);
-		add(gl, ar, ar.getCreditAccount(), ar.getSubNetTotal(), false, summary);
 		try {
 			AccountingSettings settings = new CompanySettingsDao(account).getAccountingSettingsPo();
+			// As the shipper invoices do: the tax goes to a tax account only while sales VAT is set
+			// up; otherwise it stays in the income credit.
+			boolean vat = settings != null && settings.getSoVAT() != null && settings.getSoVAT().trim().equals("YES");
+			add(gl, ar, ar.getCreditAccount(), vat ? ar.getSubNetTotal() : ar.getSubNetTotal().add(ar.getTaxTotal()), false,
+					summary);
 			String freightAccount = settings == null ? null : settings.getGaOutboundFreight();
 			if (ar.getFreightTotal().signum() != 0) {
 				if (BB2Util.isEmptyString(freightAccount)) {
@@ -239,7 +243,7 @@ public class AddInvoiceWithoutShipperExecuter extends Executer {
 				executer.append(new AccountNumberExistChecker("GA_OUTBOUND_FREIGHT", freightAccount));
 				add(gl, ar, freightAccount, ar.getFreightTotal(), false, summary);
 			}
-			if (ar.getTaxTotal().signum() != 0) {
+			if (vat && ar.getTaxTotal().signum() != 0) {
 				TaxAccountDao taxDao = new TaxAccountDao(account);
 				String taxAccount = taxDao.getZeroSalesTaxAccount();
 				if (BB2Util.isEmptyString(taxAccount) && ar.getSubNetTotal().signum() != 0) {

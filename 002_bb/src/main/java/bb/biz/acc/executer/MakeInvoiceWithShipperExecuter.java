@@ -208,7 +208,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         GeneralLedgerSettings gsPo = getGSPo();
         
         // The invoice date must fall within glNdaysOk days either side of now. For example, with
-        // 30, an invoice dated 40 days ago is rejected. The locked transaction date must also be
+        // 30, an invoice dated 40 days ago is rejected. The locked transaction date, when one is set, must also be
         // strictly before today, or every invoice is rejected.
         Calendar rightNow = Calendar.getInstance();
         Date today = rightNow.getTime();
@@ -219,7 +219,8 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         Date min = rightNow1.getTime();
         if (agent.getDateInvoiced().compareTo(max) <= 0
                 && agent.getDateInvoiced().compareTo(min) >= 0 
-                && (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(today) < 0) {
+                && (gsPo.getLockedTransactionDate() == null
+                        || (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(today) < 0)) {
             //good dateInvoiced can edit...
         } else { 
             throw new BizException("SHIPPER", BIZReason.TRANSACTION_IS_TOO_OLD);

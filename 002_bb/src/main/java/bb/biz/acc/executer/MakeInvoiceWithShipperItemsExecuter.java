@@ -164,11 +164,12 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		Date min = rightNow1.getTime();
 
 		// Three conditions are required: the invoice date lies inside the window, and the ledger
-		// lock date is strictly before today. Otherwise the else branch rejects the transaction as
+		// lock date, when one is set, is strictly before today. Otherwise the else branch rejects the transaction as
 		// too old.
 		if (agent.getDateInvoiced().compareTo(max) <= 0
 				&& agent.getDateInvoiced().compareTo(min) >= 0
-				&& new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) < 0) {
+				&& (gsPo.getLockedTransactionDate() == null
+						|| new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) < 0)) {
 
 			// settingsPo was already dereferenced above, so this null test cannot fail at this
 			// point.

@@ -38,7 +38,7 @@ public class ApproveDisassembleWorkOrderExecuter extends Executer {
 		try {
 			if (dao.getDisassembleWorkOrderApprovalByBizBoxUserNumber(getUserName()) == null)
 				throw new BizException("DISASSEMBLE_WORK_ORDER_APPROVAL",
-						BIZReason.DISASSEMBLE_WORK_ORDER_APPROVAL_NOT_EXIST, getUserName());
+						BIZReason.DISASSEMBLE_WORK_ORDER_APPROVAL_NOT_EXIST, getAccount().getEmployeeId());
 			DisassembleWorkOrder po = dao.getDisassembleWorkOrderByDwo(number);
 			if (po == null)
 				throw new BizException("DISASSEMBLE_WORK_ORDER", BIZReason.DISASSEMBLE_WORK_ORDER_NOT_EXIST, number);

@@ -37,7 +37,7 @@ public class ApproveWorkOrderExecuter extends Executer {
 		WorkOrderDao dao = new WorkOrderDao(getAccount());
 		try {
 			if (dao.getWorkOrderApprovalByBizBoxUserNumber(getUserName()) == null)
-				throw new BizException("WORK_ORDER_APPROVAL", BIZReason.WORK_ORDER_APPROVAL_NOT_EXIST, getUserName());
+				throw new BizException("WORK_ORDER_APPROVAL", BIZReason.WORK_ORDER_APPROVAL_NOT_EXIST, getAccount().getEmployeeId());
 			WorkOrder po = dao.getWorkOrderPoByWo(vo.getWorkOrderNumber());
 			if (po == null)
 				throw new BizException("WORK_ORDER", BIZReason.WORK_ORDER_NOT_EXIST, vo.getWorkOrderNumber());
