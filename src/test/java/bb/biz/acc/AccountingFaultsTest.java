@@ -82,7 +82,8 @@ import twaver.table.TTableColumn;
  * Accounting jobs through the client's manager and home page panes against a started server on the
  * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
  * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
- * update window (its tax along), Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
+ * update window (its tax along), a taxed invoice while sales VAT is off (the tax left in the income
+ * credit), Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -103,6 +104,7 @@ public class AccountingFaultsTest {
 				customer("CFXA2", null);
 				customer("CFXA3", null);
 				customer("CFXA4", null);
+				customer("CFXA5", null);
 				AccountsChartVO chart = new AccountsChartVO();
 				chart.setAccountNumber("2200");
 				chart.setAccountType("LC");
@@ -141,9 +143,13 @@ public class AccountingFaultsTest {
 		if (server != null)
 			server.stop();
 		CompanySettingServerActionManager.clearCache();
+		switchSalesVat("");
+	}
+
+	private static void switchSalesVat(final String flag) throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
-				salesVat("");
+				salesVat(flag);
 				return null;
 			}
 		});
@@ -232,20 +238,21 @@ public class AccountingFaultsTest {
 		assertEquals(0, new BigDecimal("10.00").compareTo(saved.getTaxTotal()));
 		assertEquals(0, new BigDecimal("135.00").compareTo(saved.getGrandTotal()));
 		// posted again: 10.00 to the 8% tax account
-		final String invoiceNumber = number;
-		BigDecimal credit = (BigDecimal) AccTestSupport.call(new AccTestSupport.Call() {
-			public Object run() throws Exception {
-				AccountGLDao dao = new AccountGLDao(account);
-				GeneralLedger posting = dao.getGeneralLedger(
-						dao.getGeneralLedgerPOWithOutGdGc(invoiceNumber, "O").getTransactionNumber());
-				BigDecimal sum = BigDecimal.ZERO;
-				for (Object line : posting.getAccountCredit())
-					if ("2200".equals(((AccountCredit) line).getAccountNumber()))
-						sum = sum.add(((AccountCredit) line).getCredit());
-				return sum;
-			}
-		});
-		assertEquals(0, new BigDecimal("10.00").compareTo(credit));
+		assertEquals(0, new BigDecimal("10.00").compareTo(credits(number).get("2200")));
+	}
+
+	@Test
+	public void taxStaysInTheIncomeCreditWhileSalesVatIsOff() throws Exception {
+		switchSalesVat("");
+		try {
+			String number = taxedInvoice("CFXA5");
+			Map<String, BigDecimal> credits = credits(number);
+			// 245.00 + 19.60 tax, all to the income account
+			assertEquals(0, new BigDecimal("264.60").compareTo(credits.get(manager.findARByPk(number).getCreditAccount())));
+			assertEquals(null, credits.get("2200"));
+		} finally {
+			switchSalesVat("YES");
+		}
 	}
 
 	@Test
@@ -363,6 +370,25 @@ public class AccountingFaultsTest {
 		agent.setTax(BigDecimal.ZERO);
 		agent.setShipperItemPks(pks);
 		return manager.makeBillAndHoldInvoiceWithSOItems(agent);
+	}
+
+	/** The credit lines of the invoice's posting, summed by account. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, BigDecimal> credits(final String invoiceNumber) throws Exception {
+		return (Map<String, BigDecimal>) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountGLDao dao = new AccountGLDao(account);
+				GeneralLedger posting = dao.getGeneralLedger(
+						dao.getGeneralLedgerPOWithOutGdGc(invoiceNumber, "O").getTransactionNumber());
+				Map<String, BigDecimal> sums = new HashMap<String, BigDecimal>();
+				for (Object line : posting.getAccountCredit()) {
+					AccountCredit credit = (AccountCredit) line;
+					BigDecimal sum = sums.get(credit.getAccountNumber());
+					sums.put(credit.getAccountNumber(), sum == null ? credit.getCredit() : sum.add(credit.getCredit()));
+				}
+				return sums;
+			}
+		});
 	}
 
 	private static HyperElementTable table(Container container) {
