@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.file.Files;
@@ -24,6 +27,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.BaseDao;
+import bb.access.dao.TaxAccountDao;
+import bb.common.AccountsChartVO;
 import bb.common.AllPartDocumentsPK;
 import bb.common.AllPartDocumentsVO;
 import bb.common.BB2Document;
@@ -32,18 +38,26 @@ import bb.common.Constant;
 import bb.common.CurrencyVO;
 import bb.common.DocumentServerVO;
 import bb.common.PartTypeVO;
+import bb.common2.BB2Account;
 import bb.gui.addr.cv.CVAddressActionManager;
+import bb.gui.base.PreferencesUI;
+import bb.gui.company.acc.setup.PageValueAddedTaxPane;
+import bb.gui.company.acc.setup.SetupUI;
 import bb.gui.doc.DocumentUtil;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.DocumentServerActionManager;
+import bb.gui.swing.AccountPickPane;
 import bb.login.ClientTestServer;
+import sun.misc.Unsafe;
+import twaver.tree.TTree;
 
 /**
  * A new company (bbnewcotest, its name longer than an address id) set up as the set-up wizard and
  * Accounting Setup do it, over the client's wire to a started server, then read as the first-commit
  * screens read it: the GL home page's style, Company Settings' check of the company ID, the as-of
- * aging's company-wide AR and AP accounts, a part's Documents tab. Runs headless; nothing is shown.
+ * aging's company-wide AR and AP accounts, a part's Documents tab, the sales VAT the Value Added Tax
+ * page turns on. Runs headless; nothing is shown.
  */
 public class NewCompanySetupTest {
 
@@ -147,5 +161,60 @@ public class NewCompanySetupTest {
 		try (InputStream in = new URL(DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(doc)).openStream()) {
 			assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
 		}
+	}
+
+	@Test
+	public void valueAddedTaxPageTurnsSalesVATOnWithItsAccountAndOffWhenEmptied() throws Exception {
+		AccountsChartVO chart = new AccountsChartVO();
+		chart.setAccountNumber("2200");
+		chart.setAccountType("LC");
+		chart.setDebitOrCredit("C");
+		chart.setDescription("Sales tax");
+		AccountingServerActionManager.getInstance().addAccountsChart(chart);
+		// System > Accounting Setup > Value Added Tax: Sales VAT 2200, Save
+		PageValueAddedTaxPane page = new PageValueAddedTaxPane(setupUI());
+		accountFields(page).get(1).setText("2200");
+		assertTrue(page.commit());
+		assertEquals("YES", CompanySettingServerActionManager.getInstance().getAccountingSettings().getSoVAT());
+		BaseDao.beginUnitOfWork();
+		try {
+			// what the sales VAT postings read: all the tax to the rate-0 account
+			assertEquals("2200", new TaxAccountDao(BB2Account.getInstance(COMPANY)).getZeroSalesTaxAccount());
+		} finally {
+			BaseDao.endUnitOfWork(false);
+		}
+		// reopened it shows the account; emptied and saved, sales VAT is off and the field stays empty
+		page = new PageValueAddedTaxPane(setupUI());
+		assertEquals("2200", accountFields(page).get(1).getText());
+		accountFields(page).get(1).setText("");
+		assertTrue(page.commit());
+		assertEquals("", CompanySettingServerActionManager.getInstance().getAccountingSettings().getSoVAT());
+		assertEquals("", accountFields(new PageValueAddedTaxPane(setupUI())).get(1).getText());
+	}
+
+	/**
+	 * The Accounting Setup window the pages belong to. Built as the app builds it, it sizes itself
+	 * to the main window, which a headless run cannot make; a page only marks its check results on
+	 * the window's tree, so the window is made without its constructor and given just that tree.
+	 */
+	private static SetupUI setupUI() throws Exception {
+		Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		SetupUI ui = (SetupUI) ((Unsafe) unsafe.get(null)).allocateInstance(SetupUI.class);
+		Field tree = PreferencesUI.class.getDeclaredField("tree");
+		tree.setAccessible(true);
+		tree.set(ui, new TTree());
+		return ui;
+	}
+
+	/** The page's account fields in the order it shows them. */
+	private static List<AccountPickPane> accountFields(Container container) {
+		List<AccountPickPane> fields = new ArrayList<AccountPickPane>();
+		for (Component c : container.getComponents())
+			if (c instanceof AccountPickPane)
+				fields.add((AccountPickPane) c);
+			else if (c instanceof Container)
+				fields.addAll(accountFields((Container) c));
+		return fields;
 	}
 }
