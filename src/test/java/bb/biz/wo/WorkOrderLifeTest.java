@@ -2,6 +2,7 @@ package bb.biz.wo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -14,12 +15,15 @@ import bb.access.dao.WorkOrderDao;
 import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
 import bb.biz.wo.executer.AddWorkOrderExecuter;
 import bb.biz.wo.executer.AddWorkOrderItemIssueExecuter;
+import bb.biz.wo.executer.ApproveDisassembleWorkOrderExecuter;
 import bb.biz.wo.executer.ApproveWorkOrderExecuter;
 import bb.biz.wo.executer.CancelWorkOrderExecuter;
 import bb.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.BB2Part;
+import bb.common.BizException;
 import bb.common.CompanyVO;
+import bb.common.DisassembleWorkOrderVO;
 import bb.common.OrderApprovalVO;
 import bb.common.WorkOrderItemIssuePK;
 import bb.common.WorkOrderItemPK;
@@ -33,7 +37,8 @@ import bb.common2.BB2Account;
  * item goes on order), gets a part detail line (PART02, demanded) and is cancelled, which takes both
  * back. Bad input is refused: an approver who is no user, an unknown part, a negative quantity, a
  * second approval, and cancelling a cancelled order. With order change approval on, a change to
- * both items of an open order waits for approval with both.
+ * both items of an open order waits for approval with both. A user whose employee is on neither
+ * approval list is refused a work order or disassemble work order approval that names the employee.
  */
 public class WorkOrderLifeTest {
 
@@ -163,6 +168,30 @@ public class WorkOrderLifeTest {
 			assertEquals(2, approval.getItems().size());
 		} finally {
 			useOrderChangeApproval(account, false);
+		}
+	}
+
+	@Test
+	public void refusesAnApproverNotOnTheListByEmployeeId() throws Exception {
+		final BB2Account account = BB2Account.getInstance(ManwoTestSupport.account().getSystem());
+		account.setUserName("NOBODY");
+		account.setEmployeeId("E9");
+		final WorkOrderVO wo = new WorkOrderVO();
+		wo.setWorkOrderNumber("W269999");
+		final DisassembleWorkOrderVO dwo = new DisassembleWorkOrderVO();
+		dwo.setDisassembleWorkOrderNumber("DW269999");
+		for (final boolean disassemble : new boolean[] { false, true }) {
+			try {
+				ManwoTestSupport.call(new ManwoTestSupport.Call() {
+					public Object run() throws Exception {
+						return disassemble ? new ApproveDisassembleWorkOrderExecuter(dwo, account).execute()
+								: new ApproveWorkOrderExecuter(wo, account).execute();
+					}
+				});
+				fail();
+			} catch (BizException e) {
+				assertEquals("E9", e.getParameter());
+			}
 		}
 	}
 
