@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
@@ -15,18 +16,33 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.access.dao.AccountGLDao;
+import bb.access.dao.CompanySettingsDao;
+import bb.access.po.AccountCredit;
 import bb.access.po.AccountDebit;
+import bb.access.po.AccountingSettings;
 import bb.access.po.GeneralLedger;
 import bb.biz.addr.executer.AddAddressIdExecuter;
+import bb.biz.eng.executer.AddPartExecuter;
+import bb.biz.war.executer.ServerWarehouseUtil;
 import bb.common.AccountsReceivableInfoVO;
 import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
+import bb.common.BB2Part;
 import bb.common.BB2Util;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.InvoiceItemListResult;
+import bb.common.MakeInvoiceAgent;
+import bb.common.PartTypeVO;
+import bb.common.PartVO;
 import bb.common.SalesMarginListResult;
+import bb.common.SalesOrderItemVO;
+import bb.common.SalesOrderVO;
+import bb.common.ShipperAgent;
+import bb.common.ShipperItemAgent;
+import bb.common.ShipperItemDetailAgent;
+import bb.common.ShipperItemPK;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
@@ -36,6 +52,8 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.FacadeWrapper;
+import bb.gui.server.SalesServerActionManager;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.login.SecurityCenter;
@@ -45,7 +63,8 @@ import bb.login.Server;
  * Invoices and credit memos entered by hand, through the client's manager and home page panes
  * against a started server on the accounting test company: AR Search by Date, CM Search CM Item
  * and Search CM By Date find them, an invoice's freight and an item's price are updated with its
- * ledger transaction, and Sales Margin shows their margin.
+ * ledger transaction, and Sales Margin shows their margin. Also an invoice of shipped items (AR >
+ * Add AR With Shipper Items) on the company as made, with no lock date and no company unit.
  */
 public class HandInvoiceTest {
 
@@ -64,6 +83,7 @@ public class HandInvoiceTest {
 			public Object run() throws Exception {
 				customer("C17A");
 				customer("C17B");
+				customer("C17C");
 				return null;
 			}
 		});
@@ -159,6 +179,94 @@ public class HandInvoiceTest {
 				margin = row;
 		}
 		assertEquals(0, new BigDecimal("150.00").compareTo(margin.getTotalMargin()));
+	}
+
+	@Test
+	public void shippedItemsAreInvoicedWithNoLockDateAndNoCompanyUnit() throws Exception {
+		AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				// Accept Transaction Back Days 30; the lock date stays empty
+				CompanySettingsDao dao = new CompanySettingsDao(account);
+				AccountingSettings settings = dao.getAccountingSettingsPo();
+				settings.setGlNdaysOk(30);
+				dao.updateAccountingSettings(settings);
+				// part W17C, 5 on hand at S1
+				if (!dao.isPartTypeExist("P/A")) {
+					PartTypeVO type = new PartTypeVO();
+					type.setPartType("P/A");
+					dao.addPartType(type);
+				}
+				new AddPartExecuter(new PartVO(), "W17C", "P/A", "", "", "Widget", account).execute();
+				ServerWarehouseUtil.receiveToWarehouse(new BB2Part("W17C", "P/A", "INVENTORY"), new BigDecimal("5"),
+						BigDecimal.ZERO, "S1", "TEST", "TEST", account);
+				return null;
+			}
+		});
+		// a reviewed sales order of 5 x 10.00 at 8% tax, credit account 4000, shipped from S1
+		SalesOrderVO so = new SalesOrderVO();
+		so.setCustomerId("C17C");
+		so.setCreditAccount("4000");
+		SalesOrderItemVO line = new SalesOrderItemVO();
+		line.setPartNumber("W17C");
+		line.setPartType("P/A");
+		line.setPartFrom("INVENTORY");
+		line.setQuantityOrdered(new BigDecimal("5"));
+		line.setPricePerUnit(new BigDecimal("10.00"));
+		line.setTaxRate(new BigDecimal("8"));
+		so.getSalesOrderItems().add(line);
+		so = SalesServerActionManager.getInstance().reviewSalesOrder(SalesServerActionManager.getInstance().addSalesOrder(so));
+		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+		detail.setIssuedFrom("WAREHOUSE");
+		detail.setLocate("S1");
+		detail.setShippedQty(new BigDecimal("5"));
+		detail.setCost(BigDecimal.ZERO);
+		ShipperItemAgent item = new ShipperItemAgent();
+		item.setItemNumber(so.getSalesOrderItems().iterator().next().getPk().getSalesOrderItemNumber());
+		item.setAvgCost(BigDecimal.ZERO);
+		item.getShipperItemDetails().add(detail);
+		ShipperAgent shipment = new ShipperAgent();
+		shipment.setOrderNumber(so.getSalesOrderNumber());
+		shipment.setArFreight(BigDecimal.ZERO);
+		shipment.getItems().add(item);
+		String shipper = WarehouseServerActionManager.getInstance().makeSaleOrderShipper(shipment);
+
+		// Make Invoice with the item ticked, terms NET30, freight 0
+		MakeInvoiceAgent agent = new MakeInvoiceAgent();
+		agent.setCustomId("C17C");
+		agent.setCurrency("USD");
+		// the shipper's account and company unit ("0": none)
+		agent.setDebitAccount("4000");
+		agent.setCompanyUnitId("0");
+		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
+		agent.setTerms("NET30");
+		agent.setFreight(BigDecimal.ZERO);
+		agent.setSubTotal(new BigDecimal("50.00"));
+		agent.setTax(new BigDecimal("4.00"));
+		agent.setShipperNumber(shipper);
+		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
+		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
+		agent.setShipperItemPks(pks);
+		final String number = manager.addARWithShipperItems(agent);
+		assertEquals(0, new BigDecimal("54.00").compareTo(manager.findARByPk(number).getGrandTotal()));
+
+		// Dr 1200 54.00 / Cr 4000 54.00: the tax stays in the income credit while sales VAT is off
+		GeneralLedger posting = (GeneralLedger) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountGLDao dao = new AccountGLDao(account);
+				GeneralLedger gl = dao.getGeneralLedger(dao.getGeneralLedgerPOWithOutGdGc(number, "O").getTransactionNumber());
+				gl.getAccountDebit().size();
+				gl.getAccountCredit().size();
+				return gl;
+			}
+		});
+		assertEquals(1, posting.getAccountDebit().size());
+		AccountDebit debit = (AccountDebit) posting.getAccountDebit().iterator().next();
+		assertEquals("1200", debit.getAccountNumber());
+		assertEquals(0, new BigDecimal("54.00").compareTo(debit.getDebit()));
+		assertEquals(1, posting.getAccountCredit().size());
+		AccountCredit credit = (AccountCredit) posting.getAccountCredit().iterator().next();
+		assertEquals("4000", credit.getAccountNumber());
+		assertEquals(0, new BigDecimal("54.00").compareTo(credit.getCredit()));
 	}
 
 	/** The result list of a home page search pane, as its search button builds it. */

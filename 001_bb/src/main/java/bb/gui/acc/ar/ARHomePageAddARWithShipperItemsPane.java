@@ -155,6 +155,8 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 		private JTextField txtTracking = new JTextField(12);
 		private NumberTextField txtFreight = new NumberTextField();
 		private String customerId = "";
+		private String debitAccount;
+		private String companyUnitId;
 		private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help|close");
 
 		ShipperItemsUI(Collection<ShipperVO> shippers, String currency, boolean unbilled) {
@@ -198,6 +200,8 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 					terms = shipper.getTerms();
 					shipVia = shipper.getShipVia();
 					customerId = shipper.getCustomerId();
+					debitAccount = shipper.getDebitAccount();
+					companyUnitId = shipper.getCompanyUnitId();
 				}
 				for (Object o : shipper.getShipperItems()) {
 					table.addElement((ShipperItemVO) o);
@@ -260,6 +264,8 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 			MakeInvoiceAgent agent = new MakeInvoiceAgent();
 			agent.setCustomId(customerId);
 			agent.setCurrency(currency);
+			agent.setDebitAccount(debitAccount);
+			agent.setCompanyUnitId(companyUnitId);
 			agent.setDateInvoiced(txtDate.getSelectedDate() == null ? new Date() : txtDate.getSelectedDate());
 			agent.setTerms(txtTerms.getText());
 			agent.setShipVia(txtShipVia.getText());
