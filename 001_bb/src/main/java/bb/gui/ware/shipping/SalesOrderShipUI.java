@@ -1,6 +1,7 @@
 package bb.gui.ware.shipping;
 
 import bb.common.BB2Part;
+import bb.common.Constant;
 import bb.common.ShipperAgent;
 import bb.common.ShipperItemAgent;
 import bb.common.ShipperItemDetailAgent;
@@ -257,6 +258,7 @@ public class SalesOrderShipUI extends ClientUI implements DetailUI {
             if (locationPane.isNA()) {
                 if (txtNAQty.getTextNumberZero().signum() != 0) {
                     ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
+                    detail.setIssuedFrom(Constant.IssuedFrom.Other);
                     detail.setShippedQty(txtNAQty.getTextNumberZero());
                     detail.setCost(item.getCostPerUnit());
                     details.add(detail);

@@ -139,11 +139,16 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 	 * The ledger transaction of a payable: each debit account with its net amount, the freight
 	 * (inbound freight account, else the first debit account) and the tax (purchase tax account),
 	 * against the payable account for the total; negative amounts (a debit memo) come out on the
-	 * other sides.
+	 * other sides. The tax stands apart only while purchase VAT is set up.
 	 */
 	static GeneralLedger payableGL(Executer executer, AccountsPayable ap, Map<String, BigDecimal> debits, String summary)
 			throws BizException {
-		return payableGL(executer, ap, debits, summary, true);
+		try {
+			AccountingSettings settings = new CompanySettingsDao(executer.getAccount()).getAccountingSettingsPo();
+			return payableGL(executer, ap, debits, summary, settings != null && "YES".equalsIgnoreCase(settings.getPoVAT()));
+		} catch (DBAccessException e) {
+			throw new BizException(e, "ACCOUNT_PAYABLE", BIZReason.FIND_ACCOUNTING_SETTINGS_ERROR);
+		}
 	}
 
 	/**

@@ -207,7 +207,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
          */
         GeneralLedgerSettings gsPo = getGSPo();
         
-        // The invoice date must fall within glNdaysOk days either side of now. For example, with
+        // The invoice date must fall within glNdaysOk days either side of today. For example, with
         // 30, an invoice dated 40 days ago is rejected. The locked transaction date, when one is set, must also be
         // strictly before today, or every invoice is rejected.
         Calendar rightNow = Calendar.getInstance();
@@ -217,8 +217,8 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         Calendar rightNow1 = Calendar.getInstance();
         rightNow1.add(Calendar.DATE,  0 - settingsPo.getGlNdaysOk());
         Date min = rightNow1.getTime();
-        if (agent.getDateInvoiced().compareTo(max) <= 0
-                && agent.getDateInvoiced().compareTo(min) >= 0 
+        if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
+                && BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0 
                 && (gsPo.getLockedTransactionDate() == null
                         || (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(today) < 0)) {
             //good dateInvoiced can edit...

@@ -153,7 +153,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		Calendar rightNow = Calendar.getInstance();
 		// 当天
 		Date today = rightNow.getTime();
-		// The invoice date must fall within glNdaysOk days either side of now. For example, with
+		// The invoice date must fall within glNdaysOk days either side of today. For example, with
 		// glNdaysOk = 30 and today the 15th of a month, a date up to 30 days before or after is
 		// accepted.
 		rightNow.add(Calendar.DAY_OF_MONTH, settingsPo.getGlNdaysOk());
@@ -166,8 +166,8 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		// Three conditions are required: the invoice date lies inside the window, and the ledger
 		// lock date, when one is set, is strictly before today. Otherwise the else branch rejects the transaction as
 		// too old.
-		if (agent.getDateInvoiced().compareTo(max) <= 0
-				&& agent.getDateInvoiced().compareTo(min) >= 0
+		if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
+				&& BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0
 				&& (gsPo.getLockedTransactionDate() == null
 						|| new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) < 0)) {
 
