@@ -28,6 +28,7 @@ import bb.access.dao.BaseDao;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.TaxAccountDao;
 import bb.access.po.AccountCredit;
+import bb.access.po.AccountDebit;
 import bb.access.po.AccountingSettings;
 import bb.access.po.GeneralLedger;
 import bb.access.po.ZipCodeTax;
@@ -83,7 +84,8 @@ import twaver.table.TTableColumn;
  * accounting test company: a hand invoice's typed date (Customer Month Stat and the search its cell
  * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
  * update window (its tax along), a taxed invoice while sales VAT is off (the tax left in the income
- * credit), Search Sales Tax of a bill-and-hold invoice, and a scrapped asset.
+ * credit), a taxed payable while purchase VAT is off (the tax left in the debit), Search Sales Tax of
+ * a bill-and-hold invoice, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -253,6 +255,29 @@ public class AccountingFaultsTest {
 		} finally {
 			switchSalesVat("YES");
 		}
+	}
+
+	@Test
+	public void payableTaxStaysInTheDebitWhilePurchaseVatIsOff() throws Exception {
+		// AP > Add AP: 32.40 with tax rate 8 on a company that never set Purchase VAT
+		AddPayableWithoutReceiverAgent agent = new AddPayableWithoutReceiverAgent();
+		agent.setVendorId("V1");
+		agent.setVendorInvoice("FXA-6");
+		agent.setVendorAmount(new BigDecimal("32.40"));
+		agent.setTaxRate(new BigDecimal("8"));
+		agent.setDebitAccount("6000");
+		final String ap = manager.addPayableWithoutReceiver(agent);
+		// its posting debits the whole 32.40 to 6000, none to a purchase tax account
+		assertEquals("[6000 32.40]", AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				AccountGLDao dao = new AccountGLDao(account);
+				ArrayList<String> lines = new ArrayList<String>();
+				for (Object line : dao.getGeneralLedger(dao.getGeneralLedgerPOByAPWithOutGdGc(ap, "I").getTransactionNumber())
+						.getAccountDebit())
+					lines.add(((AccountDebit) line).getAccountNumber() + " " + ((AccountDebit) line).getDebit().setScale(2));
+				return lines.toString();
+			}
+		}));
 	}
 
 	@Test

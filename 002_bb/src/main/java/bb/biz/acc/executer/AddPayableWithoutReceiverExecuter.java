@@ -34,8 +34,9 @@ import java.util.Map;
 /**
  * Adds a payable for a vendor invoice with no receiver (an expense): one item for the vendor's
  * amount, which includes the tax at the rate given, in the vendor's currency, and its ledger
- * transaction debiting the account given with the net and the purchase tax account with the tax,
- * and crediting the payable account with the total. Returns the payable number.
+ * transaction debiting the account given with the net and the purchase tax account with the tax
+ * (while purchase VAT is on; else the account given takes the tax too), and crediting the payable
+ * account with the total. Returns the payable number.
  */
 public class AddPayableWithoutReceiverExecuter extends Executer {
 
