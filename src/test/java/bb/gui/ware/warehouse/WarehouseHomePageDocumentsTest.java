@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -84,6 +86,7 @@ import bb.gui.ware.picklist.PickListHomePageForWOPane;
 import bb.gui.ware.receiving.ReceivingHomeReceiveFromPOPane;
 import bb.gui.ware.receiving.ReceivingPOHomePageByDateSearchPane;
 import bb.gui.ware.receiving.ReceivingWOHomePageByDateSearchPane;
+import bb.gui.ware.shipping.SalesOrderShipUI;
 import bb.gui.ware.shipping.ShippingHomePageByDateSearchPane;
 import bb.login.ClientTestServer;
 
@@ -93,7 +96,7 @@ import bb.login.ClientTestServer;
  * of FG1 shipped, a work order of vendor VE1 for FG1 (COMP1 x2 each) received; the page's searches by
  * date find them with their totals; the work order's pick lists print by vendor and print their
  * checked rows; a proforma shipper made for a customer shows its packing box, packs a second SO's
- * item from it and ships.
+ * item from it and ships; Ship SO's window ships an SO's NA line from its Qty To Ship.
  */
 public class WarehouseHomePageDocumentsTest {
 
@@ -380,6 +383,44 @@ public class WarehouseHomePageDocumentsTest {
 		assertTrue(line.getShipperNumber().startsWith("SH"));
 		assertEquals(0, new BigDecimal("3").compareTo(SalesServerActionManager.getInstance()
 				.getSalesOrderItemByPk(new SalesOrderItemPK(so2, "001")).getQuantityShipped()));
+	}
+
+	@Test
+	public void shipSOShipsAnNALineFromItsQtyToShip() throws Exception {
+		// a reviewed SO of CU1 with an NA line of 3 (as Batch Add adds it)
+		final String number = ((SalesOrderVO) call(() -> {
+			SalesOrderVO vo = new SalesOrderVO();
+			vo.setCustomerId("CU1");
+			SalesOrderItemVO item = new SalesOrderItemVO();
+			item.setPartNumber("NA");
+			item.setPartType("P/A");
+			item.setPartFrom("INVENTORY");
+			item.setQuantityOrdered(new BigDecimal("3"));
+			item.setPricePerUnit(new BigDecimal("20"));
+			vo.getSalesOrderItems().add(item);
+			return new AddSalesOrderExecuter(vo, admin).execute();
+		})).getSalesOrderNumber();
+		call(() -> new ReviewSalesOrderExecuter(new SalesOrderDao(admin).getSalesOrderById(number), admin).execute());
+		// Ship SO's window on it: Qty To Ship 2, freight left empty, OK
+		final String[] shipper = new String[1];
+		SalesOrderShipUI ui = new SalesOrderShipUI() {
+			protected void showShipper(String made) {
+				shipper[0] = made;
+			}
+		};
+		ui.setVO(WarehouseServerActionManager.getInstance().getSalesOrderShippingResult(number));
+		Field items = SalesOrderShipUI.class.getDeclaredField("itemsPane");
+		items.setAccessible(true);
+		Component line = ((Container) items.get(ui)).getComponent(0);
+		Field qty = line.getClass().getDeclaredField("txtNAQty");
+		qty.setAccessible(true);
+		((JTextField) qty.get(line)).setText("2");
+		Method ok = SalesOrderShipUI.class.getDeclaredMethod("okAction");
+		ok.setAccessible(true);
+		ok.invoke(ui);
+		assertNotNull(shipper[0]); // the shipper made and opened
+		assertEquals(0, new BigDecimal("2").compareTo(SalesServerActionManager.getInstance()
+				.getSalesOrderItemByPk(new SalesOrderItemPK(number, "001")).getQuantityShipped()));
 	}
 
 	/** What the pane's button does with these inputs: the first project frame of what it shows (a message or a tab). */
