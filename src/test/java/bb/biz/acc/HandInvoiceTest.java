@@ -7,8 +7,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -64,7 +66,8 @@ import bb.login.Server;
  * against a started server on the accounting test company: AR Search by Date, CM Search CM Item
  * and Search CM By Date find them, an invoice's freight and an item's price are updated with its
  * ledger transaction, and Sales Margin shows their margin. Also an invoice of shipped items (AR >
- * Add AR With Shipper Items) on the company as made, with no lock date and no company unit.
+ * Add AR With Shipper Items) on the company as made, with no lock date and no company unit, and its
+ * update posted again with its cost lines kept.
  */
 public class HandInvoiceTest {
 
@@ -84,6 +87,7 @@ public class HandInvoiceTest {
 				customer("C17A");
 				customer("C17B");
 				customer("C17C");
+				customer("C17D");
 				return null;
 			}
 		});
@@ -183,34 +187,61 @@ public class HandInvoiceTest {
 
 	@Test
 	public void shippedItemsAreInvoicedWithNoLockDateAndNoCompanyUnit() throws Exception {
+		final String number = invoiceShipped("C17C", "W17C", "5", "0");
+		assertEquals(0, new BigDecimal("54.00").compareTo(manager.findARByPk(number).getGrandTotal()));
+
+		// Dr 1200 54.00 / Cr 4000 54.00: the tax stays in the income credit while sales VAT is off
+		assertEquals(Arrays.asList("Cr 4000 54.00", "Dr 1200 54.00"), lines(number));
+	}
+
+	@Test
+	public void shipmentInvoiceUpdatePostsItsNewTotalAndKeepsItsCostLines() throws Exception {
+		String number = invoiceShipped("C17D", "W17D", "2", "4");
+		// the cost lines at average cost: Dr 6000 8.00 / Cr 4000 8.00 (the shipper's account)
+		assertEquals(Arrays.asList("Cr 4000 21.60", "Cr 4000 8.00", "Dr 1200 21.60", "Dr 6000 8.00"), lines(number));
+		// the update window: price 10.00 -> 12.00
+		AccountsReceivableVO vo = manager.findARByPk(number);
+		vo.getAccountsReceivableItems().iterator().next().setListPrice(new BigDecimal("12.00"));
+		manager.updateAR(vo);
+
+		assertEquals(0, new BigDecimal("25.92").compareTo(manager.findARByPk(number).getGrandTotal()));
+		assertEquals(Arrays.asList("Cr 4000 25.92", "Cr 4000 8.00", "Dr 1200 25.92", "Dr 6000 8.00"), lines(number));
+	}
+
+	/**
+	 * An invoice of shipped items (AR > Add AR With Shipper Items) on a reviewed sales order of the
+	 * quantity at 10.00 and 8% tax, credit account 4000, shipped from S1 at the average cost;
+	 * COGS 6000.
+	 */
+	private static String invoiceShipped(String customer, final String part, String qty, String avgCost) throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
 				// Accept Transaction Back Days 30; the lock date stays empty
 				CompanySettingsDao dao = new CompanySettingsDao(account);
 				AccountingSettings settings = dao.getAccountingSettingsPo();
 				settings.setGlNdaysOk(30);
+				settings.setGaCogs("6000");
 				dao.updateAccountingSettings(settings);
-				// part W17C, 5 on hand at S1
+				// the part, 5 on hand at S1
 				if (!dao.isPartTypeExist("P/A")) {
 					PartTypeVO type = new PartTypeVO();
 					type.setPartType("P/A");
 					dao.addPartType(type);
 				}
-				new AddPartExecuter(new PartVO(), "W17C", "P/A", "", "", "Widget", account).execute();
-				ServerWarehouseUtil.receiveToWarehouse(new BB2Part("W17C", "P/A", "INVENTORY"), new BigDecimal("5"),
+				new AddPartExecuter(new PartVO(), part, "P/A", "", "", "Widget", account).execute();
+				ServerWarehouseUtil.receiveToWarehouse(new BB2Part(part, "P/A", "INVENTORY"), new BigDecimal("5"),
 						BigDecimal.ZERO, "S1", "TEST", "TEST", account);
 				return null;
 			}
 		});
-		// a reviewed sales order of 5 x 10.00 at 8% tax, credit account 4000, shipped from S1
 		SalesOrderVO so = new SalesOrderVO();
-		so.setCustomerId("C17C");
+		so.setCustomerId(customer);
 		so.setCreditAccount("4000");
 		SalesOrderItemVO line = new SalesOrderItemVO();
-		line.setPartNumber("W17C");
+		line.setPartNumber(part);
 		line.setPartType("P/A");
 		line.setPartFrom("INVENTORY");
-		line.setQuantityOrdered(new BigDecimal("5"));
+		line.setQuantityOrdered(new BigDecimal(qty));
 		line.setPricePerUnit(new BigDecimal("10.00"));
 		line.setTaxRate(new BigDecimal("8"));
 		so.getSalesOrderItems().add(line);
@@ -218,11 +249,11 @@ public class HandInvoiceTest {
 		ShipperItemDetailAgent detail = new ShipperItemDetailAgent();
 		detail.setIssuedFrom("WAREHOUSE");
 		detail.setLocate("S1");
-		detail.setShippedQty(new BigDecimal("5"));
-		detail.setCost(BigDecimal.ZERO);
+		detail.setShippedQty(new BigDecimal(qty));
+		detail.setCost(new BigDecimal(avgCost));
 		ShipperItemAgent item = new ShipperItemAgent();
 		item.setItemNumber(so.getSalesOrderItems().iterator().next().getPk().getSalesOrderItemNumber());
-		item.setAvgCost(BigDecimal.ZERO);
+		item.setAvgCost(new BigDecimal(avgCost));
 		item.getShipperItemDetails().add(detail);
 		ShipperAgent shipment = new ShipperAgent();
 		shipment.setOrderNumber(so.getSalesOrderNumber());
@@ -231,8 +262,9 @@ public class HandInvoiceTest {
 		String shipper = WarehouseServerActionManager.getInstance().makeSaleOrderShipper(shipment);
 
 		// Make Invoice with the item ticked, terms NET30, freight 0
+		BigDecimal sub = new BigDecimal(qty).multiply(new BigDecimal("10.00"));
 		MakeInvoiceAgent agent = new MakeInvoiceAgent();
-		agent.setCustomId("C17C");
+		agent.setCustomId(customer);
 		agent.setCurrency("USD");
 		// the shipper's account and company unit ("0": none)
 		agent.setDebitAccount("4000");
@@ -240,33 +272,30 @@ public class HandInvoiceTest {
 		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
 		agent.setTerms("NET30");
 		agent.setFreight(BigDecimal.ZERO);
-		agent.setSubTotal(new BigDecimal("50.00"));
-		agent.setTax(new BigDecimal("4.00"));
+		agent.setSubTotal(sub);
+		agent.setTax(sub.multiply(new BigDecimal("0.08")));
 		agent.setShipperNumber(shipper);
 		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
 		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
 		agent.setShipperItemPks(pks);
-		final String number = manager.addARWithShipperItems(agent);
-		assertEquals(0, new BigDecimal("54.00").compareTo(manager.findARByPk(number).getGrandTotal()));
+		return manager.addARWithShipperItems(agent);
+	}
 
-		// Dr 1200 54.00 / Cr 4000 54.00: the tax stays in the income credit while sales VAT is off
-		GeneralLedger posting = (GeneralLedger) AccTestSupport.call(new AccTestSupport.Call() {
+	/** The lines of the invoice's posting ("Dr account amount", "Cr account amount"), sorted. */
+	private static List<String> lines(final String invoiceNumber) throws Exception {
+		return (List<String>) AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
 				AccountGLDao dao = new AccountGLDao(account);
-				GeneralLedger gl = dao.getGeneralLedger(dao.getGeneralLedgerPOWithOutGdGc(number, "O").getTransactionNumber());
-				gl.getAccountDebit().size();
-				gl.getAccountCredit().size();
-				return gl;
+				GeneralLedger gl = dao.getGeneralLedger(dao.getGeneralLedgerPOWithOutGdGc(invoiceNumber, "O").getTransactionNumber());
+				List<String> lines = new ArrayList<String>();
+				for (Object line : gl.getAccountDebit())
+					lines.add("Dr " + ((AccountDebit) line).getAccountNumber() + " " + ((AccountDebit) line).getDebit().setScale(2));
+				for (Object line : gl.getAccountCredit())
+					lines.add("Cr " + ((AccountCredit) line).getAccountNumber() + " " + ((AccountCredit) line).getCredit().setScale(2));
+				Collections.sort(lines);
+				return lines;
 			}
 		});
-		assertEquals(1, posting.getAccountDebit().size());
-		AccountDebit debit = (AccountDebit) posting.getAccountDebit().iterator().next();
-		assertEquals("1200", debit.getAccountNumber());
-		assertEquals(0, new BigDecimal("54.00").compareTo(debit.getDebit()));
-		assertEquals(1, posting.getAccountCredit().size());
-		AccountCredit credit = (AccountCredit) posting.getAccountCredit().iterator().next();
-		assertEquals("4000", credit.getAccountNumber());
-		assertEquals(0, new BigDecimal("54.00").compareTo(credit.getCredit()));
 	}
 
 	/** The result list of a home page search pane, as its search button builds it. */

@@ -1,11 +1,18 @@
 package bb.biz.acc.executer;
 
 import bb.access.dao.AccountARDao;
+import bb.access.dao.AccountGLDao;
+import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.TaxAccountDao;
+import bb.access.po.AccountCredit;
+import bb.access.po.AccountDebit;
+import bb.access.po.AccountingSettings;
 import bb.access.po.AccountsReceivable;
 import bb.access.po.AccountsReceivableItem;
 import bb.access.po.GeneralLedger;
 import bb.biz.Executer;
 import bb.biz.acc.ServerAccountingUtil;
+import bb.biz.acc.checker.AccountNumberExistChecker;
 import bb.biz.common.NotEmptyStringChecker;
 import bb.biz.common.NotNullChecker;
 import bb.common.AccountsReceivableItemVO;
@@ -15,6 +22,7 @@ import bb.common.BIZReason;
 import bb.common.BizException;
 import bb.common.Constant;
 import bb.common.DBAccessException;
+import bb.common.TaxAccountVO;
 import bb.common.TermVO;
 import bb.common2.BB2Account;
 
@@ -24,14 +32,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Saves the changes to an invoice (or credit memo): its terms and due date, shipping, references,
  * comments and notes, its freight, and the descriptions, comments, serials, shipped quantities,
  * prices and discounts of its items; the items taken out of it are removed. When the amounts
- * change, the items, totals and margins are worked out again and, for an invoice made without a
- * shipper, its ledger transaction is voided and posted again. A cancelled invoice is refused.
+ * change, the items, totals and margins are worked out again and its ledger transaction is voided
+ * and posted again (for an invoice of shipped items, with the cost lines it had). A cancelled
+ * invoice is refused.
  */
 public class UpdateInvoiceExecuter extends Executer {
 
@@ -132,6 +143,8 @@ public class UpdateInvoiceExecuter extends Executer {
 				oldGl = ServerAccountingUtil.getInstance(account).getARGeneralLedgerWithoutGdGc(ar.getInvoiceNumber());
 				gl = AddInvoiceWithoutShipperExecuter.invoiceGL(this, ar,
 						ar.getInvoiceNumber().toUpperCase().startsWith(Constant.Prefix.CM));
+			} else {
+				shipmentGL();
 			}
 		}
 		ar.setLastChangeUser(getLegalName());
@@ -182,6 +195,94 @@ public class UpdateInvoiceExecuter extends Executer {
 		ar.setArOpen(ar.getGrandTotal().subtract(AddInvoiceWithoutShipperExecuter.zero(ar.getPaid())));
 		ar.setAmountDue(ar.getArOpen());
 		AddInvoiceWithoutShipperExecuter.margins(ar);
+	}
+
+	/**
+	 * A shipment invoice's posting made again as MakeInvoiceWithShipperItemsExecuter makes it: the
+	 * receivable debit, the business income credit (the tax in it unless sales VAT is on), the
+	 * freight and sales tax credits of the invoice as it now is, and the old posting's cost lines
+	 * (the debits after the receivable, the credits after the income on neither the freight nor a
+	 * sales tax account) as they were.
+	 */
+	private void shipmentGL() throws BizException {
+		BB2Account account = getAccount();
+		try {
+			oldGl = new AccountGLDao(account).getGeneralLedgerPO(ar.getInvoiceNumber(), Constant.TransactionType.O);
+			if (oldGl == null) {
+				return;
+			}
+			AccountingSettings settings = new CompanySettingsDao(account).getAccountingSettingsPo();
+			TaxAccountDao taxDao = new TaxAccountDao(account);
+			boolean vat = settings.getSoVAT() != null && settings.getSoVAT().trim().equals("YES");
+			String summary = "";
+			for (Object line : oldGl.getAccountDebit()) {
+				if (((AccountDebit) line).getPk().getItemNumber().intValue() == 1) {
+					summary = ((AccountDebit) line).getDescription();
+				}
+			}
+			gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.O, ar.getDateInvoiced(), ar.getCurrency(),
+					ar.getExchange(), ar.getCustomerId(), account);
+			gl.setBatch(oldGl.getBatch());
+			gl.setInvoiceNumber(ar.getInvoiceNumber());
+			gl.setShipperNumber(oldGl.getShipperNumber());
+			gl.setSalesOrderNumber(oldGl.getSalesOrderNumber());
+			gl.setDiscount(ar.getSubDiscountTotal());
+			gl.setSalesTax(ar.getTaxTotal());
+			gl.setFreight(ar.getFreightTotal());
+			gl.setDescription(oldGl.getDescription());
+			gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, ar.getCurrency(), ar.getCompanyUnitId(),
+					ServerAccountingUtil.getArApAccount(ar.getCurrency(), true, account), ar.getGrandTotal(), ar.getExchange(), summary));
+			gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, ar.getCurrency(), ar.getCompanyUnitId(),
+					settings.getGaBusinessIncome(), ar.getGrandTotal().subtract(ar.getFreightTotal())
+							.subtract(vat ? ar.getTaxTotal() : BigDecimal.ZERO), ar.getExchange(), summary));
+			Set<String> taxAccounts = new HashSet<String>();
+			for (TaxAccountVO tax : taxDao.findAllSalesTaxAccount(0, 0)) {
+				taxAccounts.add(tax.getAccountNumber());
+			}
+			for (Object line : oldGl.getAccountDebit()) {
+				AccountDebit gd = (AccountDebit) line;
+				if (gd.getPk().getItemNumber().intValue() != 1) {
+					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gd.getCurrency(), gd.getCompanyUnitId(),
+							gd.getAccountNumber(), gd.getOriginalDebit(), gd.getExchange(), gd.getDescription()));
+				}
+			}
+			for (Object line : oldGl.getAccountCredit()) {
+				AccountCredit gc = (AccountCredit) line;
+				if (gc.getPk().getItemNumber().intValue() != 1 && !gc.getAccountNumber().equals(settings.getGaOutboundFreight())
+						&& !taxAccounts.contains(gc.getAccountNumber())) {
+					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gc.getCurrency(), gc.getCompanyUnitId(),
+							gc.getAccountNumber(), gc.getOriginalCredit(), gc.getExchange(), gc.getDescription()));
+				}
+			}
+			if (ar.getFreightTotal().signum() != 0) {
+				append(new AccountNumberExistChecker("GA_OUTBOUND_FREIGHT", settings.getGaOutboundFreight()));
+				gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, ar.getCurrency(), ar.getCompanyUnitId(),
+						settings.getGaOutboundFreight(), ar.getFreightTotal(), ar.getExchange(), summary));
+			}
+			// the tax by rate, or all of it on the one sales tax account when there is one
+			Map<BigDecimal, BigDecimal> taxes = new TreeMap<BigDecimal, BigDecimal>();
+			for (AccountsReceivableItem item : ar.getAccountsReceivableItems()) {
+				BigDecimal rate = AddInvoiceWithoutShipperExecuter.zero(item.getTaxRate()).setScale(4, RoundingMode.HALF_UP);
+				if (vat && rate.signum() > 0) {
+					taxes.put(rate, AddInvoiceWithoutShipperExecuter.zero(taxes.get(rate))
+							.add(AddInvoiceWithoutShipperExecuter.zero(item.getArTax())));
+				}
+			}
+			String oneAccount = taxDao.getZeroSalesTaxAccount();
+			if (!taxes.isEmpty() && oneAccount != null) {
+				taxes.clear();
+				taxes.put(BigDecimal.ZERO, ar.getTaxTotal());
+			}
+			for (Map.Entry<BigDecimal, BigDecimal> tax : taxes.entrySet()) {
+				String taxAccount = oneAccount != null ? oneAccount : taxDao.getSalesTaxAccount(tax.getKey());
+				append(new AccountNumberExistChecker("TAX_ACCOUNT_NUMBER", taxAccount));
+				gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, ar.getCurrency(), ar.getCompanyUnitId(),
+						taxAccount, tax.getValue(), ar.getExchange(), summary));
+			}
+		} catch (DBAccessException e) {
+			throw new BizException(e, "GENERAL_LEDGER", BIZReason.FIND_GENERAL_LEDGER_ERROR);
+		}
+		ServerAccountingUtil.prepareGeneralLedger(this, gl, Constant.GLApprovedType.ARCM);
 	}
 
 	@Override
