@@ -2,6 +2,7 @@ package bb.biz.acc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
+import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.InvoiceItemListResult;
@@ -45,6 +47,7 @@ import bb.common.ShipperItemDetailAgent;
 import bb.common.ShipperItemPK;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
+import bb.gui.ServerActionException;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
 import bb.gui.acc.cm.CMHomePageByDateSearchCMItemPane;
 import bb.gui.acc.cm.CMHomePageByDateSearchCMPane;
@@ -55,6 +58,7 @@ import bb.gui.server.FacadeWrapper;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.ExceptionWorker;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.login.SecurityCenter;
 import bb.login.Server;
@@ -185,10 +189,10 @@ public class HandInvoiceTest {
 	public void shippedItemsAreInvoicedWithNoLockDateAndNoCompanyUnit() throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
-				// Accept Transaction Back Days 30; the lock date stays empty
+				// Accept Transaction Back Days 0, as a new company has; the lock date stays empty
 				CompanySettingsDao dao = new CompanySettingsDao(account);
 				AccountingSettings settings = dao.getAccountingSettingsPo();
-				settings.setGlNdaysOk(30);
+				settings.setGlNdaysOk(0);
 				dao.updateAccountingSettings(settings);
 				// part W17C, 5 on hand at S1
 				if (!dao.isPartTypeExist("P/A")) {
@@ -237,7 +241,6 @@ public class HandInvoiceTest {
 		// the shipper's account and company unit ("0": none)
 		agent.setDebitAccount("4000");
 		agent.setCompanyUnitId("0");
-		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
 		agent.setTerms("NET30");
 		agent.setFreight(BigDecimal.ZERO);
 		agent.setSubTotal(new BigDecimal("50.00"));
@@ -246,6 +249,16 @@ public class HandInvoiceTest {
 		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
 		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
 		agent.setShipperItemPks(pks);
+		// dated yesterday: outside the window of 0 days
+		agent.setDateInvoiced(BB2Util.getDateAddDay(BB2Util.getDateWithMinTime(new Date()), -1));
+		try {
+			manager.addARWithShipperItems(agent);
+			fail("an invoice dated yesterday was made with Accept Transaction Back Days 0");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
+		}
+		// dated today at midnight, as the window sends it: made
+		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
 		final String number = manager.addARWithShipperItems(agent);
 		assertEquals(0, new BigDecimal("54.00").compareTo(manager.findARByPk(number).getGrandTotal()));
 
