@@ -2,6 +2,7 @@ package bb.biz.acc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import bb.common.AccountsReceivableItemVO;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Part;
 import bb.common.BB2Util;
+import bb.common.BIZReason;
 import bb.common.Constant;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.InvoiceItemListResult;
@@ -47,6 +49,7 @@ import bb.common.ShipperItemDetailAgent;
 import bb.common.ShipperItemPK;
 import bb.common2.BB2Account;
 import bb.gui.ClientContext;
+import bb.gui.ServerActionException;
 import bb.gui.acc.ar.ARHomePageByDateSearchPane;
 import bb.gui.acc.cm.CMHomePageByDateSearchCMItemPane;
 import bb.gui.acc.cm.CMHomePageByDateSearchCMPane;
@@ -57,6 +60,7 @@ import bb.gui.server.FacadeWrapper;
 import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
+import bb.gui.swing.ExceptionWorker;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.login.SecurityCenter;
 import bb.login.Server;
@@ -211,15 +215,15 @@ public class HandInvoiceTest {
 	/**
 	 * An invoice of shipped items (AR > Add AR With Shipper Items) on a reviewed sales order of the
 	 * quantity at 10.00 and 8% tax, credit account 4000, shipped from S1 at the average cost;
-	 * COGS 6000.
+	 * COGS 6000; with Accept Transaction Back Days 0 it is refused dated yesterday and made dated today.
 	 */
 	private static String invoiceShipped(String customer, final String part, String qty, String avgCost) throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
-				// Accept Transaction Back Days 30; the lock date stays empty
+				// Accept Transaction Back Days 0, as a new company has; the lock date stays empty
 				CompanySettingsDao dao = new CompanySettingsDao(account);
 				AccountingSettings settings = dao.getAccountingSettingsPo();
-				settings.setGlNdaysOk(30);
+				settings.setGlNdaysOk(0);
 				settings.setGaCogs("6000");
 				dao.updateAccountingSettings(settings);
 				// the part, 5 on hand at S1
@@ -269,7 +273,6 @@ public class HandInvoiceTest {
 		// the shipper's account and company unit ("0": none)
 		agent.setDebitAccount("4000");
 		agent.setCompanyUnitId("0");
-		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
 		agent.setTerms("NET30");
 		agent.setFreight(BigDecimal.ZERO);
 		agent.setSubTotal(sub);
@@ -278,6 +281,16 @@ public class HandInvoiceTest {
 		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
 		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
 		agent.setShipperItemPks(pks);
+		// dated yesterday: outside the window of 0 days
+		agent.setDateInvoiced(BB2Util.getDateAddDay(BB2Util.getDateWithMinTime(new Date()), -1));
+		try {
+			manager.addARWithShipperItems(agent);
+			fail("an invoice dated yesterday was made with Accept Transaction Back Days 0");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
+		}
+		// dated today at midnight, as the window sends it: made
+		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
 		return manager.addARWithShipperItems(agent);
 	}
 
