@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JComboBox;
 import javax.swing.JProgressBar;
 
 import org.junit.AfterClass;
@@ -29,6 +30,7 @@ import org.junit.Test;
 
 import bb.access.dao.BaseDao;
 import bb.access.dao.TaxAccountDao;
+import bb.common.AccountingSettingsVO;
 import bb.common.AccountsChartVO;
 import bb.common.AllPartDocumentsPK;
 import bb.common.AllPartDocumentsVO;
@@ -41,6 +43,7 @@ import bb.common.PartTypeVO;
 import bb.common2.BB2Account;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.PreferencesUI;
+import bb.gui.company.acc.setup.PageInventoryCostMethodPane;
 import bb.gui.company.acc.setup.PageValueAddedTaxPane;
 import bb.gui.company.acc.setup.SetupUI;
 import bb.gui.doc.DocumentUtil;
@@ -190,6 +193,26 @@ public class NewCompanySetupTest {
 		assertTrue(page.commit());
 		assertEquals("", CompanySettingServerActionManager.getInstance().getAccountingSettings().getSoVAT());
 		assertEquals("", accountFields(new PageValueAddedTaxPane(setupUI())).get(1).getText());
+	}
+
+	@Test
+	public void inventoryCostMethodPageKeepsTheVarianceAccountsOfStandardCost() throws Exception {
+		// System > Accounting Setup > Inventory Cost Method: Standard, price variance 5100, usage 5200, Save
+		PageInventoryCostMethodPane page = new PageInventoryCostMethodPane(setupUI());
+		List<AccountPickPane> fields = accountFields(page);
+		((JComboBox) fields.get(0).getParent().getComponent(1)).setSelectedItem("STANDARD");
+		fields.get(0).setText("5100");
+		fields.get(1).setText("5200");
+		assertTrue(page.commit());
+		// what the payables of received POs, Deal with Variance and the disassembly GL read
+		AccountingSettingsVO vo = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+		assertEquals("STANDARD", vo.getInventoryValuation());
+		assertEquals("5100", vo.getDirectMaterialPriceVarianceAccount());
+		assertEquals("5200", vo.getDirectMaterialUsageVarianceAccount());
+		// reopened it shows them
+		fields = accountFields(new PageInventoryCostMethodPane(setupUI()));
+		assertEquals("5100", fields.get(0).getText());
+		assertEquals("5200", fields.get(1).getText());
 	}
 
 	/**

@@ -2,7 +2,11 @@ package bb.gui.company.acc.setup;
 
 import bb.common.AccountingSettingsVO;
 import bb.gui.company.CompanySettingsUtil;
+import bb.gui.swing.AccountPickPane;
 import bb.gui.swing.GeneralComboBox;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
 
@@ -10,7 +14,8 @@ import twaver.AlarmSeverity;
 
 /**
  * Setup page of the method inventory is valued by: "STANDARD" (standard cost) or "WAC" (weighted
- * average cost). Once a method is set it can be changed only in the set-up wizard.
+ * average cost). Once a method is set it can be changed only in the set-up wizard. While STANDARD is
+ * chosen it also takes the direct material price and usage variance accounts.
  */
 public class PageInventoryCostMethodPane extends SettingsStepPane {
 
@@ -19,6 +24,8 @@ public class PageInventoryCostMethodPane extends SettingsStepPane {
 			return code == null || code.length() == 0 ? "" : CompanySettingsUtil.getString("PageInventoryCostMethodPane." + code);
 		}
 	};
+
+	private AccountPickPane[] txtVariances = { new AccountPickPane(true, null, ""), new AccountPickPane(true, null, "") };
 
 	private boolean init = false;
 
@@ -34,17 +41,36 @@ public class PageInventoryCostMethodPane extends SettingsStepPane {
 		this.init = init;
 		contentPane.add(new JLabel(CompanySettingsUtil.getString("PageInventoryCostMethodPane.InventoryCostMethod")));
 		contentPane.add(cbMethod);
+		String[] labels = { "DirectMaterialPriceVarianceAccount", "DirectMaterialUsageVarianceAccount" };
+		for (int i = 0; i < txtVariances.length; i++) {
+			txtVariances[i].setShowDescription(true);
+			contentPane.add(new JLabel(CompanySettingsUtil.getString("PageInventoryCostMethodPane." + labels[i])));
+			contentPane.add(txtVariances[i]);
+		}
+		cbMethod.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				boolean standard = "STANDARD".equals(cbMethod.getSelectedItem());
+				for (int i = 0; i < txtVariances.length; i++) {
+					txtVariances[i].getTextField().setEnabled(standard);
+					txtVariances[i].getbtnPickTool().setEnabled(standard);
+				}
+			}
+		});
 		initData();
 	}
 
 	protected void show(AccountingSettingsVO vo) {
 		String method = vo.getInventoryValuation() == null ? "" : vo.getInventoryValuation().trim().toUpperCase();
+		txtVariances[0].setText(vo.getDirectMaterialPriceVarianceAccount() == null ? "" : vo.getDirectMaterialPriceVarianceAccount());
+		txtVariances[1].setText(vo.getDirectMaterialUsageVarianceAccount() == null ? "" : vo.getDirectMaterialUsageVarianceAccount());
 		cbMethod.setSelectedItem(method);
 		cbMethod.setEnabled(init || method.length() == 0);
 	}
 
 	protected boolean take(AccountingSettingsVO vo) {
 		vo.setInventoryValuation((String) cbMethod.getSelectedItem());
+		vo.setDirectMaterialPriceVarianceAccount(txtVariances[0].getText().trim());
+		vo.setDirectMaterialUsageVarianceAccount(txtVariances[1].getText().trim());
 		return true;
 	}
 
