@@ -17,6 +17,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.BaseDao;
+import bb.access.dao.DisassembleWorkOrderDao;
+import bb.common.AccountCreditVO;
+import bb.common.AccountingSettingsVO;
+import bb.common.AccountsChartVO;
 import bb.common.BB2Part;
 import bb.common.BillItemVO;
 import bb.common.BillPK;
@@ -28,13 +33,16 @@ import bb.common.DisassembleWorkOrderItemPK;
 import bb.common.DisassembleWorkOrderItemPartDetailItemResult;
 import bb.common.DisassembleWorkOrderItemVO;
 import bb.common.EmployeeCardVO;
+import bb.common.GeneralLedgerVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
 import bb.common.ReceivingItemResult;
 import bb.common.WorkOrderItemAgent;
+import bb.common2.BB2Account;
 import bb.gui.i18n.BB2Translator;
+import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
@@ -57,7 +65,8 @@ import twaver.Element;
  * (bbdwotest), headless: Add DWO makes one for a vendor and shows it, Lookup DWO opens it again,
  * and Add DWO Approval stores an approver. Update gives it an item of assembly DW-ASM (the bill
  * DW-P1 x 2) and removes a second one, the status's Approve link opens it; set up, the item's parts
- * are received and come off order. The update window's Finish saves, then cannot show the new tab.
+ * are received (at 10) and come off order; the item closed, its GL credits them to the usage variance
+ * account of the settings. The update window's Finish saves, then cannot show the new tab.
  */
 public class WorkOrderHomePageDWOTest {
 
@@ -76,6 +85,18 @@ public class WorkOrderHomePageDWOTest {
 		usd.setExchange(BigDecimal.ONE);
 		CompanySettingServerActionManager.getInstance().addCurrency(usd);
 		CompanySettingServerActionManager.clearCache();
+		for (String number : new String[] { "1400", "5200" }) {
+			AccountsChartVO chart = new AccountsChartVO();
+			chart.setAccountNumber(number);
+			chart.setAccountType("AC");
+			chart.setDebitOrCredit("D");
+			chart.setDescription(number);
+			AccountingServerActionManager.getInstance().addAccountsChart(chart);
+		}
+		AccountingSettingsVO settings = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+		settings.setWoDebitAccount("1400");
+		settings.setDirectMaterialUsageVarianceAccount("5200");
+		CompanySettingServerActionManager.getInstance().updateAccoutingSettings(settings);
 		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
 		vendor.setId("V1");
 		vendor.setName("V1");
@@ -177,6 +198,7 @@ public class WorkOrderHomePageDWOTest {
 		detail.setReceivedTo("WAREHOUSE");
 		detail.setLocation("A-01");
 		detail.setReceivedQty(new BigDecimal("4"));
+		detail.setCost(new BigDecimal("10"));
 		agent.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>());
 		agent.getReceivedToDetails().add(detail);
 		HashSet<ReceiverItemAgent> receipt = new HashSet<ReceiverItemAgent>();
@@ -186,6 +208,15 @@ public class WorkOrderHomePageDWOTest {
 				.getDwoPartDetailResult(itemPk).getItems().iterator().next();
 		assertEquals(0, new BigDecimal("4").compareTo(received.getReceiveVo().getReceivedQuantity()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(received.getOnorder()));
+
+		// closed (nothing in the program closes an item yet): its GL credits the 40 received to the usage variance account
+		BaseDao.beginUnitOfWork();
+		new DisassembleWorkOrderDao(BB2Account.getInstance(COMPANY)).setDisassembleWorkOrderItemStatus(itemPk, "CLOSED");
+		BaseDao.endUnitOfWork(true);
+		GeneralLedgerVO gl = server.batchDisassembelWorkOrderGLByDwoItem(new DisassembleWorkOrderItemPK[] { itemPk }, null, "DWO");
+		AccountCreditVO credit = (AccountCreditVO) gl.getAccountCredit().iterator().next();
+		assertEquals("5200", credit.getAccountNumber());
+		assertEquals(0, new BigDecimal("40").compareTo(credit.getCredit()));
 	}
 
 	/** The first component of the class (with the text, for a button) in the container. */

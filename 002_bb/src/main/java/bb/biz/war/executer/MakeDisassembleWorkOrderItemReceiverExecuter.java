@@ -3,6 +3,7 @@ package bb.biz.war.executer;
 import bb.access.dao.DisassembleWorkOrderDao;
 import bb.access.po.DisassembleWorkOrderItem;
 import bb.access.po.DisassembleWorkOrderItemReceiver;
+import bb.access.po.PartReceived;
 import bb.biz.CommonUtil;
 import bb.biz.Executer;
 import bb.biz.common.NotEmptyCollectionChecker;
@@ -25,7 +26,8 @@ import java.util.Set;
 /**
  * Receives the parts a disassembly work order item gave: each agent names the disassembly work
  * order and item and the part received, with its warehouse locations; the quantity goes on hand
- * there at the part's expected cost (its average cost when none is expected) and is counted as
+ * there at the part's expected cost (its average cost when none, or zero, is expected), is kept as a
+ * received row of the item (its received cost is summed from these) and is counted as
  * received on the item's expected part, which it takes off order (a new expected part when the
  * part was not expected).
  * execute() returns the key of the (last) disassembly work order item.
@@ -106,9 +108,19 @@ public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
 						}
 						String location = BB2Util.isEmptyString(detail.getLocation()) ? agent.getOneLocations() : detail
 								.getLocation();
-						ServerWarehouseUtil.receiveToWarehouse(part, detail.getReceivedQty(), detail.getCost() == null ? cost
-								: detail.getCost(), location, refDoc, refDoc + "." + receiver.getPk().getItemNumber(),
-								getAccount());
+						BigDecimal unitCost = nz(detail.getCost()).signum() == 0 ? nz(cost) : detail.getCost();
+						ServerWarehouseUtil.receiveToWarehouse(part, detail.getReceivedQty(), unitCost, location, refDoc,
+								refDoc + "." + receiver.getPk().getItemNumber(), getAccount());
+						PartReceived received = new PartReceived();
+						received.setDisassembleWorkOrderNumber(itemPk.getDisassembleWorkOrderNumber());
+						received.setDisassembleWorkOrderItemNumber(itemPk.getDisassembleWorkOrderItemNumber());
+						received.setPartNumber(part.getPartNumber());
+						received.setPartType(part.getPartType());
+						received.setPartFrom(part.getPartFrom());
+						received.setQtyReceived(detail.getReceivedQty());
+						received.setCost(unitCost);
+						received.setDateReceived(new Date());
+						dao.add(received, null);
 					}
 					if (!isNew) {
 						CommonUtil.subtractOnOrderQtyOfPart(part.getPartPk(), part.getPartFrom(), qty, getSystem());
