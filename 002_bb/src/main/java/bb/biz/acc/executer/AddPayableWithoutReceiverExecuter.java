@@ -140,24 +140,11 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 	 * The ledger transaction of a payable: each debit account with its net amount, the freight
 	 * (inbound freight account, else the first debit account) and the tax (purchase tax account),
 	 * against the payable account for the total; negative amounts (a debit memo) come out on the
-	 * other sides. The tax stands apart only while purchase VAT is set up.
+	 * other sides. The tax stands apart only while purchase VAT is set up; otherwise it is debited
+	 * to the first debit account.
 	 */
 	static GeneralLedger payableGL(Executer executer, AccountsPayable ap, Map<String, BigDecimal> debits, String summary)
 			throws BizException {
-		try {
-			AccountingSettings settings = new CompanySettingsDao(executer.getAccount()).getAccountingSettingsPo();
-			return payableGL(executer, ap, debits, summary, settings != null && "YES".equalsIgnoreCase(settings.getPoVAT()));
-		} catch (DBAccessException e) {
-			throw new BizException(e, "ACCOUNT_PAYABLE", BIZReason.FIND_ACCOUNTING_SETTINGS_ERROR);
-		}
-	}
-
-	/**
-	 * As payableGL above; when taxApart is false (no purchase VAT set up) the tax is debited to
-	 * the first debit account instead of a purchase tax account.
-	 */
-	static GeneralLedger payableGL(Executer executer, AccountsPayable ap, Map<String, BigDecimal> debits, String summary,
-			boolean taxApart) throws BizException {
 		BB2Account account = executer.getAccount();
 		GeneralLedger gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.I, ap.getApGLDate(), ap.getCurrency(),
 				ap.getExchange(), ap.getVendorId(), account);
@@ -171,6 +158,7 @@ public class AddPayableWithoutReceiverExecuter extends Executer {
 		Map<String, BigDecimal> lines = new LinkedHashMap<String, BigDecimal>(debits);
 		try {
 			AccountingSettings settings = new CompanySettingsDao(account).getAccountingSettingsPo();
+			boolean taxApart = settings != null && "YES".equalsIgnoreCase(settings.getPoVAT());
 			if (ap.getApFreight().signum() != 0) {
 				String freightAccount = settings == null ? null : settings.getGaInboundFreight();
 				if (BB2Util.isEmptyString(freightAccount)) {

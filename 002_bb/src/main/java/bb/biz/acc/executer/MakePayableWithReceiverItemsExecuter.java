@@ -172,8 +172,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 		} else {
 			debits.put(ap.getDebitAccount(), ap.getApNet());
 		}
-		gl = AddPayableWithoutReceiverExecuter.payableGL(this, ap, debits, agent.getGlSummary(),
-				"YES".equalsIgnoreCase(settings.getPoVAT()));
+		gl = AddPayableWithoutReceiverExecuter.payableGL(this, ap, debits, agent.getGlSummary());
 		for (ReceiverItem item : receiverItems) {
 			item.setAccountPayableNumber(ap.getApNumber());
 			item.setStatus("CLOSED");
