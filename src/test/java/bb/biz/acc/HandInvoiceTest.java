@@ -70,7 +70,7 @@ import bb.login.Server;
  * against a started server on the accounting test company: AR Search by Date, CM Search CM Item
  * and Search CM By Date find them, an invoice's freight and an item's price are updated with its
  * ledger transaction, and Sales Margin shows their margin. Also an invoice of shipped items (AR >
- * Add AR With Shipper Items) on the company as made, with no lock date and no company unit, and its
+ * Add AR With Shipper Items) on the company as made, with no company unit, and its
  * update posted again with its cost lines kept.
  */
 public class HandInvoiceTest {
@@ -190,7 +190,7 @@ public class HandInvoiceTest {
 	}
 
 	@Test
-	public void shippedItemsAreInvoicedWithNoLockDateAndNoCompanyUnit() throws Exception {
+	public void shippedItemsAreInvoicedPastTheLockDateWithNoCompanyUnit() throws Exception {
 		final String number = invoiceShipped("C17C", "W17C", "5", "0");
 		assertEquals(0, new BigDecimal("54.00").compareTo(manager.findARByPk(number).getGrandTotal()));
 
@@ -215,7 +215,8 @@ public class HandInvoiceTest {
 	/**
 	 * An invoice of shipped items (AR > Add AR With Shipper Items) on a reviewed sales order of the
 	 * quantity at 10.00 and 8% tax, credit account 4000, shipped from S1 at the average cost;
-	 * COGS 6000; with Accept Transaction Back Days 0 it is refused dated yesterday and made dated today.
+	 * COGS 6000; with Accept Transaction Back Days 0 it is refused dated yesterday, and dated today it is
+ * refused while the GL lock date is today and made once the lock date is yesterday.
 	 */
 	private static String invoiceShipped(String customer, final String part, String qty, String avgCost) throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
@@ -289,9 +290,27 @@ public class HandInvoiceTest {
 		} catch (ServerActionException e) {
 			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
 		}
-		// dated today at midnight, as the window sends it: made
-		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
-		return manager.addARWithShipperItems(agent);
+		// dated today at midnight, as the window sends it: refused while the lock date is today,
+		// made once it is yesterday
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		agent.setDateInvoiced(today);
+		manager.updateTransactionLockDate(today);
+		try {
+			manager.addARWithShipperItems(agent);
+			fail("an invoice of shipped items was made on the GL lock date");
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
+		}
+		manager.updateTransactionLockDate(BB2Util.getDateAddDay(today, -1));
+		try {
+			return manager.addARWithShipperItems(agent);
+		} finally {
+			AccTestSupport.call(new AccTestSupport.Call() {
+				public Object run() throws Exception {
+					return new AccountGLDao(account).updateTransactionLockDate(null);
+				}
+			});
+		}
 	}
 
 	/** The lines of the invoice's posting ("Dr account amount", "Cr account amount"), sorted. */

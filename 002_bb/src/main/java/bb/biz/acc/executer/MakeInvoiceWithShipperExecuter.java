@@ -220,7 +220,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
                 && BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0 
                 && (gsPo.getLockedTransactionDate() == null
-                        || (new Date(gsPo.getLockedTransactionDate().getTime())).compareTo(today) < 0)) {
+                        || BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), today) < 0)) {
             //good dateInvoiced can edit...
         } else { 
             throw new BizException("SHIPPER", BIZReason.TRANSACTION_IS_TOO_OLD);

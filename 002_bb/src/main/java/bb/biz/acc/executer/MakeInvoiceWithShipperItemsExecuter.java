@@ -169,7 +169,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
 				&& BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0
 				&& (gsPo.getLockedTransactionDate() == null
-						|| new Date(gsPo.getLockedTransactionDate().getTime()).compareTo(today) < 0)) {
+						|| BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), today) < 0)) {
 
 			// settingsPo was already dereferenced above, so this null test cannot fail at this
 			// point.
