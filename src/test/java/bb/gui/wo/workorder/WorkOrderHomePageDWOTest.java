@@ -17,8 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bb.access.dao.BaseDao;
-import bb.access.dao.DisassembleWorkOrderDao;
 import bb.common.AccountCreditVO;
 import bb.common.AccountingSettingsVO;
 import bb.common.AccountsChartVO;
@@ -40,7 +38,6 @@ import bb.common.ReceiverItemAgent;
 import bb.common.ReceiverItemDetailAgent;
 import bb.common.ReceivingItemResult;
 import bb.common.WorkOrderItemAgent;
-import bb.common2.BB2Account;
 import bb.gui.i18n.BB2Translator;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.AddressServerActionManager;
@@ -65,8 +62,8 @@ import twaver.Element;
  * (bbdwotest), headless: Add DWO makes one for a vendor and shows it, Lookup DWO opens it again,
  * and Add DWO Approval stores an approver. Update gives it an item of assembly DW-ASM (the bill
  * DW-P1 x 2) and removes a second one, the status's Approve link opens it; set up, the item's parts
- * are received (at 10) and come off order; the item closed, its GL credits them to the usage variance
- * account of the settings. The update window's Finish saves, then cannot show the new tab.
+ * are received (at 10, 2 then 2) and come off order, the second receipt closing the item and the
+ * order; its GL, in the company unit given, credits them to the usage variance account of the settings. The update window's Finish saves, then cannot show the new tab.
  */
 public class WorkOrderHomePageDWOTest {
 
@@ -197,25 +194,28 @@ public class WorkOrderHomePageDWOTest {
 		ReceiverItemDetailAgent detail = new ReceiverItemDetailAgent();
 		detail.setReceivedTo("WAREHOUSE");
 		detail.setLocation("A-01");
-		detail.setReceivedQty(new BigDecimal("4"));
+		detail.setReceivedQty(new BigDecimal("2"));
 		detail.setCost(new BigDecimal("10"));
 		agent.setReceivedToDetails(new HashSet<ReceiverItemDetailAgent>());
 		agent.getReceivedToDetails().add(detail);
 		HashSet<ReceiverItemAgent> receipt = new HashSet<ReceiverItemAgent>();
 		receipt.add(agent);
 		WarehouseServerActionManager.getInstance().makeDisassembleWorkOrderReceiver(receipt);
+		// 2 of the 4 leave the item open; 2 more close it and its order
+		assertEquals("OPEN", server.getDisassembleWorkOrderByDwo(dwo).getDisassembleWorkOrderItem().iterator().next().getStatus());
+		WarehouseServerActionManager.getInstance().makeDisassembleWorkOrderReceiver(receipt);
+		assertEquals("CLOSED", server.getDisassembleWorkOrderByDwo(dwo).getDisassembleWorkOrderItem().iterator().next().getStatus());
+		assertEquals("CLOSED", server.getDisassembleWorkOrderByDwo(dwo).getStatus());
 		DisassembleWorkOrderItemPartDetailItemResult received = (DisassembleWorkOrderItemPartDetailItemResult) server
 				.getDwoPartDetailResult(itemPk).getItems().iterator().next();
 		assertEquals(0, new BigDecimal("4").compareTo(received.getReceiveVo().getReceivedQuantity()));
 		assertEquals(0, BigDecimal.ZERO.compareTo(received.getOnorder()));
 
-		// closed (nothing in the program closes an item yet): its GL credits the 40 received to the usage variance account
-		BaseDao.beginUnitOfWork();
-		new DisassembleWorkOrderDao(BB2Account.getInstance(COMPANY)).setDisassembleWorkOrderItemStatus(itemPk, "CLOSED");
-		BaseDao.endUnitOfWork(true);
-		GeneralLedgerVO gl = server.batchDisassembelWorkOrderGLByDwoItem(new DisassembleWorkOrderItemPK[] { itemPk }, null, "DWO");
+		// its GL, in company unit 1, credits the 40 received to the usage variance account
+		GeneralLedgerVO gl = server.batchDisassembelWorkOrderGLByDwoItem(new DisassembleWorkOrderItemPK[] { itemPk }, "1", "DWO");
 		AccountCreditVO credit = (AccountCreditVO) gl.getAccountCredit().iterator().next();
 		assertEquals("5200", credit.getAccountNumber());
+		assertEquals("1", credit.getCompanyUnitId());
 		assertEquals(0, new BigDecimal("40").compareTo(credit.getCredit()));
 	}
 

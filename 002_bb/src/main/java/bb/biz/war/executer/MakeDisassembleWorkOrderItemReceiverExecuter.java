@@ -21,6 +21,7 @@ import bb.common2.BB2Account;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -29,7 +30,8 @@ import java.util.Set;
  * there at the part's expected cost (its average cost when none, or zero, is expected), is kept as a
  * received row of the item (its received cost is summed from these) and is counted as
  * received on the item's expected part, which it takes off order (a new expected part when the
- * part was not expected).
+ * part was not expected). An item closes once each of its expected parts is received in full, the
+ * order once all its items are closed (or cancelled).
  * execute() returns the key of the (last) disassembly work order item.
  */
 public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
@@ -47,6 +49,7 @@ public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
 	public Object execute() throws BizException {
 		super.execute();
 		DisassembleWorkOrderItemPK itemPk = null;
+		Set<DisassembleWorkOrderItemPK> itemPks = new LinkedHashSet<DisassembleWorkOrderItemPK>();
 		try {
 			DisassembleWorkOrderDao dao = new DisassembleWorkOrderDao(getAccount());
 			for (ReceiverItemAgent agent : agents) {
@@ -133,6 +136,25 @@ public class MakeDisassembleWorkOrderItemReceiverExecuter extends Executer {
 					dao.addDisassembleWorkOrderItemReceiverPo(receiver);
 				} else {
 					dao.update(receiver);
+				}
+				itemPks.add(itemPk);
+			}
+			for (DisassembleWorkOrderItemPK pk : itemPks) {
+				boolean all = true;
+				for (Object o : dao.findDisassembleWorkOrderItemReceivers(pk, true)) {
+					DisassembleWorkOrderItemReceiverVO vo = (DisassembleWorkOrderItemReceiverVO) o;
+					all &= nz(vo.getReceivedQuantity()).compareTo(nz(vo.getQuantity())) >= 0;
+				}
+				if (!all) {
+					continue;
+				}
+				dao.setDisassembleWorkOrderItemStatus(pk, "CLOSED");
+				for (DisassembleWorkOrderItem item : dao.getDisassembleWorkOrderItemByDwo(pk.getDisassembleWorkOrderNumber())) {
+					String status = dao.getDisassembleWorkOrderItemStatus(item.getPk());
+					all &= "CLOSED".equalsIgnoreCase(status) || "CANCELLED".equalsIgnoreCase(status);
+				}
+				if (all) {
+					dao.setDisassembleWorkOrderStatus(pk.getDisassembleWorkOrderNumber(), "CLOSED");
 				}
 			}
 			return itemPk;

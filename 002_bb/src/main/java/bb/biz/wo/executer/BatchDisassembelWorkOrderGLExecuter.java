@@ -14,6 +14,7 @@ import bb.common.AccountingSettingsVO;
 import bb.common.BB2Util;
 import bb.common.BIZReason;
 import bb.common.BizException;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.DisassembleWorkOrderItemPK;
 import bb.common2.BB2Account;
@@ -22,25 +23,25 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * Closes the books of closed disassemble work order items in one general ledger transaction (of
- * the given type and summary, not approved yet): what is left on each order's account (the cost
- * of the assemblies taken apart less the cost of the parts received from them) goes to the
- * direct material usage variance account. Each item is then marked as having its transaction.
- * Returns the transaction, or null when nothing is left to post.
+ * Closes the books of closed disassemble work order items in one general ledger adjustment (of the
+ * given summary, its lines in the given company unit, not approved yet): what is left on each
+ * order's account (the cost of the assemblies taken apart less the cost of the parts received from
+ * them) goes to the direct material usage variance account. Each item is then marked as having its
+ * transaction. Returns the transaction, or null when nothing is left to post.
  */
 public class BatchDisassembelWorkOrderGLExecuter extends Executer {
 
 	private DisassembleWorkOrderItemPK[] pks;
 
-	private String glType;
+	private String companyUnitId;
 
 	private String glSummary;
 
-	public BatchDisassembelWorkOrderGLExecuter(DisassembleWorkOrderItemPK[] pks, String glType, String glSummary,
+	public BatchDisassembelWorkOrderGLExecuter(DisassembleWorkOrderItemPK[] pks, String companyUnitId, String glSummary,
 			BB2Account account) throws BizException {
 		super(account);
 		this.pks = pks;
-		this.glType = glType;
+		this.companyUnitId = companyUnitId;
 		this.glSummary = glSummary;
 		append(new NotNullChecker("DISASSEMBLE_WORK_ORDER_ITEM", pks));
 	}
@@ -60,7 +61,7 @@ public class BatchDisassembelWorkOrderGLExecuter extends Executer {
 			gl.setTransactionDate(now);
 			gl.setAdate(now);
 			gl.setLastChangeDate(now);
-			gl.setTransactionType(glType == null ? "" : glType);
+			gl.setTransactionType(Constant.TransactionType.A);
 			gl.setDescription(glSummary == null ? "" : glSummary);
 			gl.setComments(glSummary == null ? "" : glSummary);
 			gl.setCurrency(new CompanySettingsDao(getAccount()).getLocalCurrency());
@@ -87,11 +88,15 @@ public class BatchDisassembelWorkOrderGLExecuter extends Executer {
 					gl.setCustomerId(order.getVendorId());
 				BigDecimal left = nz(dao.getTotalIssueCostByDwoi(pk)).subtract(nz(dao.getTotalReceiverCostByItemPk(pk)));
 				if (left.signum() > 0) {
-					ServerAccountingUtil.addDebitItem(gl, variance, left, null);
-					ServerAccountingUtil.addCreditItem(gl, order.getDebitAccount(), left, null);
+					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gl.getCurrency(), companyUnitId, variance,
+							left, BigDecimal.ONE, gl.getDescription()));
+					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gl.getCurrency(), companyUnitId,
+							order.getDebitAccount(), left, BigDecimal.ONE, gl.getDescription()));
 				} else if (left.signum() < 0) {
-					ServerAccountingUtil.addDebitItem(gl, order.getDebitAccount(), left.negate(), null);
-					ServerAccountingUtil.addCreditItem(gl, variance, left.negate(), null);
+					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gl.getCurrency(), companyUnitId,
+							order.getDebitAccount(), left.negate(), BigDecimal.ONE, gl.getDescription()));
+					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gl.getCurrency(), companyUnitId,
+							variance, left.negate(), BigDecimal.ONE, gl.getDescription()));
 				}
 			}
 			GeneralLedger result = null;
