@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -29,26 +34,40 @@ import bb.biz.acc.executer.VoidAPPaymentExecuter;
 import bb.biz.acc.executer.VoidAPRExecuter;
 import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.common.AccountsPayableItemVO;
+import bb.common.AccountingSettingsVO;
+import bb.common.AccountsChartVO;
 import bb.common.AccountsPayableVO;
 import bb.common.AddPayableRequestWithoutReceiverAgent;
 import bb.common.AddPayableWithoutReceiverAgent;
 import bb.common.BB2Util;
 import bb.common.Constant;
+import bb.common.CurrencyVO;
 import bb.common.CustomerStatementTotalResult;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.MakeAccountPayableAgent;
 import bb.common.PaymentAgent;
 import bb.common.ReceiverItemPK;
 import bb.common2.BB2Account;
+import bb.gui.acc.AccountingUtil;
+import bb.gui.acc.ap.APItemTable;
+import bb.gui.acc.ap.UWAPItemPane;
+import bb.gui.server.AccountingServerActionManager;
+import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.CompanySettingServerActionManager;
+import bb.gui.swing.NumberTextField;
+import bb.login.ClientTestServer;
+import twaver.Element;
 
 /**
  * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
  * payment voided and the payable voided; a payable of receiver items is posted to the company's
  * purchase debit account; a payable request is added and voided; a payable without vendor, a
  * request of nothing and a payment of nothing are refused; a payable paid in part is aged as of a
- * date.
+ * date; the update window's items step shows a taxed payable's totals as the payable holds them.
  */
 public class PayableLifeTest {
+
+	static { System.setProperty("java.awt.headless", "true"); }
 
 	@Test
 	public void booksChangesPaysAndVoidsAPayable() throws Exception {
@@ -205,6 +224,93 @@ public class PayableLifeTest {
 		});
 		assertEquals(0, new BigDecimal("75.00").compareTo(row.getTotalBalance()));
 		assertEquals(0, new BigDecimal("75.00").compareTo(row.getCurrent()));
+	}
+
+	/**
+	 * AP > Update of a payable of 32.40 at tax 8, through the client: the items step shows the item's
+	 * net, the subtotal, the tax and the total as the payable holds them (30.00, 30.00, 2.40, 32.40),
+	 * and 40.00, 40.00, 3.20, 43.20 once the cost is 40; Finish saves a payable of 43.20.
+	 */
+	@Test
+	public void updateWindowShowsTheTaxedPayablesTotals() throws Exception {
+		assertTrue(ClientTestServer.login("bbapupdatetest"));
+		CompanySettingServerActionManager.clearCache();
+		CurrencyVO usd = new CurrencyVO();
+		usd.setCurrency("USD");
+		usd.setSymbol("USD");
+		usd.setExchange(BigDecimal.ONE);
+		CompanySettingServerActionManager.getInstance().addCurrency(usd);
+		for (String[] a : new String[][] { { "1400", "EX", "D" }, { "2000", "LC", "C" } }) {
+			AccountsChartVO chart = new AccountsChartVO();
+			chart.setAccountNumber(a[0]);
+			chart.setAccountType(a[1]);
+			chart.setDebitOrCredit(a[2]);
+			chart.setDescription(a[0]);
+			AccountingServerActionManager.getInstance().addAccountsChart(chart);
+		}
+		AccountingSettingsVO settings = CompanySettingServerActionManager.getInstance().getAccountingSettings();
+		settings.setGaAp("2000");
+		CompanySettingServerActionManager.getInstance().updateAccoutingSettings(settings);
+		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+		vendor.setId("VEND1");
+		vendor.setName("VEND1");
+		vendor.setCurrency("USD");
+		AddressServerActionManager.getInstance().addCustomerVendorAddress(vendor);
+		AddPayableWithoutReceiverAgent agent = agent("VEND1", "UPD-1", new BigDecimal("32.40"));
+		agent.setDebitAccount("1400");
+		agent.setTaxRate(new BigDecimal("8"));
+		String ap = AccountingServerActionManager.getInstance().addPayableWithoutReceiver(agent);
+
+		final AccountsPayableVO vo = AccountingServerActionManager.getInstance().findAPByPk(ap);
+		final UWAPItemPane[] pane = new UWAPItemPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new UWAPItemPane(vo);
+			}
+		});
+		assertShown(pane[0], "30.00", "30.00", "2.40", "32.40");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				Element row = (Element) find(pane[0], APItemTable.class).getDataBox().getAllElements().get(0);
+				row.putClientProperty("bb2.cost", new BigDecimal("40"));
+				assertTrue(pane[0].beforeLeave());
+			}
+		});
+		assertShown(pane[0], "40.00", "40.00", "3.20", "43.20");
+		AccountingServerActionManager.getInstance().updateAP(vo);
+		assertEquals(0, new BigDecimal("43.20").compareTo(AccountingServerActionManager.getInstance().findAPByPk(ap).getApTotal()));
+		CompanySettingServerActionManager.clearCache();
+	}
+
+	/** The item's Ext Price, then Sub Total, Tax and AP Grand Total as the items step shows them. */
+	private static void assertShown(UWAPItemPane pane, String extPrice, String subTotal, String tax, String total) {
+		APItemTable table = find(pane, APItemTable.class);
+		assertEquals(extPrice, ((AccountsPayableItemVO) table.getAllObject().iterator().next()).getApNet().setScale(2).toPlainString());
+		String[] keys = { "UWAPItemPane.SubTotal", "UWAPItemPane.Tax", "UWAPItemPane.APGrandTotal" };
+		String[] amounts = { subTotal, tax, total };
+		for (int i = 0; i < keys.length; i++) {
+			JLabel label = find(pane, JLabel.class, AccountingUtil.getString(keys[i]));
+			BigDecimal shown = ((NumberTextField) label.getParent().getComponent(1)).getTextNumberZero();
+			assertEquals(keys[i], amounts[i], shown.setScale(2).toPlainString());
+		}
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		return find(container, type, null);
+	}
+
+	/** The first component of the class (a label of the text, when given) in the container. */
+	private static <T> T find(Container container, Class<T> type, String text) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && (text == null || text.equals(((JLabel) c).getText())))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 
 	private static AddPayableWithoutReceiverAgent agent(String vendorId, String invoice, BigDecimal amount) {

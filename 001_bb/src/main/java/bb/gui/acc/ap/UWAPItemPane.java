@@ -41,8 +41,8 @@ import twaver.TWaverUtil;
 /**
  * Item step of the payable update window: the items in an editable table (received quantity,
  * unit cost and tax rate), with the subtotal, tax, freight and AP total kept in step with them. An
- * item's net is its received quantity times its cost, less its discount, plus its tax; on leave
- * the items and totals are written back into the payable.
+ * item's net is its received quantity times its cost, less its discount (its tax stands apart, as
+ * the server keeps it); on leave the items and totals are written back into the payable.
  */
 public class UWAPItemPane extends DefaultUIUpdateItemPane {
 
@@ -66,7 +66,7 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 		this.vo = vo;
 		init();
 		if (vo != null) {
-			txtSubTotal.setTextWithoutControl(vo.getApNet().add(vo.getApTax()));
+			txtSubTotal.setTextWithoutControl(vo.getApNet());
 			txtTax.setTextWithoutControl(vo.getApTax());
 			txtFreight.setTextWithoutControl(vo.getApFreight());
 			txtAPTotal.setTextWithoutControl(vo.getApTotal());
@@ -157,18 +157,17 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 	}
 
 	/**
-	 * The item's net from its received quantity, cost, discount and tax rate.
+	 * The item's net from its received quantity, cost and discount.
 	 */
 	private void recalculateItem(AccountsPayableItemVO item) {
 		BigDecimal net = zero(item.getQtyReceived()).multiply(zero(item.getCost()));
 		net = net.multiply(BigDecimal.ONE.subtract(zero(item.getDiscount()).movePointLeft(2)));
-		net = net.multiply(BigDecimal.ONE.add(zero(item.getTaxRate()).movePointLeft(2)));
 		item.setApNet(net.setScale(2, BigDecimal.ROUND_HALF_UP));
 		table.reloadData();
 	}
 
 	/**
-	 * Subtotal and tax from the items (the tax part of each item's net), then the AP total.
+	 * Subtotal and tax from the items (each item's net at its tax rate), then the AP total.
 	 */
 	public void recalculateTotal() {
 		BigDecimal subTotal = BigDecimal.ZERO;
@@ -178,10 +177,7 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 				AccountsPayableItemVO item = (AccountsPayableItemVO) o;
 				BigDecimal net = zero(item.getApNet());
 				subTotal = subTotal.add(net);
-				BigDecimal rate = zero(item.getTaxRate());
-				if (rate.signum() != 0) {
-					tax = tax.add(net.multiply(rate).divide(rate.add(new BigDecimal(100)), 2, BigDecimal.ROUND_HALF_UP));
-				}
+				tax = tax.add(net.multiply(zero(item.getTaxRate())).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		txtSubTotal.setText(subTotal);
@@ -190,7 +186,7 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 	}
 
 	private void recalculateAPTotal() {
-		txtAPTotal.setText(txtSubTotal.getTextNumberZero().add(txtFreight.getTextNumberZero()));
+		txtAPTotal.setText(txtSubTotal.getTextNumberZero().add(txtTax.getTextNumberZero()).add(txtFreight.getTextNumberZero()));
 	}
 
 	public String getDescription() {
@@ -216,8 +212,8 @@ public class UWAPItemPane extends DefaultUIUpdateItemPane {
 		BigDecimal subTotal = txtSubTotal.getTextNumberZero();
 		BigDecimal tax = txtTax.getTextNumberZero();
 		BigDecimal freight = txtFreight.getTextNumberZero();
-		BigDecimal total = subTotal.add(freight);
-		vo.setApNet(subTotal.subtract(tax));
+		BigDecimal total = subTotal.add(tax).add(freight);
+		vo.setApNet(subTotal);
 		vo.setApTax(tax);
 		vo.setApFreight(freight);
 		vo.setApTotal(total);
