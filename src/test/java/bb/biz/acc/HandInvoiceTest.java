@@ -282,27 +282,17 @@ public class HandInvoiceTest {
 		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
 		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
 		agent.setShipperItemPks(pks);
+		Date today = BB2Util.getDateWithMinTime(new Date());
 		// dated yesterday: outside the window of 0 days
-		agent.setDateInvoiced(BB2Util.getDateAddDay(BB2Util.getDateWithMinTime(new Date()), -1));
-		try {
-			manager.addARWithShipperItems(agent);
-			fail("an invoice dated yesterday was made with Accept Transaction Back Days 0");
-		} catch (ServerActionException e) {
-			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
-		}
+		agent.setDateInvoiced(BB2Util.getDateAddDay(today, -1));
+		refusedAsTooOld(agent, "an invoice dated yesterday was made with Accept Transaction Back Days 0");
 		// dated today at midnight, as the window sends it: refused while the lock date is today,
 		// made once it is yesterday
-		Date today = BB2Util.getDateWithMinTime(new Date());
 		agent.setDateInvoiced(today);
 		manager.updateTransactionLockDate(today);
 		try {
-			manager.addARWithShipperItems(agent);
-			fail("an invoice of shipped items was made on the GL lock date");
-		} catch (ServerActionException e) {
-			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
-		}
-		manager.updateTransactionLockDate(BB2Util.getDateAddDay(today, -1));
-		try {
+			refusedAsTooOld(agent, "an invoice of shipped items was made on the GL lock date");
+			manager.updateTransactionLockDate(BB2Util.getDateAddDay(today, -1));
 			return manager.addARWithShipperItems(agent);
 		} finally {
 			AccTestSupport.call(new AccTestSupport.Call() {
@@ -310,6 +300,15 @@ public class HandInvoiceTest {
 					return new AccountGLDao(account).updateTransactionLockDate(null);
 				}
 			});
+		}
+	}
+
+	private static void refusedAsTooOld(MakeInvoiceAgent agent, String message) throws Exception {
+		try {
+			manager.addARWithShipperItems(agent);
+			fail(message);
+		} catch (ServerActionException e) {
+			assertEquals(BIZReason.TRANSACTION_IS_TOO_OLD, new ExceptionWorker(e).getBB2Reason());
 		}
 	}
 
