@@ -17,7 +17,7 @@ public class ShipperVO extends VO implements Serializable {
 	private BigDecimal arDiscount;
 	private BigDecimal arOpen;
 	private BigDecimal arShip;
-	private BigDecimal paid;
+	private BigDecimal paid = BigDecimal.ZERO;
 	private BigDecimal due;
 
 	private BigDecimal arFreight;

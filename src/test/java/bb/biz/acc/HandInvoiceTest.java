@@ -40,6 +40,7 @@ import bb.common.InvoiceItemListResult;
 import bb.common.MakeInvoiceAgent;
 import bb.common.PartTypeVO;
 import bb.common.PartVO;
+import bb.common.Reason;
 import bb.common.SalesMarginListResult;
 import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
@@ -71,7 +72,7 @@ import bb.login.Server;
  * and Search CM By Date find them, an invoice's freight and an item's price are updated with its
  * ledger transaction, and Sales Margin shows their margin. Also an invoice of shipped items (AR >
  * Add AR With Shipper Items) on the company as made, with no company unit, and its
- * update posted again with its cost lines kept.
+ * update posted again with its cost lines kept, and a whole shipper invoiced once and closed.
  */
 public class HandInvoiceTest {
 
@@ -92,6 +93,7 @@ public class HandInvoiceTest {
 				customer("C17B");
 				customer("C17C");
 				customer("C17D");
+				customer("C17E");
 				return null;
 			}
 		});
@@ -212,13 +214,68 @@ public class HandInvoiceTest {
 		assertEquals(Arrays.asList("Cr 4000 25.92", "Cr 4000 8.00", "Dr 1200 25.92", "Dr 6000 8.00"), lines(number));
 	}
 
+	@Test
+	public void aWholeShipperIsInvoicedOnceAndClosed() throws Exception {
+		String shipper = ship("C17E", "W17E", "3", "4");
+		MakeInvoiceAgent agent = agent("C17E", shipper, "3");
+		agent.setDateInvoiced(BB2Util.getDateWithMinTime(new Date()));
+		agent.setGlSummary("Shipper " + shipper);
+		// a new shipper has been changed once
+		agent.setLastChangeTimes(1);
+		String number = manager.addARWithShipper(agent);
+
+		assertEquals(0, new BigDecimal("32.40").compareTo(manager.findARByPk(number).getGrandTotal()));
+		assertEquals(Arrays.asList("Cr 4000 12.00", "Cr 4000 32.40", "Dr 1200 32.40", "Dr 6000 12.00"), lines(number));
+		assertEquals("CLOSED", WarehouseServerActionManager.getInstance().findShippersByShipperNumber(shipper, 0, 10)
+				.iterator().next().getStatus());
+		// the same call again: refused with the old counter, and with the new one as closed
+		refused(agent, BIZReason.SOMEONE_ELSE_HAVE_UPDATED_IT);
+		agent.setLastChangeTimes(2);
+		refused(agent, BIZReason.SHIPPER_HAS_BEEN_CLOSED);
+	}
+
+	private static void refused(MakeInvoiceAgent agent, Reason reason) throws Exception {
+		try {
+			manager.addARWithShipper(agent);
+			fail("the closed shipper was invoiced again");
+		} catch (ServerActionException e) {
+			assertEquals(reason, new ExceptionWorker(e).getBB2Reason());
+		}
+	}
+
 	/**
-	 * An invoice of shipped items (AR > Add AR With Shipper Items) on a reviewed sales order of the
-	 * quantity at 10.00 and 8% tax, credit account 4000, shipped from S1 at the average cost;
-	 * COGS 6000; with Accept Transaction Back Days 0 it is refused dated yesterday, and dated today it is
- * refused while the GL lock date is today and made once the lock date is yesterday.
+	 * An invoice of shipped items (AR > Add AR With Shipper Items) of a new shipper of the quantity;
+	 * with Accept Transaction Back Days 0 it is refused dated yesterday, and dated today it is
+	 * refused while the GL lock date is today and made once the lock date is yesterday.
 	 */
-	private static String invoiceShipped(String customer, final String part, String qty, String avgCost) throws Exception {
+	private static String invoiceShipped(String customer, String part, String qty, String avgCost) throws Exception {
+		MakeInvoiceAgent agent = agent(customer, ship(customer, part, qty, avgCost), qty);
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		// dated yesterday: outside the window of 0 days
+		agent.setDateInvoiced(BB2Util.getDateAddDay(today, -1));
+		refusedAsTooOld(agent, "an invoice dated yesterday was made with Accept Transaction Back Days 0");
+		// dated today at midnight, as the window sends it: refused while the lock date is today,
+		// made once it is yesterday
+		agent.setDateInvoiced(today);
+		manager.updateTransactionLockDate(today);
+		try {
+			refusedAsTooOld(agent, "an invoice of shipped items was made on the GL lock date");
+			manager.updateTransactionLockDate(BB2Util.getDateAddDay(today, -1));
+			return manager.addARWithShipperItems(agent);
+		} finally {
+			AccTestSupport.call(new AccTestSupport.Call() {
+				public Object run() throws Exception {
+					return new AccountGLDao(account).updateTransactionLockDate(null);
+				}
+			});
+		}
+	}
+
+	/**
+	 * The shipper of a reviewed sales order of the quantity at 10.00 and 8% tax, credit account
+	 * 4000, shipped from S1 at the average cost (Warehouse > Ship SO); COGS 6000.
+	 */
+	private static String ship(String customer, final String part, String qty, String avgCost) throws Exception {
 		AccTestSupport.call(new AccTestSupport.Call() {
 			public Object run() throws Exception {
 				// Accept Transaction Back Days 0, as a new company has; the lock date stays empty
@@ -264,9 +321,11 @@ public class HandInvoiceTest {
 		shipment.setOrderNumber(so.getSalesOrderNumber());
 		shipment.setArFreight(BigDecimal.ZERO);
 		shipment.getItems().add(item);
-		String shipper = WarehouseServerActionManager.getInstance().makeSaleOrderShipper(shipment);
+		return WarehouseServerActionManager.getInstance().makeSaleOrderShipper(shipment);
+	}
 
-		// Make Invoice with the item ticked, terms NET30, freight 0
+	/** Make Invoice of the shipper's first item, terms NET30, freight 0. */
+	private static MakeInvoiceAgent agent(String customer, String shipper, String qty) {
 		BigDecimal sub = new BigDecimal(qty).multiply(new BigDecimal("10.00"));
 		MakeInvoiceAgent agent = new MakeInvoiceAgent();
 		agent.setCustomId(customer);
@@ -280,27 +339,9 @@ public class HandInvoiceTest {
 		agent.setTax(sub.multiply(new BigDecimal("0.08")));
 		agent.setShipperNumber(shipper);
 		ArrayList<ShipperItemPK> pks = new ArrayList<ShipperItemPK>();
-		pks.add(new ShipperItemPK(shipper, item.getItemNumber()));
+		pks.add(new ShipperItemPK(shipper, "001"));
 		agent.setShipperItemPks(pks);
-		Date today = BB2Util.getDateWithMinTime(new Date());
-		// dated yesterday: outside the window of 0 days
-		agent.setDateInvoiced(BB2Util.getDateAddDay(today, -1));
-		refusedAsTooOld(agent, "an invoice dated yesterday was made with Accept Transaction Back Days 0");
-		// dated today at midnight, as the window sends it: refused while the lock date is today,
-		// made once it is yesterday
-		agent.setDateInvoiced(today);
-		manager.updateTransactionLockDate(today);
-		try {
-			refusedAsTooOld(agent, "an invoice of shipped items was made on the GL lock date");
-			manager.updateTransactionLockDate(BB2Util.getDateAddDay(today, -1));
-			return manager.addARWithShipperItems(agent);
-		} finally {
-			AccTestSupport.call(new AccTestSupport.Call() {
-				public Object run() throws Exception {
-					return new AccountGLDao(account).updateTransactionLockDate(null);
-				}
-			});
-		}
+		return agent;
 	}
 
 	private static void refusedAsTooOld(MakeInvoiceAgent agent, String message) throws Exception {
