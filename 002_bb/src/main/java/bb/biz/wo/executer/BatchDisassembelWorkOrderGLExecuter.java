@@ -87,16 +87,14 @@ public class BatchDisassembelWorkOrderGLExecuter extends Executer {
 				if (BB2Util.isEmptyString(gl.getCustomerId()))
 					gl.setCustomerId(order.getVendorId());
 				BigDecimal left = nz(dao.getTotalIssueCostByDwoi(pk)).subtract(nz(dao.getTotalReceiverCostByItemPk(pk)));
-				if (left.signum() > 0) {
-					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gl.getCurrency(), companyUnitId, variance,
-							left, BigDecimal.ONE, gl.getDescription()));
-					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gl.getCurrency(), companyUnitId,
-							order.getDebitAccount(), left, BigDecimal.ONE, gl.getDescription()));
-				} else if (left.signum() < 0) {
-					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gl.getCurrency(), companyUnitId,
-							order.getDebitAccount(), left.negate(), BigDecimal.ONE, gl.getDescription()));
-					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gl.getCurrency(), companyUnitId,
-							variance, left.negate(), BigDecimal.ONE, gl.getDescription()));
+				if (left.signum() != 0) {
+					// a cost left on the order goes to the variance account, one received above it comes back from it
+					String debit = left.signum() > 0 ? variance : order.getDebitAccount();
+					String credit = left.signum() > 0 ? order.getDebitAccount() : variance;
+					gl.getAccountDebit().add(ServerAccountingUtil.getAccountDebit(gl, gl.getCurrency(), companyUnitId, debit,
+							left.abs(), BigDecimal.ONE, gl.getDescription()));
+					gl.getAccountCredit().add(ServerAccountingUtil.getAccountCredit(gl, gl.getCurrency(), companyUnitId, credit,
+							left.abs(), BigDecimal.ONE, gl.getDescription()));
 				}
 			}
 			GeneralLedger result = null;
