@@ -2,6 +2,7 @@ package bb.gui.ware.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -82,11 +83,7 @@ public class InventoryHomePageTest {
 	 */
 	private static UpdateInventoryAdjustmentUI adjust(String part, String[][] rows, String remove, String comments)
 			throws Exception {
-		HomePageMultiRowSearchPane pane = null;
-		for (Component c : page.getTabPane(0).getGroupPane(0).getComponents()) {
-			if (pane == null && c instanceof HomePageMultiRowSearchPane)
-				pane = (HomePageMultiRowSearchPane) c;
-		}
+		HomePageMultiRowSearchPane pane = adjustPane();
 		pane.setValueAt(0, part);
 		UpdatePane update = (UpdatePane) pane.initSearchResultUI();
 		UpdateInventoryAdjustmentUI step = (UpdateInventoryAdjustmentUI) update.getUpdateSteps()[0];
@@ -106,6 +103,15 @@ public class InventoryHomePageTest {
 		step.getTxtNewComments().setText(comments);
 		button(update, BB2Translator.getString("WizardPane.Finish")).doClick();
 		return step;
+	}
+
+	/** The home page's Adjust Inventory pane. */
+	private static HomePageMultiRowSearchPane adjustPane() {
+		for (Component c : page.getTabPane(0).getGroupPane(0).getComponents()) {
+			if (c instanceof HomePageMultiRowSearchPane)
+				return (HomePageMultiRowSearchPane) c;
+		}
+		return null;
 	}
 
 	private static AbstractButton button(Container container, String text) {
@@ -131,6 +137,17 @@ public class InventoryHomePageTest {
 		});
 		assertEquals(ui.get(0).getTotalCount(), ui.get(0).queryFromServer(0, 30).size());
 		return ui.get(0).queryFromServer(0, 30);
+	}
+
+	@Test
+	public void anEmptyPartOpensNoAdjustment() throws Exception {
+		HomePageMultiRowSearchPane pane = adjustPane();
+		pane.setValueAt(0, "");
+		try {
+			fail("opened " + pane.initSearchResultUI());
+		} catch (java.awt.HeadlessException shown) {
+			// the missing part number message (none can be shown here)
+		}
 	}
 
 	@Test

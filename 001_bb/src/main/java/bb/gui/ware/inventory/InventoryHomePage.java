@@ -36,6 +36,10 @@ public class InventoryHomePage extends AbstractInventoryHomePage {
                 final BB2Part part = new BB2Part(((PartNumberBrowsePane) getInputComponent(0)).getText().trim().toUpperCase(),
                         String.valueOf(((PartTypeComboBox) getInputComponent(1)).getSelectedItem()),
                         String.valueOf(((PartFromComboBox) getInputComponent(2)).getSelectedItem()));
+                if (part.getPartPk().getPartNumber().equals("")) {
+                    EngineeringUtil.showMissPartNumber(this);
+                    return null;
+                }
                 InventoryAdjustmentDetailResult vo = WarehouseServerActionManager.getInstance().getInventoryAdjustmentDetail(part);
                 if (vo.getPartInfo() == null && vo.getToolInfo() == null) {
                     EngineeringUtil.showPartNotExist(this, part.getPartPk());
