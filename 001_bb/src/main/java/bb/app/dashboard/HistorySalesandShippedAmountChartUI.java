@@ -413,7 +413,8 @@ public class HistorySalesandShippedAmountChartUI extends ClientUI {
 			
 			// Adds the series in reverse order so the sales line, index 0, ends up added last.
 			for (int i = nodes.length - 1; i >= 0; i--) {
-				box.addElement(nodes[i]);
+				if (nodes[i] != null)
+					box.addElement(nodes[i]);
 			}
 		}
 		
