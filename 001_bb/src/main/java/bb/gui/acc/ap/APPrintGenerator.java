@@ -315,7 +315,7 @@ public class APPrintGenerator extends TemplateGenerator {
     @Override
     protected void addIncotermInfo(Document document) throws Exception {
         // table
-        PdfPTable table = new PdfPTable(10);
+        PdfPTable table = new PdfPTable(6);
         table.setWidthPercentage(100);
 
         addTableValue(table, AccountingUtil.getString("APDetailUIGeneralPane.Incoterm"),
@@ -367,6 +367,9 @@ public class APPrintGenerator extends TemplateGenerator {
         }
         if (settingPane.txtCertificateRequired.getValue()) {
             addTableValue(table, AccountingUtil.getString("APDetailUIGeneralPane.AuthorizedSignature"), "");
+        } else if (settingPane.txtAcknowledgmentRequired.getValue()) {
+            table.addCell("");
+            table.addCell("");
         }
         document.add(table);
     }
