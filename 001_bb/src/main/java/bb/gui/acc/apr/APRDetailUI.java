@@ -108,8 +108,8 @@ public class APRDetailUI extends ClientUI implements UpdateableUI,
 			this.setTitle(AccountingUtil.getString("APRDetailUI.Title", vo
 					.getAprNumber()));
 			// A null status would throw here, so callers must pass a VO with a status set.
-			if (vo.getStatus().equalsIgnoreCase("CLOSED"))
-				windowButtonPane.getUpdateButton().setEnabled(false);
+			windowButtonPane.getUpdateButton().setEnabled(
+					!vo.getStatus().equalsIgnoreCase("CLOSED"));
 			windowButtonPane.getLookUpPane().setLookupText(vo.getAprNumber());
 			generalPane.setVO(vo);
 			commentPane.setBP(vo.getBp());
