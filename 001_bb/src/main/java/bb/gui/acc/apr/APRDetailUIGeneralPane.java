@@ -857,6 +857,7 @@ public class APRDetailUIGeneralPane extends JPanel {
 				apNumber = server.generateAP(vo,txtSummary.getText());
 			} catch (ServerActionException e) {
 				ClientUtil.showException(parent, e);
+				return;
 			}
 
 			// The dialog closes and the parent is refreshed through its refresh button, so the
