@@ -236,8 +236,8 @@ public class APRPrintGenerator extends TemplateGenerator {
     }
     
     protected void addIncotermInfo(Document document) throws Exception {
-    	// Ten columns hold five label/value pairs; only three pairs are filled here.
-    	PdfPTable table = new PdfPTable(10);
+    	// Six columns hold the three label/value pairs filled here.
+    	PdfPTable table = new PdfPTable(6);
         table.setWidthPercentage(100);
        
         addTableValue(table, AccountingUtil.getString("APDetailUIGeneralPane.Incoterm"), vo.getIncoterm());
@@ -279,6 +279,9 @@ public class APRPrintGenerator extends TemplateGenerator {
         // last row.
         if (this.settingPane.txtCertificateRequired.getValue()) {
         	this.addTableValue(table,AccountingUtil.getString("APDetailUIGeneralPane.AuthorizedSignature"), "");
+        } else {
+            table.addCell("");
+            table.addCell("");
         }
 
         document.add(table);
