@@ -56,8 +56,7 @@ public class APRPrintSettingPane extends PrintSettingPane {
         
         txtAPRNumber.setText(parent.vo.getAprNumber());        
         txtLanguage.setSelectedLocal(ClientContext.getLocale());
-        // Registers the yes/no choices under fixed keys so the base pane can store them; the
-        // boilerplate choice is not registered.
+        // Registers the yes/no choices under fixed keys so the base pane can store them.
         this.saveOptions();
     }
 
@@ -88,6 +87,7 @@ public class APRPrintSettingPane extends PrintSettingPane {
     	this.addPrintOption("PRINT_COMMENTS", this.txtPrintComments);
     	this.addPrintOption("PRINT_PRIVATENOTES", this.txtPrintPrivateNotes);
     	this.addPrintOption("PRINT_RECEIVER", txtPrintReceiver);
+    	this.addPrintOption("PRINT_BOILERPLATE", this.txtPrintBoilerplate);
     }
     
     private void init(boolean isShowAprNumber) {
