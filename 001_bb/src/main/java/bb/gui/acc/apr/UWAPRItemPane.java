@@ -342,7 +342,7 @@ public class UWAPRItemPane extends DefaultUIUpdateItemPane {
 	/**
 	 * Rows that are not AccountsPayableRequestItemVO are skipped. Each row's net, tax and total
 	 * must be non-null, or add throws. An empty table gives 0.00 everywhere. Example: two rows
-	 * with totals 100.00 and 50.00 plus freight 10 give AP total 150.00 and due 160.00.
+	 * with totals 100.00 and 50.00 plus freight 10 give AP total 160.00 and due 160.00.
 	 */
 	public void getTotal(APRItemTable table) {
 		Set set = table.getAllObject();
@@ -362,17 +362,17 @@ public class UWAPRItemPane extends DefaultUIUpdateItemPane {
         	}
 
         	// These are plain setText calls, so they are not suppressed the way the constructor's
-        	// loads are. The AP total is the sum of the row totals and does not include freight.
+        	// loads are. The AP total is the sum of the row totals plus freight, as the server
+        	// stores it.
         	txtSubTotal.setText(ClientUtil.getNumberString(subTotal,2));
                 txtTax.setText(ClientUtil.getNumberString(taxTotal,2));
-                txtAPTotal.setText(ClientUtil.getNumberString(grandTotal,2));
+                txtAPTotal.setText(ClientUtil.getNumberString(grandTotal.add(ClientUtil.getStringBigDeciaml(txtFreight.getText().toString())),2));
                 txtDueTotal.setText(ClientUtil.getNumberString(grandTotal.add(ClientUtil.getStringBigDeciaml(txtFreight.getText().toString())),2));
         }
 
 /**
  * Runs when freight changes. AP total becomes net + tax + freight, for example 100 + 8 + 12 = 120,
- * and due is set to that same value. This differs from getTotal, which leaves freight out of the
- * AP total.
+ * and due is set to that same value, as getTotal and the server do.
  */
 private void apReCalculate() {
        txtAPTotal.setText(txtSubTotal.getTextNumberZero().add(txtTax.getTextNumberZero().add(txtFreight.getTextNumberZero())));
