@@ -43,6 +43,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -157,6 +159,7 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 		private String customerId = "";
 		private String debitAccount;
 		private String companyUnitId;
+		private Map<String, ShipperVO> shipperMap = new HashMap<String, ShipperVO>();
 		private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help|close");
 
 		ShipperItemsUI(Collection<ShipperVO> shippers, String currency, boolean unbilled) {
@@ -205,6 +208,7 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 				}
 				for (Object o : shipper.getShipperItems()) {
 					table.addElement((ShipperItemVO) o);
+					shipperMap.put(((ShipperItemVO) o).getPk().getShipperNumber(), shipper);
 				}
 			}
 			txtTerms.setText(terms);
@@ -240,8 +244,17 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 			BigDecimal subTotal = BigDecimal.ZERO;
 			BigDecimal tax = BigDecimal.ZERO;
 			String shipperNumber = null;
+			ShipperVO firstShipper = null;
 			for (Object o : table.getAllCheckedElements()) {
 				ShipperItemVO item = (ShipperItemVO) ((BB2Node) o).getUserObject();
+				ShipperVO itemShipper = shipperMap.get(item.getPk().getShipperNumber());
+				if (firstShipper == null) {
+					firstShipper = itemShipper;
+				} else if (itemShipper != null
+						&& !String.valueOf(firstShipper.getCustomerId()).equals(String.valueOf(itemShipper.getCustomerId()))) {
+					CommonUI.showMessage(this, "The checked items must belong to one customer.");
+					return;
+				}
 				pks.add(item.getPk());
 				if (shipperNumber == null) {
 					shipperNumber = item.getPk().getShipperNumber();
@@ -252,6 +265,11 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 			if (pks.isEmpty()) {
 				CommonUI.showMessage(this, AccountingUtil.getString("ARHomePageAddARWithShipperItemsPane.NoItemChecked"));
 				return;
+			}
+			if (firstShipper != null) {
+				customerId = firstShipper.getCustomerId();
+				debitAccount = firstShipper.getDebitAccount();
+				companyUnitId = firstShipper.getCompanyUnitId();
 			}
 			ClientUtil.trimWindowTextFields(this);
 			if (txtTerms.getText().length() == 0) {
