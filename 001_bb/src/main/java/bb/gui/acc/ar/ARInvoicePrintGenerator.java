@@ -429,6 +429,7 @@ public class ARInvoicePrintGenerator extends TemplateGenerator
             catch (Exception e)
             {
                 e.printStackTrace();
+                super.addCustomInfo(writer, document);
             }
         }
         else
