@@ -136,6 +136,9 @@ public class ARInvoicePrintSettingPane extends PrintSettingPane {
 			"PRINT_COMMENTS", txtPrintComments);
 
 		addPrintOption(
+			"PRINT_PRIVATENOTES", txtPrintPrivateNotes);
+
+		addPrintOption(
 			"PRINT_CLOSEITEM", txtPrintCloseItem);
 
 		addPrintOption(
