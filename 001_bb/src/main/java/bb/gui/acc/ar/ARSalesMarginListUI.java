@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -145,13 +146,14 @@ import twaver.ElementAttribute;
 			    String currency = CompanySettingServerActionManager.getInstance().getCompanyCurrency();
 		        super.onEndPage(writer, document);
 		        Collection<String> currs = null;
-		        // The currency set is taken from the last result that has a per-currency map. The
-		        // header assumes every row has the same keys, in the same order.
+		        // The currency set is the union of the keys of all per-currency maps. Row cells
+		        // follow this same set, in the same order.
 		        Collection<SalesMarginListResult> collection = (Collection) ARSalesMarginListUI.this.getPrintTotalData();
 		        if(collection!=null && collection.size()>0){
 	        		for(SalesMarginListResult result : collection){
 	        			if(result!=null && result.getTotalNetByCurrent()!=null){
-	        				currs = result.getTotalNetByCurrent().keySet();
+	        				if(currs==null) currs = new LinkedHashSet<String>();
+	        				currs.addAll(result.getTotalNetByCurrent().keySet());
 	        			}
 	        		}
 	        	}
@@ -174,12 +176,12 @@ import twaver.ElementAttribute;
 			    if(collection!=null && collection.size()>0){
 	        		for(SalesMarginListResult result : collection){
 		        		Map<String,BigDecimal> curMap = result.getTotalNetByCurrent();
-		        		// Each row's map keys must match the header set taken above. This call
-		        		// fails on a result whose map is null.
-		        		Set<String> currencys = curMap.keySet();
-		        		if(currencys!=null && currencys.size()>0){
-		        			for(String curr : currencys){
-		        				table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberString(curMap.get(curr)),PrintConstant.VALUE_FONT_8));
+		        		// Each row writes one cell per header currency; a currency missing from the
+		        		// row's map, or a null map, gives an empty cell.
+		        		if(currs!=null && currs.size()>0){
+		        			for(String curr : currs){
+		        				BigDecimal net = curMap!=null ? curMap.get(curr) : null;
+		        				table.addCell(TemplateGenerator.getPhraseFromText(net!=null ? ClientUtil.getNumberString(net) : "",PrintConstant.VALUE_FONT_8));
 		        			}
 		        		}
 		        		table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberString(result.getTotalSales()), PrintConstant.VALUE_FONT_8));
@@ -211,7 +213,8 @@ import twaver.ElementAttribute;
     	if(collection!=null && collection.size()>0){
     		for(SalesMarginListResult result : collection){
     			if(result!=null && result.getTotalNetByCurrent()!=null){
-    				currs = result.getTotalNetByCurrent().keySet();
+    				if(currs==null) currs = new LinkedHashSet<String>();
+    				currs.addAll(result.getTotalNetByCurrent().keySet());
     			}
     		}
     	}
@@ -239,10 +242,10 @@ import twaver.ElementAttribute;
     		for(SalesMarginListResult result : collection){
     			i=4;
     			Map<String,BigDecimal> curMap = result.getTotalNetByCurrent();
-    			Set<String> currencys = curMap.keySet();
-    			if(currencys!=null && currencys.size()>0){
-            		for(String curr : currencys){
-            			worker.addXLSCell(PermissionPanel.getCost(curMap.get(curr).toString()),currentRow,i,sheet);
+    			if(currs!=null && currs.size()>0){
+            		for(String curr : currs){
+            			BigDecimal net = curMap!=null ? curMap.get(curr) : null;
+            			worker.addXLSCell(net!=null ? PermissionPanel.getCost(net.toString()) : "",currentRow,i,sheet);
             			i++;
             		}
             	}
