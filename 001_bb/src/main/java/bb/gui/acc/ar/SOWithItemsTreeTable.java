@@ -176,7 +176,7 @@ public class SOWithItemsTreeTable extends HyperTTreeTable {
 		if (this.getColumnByName("prepayApplyCheck") == this.getColumnByIndex(column)) {
 			if (salesOrderVO == null || prepayNumbers == null || prepayNumbers.isEmpty() || prepay == null
 					|| prepay.compareTo(BigDecimal.ZERO) == 0
-					|| (prepayApply != null && prepayApply.compareTo(prepayGl) == 0)) {
+					|| (prepayApply != null && prepayApply.compareTo(prepayGl == null ? BigDecimal.ZERO : prepayGl) == 0)) {
 				return false;
 			}
 		}
