@@ -231,12 +231,15 @@ public class ARWiretransferListUI extends ClientUI implements DetailUI {
 
 	/**
 	 * obj must be {list of AccountReceivableInfoWithPrepayResult, WireTransferAgent, company unit
-	 * id}, in the order retrieveVO builds it. totalDue is added to and never reset, so a second
-	 * call adds the new rows' dues on top of the earlier sum.
+	 * id}, in the order retrieveVO builds it. totalDue and userTotalDue are reset on each call, so
+	 * a second call shows only the new rows' sums.
 	 */
 	public void setVO(Object obj[]) {
 		ArrayList data = (ArrayList) obj[0];
+		userTotalDue = BigDecimal.ZERO;
+		totalDue = BigDecimal.ZERO;
 		table.installTableData(data);
+		txtUserToatl.setText(ClientUtil.getNumberStringWithTwoDigits(userTotalDue));
 		Iterator it = data.iterator();
 		headPane.setTitle(AccountingUtil.getString("ARWiretransferListUI.ARWIREXFER2SetUpPaymentsonAccountReceivables"));
 		while (it.hasNext()) {
