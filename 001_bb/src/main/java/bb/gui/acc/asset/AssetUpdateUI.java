@@ -995,6 +995,10 @@ public class AssetUpdateUI extends ClientUI
         this.txtModelNO.setText(vo.getModelNO());
         this.txtReceiveDate.setSelectedDate(vo.getReceiveDate());
         this.txtDatePaid.setSelectedDate(vo.getDatePaid());
+        // The listeners above recompute the dates while fields are filled, so the stored dates are
+        // shown again here, start first because setting it recomputes the end date.
+        this.txtDepreciateStartDate.setSelectedDate(vo.getDepreciateStartDate());
+        this.txtDepreciateEndDate.setSelectedDate(vo.getDepreciateEndDate());
         this.txtProject.setText(vo.getProject());
         this.txtModelName.setText(vo.getModelName());
         this.txtAssetStatus.setText(vo.getAssetStatus());
@@ -1033,7 +1037,7 @@ public class AssetUpdateUI extends ClientUI
       // 5.0 and a rate of 5.00 compare as equal because compareTo ignores scale.
       if(vo.getDepreciateStatus().equals("IN_DEPRECIATE")
           && (((newUsingLife!=null) && (newUsingLife.intValue() != vo.getUsingLife()))
-              || ((newNetSalRate!=null) && (newNetSalRate.compareTo(vo.getEstimateNetSalRate()) != 0))))
+              || ((newNetSalRate!=null) && (newNetSalRate.compareTo(vo.getEstimateNetSalRate()==null?BigDecimal.ZERO:vo.getEstimateNetSalRate()) != 0))))
       {
         // Each posted depreciation is taken as one month used. The new life must be longer than
         // the number of posted entries: with 24 entries, a new life of 24 months is refused and 25
