@@ -74,6 +74,8 @@ public class CMInvoiceUI extends ClientUI implements DetailUI, PrintableDetailUI
 
 	JButton btnAddtoPrintList = new BB2UIButton();
 
+	private boolean buttonListenersAdded = false;
+
 
 
 	/**
@@ -98,21 +100,24 @@ public class CMInvoiceUI extends ClientUI implements DetailUI, PrintableDetailUI
 			this.tablePane.setVO(vo);
 			this.addressPane.setVO(vo);
 			this.setTitle(AccountingUtil.getString("CMInvoiceUI.Title", vo.getInvoiceNumber()));
-			// These listeners are added on every non-null setVO call, so calling setVO again
-			// stacks duplicate handlers on Update and Add.
-			windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
+			// These listeners are added on the first non-null setVO call only; Update uses the
+			// current VO.
+			if (!buttonListenersAdded) {
+				buttonListenersAdded = true;
+				windowButtonPane.getUpdateButton().addActionListener(new ActionListener() {
 
-				public void actionPerformed(ActionEvent e) {
-					ClientUI ui = CMActionManager.createUpdateUI(CMInvoiceUI.this, vo.getInvoiceNumber());
-					AbstractMainUI.getInstance().showTab(ui);
-				}
+					public void actionPerformed(ActionEvent e) {
+						ClientUI ui = CMActionManager.createUpdateUI(CMInvoiceUI.this, CMInvoiceUI.this.vo.getInvoiceNumber());
+						AbstractMainUI.getInstance().showTab(ui);
+					}
 
-			});
-			windowButtonPane.getAddButton().addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					AbstractMainUI.getInstance().showTab(AddUI.createAddDialog(new AddCMPane(), AccountingUtil.getString("CMActionManager.2AddCreditMemo")));
-				}
-			});
+				});
+				windowButtonPane.getAddButton().addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						AbstractMainUI.getInstance().showTab(AddUI.createAddDialog(new AddCMPane(), AccountingUtil.getString("CMActionManager.2AddCreditMemo")));
+					}
+				});
+			}
 			// If the server check fails, the error is shown and the flag stays false, so the
 			// print-list button stays.
 			boolean isCmInMyPrintList = false;
@@ -124,9 +129,11 @@ public class CMInvoiceUI extends ClientUI implements DetailUI, PrintableDetailUI
 				e.printStackTrace();
 			}
 			if (isCmInMyPrintList) {
-				// The button is only removed here, never added back, even when a later VO is not
-				// in the list.
-				windowButtonPane.getLeftButtonPane().remove(btnAddtoPrintList);
+				// The button is hidden here and shown again when a later VO is not in the list.
+				btnAddtoPrintList.setVisible(false);
+			}
+			else {
+				btnAddtoPrintList.setVisible(true);
 			}
 		}
 	}
