@@ -517,7 +517,7 @@ public class BankReconciliationListUI extends AbstractListUI {
         //========== 2BIZBOX BEGINNING BALANCE
         sheet.addCell(new Label(0, currentRow, "2BizBox Beginning Balance", boldFormat));
         // The debit side is used when present, otherwise the credit side.
-        sheet.addCell(new jxl.write.Number(column, currentRow, startDeb != null ? startDeb.doubleValue() : startCre.doubleValue(), createNumberFormat(Colour.LIGHT_GREEN)));
+        sheet.addCell(new jxl.write.Number(column, currentRow, startDeb != null ? startDeb.doubleValue() : startCre != null ? startCre.doubleValue() : 0, createNumberFormat(Colour.LIGHT_GREEN)));
         currentRow++;
         sheet.addCell(new Label(0, currentRow, "Add:      ", rightFormat));
         sheet.addCell(new Label(1, currentRow, "Deposits"));
@@ -528,7 +528,7 @@ public class BankReconciliationListUI extends AbstractListUI {
         sheet.addCell(new jxl.write.Number(column, currentRow, credit != null ? credit.doubleValue() : 0, createNumberFormat(Colour.ORANGE)));
         currentRow++;
         sheet.addCell(new Label(0, currentRow, "2BizBox Ending Balance", boldFormat));
-        sheet.addCell(new jxl.write.Number(column, currentRow, endDeb != null ? endDeb.doubleValue() : endCre.doubleValue(), createNumberFormat(Colour.SKY_BLUE)));
+        sheet.addCell(new jxl.write.Number(column, currentRow, endDeb != null ? endDeb.doubleValue() : endCre != null ? endCre.doubleValue() : 0, createNumberFormat(Colour.SKY_BLUE)));
 
         //add table
         currentRow++;
