@@ -386,9 +386,9 @@ public class CreditDebitTablePane extends JPanel {
 	
 	/**
 	 * Guards the paired amount/original listeners: the first event in a pair handles the change
-	 * and clears the flag, and the echo it causes sets it back without recalculating. Code that
-	 * writes only one side of a pair, without the echo, leaves the flag false, so the next user
-	 * edit is skipped.
+	 * and clears the flag, and the echo it causes sets it back without recalculating. Each writer,
+	 * including the currency and exchange handlers, sets the flag back after its write, so a write
+	 * that raises no echo does not skip the next user edit.
 	 */
 	private void doChangeCurrency(PropertyChangeEvent evt) {
 		if ("CP:bb2.currency".equals(evt.getPropertyName())) {
@@ -416,6 +416,7 @@ public class CreditDebitTablePane extends JPanel {
 				// Writing the exchange fires a CP:bb2.exchange event, which recomputes the amount
 				// a second time from the same original.
 				node.putClientProperty("bb2.exchange", exchange);
+				isRecalculateAmount =false;
 				if(this.chinaAccount){
 					BigDecimal originalCredit = (BigDecimal)node.getClientProperty("originalCredit");
 					BigDecimal originalDebit = (BigDecimal)node.getClientProperty("originalDebit");
@@ -436,6 +437,7 @@ public class CreditDebitTablePane extends JPanel {
 						node.putClientProperty("bb2.debit", recalculateAmount(original,exchange));	
 					}
 				}
+				isRecalculateAmount =true;
 			}
 		}
 		
@@ -447,6 +449,7 @@ public class CreditDebitTablePane extends JPanel {
 				// The new value is parsed through its string form, so any value whose toString is
 				// not numeric throws NumberFormatException.
 				BigDecimal exchange= new BigDecimal(newO.toString());
+				isRecalculateAmount =false;
 				if(this.chinaAccount){
 					BigDecimal originalCredit = (BigDecimal)node.getClientProperty("originalCredit");
 					BigDecimal originalDebit = (BigDecimal)node.getClientProperty("originalDebit");
@@ -465,6 +468,7 @@ public class CreditDebitTablePane extends JPanel {
 						node.putClientProperty("bb2.debit", recalculateAmount(original,exchange));	
 					}	
 				}
+				isRecalculateAmount =true;
 			}	
 		}	
 		
@@ -483,6 +487,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("credit", recalculateAmount(original,exchange));
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -499,6 +504,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("debit", recalculateAmount(original,exchange));
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -517,6 +523,7 @@ public class CreditDebitTablePane extends JPanel {
 						// exchange, which is the reverse of the original-to-amount direction.
 						node.putClientProperty("originalCredit", recalculateAmount(original,exchange,false));	
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -534,6 +541,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("originalDebit", recalculateAmount(original,exchange,false));	
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}	
@@ -552,6 +560,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.credit", recalculateAmount(original,exchange));
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -568,6 +577,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.debit", recalculateAmount(original,exchange));
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -584,6 +594,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.originalCredit", recalculateAmount(original,exchange,false));	
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}
@@ -601,6 +612,7 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.originalDebit", recalculateAmount(original,exchange,false));	
 					}
+					isRecalculateAmount =true;
 				}else{
 					isRecalculateAmount =true;
 				}	
