@@ -42,9 +42,10 @@ public class GLHomePage extends BaseHomePage{
 		group.addSearchPane(null, AccountingUtil.getString("GLHomePage.2SearchGLCreditDebit"));
 		group.addSearchPane(new GLHomepageSearchByCreditDebit());
 		try {
-			// The account balance pane goes here only without journal accounts; with journal
-			// accounts it is placed in the Details tab instead, so it is never shown twice.
-			if(!CompanySettingServerActionManager.getInstance().getAccountingConfiguration().isUseJournalAccount()){
+			// The account balance pane goes here unless both journal accounts and approval GL are
+			// used; then it is placed in the Details tab instead, so it is never shown twice.
+			if(!CompanySettingServerActionManager.getInstance().getAccountingConfiguration().isUseJournalAccount()
+					|| !CompanySettingServerActionManager.getInstance().getAccountingConfiguration().isUseApprovalGl()){
 				group.addSearchPane(null, AccountingUtil.getString("GLHomePageSearchJounalEntry.AccountBalance"));
 				group.addSearchPane(new GLHomePageSearchAllBalance());
 			}
