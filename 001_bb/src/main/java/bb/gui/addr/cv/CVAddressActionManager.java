@@ -349,11 +349,11 @@ public class CVAddressActionManager extends AbstractActionManager{
     }
     
     /**
-     * Unlike the other helpers, this does not exclude ALL when separate mode is on. An ALL type
-     * here would get the department title. A null type is allowed only in combined mode.
+     * Like the other helpers, this excludes ALL when separate mode is on, so an ALL type gets the
+     * combined title. A null type is allowed only in combined mode.
      */
     static String getUpdateText(Component parent,String type){
-    	if(CompanySettingsUtil.isSeparateCVAddress(parent)){
+    	if(CompanySettingsUtil.isSeparateCVAddress(parent)&&!Constant.CVAddressType.ALL.equals(type)){
     		if(type.equals(Constant.CVAddressType.CUSTOMER)){
     			return AddressUtil.getString("CVAddressActionManager.UpdateCustomer");
     		}
@@ -377,7 +377,7 @@ public class CVAddressActionManager extends AbstractActionManager{
      * departments ignore qualityEditable.
      */
     public static void updateAddress(Component parent,CustomerVendorAddressVO vo,String type,boolean qualityEditable)throws ServerActionException{
-    	boolean separate = CompanySettingsUtil.isSeparateCVAddress(parent);
+    	boolean separate = CompanySettingsUtil.isSeparateCVAddress(parent)&&!Constant.CVAddressType.ALL.equals(type);
     	if(separate){
     		if(type.equals(Constant.CVAddressType.CUSTOMER)){
     			AddressServerActionManager.getInstance().updateCustomer(vo);
