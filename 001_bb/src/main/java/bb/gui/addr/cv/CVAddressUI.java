@@ -113,7 +113,7 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
                         return true;
                     }
 
-                    return true;
+                    return false;
                 }
             });
         }
