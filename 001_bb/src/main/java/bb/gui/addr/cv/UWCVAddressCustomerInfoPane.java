@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -105,6 +106,9 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 		this.vo = vo;
 		if (null != vo) {
 			cbTax.setSelected(vo.isUseCTaxRate());
+			if (vo.getCustomerFlag() != null && ((DefaultComboBoxModel) txtCustomerType.getModel()).getIndexOf(vo.getCustomerFlag()) < 0) {
+				txtCustomerType.addItem(vo.getCustomerFlag());
+			}
 			txtCustomerType.setSelectedItem(vo.getCustomerFlag());
 			txtAccountNumber.setText(vo.getCustomerAccount());
 			txtComments.setText(vo.getCustomerComments());
@@ -414,12 +418,17 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 				return false;
 			}
 			// This only checks for an integer; shipping days are later parsed with Byte.parseByte,
-			// so a value outside -128..127 (for example 200) passes here and then throws
-			// NumberFormatException.
+			// so a value above 127 (for example 200) is refused by the range check below.
 			if (!ClientUtil.isInteger(StringUtil
 					.removeLastColon(AddressUtil
 							.getString("UWCVAddressCustomerInfoPane.ShippingDays")),
 					txtShippingDays, this)) {
+				return false;
+			}
+			if (!ClientUtil.isDoubleDigit(StringUtil
+					.removeLastColon(AddressUtil
+							.getString("UWCVAddressCustomerInfoPane.ShippingDays")),
+					txtShippingDays, this, false, true, BigDecimal.ZERO, new BigDecimal(Byte.MAX_VALUE))) {
 				return false;
 			}
 			
