@@ -25,6 +25,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -80,7 +81,7 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 		this.qualityEditable = qualityEditable;
 		init();
 		if (vo != null) {
-			txtVendorType.setSelectedItem(vo.getVendorFlag());
+			selectItem(txtVendorType, vo.getVendorFlag());
 			txtShippingDays.setText(vo.getVendorShippingDays() + "");
 			txtAccountNumber.setText(vo.getVendorId());
 			txtIncoterm.setSelectedItem(vo.getVendorIncoterm());
@@ -281,6 +282,14 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 			return false;
 		}
 		if (!ClientUtil.isInteger(StringUtil.removeLastColon(lbShippingDays.getText()), txtShippingDays, this)) {
+			return false;
+		}
+		try {
+			Byte.parseByte(ClientUtil.getStringNumber(txtShippingDays.getText()));
+		} catch (NumberFormatException e) {
+			JOptionPane.showMessageDialog(this, StringUtil.removeLastColon(lbShippingDays.getText()) + ": " + Byte.MIN_VALUE + " - "
+					+ Byte.MAX_VALUE);
+			txtShippingDays.requestFocus();
 			return false;
 		}
 		vo.setVendorFlag(txtVendorType.getSelectedItem() == null ? "" : txtVendorType.getSelectedItem().toString());
