@@ -631,6 +631,11 @@ abstract public class AbstractListUI extends ClientUI
 	                        Object thisObject = vo;
 	                        while (tokenText.hasMoreTokens())
 	                        {
+	                            // A null partway along the chain stops it, and that part adds nothing.
+	                            if (thisObject == null)
+	                            {
+	                                break;
+	                            }
 	                            thisMethodName = tokenText.nextToken();
 	                            thisMethod = thisObject.getClass().getMethod(thisMethodName);
 	                            thisObject = thisMethod.invoke(thisObject);
@@ -1250,12 +1255,13 @@ abstract public class AbstractListUI extends ClientUI
     protected String getPopupMenuFileName()
     {
         String str = this.getClass().getName();
+        Class cls = this.getClass();
         // Anonymous or inner subclasses have '$' in their name, so the direct superclass name is
-        // used instead. That name is the same on every pass, so a superclass that also contains
-        // '$' never leaves the loop.
+        // used instead. If that name also contains '$', its own superclass is tried in turn.
         while(str.indexOf("$") != -1)
         {
-        	str = this.getClass().getSuperclass().getName();
+        	cls = cls.getSuperclass();
+        	str = cls.getName();
         }
         str = str.replace('.','/');
 
