@@ -105,11 +105,12 @@ public abstract class OrderDocumentAddPane extends AddActionPane {
 
 		btnUpload.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
-				file= FileChooserManager.getSelectedFile(parent, new FileFilter[]{
+				File selected = FileChooserManager.getSelectedFile(parent, new FileFilter[]{
 	  					FileChooserManager.ALL_FILTER, FileChooserManager.PDF_FILTER, FileChooserManager.ZIP_FILTER
 	  				});
 				
-				if(file!=null){
+				if(selected!=null){
+					file = selected;
 					txtAttach.setText(file.getName());
 					txtLength.setText(file.length());
 					txtExtention.setText(ClientUtil.getFileExtension(file));
@@ -145,11 +146,12 @@ public abstract class OrderDocumentAddPane extends AddActionPane {
 				fin = new FileInputStream(file);
 				bin = new BufferedInputStream(fin);
 				// The buffer size comes from available() and is filled by a single read() call;
-				// when opening fails, bytes stays null and is still passed on.
+				// when opening or reading fails, the error is shown and add() returns false.
 				bytes= new byte[fin.available()];
 				bin.read(bytes);
 			} catch (Exception e) {
 				ClientUtil.showException(this, e);
+				return false;
 			} finally {
 				if (fin != null)
 					fin.close();
