@@ -285,12 +285,16 @@ public class TotalNumbersPane extends JPanel {
 
 
     /**
-     * This always uses the non-discount formula even when the pane shows a discount.
+     * This uses the discount-aware formula when the pane shows a discount, as the freight listener does.
      */
     public void reCalculateFreight() {
 
         if (txtFreight.isEditable()) {
-            reCalculate();
+            if (lbDiscount.getParent() == this) {
+                poReCalculate();
+            } else {
+                reCalculate();
+            }
         }
     }
 
