@@ -115,7 +115,7 @@ public final class CompanySettingsUtil {
 
     /**
      * Without the FIND_POS_SETTING permission, false is returned and the server is not queried. A
-     * null point-of-sale object throws NullPointerException, which is not caught.
+     * null point-of-sale object gives false.
      */
     public static boolean isUsePOSReceive() {
         boolean flag = false;
@@ -124,7 +124,7 @@ public final class CompanySettingsUtil {
                 return flag;
             }
             final PointOfSaleVO vo = CompanySettingServerActionManager.getInstance().getPointOfSale();
-            flag = vo.isUsePOSReceive();
+            flag = vo != null && vo.isUsePOSReceive();
         } catch (final ServerActionException e) {
             ClientUtil.showException(e);
         }
