@@ -333,8 +333,10 @@ public class CompanyUIGeneralPane extends JPanel{
         txtProductSaleDate.setValue(vo.isProductSaleDate());
         cbShowSecurityLevel.setValue(vo.isShowOrgAndLevelForPart());
         cbEngGroupUser.setValue(vo.isUseEngGroupUser());
-        // A blank or MANUAL type hides the parameter row entirely. Nothing makes it visible again,
-        // so once hidden, a later call with another type still leaves it hidden.
+        // A blank or MANUAL type hides the parameter row entirely. The row is made visible first,
+        // so a later call with another type shows it again.
+        lbPartNumberGenerateParamerte.setVisible(true);
+        partNumberGenerateParameterPane.setVisible(true);
         if("".equals(vo.getPartNumberGenerateType().trim()) ||
 				vo.getPartNumberGenerateType().equals(Constant.PartNumberGenerateType.MANUAL)){
 			lbPartNumberGenerateParamerte.setVisible(false);
