@@ -104,6 +104,13 @@ public class UWCompanyPane extends UpdateStepPane {
 		if (!ClientUtil.isInteger(StringUtil.removeLastColon(CompanySettingsUtil.getString("CompanyEditUI.DaysOverdue")),
 				generalPane.txtDaysOverdue, this))
 			return false;
+		try {
+			Short.valueOf(generalPane.txtDaysCurrent.getText());
+			Byte.valueOf(generalPane.txtDaysOverdue.getText());
+		} catch (NumberFormatException e) {
+			ClientUtil.showException(this, e);
+			return false;
+		}
 
 		// Rejects a minimum above the maximum. For example, a minimum of 12 and a maximum of 8 is
 		// refused before either value reaches vo.
@@ -274,7 +281,7 @@ public class UWCompanyPane extends UpdateStepPane {
 
 		vo.setCompanyName(generalPane.txtName.getText());
 		// Days-current is stored as a short and days-overdue as a byte. Values outside those
-		// ranges pass the integer checks above but fail at this parse.
+		// ranges are refused by the parse checks above.
 		vo.setDaysCurrent(Short.valueOf(generalPane.txtDaysCurrent.getText()));
 		vo.setDaysOverdue(Byte.valueOf(generalPane.txtDaysOverdue.getText()));
 		vo.setHome(generalPane.btnHome.getText());
