@@ -206,7 +206,7 @@ public class AddFiscalYearUI extends JDialog {
 					.getString("AddFiscalYearUI.UpdateFiscalYear"));
 			// Relies on the stored name starting with two characters before the year, e.g.
 			// "FY2009" gives 2009.
-			int year = Integer.valueOf(editResult.getFy().substring(2));
+			int year = Integer.valueOf(editResult.getFy().substring(2, 6));
 			// Changing the year fires the year listener, which overwrites name and dates, so the
 			// stored values are applied again right after.
 			this.cbYear.setSelectedItem(year);
