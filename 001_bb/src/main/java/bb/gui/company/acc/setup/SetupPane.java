@@ -64,8 +64,7 @@ public abstract class SetupPane extends JPanel implements PreferencesPane {
 
 	public boolean apply() {
 		try {
-			commit();
-			return true;
+			return commit();
 		} catch (Exception e) {
 			ClientUtil.showException(this, e);
 			return false;
