@@ -229,7 +229,7 @@ public class SetupUI extends PreferencesUI implements DetailUI {
 				ClientUtil.showException(e);
 			}
 
-			((Element) tree.getDataBox().iteratorReverse().next()).setSelected(true);
+			((Element) tree.getDataBox().iterator().next()).setSelected(true);
 		}
 		updateTreeNodeVisible();
 	}
