@@ -179,14 +179,14 @@ public abstract class DefaultDocumentAddandEditPane extends AddActionPane
                 fin = new FileInputStream(file);
                 bin = new BufferedInputStream(fin);
                 // The buffer is sized from available(), and a single read() fills it. If the file
-                // cannot be opened, the exception is shown and bytes stays null, but the method
-                // still returns true.
+                // cannot be opened, the exception is shown and the method returns false.
                 bytes = new byte[fin.available()];
                 bin.read(bytes);
             }
             catch(Exception e)
             {
                 ClientUtil.showException(this, e);
+                return false;
             }
             finally
             {
