@@ -76,6 +76,7 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
     EcnPrintSettingPane settingPane;
     PartInventoryVO inv = null;
     boolean isMecn = false;
+    ActionListener orgButtonListener = null;
 
     public EcnUI() {
         init();
@@ -167,12 +168,16 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
         }
         this.vo = v;
         // A change number starting with M, in either case, marks the change as an M change; this
-        // hides the organization field and is passed on to the add dialog. The flag is never reset
-        // to false once set.
+        // hides the organization field and is passed on to the add dialog. Any other change clears
+        // the flag and shows the field again.
         if(vo.getEngineeringChangeNumber().toUpperCase().startsWith("M")){
              isMecn = true;
              generalPane.txtOrganization.setVisible(false);
              generalPane.lbOrganizationLevel.setVisible(false);
+        } else {
+             isMecn = false;
+             generalPane.txtOrganization.setVisible(true);
+             generalPane.lbOrganizationLevel.setVisible(true);
         }
         // A closed change hides the document buttons only for users who cannot update anything;
         // the update button is disabled for every user.
@@ -180,10 +185,14 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
             if (!UserActionManager.canUpdateAnything()) {
                 docPane.setButtenVisible(false);
             }
+        } else {
+            docPane.setButtenVisible(true);
         }
         this.windowButtonPane.getLookUpPane().setLookupText(v.getEngineeringChangeNumber());
         if (v.getStatus().equalsIgnoreCase("CLOSED")) {
             this.windowButtonPane.getUpdateButton().setEnabled(false);
+        } else {
+            this.windowButtonPane.getUpdateButton().setEnabled(true);
         }
         BB2Part bb2Part = new BB2Part(v.getPartNumber(), v.getPartType(), v.getPartFrom());
         PartBasicInfo info = PartActionManager.getPartBasicInfo(bb2Part);
@@ -220,10 +229,12 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
         if (CompanySettingsUtil.isShowOrgAndLevelForPart(this)) {
             generalPane.txtOrganization.setText(v.getEngGroup());
             generalPane.txtOrganization.getButton().setEnabled(true);
-            // A new listener is attached on each setVO call, so repeated loads into the same
-            // window stack listeners on the organization button and one click runs the update once
-            // per listener.
-            generalPane.txtOrganization.getButton().addActionListener(new ActionListener() {
+            // The listener from the previous load is removed before a new one is attached, so one
+            // click runs the update once.
+            if (orgButtonListener != null) {
+                generalPane.txtOrganization.getButton().removeActionListener(orgButtonListener);
+            }
+            orgButtonListener = new ActionListener() {
 
                 @Override
                 public void actionPerformed(ActionEvent e) {
@@ -237,7 +248,8 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
                     windowButtonPane.getRefreshButton().doClick();
 
                 }
-            });
+            };
+            generalPane.txtOrganization.getButton().addActionListener(orgButtonListener);
 
         }
         actionPane.txtNewRev.setText(v.getNewRev());
