@@ -287,6 +287,12 @@ public class UWEcnGeneralPane extends JPanel implements UpdateStep {
 		orderGroup.add(rbUseOrder);
 		orderGroup.add(rbModifyOrder);
 		orderGroup.add(rbScrapOrder);
+		rbUseInventory.setActionCommand("USE");
+		rbModifyInventory.setActionCommand("MODIFY");
+		rbScrapInventory.setActionCommand("SCRAP");
+		rbUseOrder.setActionCommand("USE");
+		rbModifyOrder.setActionCommand("MODIFY");
+		rbScrapOrder.setActionCommand("SCRAP");
 		jPanel5.add(onOrderAction, BorderLayout.CENTER);
 		
 		// Marks the description as mandatory, matching the check in beforeLeave.
