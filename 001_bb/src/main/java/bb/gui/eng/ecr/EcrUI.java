@@ -121,6 +121,7 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
 
     JLabel lbOrganizationLevel = new JLabel(EngineeringUtil.getString("PartUIGeneralPane.EngGroup"));                // 组织级别
     PartOrganizationPane txtOrganization = new PartOrganizationPane();
+    private boolean orgListenerAdded = false;
 
     public EcrUI() {
 
@@ -319,11 +320,8 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
         }
         this.vo = vo;
         // The document buttons are hidden only for a CLOSED record and a user who cannot update
-        // anything; they are never shown again here, so one UI instance stays hidden once this has
-        // run.
-        if ("CLOSED".equals(vo.getStatus()) && !UserActionManager.canUpdateAnything()) {
-            docPane.setButtenVisible(false);
-        }
+        // anything, and shown again when another record is loaded.
+        docPane.setButtenVisible(!("CLOSED".equals(vo.getStatus()) && !UserActionManager.canUpdateAnything()));
         buttonPane.getLookUpPane().setLookupText(vo.getEngineeringChangeRequestNumber());           // 查找的编号
         // Updating is disabled only for CLOSED (any case); every other status, including NOT
         // APPROVED and CANCELLED, can still be edited.
@@ -341,8 +339,9 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
         if (CompanySettingsUtil.isShowOrgAndLevelForPart(this)) {
             txtOrganization.setText(vo.getEngGroup());
             txtOrganization.getButton().setEnabled(true);
-            // A new listener is added on every setVO call, so after several refreshes one button
-            // press runs the pick-and-update step once per listener that was added.
+            // The listener is added only on the first setVO call and always works on the current vo.
+            if (!orgListenerAdded) {
+            orgListenerAdded = true;
             txtOrganization.getButton().addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     String organization = EngineeringUtil.pickEngGroup(EcrUI.this);
@@ -350,7 +349,7 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
                         return;
                     }
                     try {
-                        String ecrNumber = vo.getEngineeringChangeRequestNumber();
+                        String ecrNumber = EcrUI.this.vo.getEngineeringChangeRequestNumber();
                         // The record is fetched again from the server by number, not taken from
                         // the shown vo, so the group update is applied to the current server
                         // state; the refresh click then reloads the form.
@@ -362,6 +361,7 @@ public class EcrUI extends ClientUI implements DetailUI, TemplatePrintableDetail
                     buttonPane.getRefreshButton().doClick();
                 }
             });
+            }
         }
 
         // The due date counts as overdue only when it is strictly before today's start time and
