@@ -69,6 +69,8 @@ public abstract class BatchUpdateListPriceListUI extends AbstractListUI {
 
         BB2UIButton btnCommit = new BB2UIButton(EngineeringUtil.getString("BatchUpdateListPriceListUI.Commit"));
 
+        private volatile boolean pricesUpdated = false;
+
         public InfoPane() {
             setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
             add(btnCommit);
@@ -77,10 +79,14 @@ public abstract class BatchUpdateListPriceListUI extends AbstractListUI {
                 public void actionPerformed(ActionEvent e) {
                     // Server calls run off the event thread so the window stays responsive during
                     // the batch update.
+                    btnCommit.setEnabled(false);
                     Thread thread = new Thread() {
                         public void run() {
                             try {
-                                EngServerActionManager.getInstance().batchUpdatePartsListPrice(getListPriceDiffPrecent(), getCommodityCode());
+                                if (!pricesUpdated) {
+                                    EngServerActionManager.getInstance().batchUpdatePartsListPrice(getListPriceDiffPrecent(), getCommodityCode());
+                                    pricesUpdated = true;
+                                }
                                 // Runs only after the price update returns; if the update throws,
                                 // the catch skips the log insert, the success message and the
                                 // dispose.
@@ -92,6 +98,8 @@ public abstract class BatchUpdateListPriceListUI extends AbstractListUI {
 
                             } catch (ServerActionException e) {
                                 ClientUtil.showException(e);
+                            } finally {
+                                btnCommit.setEnabled(true);
                             }
                         }
                     };
