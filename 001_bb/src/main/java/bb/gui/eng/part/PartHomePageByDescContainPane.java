@@ -94,14 +94,14 @@ public class PartHomePageByDescContainPane extends HomePageMultiRowSearchPane {
                 return EngServerActionManager.getInstance().getPartsCountByDescriptionInside(getPartNumber(), getPartType(), getPartDesc(), getLanguageCode(), getMap());
             }
 
-            // Quick search ignores searchText and reruns the form query; only the title uses the
-            // typed text.
+            // Quick search reruns the form query with searchText as the description text; the title
+            // also uses the typed text.
             public Collection getDataOnQuickSearch(String searchText, int firstIndex, int length) throws ServerActionException {
-                return EngServerActionManager.getInstance().findPartsByDescriptionInside(getPartNumber(), getPartType(), getPartDesc(), getLanguageCode(), getMap(), firstIndex, length);
+                return EngServerActionManager.getInstance().findPartsByDescriptionInside(getPartNumber(), getPartType(), searchText, getLanguageCode(), getMap(), firstIndex, length);
             }
 
             public int getCountOnQuickSearch(String searchText) throws ServerActionException {
-                return EngServerActionManager.getInstance().getPartsCountByDescriptionInside(getPartNumber(), getPartType(), getPartDesc(), getLanguageCode(), getMap());
+                return EngServerActionManager.getInstance().getPartsCountByDescriptionInside(getPartNumber(), getPartType(), searchText, getLanguageCode(), getMap());
             }
 
             public String getQuickSearchTitle(String searchText) {
