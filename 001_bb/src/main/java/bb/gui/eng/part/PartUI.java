@@ -173,6 +173,24 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
             }
         });
 
+        // The usage browsers open MRP usage, quarterly for false and yearly for true, for the
+        // part held in vo when clicked.
+        inventoryPane.btnQtrUsageBrowser.addActionListener(new ActionListener() {
+            public void actionPerformed (ActionEvent e) {
+                MrpActionCenter.showUsageUI(
+                        new BB2Part(vo.getPk(), "INVENTORY"),
+                        false, PartUI.this);
+            }
+        });
+
+        inventoryPane.btnYrUsageBrowser.addActionListener(new ActionListener() {
+            public void actionPerformed (ActionEvent e) {
+                MrpActionCenter.showUsageUI(
+                        new BB2Part(vo.getPk(), "INVENTORY"),
+                        true, PartUI.this);
+            }
+        });
+
         this.btnAddPic.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 btnAddPic_Action();
@@ -569,29 +587,17 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
                 generalPane.btnDeletePart.setVisible(false);
             }
     		
-            // The usage browsers open MRP usage, quarterly for false and yearly for true, for the
-            // part held in vo when clicked.
-            inventoryPane.btnQtrUsageBrowser.addActionListener(new ActionListener() {
-              			    	public void actionPerformed (ActionEvent e) {
-              			    	    MrpActionCenter.showUsageUI(
-              			    	            new BB2Part(vo.getPk(), "INVENTORY"),
-              			    	            false, PartUI.this);  
-              			    	}
-                        });
+
             
-    		inventoryPane.btnYrUsageBrowser.addActionListener(new ActionListener() {
-    		    	public void actionPerformed (ActionEvent e) {
-    		    	    MrpActionCenter.showUsageUI(
-    		    	            new BB2Part(vo.getPk(), "INVENTORY"),
-    		    	            true, PartUI.this);
-    			}
-            });
     		}
     	
     		
     		//tabbed pane
     		Set vendors=vo.getVendors();
     		if(vendors!=null&&vendors.size()>0){
+    		if(tab.indexOfComponent(vendorPane)<0){
+    			tab.insertTab(EngineeringUtil.getString("PartUI.Vendors"), null, vendorPane, null, 0);
+    		}
     		vendorPane.table.installTableData(vo.getVendors());
     		}
     		else
@@ -601,6 +607,9 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
     		
     		Set manufacturers=vo.getManufacturers();
     		if(manufacturers!=null&&manufacturers.size()>0){    		
+    		if(tab.indexOfComponent(manufacturerPane)<0){
+    			tab.insertTab(EngineeringUtil.getString("PartUI.Manufacturers"), null, manufacturerPane, null, tab.indexOfComponent(vendorPane)+1);
+    		}
     		manufacturerPane.table.installTableData(vo);
     		}else
     		{
@@ -696,6 +705,16 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
     		generalPane.btnDetectionStandardDetail.setEnabled(false);
     		generalPane.saleablePane.getButton().setEnabled(false);
     		generalPane.salesDrawingPane.getButton().setEnabled(false);
+    	}
+    	else
+    	{
+    		windowButtonPane.getUpdateButton().setEnabled(true);
+    		btnAddPic.setEnabled(true);
+    		generalPane.btnBomNew.setEnabled(true);
+    		generalPane.btnDeleteMaterial.setEnabled(true);
+    		generalPane.btnDeleteDetectionStandard.setEnabled(true);
+    		generalPane.btnNewMaterial.setEnabled(true);
+    		generalPane.btnNewDetectionStandard.setEnabled(true);
     	}
 
         ClientUtil.setupWindow(this);
