@@ -19,6 +19,8 @@ import bb.gui.swing.UpdateStep;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.math.BigDecimal;
 
 import javax.swing.BorderFactory;
@@ -234,8 +236,8 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
 
 		// Traceable and recoil are kept apart. Any change clears recoil and hides the radio pane,
 		// and recoil can only be picked while Traceable is off.
-		cbTraceable.addChangeListener(new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
+		cbTraceable.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
 				cbRecoil.setSelected(false);
 				cbRecoil.setVisible(!cbTraceable.isSelected());
 				radioPane.setVisible(false);
@@ -373,7 +375,7 @@ public class UWPartGeneralPane extends JPanel implements UpdateStep {
 		// Asks for confirmation when the part unit differs from the stored one. There is no prompt
 		// when the stored unit is an empty string, but a null stored unit does prompt. Declining
 		// keeps the user on this step with vo unchanged.
-		if (!cbPartUnit.getSelectedItem().toString().equalsIgnoreCase(vo.getPartUnit())
+		if (!((cbPartUnit.getSelectedItem() == null) ? "" : cbPartUnit.getSelectedItem().toString()).equalsIgnoreCase(vo.getPartUnit())
 				&& (null == vo.getPartUnit() || !vo.getPartUnit().equalsIgnoreCase("")))
 			if (!CommonUI.showYesNoConfirm(this, EngineeringUtil.getString("UWPartGeneralPane.PartUnitChange"))) {
 				return false;
