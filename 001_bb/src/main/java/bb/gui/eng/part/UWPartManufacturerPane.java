@@ -105,8 +105,16 @@ public class UWPartManufacturerPane extends UpdateStepPane implements HelpTarget
             manufacturer.setManufacturerId(id.trim().toUpperCase());
             manufacturer.setManufacturerName("");
         }
+        int nextItem = 1;
+        for (Object o : table.getAllObject()) {
+            PartManufacturerPK rowPk = ((PartManufacturerVO) o).getPk();
+            Object item = rowPk == null ? null : rowPk.getManufacturerItem();
+            if (item instanceof Number && ((Number) item).intValue() >= nextItem) {
+                nextItem = ((Number) item).intValue() + 1;
+            }
+        }
         manufacturer.setPk(new PartManufacturerPK(vo.getPk().getPartNumber(), vo.getPk().getPartType(),
-                Short.valueOf((short) (table.getRowCount() + 1))));
+                Short.valueOf((short) nextItem)));
         if (manufacturer.getManufacturerPartNumber() == null) {
             manufacturer.setManufacturerPartNumber("");
         }
