@@ -52,8 +52,19 @@ public class UWPartVendorPane extends UpdateStepPane implements HelpTarget {
             public void actionPerformed(ActionEvent e) {
                 stopEditing();
                 PartVendorVO vendor = new PartVendorVO();
-                vendor.setPk(new PartVendorPK(UWPartVendorPane.this.vo.getPk().getPartNumber(),
-                        UWPartVendorPane.this.vo.getPk().getPartType(), Byte.valueOf((byte) (table.getRowCount() + 1))));
+                int seq = table.getRowCount();
+                boolean taken;
+                do {
+                    seq++;
+                    vendor.setPk(new PartVendorPK(UWPartVendorPane.this.vo.getPk().getPartNumber(),
+                            UWPartVendorPane.this.vo.getPk().getPartType(), Byte.valueOf((byte) seq)));
+                    taken = false;
+                    for (Object o : table.getAllObject()) {
+                        if (vendor.equals(o)) {
+                            taken = true;
+                        }
+                    }
+                } while (taken);
                 vendor.setVendorId("");
                 vendor.setVendorPrice(BigDecimal.ZERO);
                 BB2Node node = table.addElement(vendor);
