@@ -61,9 +61,9 @@ public class EmployeeHomePageByStatusSearchPane extends HomePageMultiRowSearchPa
             }
 
             private boolean getListIn() {
-                // The address book check box is at input 7, but this reads value 8. A null value
+                // The address book check box is at input 7. A null value
                 // counts as not listed.
-                return getValue(8) == null ? false : ((Boolean)getValue(8)).booleanValue();
+                return getValue(7) == null ? false : ((Boolean)getValue(7)).booleanValue();
             }
 
             // Box i (input i+3) maps to EmployeeStatusComboBox.STATUS[i], so the check box order
