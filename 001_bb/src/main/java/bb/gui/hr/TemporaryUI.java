@@ -43,6 +43,7 @@ public class TemporaryUI extends ClientUI implements DetailUI, PrintableDetailUI
     JPanel infoPane = new JPanel();
 	JButton btnShowTrain = new BB2UIButton(HumanResourceUtil.getString("EmployeeUI.TrainingRecord"));
 	boolean showTrain = false;
+	ActionListener showTrainListener = null;
 
 	public TemporaryUI()
     {
@@ -176,11 +177,12 @@ public class TemporaryUI extends ClientUI implements DetailUI, PrintableDetailUI
 			String pictureTitle = "<html><center>" + status + "<br>" + level;
             generalPane.lbPicture.setPicture(pictureTitle, BB2Util.getImageIconFromByteArray(vo.getPicture()));
 
-            // Adds one more listener on every non-null setVO, so after several refreshes one click
-            // runs the server queries and adds the tab once per listener.
+            // Replaces the listener from the previous non-null setVO, so one click runs the server
+            // queries and adds the tab once.
+            btnShowTrain.removeActionListener(showTrainListener);
             btnShowTrain.addActionListener
                (
-	                new ActionListener()
+	                showTrainListener = new ActionListener()
 	                {
 	                    public void actionPerformed(ActionEvent e)
 	                    {
