@@ -195,6 +195,8 @@ public class UpdateTemporaryUI extends ClientUI {
 
 	private WorkingTeamComboBox txtWorkingTeam = new WorkingTeamComboBox();
 
+	private boolean updateSucceeded = false;
+
 	// for edit
 	public UpdateTemporaryUI(EmployeeCardVO vo) {
 		this.vo = vo;
@@ -474,7 +476,9 @@ public class UpdateTemporaryUI extends ClientUI {
 				// input.
 				if (beforeLeave()) {
 					UpdateTemp();
-					dispose();
+					if (updateSucceeded) {
+						dispose();
+					}
 				}
 			}
 		});
@@ -584,7 +588,8 @@ public class UpdateTemporaryUI extends ClientUI {
 
 		// This check runs whether or not the worker is marked terminated. Any terminated date
 		// earlier than the start date is rejected, and the picker is reset to the current time.
-		if (!ClientUtil.isNullObject(txtTerminatedDate.getSelectedDate())) {
+		if (!ClientUtil.isNullObject(txtTerminatedDate.getSelectedDate())
+				&& !ClientUtil.isNullObject(txtStartDate.getSelectedDate())) {
 			if (txtTerminatedDate.getSelectedDate().compareTo(
 					txtStartDate.getSelectedDate()) < 0) {
 				CommonUI
@@ -654,7 +659,8 @@ public class UpdateTemporaryUI extends ClientUI {
 			vo.setUserName(txtSystemUserName.getText());
 			vo.setWorkAddress(txtWorkAddress.getText());
 			vo.setComments(txtComments.getText());
-			vo.setWorkingTeam(txtWorkingTeam.getSelectedItem().toString());
+			vo.setWorkingTeam(txtWorkingTeam.getSelectedItem() == null ? null
+					: txtWorkingTeam.getSelectedItem().toString());
 		}
 
 		return true;
@@ -676,14 +682,18 @@ public class UpdateTemporaryUI extends ClientUI {
 	public void UpdateTemp() {
 		String tempid = null;
 		EmployeeCardVO tempvo = null;
-		// A failed update is only printed, not shown to the user. In that case tempid stays null
-		// and the reload below runs with a null id.
+		// A failed update is shown to the user and the method returns, so the window stays open
+		// with the user's input and no reload runs.
+		updateSucceeded = false;
 		try {
 			tempid = HRServerActionManager.getInstance()
 					.updateTemporaryEmployee(vo);
 		} catch (ServerActionException e) {
+			ClientUtil.showException(e);
 			e.printStackTrace();
+			return;
 		}
+		updateSucceeded = true;
 		// If the reload fails, the user sees the error, but a tab is still opened with a null
 		// value object.
 		try {
