@@ -234,6 +234,11 @@ public class UWToolListItemTablePane extends JPanel implements UpdateStep
 			CommonUI.showMessage(this, ManufacturingUtil.getString("UWToolListItemTablePane.ItemTipMessage"));
 			txtItem.selectAll();
 			txtItem.requestFocus();
+		} else if (isItemNumberUsed(itemNumber))
+		{
+			CommonUI.showMessage(this, EngineeringUtil.getString("AddBomItemUI.DuplicateItemnumber"));
+			txtItem.selectAll();
+			txtItem.requestFocus();
 		} else if (!ClientUtil.isDoubleDigit(ManufacturingUtil.getString("UWToolListItemTablePane.Qty"), txtQty, this))
 		{
 			return;
@@ -254,7 +259,7 @@ public class UWToolListItemTablePane extends JPanel implements UpdateStep
 				ToolBasicInfo basicVo = ManServerActionManager.getInstance().getToolBasicInfo(pk);
 				ToolListItemWithToolInfoResult itemResult = new ToolListItemWithToolInfoResult();
 				// The row key combines the list's bill number and type with the item number.
-				// Duplicate item numbers are not rejected here, unlike in the edit dialog.
+				// Duplicate item numbers were rejected above, as in the edit dialog.
 				BillItemPK itemPK = new BillItemPK(vo.getPk().getBillNumber(), vo.getPk().getBillType(), itemNumber);
 				itemResult.setBillItemPk(itemPK);
 				itemResult.setPartQuantity(new BigDecimal(ClientUtil.getStringNumber(txtQty.getText())));
@@ -296,6 +301,18 @@ public class UWToolListItemTablePane extends JPanel implements UpdateStep
 
 			dialog.setVisible(true);
 		}
+	}
+
+	private boolean isItemNumberUsed(String itemNumber)
+	{
+		Iterator it = table.getAllObject().iterator();
+		while (it.hasNext())
+		{
+			ToolListItemWithToolInfoResult result = (ToolListItemWithToolInfoResult) it.next();
+			if (itemNumber.equals(result.getBillItemPk().getBillItemNumber()))
+				return true;
+		}
+		return false;
 	}
 
 	// Next item number: highest existing number plus one, zero-padded to four digits
