@@ -527,12 +527,12 @@ public class UpdateWorkInstructionSequencePane extends JTabbedPane {
 
 	}
 
-	// Minutes are rounded, but rounded down when that would add more than one second.
+	// Minutes are rounded, but rounded down when that would add more than half a second.
 	private int getM(BigDecimal hours) {
 		double stdSetupd = hours.doubleValue();
 		double stdSetupMd = (stdSetupd - Math.floor(stdSetupd)) * 60;
 		if (stdSetupMd < Math.round(stdSetupMd)) {
-			if ((Math.round(stdSetupMd) - stdSetupMd) * 60 > 1) {
+			if ((Math.round(stdSetupMd) - stdSetupMd) * 60 > 0.5) {
 				return (int) Math.floor(stdSetupMd);
 			}
 		}
