@@ -113,12 +113,12 @@ public class WorkInstructionDocumentAddPane extends AddActionPane {
 		btnUpload.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				// A cancelled chooser leaves file null and the fields untouched, but it also drops
-				// any file picked earlier, because the result is always assigned to file.
-				file = FileChooserManager.getSelectedFile(WorkInstructionDocumentAddPane.this,
+				// A cancelled chooser leaves the fields and any file picked earlier untouched.
+				File selected = FileChooserManager.getSelectedFile(WorkInstructionDocumentAddPane.this,
 						new FileFilter[] { FileChooserManager.ALL_FILTER, FileChooserManager.PDF_FILTER,
 								FileChooserManager.ZIP_FILTER });
-				if (file != null) {
+				if (selected != null) {
+					file = selected;
 					txtAttach.setText(file.getName());
 					txtDocFileName.setText(file.getName());
 					txtDocLength.setText(file.length() + "");
@@ -168,9 +168,9 @@ public class WorkInstructionDocumentAddPane extends AddActionPane {
 				bytes = new byte[fin.available()];
 				bin.read(bytes);
 			} catch (Exception e) {
-				// A read failure is shown to the user but not rethrown, so bytes may stay null and
-				// add() still goes on to return true.
+				// A read failure is shown to the user but not rethrown, and add() returns false.
 				ClientUtil.showException(this, e);
+				return false;
 			} finally {
 				if (fin != null) {
 					fin.close();
