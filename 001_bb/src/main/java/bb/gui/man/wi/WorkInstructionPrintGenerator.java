@@ -234,8 +234,12 @@ public class WorkInstructionPrintGenerator extends TemplateGenerator {
                 jobVo.setDueDate(settingPane.mainPane.txtDueDate.getSelectedDate());
                 // Grouping commas are stripped before parsing, so "1,250.5" becomes 1250.5. An
                 // empty or non-numeric field makes the BigDecimal constructor throw
-                // NumberFormatException, and the catch below does not handle that.
-                jobVo.setQty(new BigDecimal(settingPane.mainPane.txtQty.getText().replaceAll(",","")));
+                // NumberFormatException, and the quantity loaded from the server is then kept.
+                try {
+                    jobVo.setQty(new BigDecimal(settingPane.mainPane.txtQty.getText().replaceAll(",","")));
+                } catch (NumberFormatException nfe) {
+                    // keep the quantity loaded from the server
+                }
             }
 
             // The fields are read back from jobVo so that any WO/item typed in the settings window
@@ -657,6 +661,8 @@ public class WorkInstructionPrintGenerator extends TemplateGenerator {
                         tracePrint.partTraceablePrint(document);
                         print=true;
                         document.newPage();
+                    }else{
+                        print=true;
                     }
             }else{
                 print=true;
