@@ -31,6 +31,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -130,7 +131,7 @@ public class WorkInstructionSeqItemPane extends JTabbedPane {
 		bodyPanel.add(lbStatus,"9,1,9,2,l,t");
 		bodyPanel.add(lbSpecialProcess,"10,1,10,2,l,t");
 		lbOutsourcing.setText("lbOutsourcing");
-		bodyPanel.add(lbOutsourcing,"11,1,10,2,l,t");
+		bodyPanel.add(lbOutsourcing,"11,1,11,2,l,t");
 
 		try {
 			// Whether the Specific row appears is read once, at construction. If the setting
@@ -144,7 +145,7 @@ public class WorkInstructionSeqItemPane extends JTabbedPane {
 			bodyPanel.add(txtSpecific, "1,2");
 
 		}
-		bodyPanel.add(new JScrollPane(txtContent), "0,3,8,2");
+		bodyPanel.add(new JScrollPane(txtContent), "0,3,8,3");
 		txtContent.setEditable(false);
 
 		picPane.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
@@ -157,7 +158,7 @@ public class WorkInstructionSeqItemPane extends JTabbedPane {
 				addPicture();
 			}
 		});
-		bodyPanel.add(picPane, "0,4,11,3");
+		bodyPanel.add(picPane, "0,4,11,4");
 	}
 
 	/**
@@ -277,6 +278,9 @@ public class WorkInstructionSeqItemPane extends JTabbedPane {
 							WorkInstructionPictureVO pic = (WorkInstructionPictureVO) vo;
 							showPictureInPane(pic);
 							// add to the list
+							if (WorkInstructionSeqItemPane.this.vo.getWorkInstructionPictures() == null) {
+								WorkInstructionSeqItemPane.this.vo.setWorkInstructionPictures(new HashSet());
+							}
 							WorkInstructionSeqItemPane.this.vo.getWorkInstructionPictures().add(pic);
 							// Re-adding the button moves it to the end of the FlowLayout, after
 							// the newly added picture label. Swing removes a component from its
