@@ -225,6 +225,7 @@ public class WorkInstructionUI extends ClientUI implements DetailUI, PrintableDe
 				itemPane.add(seqPane);
 			}
 		}
+		itemPane.setPreferredSize(null);
 		itemPane.setPreferredSize(new Dimension(100, itemPane.getPreferredSize().height));
 		itemPane.revalidate();
 
