@@ -209,8 +209,9 @@ public class WorkCenterUI extends ClientUI implements DetailUI, PrintableDetailU
 			
 			generalPane.txtSpecific.setVisible(BB2Util.isEmptyString(vo.getWorkCenterGroupFlag()));
 			generalPane.lbSpecific.setVisible(BB2Util.isEmptyString(vo.getWorkCenterGroupFlag()));
-			// A tab is added on every call with nothing removed first, so calling setVO twice on
-			// one window adds a second tab.
+			// Earlier tabs are removed first, so calling setVO again on one window replaces the
+			// tab.
+			tab.removeAll();
 			if(BB2Util.isNotEmptyString(vo.getWorkCenterGroupFlag())){
 				tab.addTab(ManufacturingUtil.getString("WorkCenterUI.WorkCenter"), paneWorkcenter);
 			}else{
