@@ -180,7 +180,7 @@ public class WorkCenterUIGeneralPane extends JPanel{
 		else
 			bodyPane.add(txtEquipmentID, "1,5");		
 		bodyPane.add(new JLabel(ManufacturingUtil.getString("WorkCenterUIGeneralPane.EquipmentDescription")), "0,7,l,t");
-		bodyPane.add(new JScrollPane(txtEquipmentDescription), "1,7,3,6");
+		bodyPane.add(new JScrollPane(txtEquipmentDescription), "1,7,3,7");
 		// The equipment description is always read-only here; in edit mode only the pick pane
 		// fills it.
 		txtEquipmentDescription.setEditable(false);
@@ -196,7 +196,7 @@ public class WorkCenterUIGeneralPane extends JPanel{
 		txtDescription.setLineWrap(true);
 		txtDescription.setRows(4);
 		txtDescription.setWrapStyleWord(true);
-		bodyPane.add(new JScrollPane(txtDescription), "1,8,3,7");
+		bodyPane.add(new JScrollPane(txtDescription), "1,8,3,8");
 
 		// The department button opens the address for the trimmed department text, not for an
 		// editable copy.
