@@ -402,11 +402,14 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (ServerActionException ex) {
-              // Unlike the success and no-data paths, this one runs on the worker thread, not
-              // through invokeLater.
-              WaitingUI.getInstance().dispose();
-              ClientUtil.showException(ex);
+            } catch (final ServerActionException ex) {
+              // Like the success and no-data paths, this one runs through invokeLater.
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  WaitingUI.getInstance().dispose();
+                  ClientUtil.showException(ex);
+                }
+              });
             }
           }
         };
@@ -457,9 +460,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (ServerActionException ex) {
-              WaitingUI.getInstance().dispose();
-              ClientUtil.showException(ex);
+            } catch (final ServerActionException ex) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  WaitingUI.getInstance().dispose();
+                  ClientUtil.showException(ex);
+                }
+              });
             }
           }
         };
@@ -509,9 +516,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (ServerActionException ex) {
-              WaitingUI.getInstance().dispose();
-              ClientUtil.showException(ex);
+            } catch (final ServerActionException ex) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  WaitingUI.getInstance().dispose();
+                  ClientUtil.showException(ex);
+                }
+              });
             }
           }
         };
@@ -583,9 +594,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (ServerActionException ex) {
-              WaitingUI.getInstance().dispose();
-              ClientUtil.showException(ex);
+            } catch (final ServerActionException ex) {
+              SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                  WaitingUI.getInstance().dispose();
+                  ClientUtil.showException(ex);
+                }
+              });
             }
           }
         };
@@ -654,9 +669,13 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
               }
             });
           }
-        } catch (ServerActionException ex) {
-          WaitingUI.getInstance().dispose();
-          ClientUtil.showException(ex);
+        } catch (final ServerActionException ex) {
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              WaitingUI.getInstance().dispose();
+              ClientUtil.showException(ex);
+            }
+          });
         }
       }
     };
