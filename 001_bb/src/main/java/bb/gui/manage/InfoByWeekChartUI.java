@@ -107,6 +107,7 @@ public abstract class InfoByWeekChartUI extends AbstractInfoChartUI {
 	 */
 	public void setVO(DaysandInfoByWeekChartResult res) {
 		box.clear();
+		chart.setXScaleTextList(null);
 		if (!"".equals(res.getDaysCount())) {
 			daysCount = Integer.parseInt(res.getDaysCount());
 		} else {
@@ -144,7 +145,9 @@ public abstract class InfoByWeekChartUI extends AbstractInfoChartUI {
 				while (itDateKey.hasNext()) {
 					Date date = (Date) itDateKey.next();
 					String dateString = BB2Util.getMonthDayLocalString(date);
-					chart.addXScaleText(dateString);
+					if (currencyIndex == 0) {
+						chart.addXScaleText(dateString);
+					}
 					InfoByMonthResult result = value.get(date);
 					// A date mapped to null adds no point. A result with no total plots 0.
 					if (result != null) {
