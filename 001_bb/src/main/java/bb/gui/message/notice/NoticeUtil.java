@@ -122,7 +122,10 @@ public final class NoticeUtil {
         if (isReceiver) {
             imported.remove(vo.getId());
         } else if (sentHistory.remove(vo.getId()) != null || getSentHistoryFile().isFile()) {
-            List<MessageVO> history = readFile(getSentHistoryFile());
+            List<MessageVO> history = new ArrayList<MessageVO>();
+            if (!readFile(getSentHistoryFile(), history)) {
+                return;
+            }
             List<MessageVO> kept = new ArrayList<MessageVO>();
             for (MessageVO m : history) {
                 if (!vo.getId().equals(m.getId())) {
@@ -140,7 +143,10 @@ public final class NoticeUtil {
         if (vo == null) {
             return;
         }
-        List<MessageVO> history = readFile(getSentHistoryFile());
+        List<MessageVO> history = new ArrayList<MessageVO>();
+        if (!readFile(getSentHistoryFile(), history)) {
+            return;
+        }
         if (vo.getId() == null) {
             vo.setId(Long.valueOf(-System.currentTimeMillis()));
         }
@@ -176,9 +182,20 @@ public final class NoticeUtil {
             return;
         }
         try {
-            Collection<MessageVO> messages = received
-                    ? getMessages("", null, null, null, null, null, null)
-                    : getMessages(null, null, null, null, null, null, null);
+            Collection<MessageVO> messages;
+            if (received) {
+                messages = getMessages("", null, null, null, null, null, null);
+            } else {
+                synchronized (NoticeUtil.class) {
+                    String receiver = sentReceiver;
+                    sentReceiver = "";
+                    try {
+                        messages = getMessages(null, null, null, null, null, null, null);
+                    } finally {
+                        sentReceiver = receiver;
+                    }
+                }
+            }
             writeFile(chooser.getSelectedFile(), new ArrayList<MessageVO>(messages));
             CommonUI.showMessage(ui, MessageUtil.getString("NoticeUtil.BackupFinished", String.valueOf(messages.size())));
         } catch (ServerActionException e) {
@@ -212,11 +229,16 @@ public final class NoticeUtil {
         return new File(dir, ClientContext.getCompany() + "_" + ClientContext.getUserName() + "_sent.dat");
     }
 
-    @SuppressWarnings("unchecked")
     private static List<MessageVO> readFile(File file) {
         List<MessageVO> messages = new ArrayList<MessageVO>();
+        readFile(file, messages);
+        return messages;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean readFile(File file, List<MessageVO> messages) {
         if (!file.isFile()) {
-            return messages;
+            return true;
         }
         try {
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
@@ -234,8 +256,9 @@ public final class NoticeUtil {
             }
         } catch (Exception e) {
             ClientUtil.showException(e);
+            return false;
         }
-        return messages;
+        return true;
     }
 
     private static void writeFile(File file, List<MessageVO> messages) {
