@@ -100,7 +100,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 	private int tableType = 0; // 0-normal,1-elementTable,2-treeTable
 	ConfigurationItem[] configurationItems;
 	/**
-	 * Keyed by configuration item index. These columns are left out of the grid and printed
+	 * Keyed by visible column index. These columns are left out of the grid and printed
 	 * underneath each record as a full-width "name : value" row. Insertion order is kept so those
 	 * rows come out in configuration order.
 	 */
@@ -194,7 +194,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 
 					columns[index] = ui.getTable().getColumnByName(configurationItems[i].getName());
 					if (configurationItems[i].isPrintNewLine()) {
-						printNewLineColumn.put(i, columns[i]);
+						printNewLineColumn.put(index, columns[index]);
 					} else {
 						if (columns[index].isVisible()) {
 							// Only visible columns not marked print-new-line contribute a width,
@@ -218,11 +218,11 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 			HyperElementTable newTable = (HyperElementTable) ui.getCloneTable();
 			int count = 0;
 			// A first pass counts the printable columns so the arrays can be sized exactly. A
-			// column is skipped when its notPrint parameter is "true" or it has no element
-			// attribute.
+			// column is skipped when its notPrint parameter is "true", it has no element
+			// attribute, or it is hidden in the clone.
 			for (int i = 0; i < elementTable.getColumnCount(); i++) {
 				TTableColumn col = elementTable.getColumnByIndex(i);
-				if (col.getElementAttribute() != null && !"true".equals(col.getElementAttribute().getParam("notPrint"))) {
+				if (col.getElementAttribute() != null && !"true".equals(col.getElementAttribute().getParam("notPrint")) && newTable.getColumnByIndex(i).isVisible()) {
 					count++;
 				}
 			}
@@ -313,7 +313,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 
 					columns[index] = ui.getTable().getColumnByName(configurationItems[i].getName());
 					if (configurationItems[i].isPrintNewLine()) {
-						printNewLineColumn.put(i, columns[i]);
+						printNewLineColumn.put(index, columns[index]);
 					} else {
 						if (columns[index].isVisible()) {
 							widthsWithoutPrintNewLine.addElement((configurationItems[i].getPrintedWidth() > 0 ? configurationItems[i].getPrintedWidth() : 10));
@@ -430,7 +430,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 
 							for (int i = 0; i < this.columnNames.length; i++) {
 								TTableColumn column = this.columns[i];
-								if (!this.printNewLineColumn.keySet().contains(i) && column.isVisible()) {
+								if (!this.printNewLineColumn.keySet().contains(i) && column != null && column.isVisible()) {
 									// Once a group has been emitted as a sub-table, its other
 									// members are listed in printedIndexs so they do not get a
 									// second header cell.
@@ -530,7 +530,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 										for (int i = 0; i < row.size(); i++) {
 											String align = (String) itAlign.next();
 
-											if (!this.printNewLineColumn.keySet().contains(i) && this.columns[i].isVisible()) {
+											if (!this.printNewLineColumn.keySet().contains(i) && this.columns[i] != null && this.columns[i].isVisible()) {
 												if(!this.printedIndexs.contains(i)){
 													Object value = row.get(i);
 													ArrayList<Integer> group = this.model.contains(i);
@@ -540,7 +540,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 														// so only the empty and multi-member cases remain
 														// here.
 														if (group.size() == 0) {
-															addPDFCell(po, value, i, align, table, (String) rendererIt.next());
+															addPDFCell(po, value, i, align, table, this.rendererClasses[i]);
 															this.printedIndexs.add(i);
 														} else {
 															Iterator<Integer> iit = group.iterator();
@@ -549,7 +549,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 																int index = iit.next();
 																this.printedIndexs.add(index);
 																value = row.get(index);
-																PdfPCell c = getPDFCell(po, value, index, align, (String) rendererIt.next());
+																PdfPCell c = getPDFCell(po, value, index, align, this.rendererClasses[index]);
 																subTableCell.addCell(c);
 															}
 															table.addCell(subTableCell);
@@ -654,7 +654,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 
 							for (int i = 0; i < this.columnNames.length; i++) {
 								TTableColumn column = this.columns[i];
-								if (!this.printNewLineColumn.keySet().contains(i) && column.isVisible()) {
+								if (!this.printNewLineColumn.keySet().contains(i) && column != null && column.isVisible()) {
 									Phrase cell = new Phrase();
 									cell.add(TemplateGenerator.getPhraseFromText(this.columnNames[i], PrintConstant.TITLE_FONT_8));
 									if (column.getSortMode() != 0) {
@@ -708,11 +708,12 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 										Vector row = getRowData(po, this.methods);
 										for (int i = 0; i < row.size(); i++) {
 											String align = (String) itAlign.next();
+											String rendererClass = (String) rendererIt.next();
 
-											if (!this.printNewLineColumn.keySet().contains(i) && this.columns[i].isVisible()) {
+											if (!this.printNewLineColumn.keySet().contains(i) && this.columns[i] != null && this.columns[i].isVisible()) {
 												Object value = row.get(i);
 
-												addPDFCell(po, value, i, align, table, (String) rendererIt.next());
+												addPDFCell(po, value, i, align, table, rendererClass);
 											}
 										}
 									} else if (this.tableType == 1) {
@@ -842,7 +843,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 						for (int c = 0; c < this.columnNames.length; c++) {
 							// Hidden columns and zero-width columns are skipped. The same test is
 							// used for the data rows so headers and values stay aligned.
-							if (((this.columns == null || this.columns.length <= c || this.columns[c].isVisible()) && (this.widths == null || this.widths.length <= c || this.widths[c] != 0))) {
+							if (((this.columns == null || this.columns.length <= c || (this.columns[c] != null && this.columns[c].isVisible())) && (this.widths == null || this.widths.length <= c || this.widths[c] != 0))) {
 								String name = this.columnNames[c];
 								name = ClientUtil.getStringFromHtml(name);
 
@@ -900,7 +901,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									sheet.addCell(titleInNewSheet);
 									currentRow++;
 									for (int k = 0, j = 0; k < this.columnNames.length; k++) {
-										if (((this.columns == null || this.columns.length <= k || this.columns[k].isVisible()) && (this.widths == null || this.widths.length <= k || this.widths[k] != 0))) {
+										if (((this.columns == null || this.columns.length <= k || (this.columns[k] != null && this.columns[k].isVisible())) && (this.widths == null || this.widths.length <= k || this.widths[k] != 0))) {
 											String name = this.columnNames[k];
 											name = ClientUtil.getStringFromHtml(name);
 
@@ -921,7 +922,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									Iterator it2 = row.iterator();
 									while (it2.hasNext()) {
 										Object value = it2.next();
-										if ((this.columns != null && this.columns.length > c && !this.columns[c].isVisible())) {
+										if ((this.columns != null && this.columns.length > c && (this.columns[c] == null || !this.columns[c].isVisible()))) {
 											c++;
 											continue;
 										}
@@ -1089,8 +1090,8 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 						PartPK pk = (PartPK) value;
 						strValue = pk.getPartNumber();
 						// The part type is added after the number unless the next column is
-						// already the part type column. This relies on a column existing at i + 1.
-						if (this.columns[i + 1] == null || !((this.columns[i + 1]).getDisplayName().replace("<br>", "")).contains(WareHouseUtil.getString("InventoryListResult.PartType"))) {
+						// already the part type column. A missing next column counts as not showing it.
+						if (i + 1 >= this.columns.length || this.columns[i + 1] == null || !((this.columns[i + 1]).getDisplayName().replace("<br>", "")).contains(WareHouseUtil.getString("InventoryListResult.PartType"))) {
 
 							strValue += "," + pk.getPartType();
 						}
@@ -1561,12 +1562,17 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 							Object thisObject = vo;
 							while (tokenText.hasMoreTokens()) {
 								thisMethodName = tokenText.nextToken();
-								// Inside a "+" expression a null partway along a chain is not
-								// checked for.
+								// Inside a "+" expression a null partway along a chain stops
+								// it, and that part adds nothing to the text.
+								if (thisObject == null) {
+									break;
+								}
 								thisMethod = thisObject.getClass().getMethod(thisMethodName, new Class[] {});
 								thisObject = thisMethod.invoke(thisObject, new Object[] {});
 							}
-							text += thisObject.toString();
+							if (thisObject != null) {
+								text += thisObject.toString();
+							}
 						}
 						row.addElement(text);
 					}
@@ -1620,7 +1626,7 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 			String strValue = pk.getPartNumber();
 
 			// The part type is added unless the next column already shows it.
-			if (this.columns[column + 1] == null || !(this.columns[column + 1]).getDisplayName().replace("<br>", "").contains(WareHouseUtil.getString("InventoryListResult.PartType"))) {
+			if (column + 1 >= this.columns.length || this.columns[column + 1] == null || !(this.columns[column + 1]).getDisplayName().replace("<br>", "").contains(WareHouseUtil.getString("InventoryListResult.PartType"))) {
 				strValue += "," + pk.getPartType();
 			}
 			return strValue;
