@@ -270,9 +270,9 @@ public class PDFTablePrintElement extends PDFPrintElement {
 
 				table.addCell(cell);
 
-				// Only values that parse as numbers add to a total; others are skipped without
-				// error. A null o here would throw.
-				if (tc.isTotal() && ClientUtil.isDoubleDigit(o.toString(), true)) {
+				// Only values that parse as numbers add to a total; others, including null, are
+				// skipped without error.
+				if (tc.isTotal() && o != null && ClientUtil.isDoubleDigit(o.toString(), true)) {
 
 					if (this.totalRowData[k] == null) {
 						totalRowData[k] = new BigDecimal(ClientUtil.getStringNumber(o.toString()));
@@ -346,9 +346,9 @@ public class PDFTablePrintElement extends PDFPrintElement {
 
 		}
 
-		// Writes rows 0 to every_page inclusive, one more than the page size, at an offset from
-		// the top margin. Any header row is counted inside this range.
-		table.writeSelectedRows(0, every_page + 1, x * scale, document.top() - y * scale, writer.getDirectContent());
+		// Writes the page rows plus the total row, and the header row when shown, at an offset
+		// from the top margin.
+		table.writeSelectedRows(0, every_page + 1 + (showHeader ? 1 : 0), x * scale, document.top() - y * scale, writer.getDirectContent());
 	}
 
 	/**
@@ -417,8 +417,8 @@ public class PDFTablePrintElement extends PDFPrintElement {
 				this.autoWrap = Boolean.valueOf(e.getAttribute("autoWrap"));
 
 			}
-			// Either spelling is accepted, with "fontSize" tried first. If both are missing, "" is
-			// parsed and throws NumberFormatException.
+			// Either spelling is accepted, with "fontSize" tried first. If both are missing, the
+			// default of 8 is kept.
 			if (e.getAttribute("fontSize") != null || e.getAttribute("FontSize") != null) {
 
 				String fintSize = e.getAttribute("fontSize");
@@ -428,7 +428,9 @@ public class PDFTablePrintElement extends PDFPrintElement {
 
 				}
 
-				this.fontSize = Float.valueOf(fintSize).intValue();
+				if (!"".equals(fintSize)) {
+					this.fontSize = Float.valueOf(fintSize).intValue();
+				}
 			}
 		}
 
