@@ -347,7 +347,9 @@ public class TemplatePrintUtils {
                             }
                         } else {// 当前字符非算术符号情况
                             formulaBuffer.append(ch);// 将非运算符字符追加
-                            last = ch;
+                            if (!Character.isWhitespace(ch)) {
+                                last = ch;
+                            }
                         }
                         // At the end marker the operand, minus the "$", is resolved and appended
                         // the same way.
@@ -373,9 +375,12 @@ public class TemplatePrintUtils {
                 ScriptEngine engine = manager.getEngineByName("javascript");
                 try {
                     String t = buffer.toString();
+                    if (engine == null) {
+                        throw new ScriptException("No JavaScript engine available");
+                    }
                     // The result is rounded to two decimals, half-up. If evaluation fails, it is
                     // reported and 0 is returned.
-                    result = BigDecimal.valueOf((double) (engine.eval(t))).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    result = BigDecimal.valueOf(((Number) engine.eval(t)).doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP);
                 } catch (ScriptException e) {
                     ClientUtil.showException(e);
                 }
