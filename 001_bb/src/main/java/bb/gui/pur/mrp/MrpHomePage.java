@@ -89,10 +89,17 @@ public class MrpHomePage extends BaseHomePage {
 								}
 							});
 						}
-					} catch (ServerActionException ex) {
-						// This runs on the worker thread, not the event thread, and the waiting
-						// dialog is not disposed on this path.
-						ClientUtil.showException(ui, ex);
+					} catch (final ServerActionException ex) {
+						// A failed query closes the waiting dialog, shows the error on the event
+						// thread and disposes the window that was already returned.
+						SwingUtilities.invokeLater(new Runnable(){
+							@Override
+							public void run() {
+								WaitingUI.getInstance().dispose();
+								ClientUtil.showException(ui, ex);
+								ui.dispose();
+							}
+						});
 					}
 				}
 			};
