@@ -82,7 +82,6 @@ public class PagePartRequiredReportTreeTable extends HyperTTreeTable {
                 parent.setRequiredNumber(parent.getRequiredNumber().add(node.getRequiredNumber()));
                 allInOneItem.setRequiredNumber(allInOneItem.getRequiredNumber().add(
                         node.getRequiredNumber()));
-                box.addElement(node);
                 allNode.put(node.getID(), node);
             }
 
