@@ -122,7 +122,7 @@ public class PODocumentAddPane extends AddActionPane {
 
         btnUpload.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                file = FileChooserManager.getSelectedFile(PODocumentAddPane.this,
+                File selected = FileChooserManager.getSelectedFile(PODocumentAddPane.this,
                         new FileFilter[] {
                         FileChooserManager.ALL_FILTER,
                         FileChooserManager.PDF_FILTER,
@@ -131,7 +131,8 @@ public class PODocumentAddPane extends AddActionPane {
                 
                 // A cancelled chooser returns null and leaves earlier fields and file as they
                 // were.
-                if (file != null) {
+                if (selected != null) {
+                    file = selected;
                     txtAttach.setText(file.getName());
 
                     txtLength.setText(file.length());
@@ -179,6 +180,7 @@ public class PODocumentAddPane extends AddActionPane {
                 bin.read(bytes);
             } catch (Exception e) {
                 ClientUtil.showException(this, e);
+                return false;
             } finally {
                 if (fin != null) {
                     fin.close();
