@@ -346,6 +346,11 @@ public class PurchaseOrderActionManager extends AbstractActionManager {
                                  getPurchaseOrderByPoNumber(poNumber);
             }
 
+            if (vo == null) {
+                CommonUI.showNoData(parent);
+                return null;
+            }
+
             Vector<UpdateStep> steps = new Vector<UpdateStep>();
             //for manufactury porder
             if (poNumber.startsWith("MP")) {
