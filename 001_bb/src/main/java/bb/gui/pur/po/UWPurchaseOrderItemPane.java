@@ -223,6 +223,7 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
 					return;
 				}
 				isUpdate = true;
+				try {
 				String name = TWaverUtil.getPropertyName(evt);
 				BB2Node node = (BB2Node) evt.getSource();
 				PurchaseOrderItemVO vo = (PurchaseOrderItemVO) node.getUserObject();
@@ -292,9 +293,11 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
          			node.updateUI();
          		}
 				}
-				// The flag is reset only on the normal path. An exception thrown above would leave
-				// isUpdate true and stop all later recalculation.
+				} finally {
+				// The flag is reset on every path, so an exception thrown above cannot leave
+				// isUpdate true.
 				isUpdate = false;
+				}
 			}
 		});
 		this.add(addPane, BorderLayout.SOUTH);
