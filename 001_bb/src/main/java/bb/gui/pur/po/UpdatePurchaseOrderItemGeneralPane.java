@@ -962,7 +962,7 @@ public class UpdatePurchaseOrderItemGeneralPane extends javax.swing.JPanel {
 		//当APNET值为null或者<=0时，显示计算出的默认值
 		if(vo.getApNet()==null || vo.getApNet().doubleValue()<=0){
 			double result=0;
-			result=(vo.getQuantityOrdered().doubleValue())*(vo.getCostPerUnit().doubleValue())*(1-vo.getDiscount().doubleValue());
+			result=(vo.getQuantityOrdered().doubleValue())*(vo.getCostPerUnit().doubleValue())*(1-vo.getDiscount().doubleValue()/100);
 			txtExtPrice.setText(ClientUtil.getNumberString(Double.valueOf(result)));
 		}else{
 			txtExtPrice.setText(ClientUtil.getNumberString(vo.getApNet()));
