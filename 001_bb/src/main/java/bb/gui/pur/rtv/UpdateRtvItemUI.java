@@ -631,9 +631,8 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane {
 			vo.setRevision(this.txtRevision.getText());
 			vo.setDescription(this.txtDescription.getText());
 			vo.setDelivery(txtShipDate.getSelectedDate());
-			// Parsing assumes the days value is a whole number. A decimal that passed validation
-			// would throw here.
-			vo.setDelay(Integer.parseInt(txtDays.getText()));
+			// A decimal days value that passed validation is truncated to a whole number.
+			vo.setDelay(new BigDecimal(ClientUtil.getStringNumber(txtDays.getText())).intValue());
 			vo.setStatus(txtStatus.getSelectedItem().toString());
 			vo.setItemComments(txtComments.getText());
 			vo.setQuantity(new BigDecimal(ClientUtil.getStringNumber(txtQtyOrdered.getText()))); // New
