@@ -74,11 +74,11 @@ public class IcrItemDetailUI extends ClientUI implements PrintableDetailUI
 			.getString("IcrDetailUI.CreateNCR"));
 
 	/**
-	 * Columns alternate label/value twice (label, field, label, field). The rows array has ten
-	 * entries, but the description and comments panes are placed at rows 9 and 10.
+	 * Columns alternate label/value twice (label, field, label, field). The rows array has eleven
+	 * entries, so the description and comments panes fit at rows 9 and 10.
 	 */
 	private TableLayoutEx layout = new TableLayoutEx(new double[] { -2, -1, -2, -1 }, new double[] { -2, -2, -2, -2, -2, -2, -2, -2,
-            -2 ,-2}, 5, 5);
+            -2 ,-2, -2}, 5, 5);
     private JPanel mainPane = new JPanel(layout);
 	private ButtonPane buttonPane = ButtonPaneFactory
 			.createButtonPane("help,print,refresh,notice,edit,lookup|close");
@@ -251,10 +251,11 @@ public class IcrItemDetailUI extends ClientUI implements PrintableDetailUI
 			txtQtyReject.setText(ClientUtil.getNumberString(this.vo.getItem().getQtyReject(), 4));
             // The NCR button is hidden when nothing was rejected (reject qty equal to zero by
             // compareTo, so 0.0000 counts) or when the part number is "NA" in any case. It is
-            // never made visible again here, so after one such item it stays hidden for later
-            // setVO calls on the same window.
+            // shown again for any other item.
             if(this.vo.getItem().getQtyReject().compareTo(BigDecimal.ZERO)==0||this.vo.getItem().getPartNumber().equalsIgnoreCase("NA")){
                 btnCreateNCR.setVisible(false);
+            } else {
+                btnCreateNCR.setVisible(true);
             }
 			txtUser.setText(this.vo.getItem().getInspector());
 			txtStatus.setText(this.vo.getItem().getStatus());
