@@ -79,6 +79,7 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
 		}
 	};
 	NonConformanceReportVO vo = null;
+	private JPanel qtyTablePane = null;
 	
 	NCRPrintSettingPane printSettingPane = null ;
 	
@@ -316,8 +317,12 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
 					.getPartSerialNumber());
 			generalPane.txtPONumber.setText(vo.getPurchaseOrderNumber());
 			dispositionPane.txtProblemDesc.setText(vo.getProblemDescription());
-			// The quantity table is added into the layout each time setVO is called with
-			// quantities, so a second call adds it again.
+			// The quantity table pane from an earlier call is removed first, then added again
+			// only when this NCR has quantities.
+			if (qtyTablePane != null) {
+				dispositionPane.remove(qtyTablePane);
+				qtyTablePane = null;
+			}
 			if (vo.getNonConformanceQuantity().size() > 0) {
 				JPanel tablePane = new JPanel(new BorderLayout());
 				tablePane.add(dispositionPane.table.getTableHeader(),
@@ -325,9 +330,12 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
 				dispositionPane.table.setBorder(BorderFactory.createLineBorder(Color.GRAY));
 				tablePane.add(dispositionPane.table, BorderLayout.CENTER);
 				dispositionPane.add(tablePane, "1,3,7,3");
+				qtyTablePane = tablePane;
 				dispositionPane.table.installTableData(vo
 						.getNonConformanceQuantity());
 			}
+			dispositionPane.revalidate();
+			dispositionPane.repaint();
 			generalPane.txtReceiverNumber.setText(vo.getReceiverNumber());
 			generalPane.revPane.setBB2Part(new BB2Part(vo.getPartNumber(), vo
 					.getPartType(), vo.getPartFrom()), vo.getPartRevision());
@@ -497,9 +505,6 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
         try {
             gcVO.setRelatedOrder(vo.getNcrNumber());
             gcVO.setStatus("OPEN");
-            // The card is saved before its item is built because the item key needs the gate card
-            // number that the server assigns.
-            gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
 
             // quantity already taken out by closed gate cards of this NCR
             BigDecimal outedQty = BigDecimal.ZERO;
@@ -516,6 +521,19 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
                 }
             }
 
+            BigDecimal qty = vo.getQtyRework().add(vo.getQtyScrap());
+
+            // Nothing is created when rework plus scrap is fully covered by closed cards. Example:
+            // rework 3, scrap 2 and 5 already taken out gives 0, so the method stops here.
+            if (qty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
+                CommonUI.showMessage(this, WareHouseUtil.getString("AddGateCardForNCRUI.CheckQtyCannotMoreThanScrapQty"));
+                return;
+            }
+
+            // The card is saved before its item is built because the item key needs the gate card
+            // number that the server assigns.
+            gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
+
             Set<GateCardItemVO> gci = new HashSet<GateCardItemVO>();
             GateCardItemVO gviVO = new GateCardItemVO();
             GateCardItemPK pk = new GateCardItemPK();
@@ -525,19 +543,10 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
             gviVO.setPartNumber(vo.getPartNumber());
             gviVO.setPartType(vo.getPartType());
             gviVO.setPartFrom(vo.getPartFrom());
-            BigDecimal qty = vo.getQtyRework().add(vo.getQtyScrap());
-
-            // Nothing is created beyond the empty card already saved above when rework plus scrap
-            // is fully covered by closed cards. Example: rework 3, scrap 2 and 5 already taken out
-            // gives 0, so the method stops here.
-            if (qty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
-                CommonUI.showMessage(this, WareHouseUtil.getString("AddGateCardForNCRUI.CheckQtyCannotMoreThanScrapQty"));
-                return;
-            }
             gviVO.setCheckQuantity(qty.subtract(outedQty));
             // The out quantity is kept as plain text without trailing zeros, so 2.50 is stored as
-            // "2.5". A value of 1E+1 would print in that exponent form.
-            gviVO.setOutQuantity(qty.subtract(outedQty).stripTrailingZeros().toString());
+            // "2.5". Whole values such as 10 are kept as plain digits.
+            gviVO.setOutQuantity(qty.subtract(outedQty).stripTrailingZeros().toPlainString());
 
 
             Set<RefdocVO> refDocs = new LinkedHashSet<RefdocVO>();
