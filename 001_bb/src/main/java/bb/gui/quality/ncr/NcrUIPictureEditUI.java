@@ -92,8 +92,9 @@ public class NcrUIPictureEditUI extends AddActionPane{
 	}
 	private void pickPicture(){
 		// A cancelled chooser returns null and leaves the earlier selection and fields unchanged.
-		imageFile=FileChooserManager.getSelectedFile(this);
-		if(imageFile!=null){
+		File selected=FileChooserManager.getSelectedFile(this);
+		if(selected!=null){
+			imageFile=selected;
 			txtPicture.setText(imageFile.getAbsolutePath());
 			txtFileName.setText(ClientUtil.getFileName(imageFile));
 			txtExtension.setText(ClientUtil.getFileExtension(imageFile));
