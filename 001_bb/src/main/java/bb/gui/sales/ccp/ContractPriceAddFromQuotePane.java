@@ -142,6 +142,7 @@ public class ContractPriceAddFromQuotePane extends ClientUI{
                         }
                     } catch (ServerActionException e2) {
                         ClientUtil.showException(e2);
+                        return;
                     }
                     vo.setComments(SalesUtil.getString("QuoteItemHighLightRenderer.comment",parent.getQuoteNumber(),ClientContext.getUserName(),ClientUtil.getCurrentLocalTime()));
                     list.add(vo);
