@@ -105,13 +105,14 @@ public class QuoteDocumentAddPane extends AddActionPane {
 		add(attachPane);
 		btnUpload.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				file=FileChooserManager.getSelectedFile(QuoteDocumentAddPane.this,
+				File selected = FileChooserManager.getSelectedFile(QuoteDocumentAddPane.this,
 						new FileFilter[]{
 						FileChooserManager.ALL_FILTER,
 						FileChooserManager.PDF_FILTER,
 						FileChooserManager.ZIP_FILTER
 						});
-				if(file!=null){
+				if(selected!=null){
+					file = selected;
 					txtAttach.setText(file.getName());
 					// The length and extension shown come from the chosen file; in edit mode they
 					// replace the stored values.
@@ -156,9 +157,9 @@ public class QuoteDocumentAddPane extends AddActionPane {
 				bytes =new byte[fin.available()];
 				bin.read(bytes);
 			}catch(Exception e) {
-				// A read error is shown but does not stop the method, so bytes may be null and it
-				// still returns true.
+				// A read error is shown and stops the method, which then returns false.
 				ClientUtil.showException(this, e);
+				return false;
 			}finally{
 				if(fin!=null)fin.close();
 				if(bin!=null)bin.close();
