@@ -305,17 +305,25 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
                vo.setCustomerRefNumber(txtCustomerRef.getText().trim());
                vo.setContact(txtCustomerContact.getText().trim());
                             
-        // The quote is created on the server here, before the imported items are checked. Every
-        // return false after this point leaves that quote in place with none of its items saved.
-        quote = SalesServerActionManager.getInstance().addQuote(vo);
-        ClientUtil.trimWindowTextFields(this);
-
         // Items come only from a file that was read successfully in openFile.
         if (poImport == null || poImport.isEmpty())
         {
             CommonUI.showMessage(this, SalesUtil.getString("QuoteAddPane.SelectFile")); //$NON-NLS-J
             return false;
         }
+        for (QuoteItemVO item : poImport)
+        {
+            if (!"INVENTORY".equalsIgnoreCase(item.getPartFrom()) && !"TOOL ROOM".equalsIgnoreCase(item.getPartFrom()))
+            {
+                CommonUI.showMessage(this, SalesUtil.getString("QuoteAddPane.PartFromHere"));
+                return false;
+            }
+        }
+
+        // The quote is created on the server here, after the file and the part sources of the
+        // imported items are checked.
+        quote = SalesServerActionManager.getInstance().addQuote(vo);
+        ClientUtil.trimWindowTextFields(this);
 
         // This formatter pads to at least three digits, but nothing below uses it.
         NumberFormat format = NumberFormat.getIntegerInstance();
@@ -578,7 +586,7 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
         	
         	//获得SALES OrderQty 数量
         	String quantityOrderedColumns  = sheet.getCell(this.quantityOrderedColumn, row).getContents();
-        	if(!quantityOrderedColumns.isEmpty()){
+        	if(!quantityOrderedColumns.isEmpty() && quantityOrderedColumns.indexOf(" ") != -1){
     			// Keeps only the text before the first space, so "12 PCS" becomes "12".
     			quantityOrderedColumns=quantityOrderedColumns.substring(0, quantityOrderedColumns.indexOf(" "));
     		}
