@@ -161,7 +161,7 @@ public class QuoteOrderCreateByVGPane extends AddActionPane {
 		vo.setCustomerRefNumber(this.txtCustomerRef.getText().trim());
 		vo.setContact(this.txtCustomerContact.getText().trim());
 		
-		quote = SalesServerActionManager.getInstance().addQuote(vo);
+		quote = vo;
 		ClientUtil.trimWindowTextFields(this);
 		
 		String data=this.txtData.getText();
