@@ -336,10 +336,9 @@ public class QuotePrintGenerator extends TemplateGenerator {
 				totalTable.addCell(cell2);
 				totalTable.addCell(cell3);
 			}
-			// Freight is shown only when completed items are printed. When they are hidden,
-			// countQuoteVO still adds freight into the grand total.
-			if (BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0
-					&& (quoteSettingPane == null || quoteSettingPane.txtPrintCompletedItems.getValue())) {
+			// Freight is shown whenever it is nonzero, since countQuoteVO adds freight into the
+			// grand total.
+			if (BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0) {
 				cell.setPhrase(getPhraseFromText(SalesUtil.getString("SalesOrderPrintGenerator.Freight") + " ", PrintConstant.VALUE_FONT_8));
 				cell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getTotalFreight()) + "\n",
 						PrintConstant.VALUE_FONT_8));
@@ -387,8 +386,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 				totalTable.addCell(cell);
 				totalTable.addCell(cell2);
 			}
-			if (BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0
-					&& (quoteSettingPane == null || quoteSettingPane.txtPrintCompletedItems.getValue())) {
+			if (BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0) {
 				cell.setPhrase(getPhraseFromText(SalesUtil.getString("SalesOrderPrintGenerator.Freight") + " ", PrintConstant.VALUE_FONT_8));
 				cell2.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getTotalFreight()) + "\n",
 						PrintConstant.VALUE_FONT_8));
@@ -548,6 +546,9 @@ public class QuotePrintGenerator extends TemplateGenerator {
 		}
 		if (quoteSettingPane != null && quoteSettingPane.txtCertificateRequired.getValue()) {
 			addTableValue(table, SalesUtil.getString("QuotePrintGenerator.AuthorizedSignature"), "");
+		} else {
+			table.addCell("");
+			table.addCell("");
 		}
 		document.add(table);
 		// The same paragraph is added again after the company-use text is appended, so the first
@@ -619,6 +620,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 
 			} catch (IOException e) {
 				CommonUI.showWarning(quoteUI, SalesUtil.getString("QuotePrintGenerator.TermsIsDamanged"));
+				super.addCustomInfo(writer, document);
 			}
 		} else {
 			super.addCustomInfo(writer, document);
@@ -826,9 +828,8 @@ public class QuotePrintGenerator extends TemplateGenerator {
 		if (BigDecimal.ZERO.compareTo(vo.getTotalFreight()) != 0) {
 			addXLSCell(sheet, 8, row, WareHouseUtil.getString("ReceiverPrintGenerator.FREIGHT"), getFontBoldRight10());
 			sheet.mergeCells(8, row, 9, row);
-			// Freight is written as the raw amount, not passed through the price permission check,
-			// unlike the other totals.
-			addXLSCell(sheet, 10, row, vo.getTotalFreight(), fontCurrency10);
+			// Freight is passed through the price permission check like the other totals.
+			addXLSCell(sheet, 10, row, PermissionPanel.getPrice(vo.getTotalFreight().toString()), fontCurrency10);
 			row++;
 		}
 		addXLSCell(sheet, 8, row, WareHouseUtil.getString("ReceiverPrintGenerator.GRANDTOTAL") + "(" + vo.getCurrency() + "): ",
