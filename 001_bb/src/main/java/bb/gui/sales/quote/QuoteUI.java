@@ -190,15 +190,9 @@ public class QuoteUI extends ClientUI implements DetailUI,
 			btnCancel.setIcon(IconStore.CANCEL_ICON);
 			btnCancel.setMnemonic('C');
 			windowButtonPane.getLeftButtonPane().add(btnCancel);
+		} else {
+			windowButtonPane.getLeftButtonPane().remove(btnCancel);
 		}
-		// A new listener is added on every setVO call, so after several refreshes one click runs
-		// cancelQuote once per listener that has been added.
-		btnCancel.addActionListener(new ActionListener() {
-
-			public void actionPerformed(ActionEvent e) {
-				cancelQuote();
-			}
-		});
 	}
 	private void cancelQuote() {
 		int result = CommonUI.showWarningConfirm(
@@ -223,6 +217,14 @@ public class QuoteUI extends ClientUI implements DetailUI,
 		add(generalPane, BorderLayout.CENTER);		
 		add(windowButtonPane, BorderLayout.SOUTH);
 		
+		// The cancel listener is added once here, so one click runs cancelQuote once however
+		// often the window is refreshed.
+		btnCancel.addActionListener(new ActionListener() {
+
+			public void actionPerformed(ActionEvent e) {
+				cancelQuote();
+			}
+		});
 
 		windowButtonPane.getUpdateButton().addActionListener(
 				new ActionListener() {
@@ -582,15 +584,14 @@ public class QuoteUI extends ClientUI implements DetailUI,
 						ClientUtil.showException(ex);
 						return;
 					}
-					// The notice is sent only when the SMTP test connects. The success message
-					// below is shown either way.
+					// The notice is sent, and the success message shown, only when the SMTP test
+					// connects.
 					boolean smtpConnect = CompanySettingServerActionManager
 							.getInstance().testSmtpConnect(svo.getHost(),
 									svo.getPort(), svo.isRequireAuth(),
 									svo.getUserName(), svo.getPassword());
 					if(smtpConnect){
 						CompanySettingServerActionManager.getInstance().sendQuoteNotice(notice);
-					}
 					SwingUtilities.invokeLater(new Runnable(){
 						public void run() {
 							WaitingUI.getInstance().dispose();
@@ -598,6 +599,7 @@ public class QuoteUI extends ClientUI implements DetailUI,
 						}
 						
 					});
+					}
 					
 				} catch (final Exception ex) {
 					SwingUtilities.invokeLater(new Runnable(){
