@@ -221,13 +221,12 @@ public class UWQuoteItemPane extends DefaultUIUpdateItemPane {
     // Line extension is recomputed whenever discount or tax rate changes: subtotal is quantity
     // times unit price rounded to 2 places, e.g. 3 × 19.999 = 59.997 → 60.00.
     BigDecimal subTotal = vo.getQuoteQuantity().multiply(vo.getPricePerUnit()).setScale(2,BigDecimal.ROUND_HALF_UP);;
-    // Discount is a percentage divided by 100 and rounded to 2 places before multiplying, so 12.5
-    // becomes 0.13 and 60.00 × 0.13 gives a discount of 7.80, not 7.50.
+    // Discount is a percentage divided by 100 without rounding before multiplying, so 12.5
+    // becomes 0.125 and 60.00 × 0.125 gives a discount of 7.50.
     BigDecimal discountTotal = subTotal.multiply(
-            vo.getDiscount().divide(
-            new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).
+            vo.getDiscount().movePointLeft(2)).
             setScale(2, BigDecimal.ROUND_HALF_UP);
-    // Extended price is subtotal minus discount, e.g. 60.00 − 7.80 = 52.20; writing it back as a
+    // Extended price is subtotal minus discount, e.g. 60.00 − 7.50 = 52.50; writing it back as a
     // client property lets the table show the new value.
     BigDecimal extPrice = subTotal.subtract(discountTotal);
     node.putClientProperty("bb2.extendPrice", extPrice);
@@ -240,8 +239,7 @@ public class UWQuoteItemPane extends DefaultUIUpdateItemPane {
                     QuoteItemVO vo = (QuoteItemVO) node.getUserObject();
                     BigDecimal subTotal = vo.getQuoteQuantity().multiply(vo.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);;
                     BigDecimal discountTotal = subTotal.multiply(
-                            vo.getDiscount().divide(
-                            new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).
+                            vo.getDiscount().movePointLeft(2)).
                             setScale(2, BigDecimal.ROUND_HALF_UP);
                     BigDecimal extPrice = subTotal.subtract(discountTotal);
                     node.putClientProperty("bb2.extendPrice", extPrice);
