@@ -114,12 +114,12 @@ public UpdateQuoteItemUI(QuoteItemVO vo,BB2Node node,UWQuoteItemPane itemPane,bo
 				}
 			//check the cost issue
 				BigDecimal netPrice = new BigDecimal(generalInfoPane.txtNetPrice.getText().replaceAll(",", ""));
-				// The net price is multiplied by the exchange rate before being compared with cost
-				// and standard cost. For example, a net price of 10 at rate 1.5 is compared as 15.
-				// If it is lower than either cost, the user must confirm with the first option to
-				// save.
+				// The net price is divided by the exchange rate, into the home currency of the costs,
+				// before being compared with cost and standard cost. For example, a net price of 15
+				// at rate 1.5 is compared as 10. If it is lower than either cost, the user must
+				// confirm with the first option to save.
 				BigDecimal RateNumber = new BigDecimal(ClientUtil.getExchangeRateNumberString(exchange));
-				BigDecimal netPriceToExchange = netPrice.multiply(RateNumber);
+				BigDecimal netPriceToExchange = netPrice.divide(RateNumber, 10, 4);
 				if(  (netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtCost.getText().replaceAll(",", ""))) >= 0 &&
 						netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtStdCost.getText().replaceAll(",", ""))) >= 0) ||
 						CommonUI.showWarningConfirm(this, SalesUtil.getString("UpdateSalesOrderItemUI.NetPriceIsLoweThanTheAvgCost"), 0) == 0
@@ -150,9 +150,8 @@ public UpdateQuoteItemUI(QuoteItemVO vo,BB2Node node,UWQuoteItemPane itemPane,bo
 						vo.setCost(new BigDecimal(generalInfoPane.txtCost.getText().replaceAll(",", "")));
 						vo.setStdCost(new BigDecimal(generalInfoPane.txtStdCost.getText().replaceAll(",", "")));
 						vo.setRefDocTwoes(generalInfoPane.txtRefDoc2.getRefDocs());
-						// This overwrites the upper-cased number set above with the text exactly
-						// as typed.
-						vo.getPk().setQuoteItemNumber(generalInfoPane.txtItemNumber.getText());
+						// This sets the number again, upper-cased as above.
+						vo.getPk().setQuoteItemNumber(generalInfoPane.txtItemNumber.getText().toUpperCase());
 						Iterator it=generalInfoPane.txtRefDoc2.getRefDocs().iterator();
 						//刪除之前的數據
 						vo.getRefDocTwoes().clear();
