@@ -189,23 +189,14 @@ public class RmaUI extends ClientUI implements DetailUI, NoticeableUI,
 				btnCancel.setIcon(IconStore.CANCEL_ICON);
 				btnCancel.setMnemonic('C');
 				windowButtonPane.getLeftButtonPane().add(btnCancel);
+			} else {
+				windowButtonPane.getLeftButtonPane().remove(btnCancel);
 			}
-			// A listener is registered on every non-null setVO call, even when the button was not
-			// added. Each repeat adds one more cancelRma() call per click.
-			btnCancel.addActionListener(new ActionListener() {
-
-				@Override
-				public void actionPerformed(ActionEvent e) {
-					cancelRma();
-				}
-
-			});
 		}
 	}
 
 	/**
-	 * A single instance is reused across setVO calls, so its listeners and its place in the pane
-	 * build up over time.
+	 * A single instance is reused across setVO calls. Its listener is registered once in init().
 	 */
 	private BB2UIButton btnCancel = new BB2UIButton();
 
@@ -267,6 +258,16 @@ public class RmaUI extends ClientUI implements DetailUI, NoticeableUI,
 		generalPane.setPreferredSize(new Dimension(900, 600));
 		add(generalPane, BorderLayout.CENTER);
 		add(windowButtonPane, BorderLayout.SOUTH);
+
+		// cancel button event
+		btnCancel.addActionListener(new ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				cancelRma();
+			}
+
+		});
 
 		// edit button event
 		windowButtonPane.getUpdateButton().addActionListener(
