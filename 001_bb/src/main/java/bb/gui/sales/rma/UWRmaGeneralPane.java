@@ -224,9 +224,9 @@ public class UWRmaGeneralPane extends JPanel implements UpdateStep{
 		// Fields are trimmed first, so whitespace-only input counts as empty and saved text
 		// carries no surrounding spaces.
 		ClientUtil.trimWindowTextFields(this);
-		// toString() throws if nothing is selected. The null test below therefore never triggers,
-		// and only an empty string is caught.
-		String s = txtCurrency.getSelectedItem().toString();
+		// A missing selection is read as null, so both no selection and an empty string are
+		// caught.
+		String s = txtCurrency.getSelectedItem() == null ? null : txtCurrency.getSelectedItem().toString();
 		if(s==null || s.equalsIgnoreCase("")){
 			CommonUI.showMessage(this, SalesUtil.getString("UWRmaGeneralPane.CurrencyRequired"));
 			return false;
