@@ -9,6 +9,7 @@ import bb.gui.swing.ButtonPaneFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Vector;
@@ -59,7 +60,10 @@ public class SGCategoryPictureUI extends ClientUI {
                         // ImageIO.read returns null for bytes it cannot decode, and an IOException
                         // leaves icon null; either way the tab is still added, with no image
                         // shown.
-                        icon = new ImageIcon(ImageIO.read(in));
+                        BufferedImage image = ImageIO.read(in);
+                        if (image != null) {
+                            icon = new ImageIcon(image);
+                        }
                     } catch (IOException e) {
                         ClientUtil.showException(this, e);
                     }
