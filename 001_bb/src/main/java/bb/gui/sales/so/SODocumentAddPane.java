@@ -115,11 +115,12 @@ public class SODocumentAddPane extends AddActionPane {
 
         btnUpload.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // A cancelled chooser leaves file null, and the fields keep any previous values.
-                file = FileChooserManager.getSelectedFile(SODocumentAddPane.this,
+                // A cancelled chooser leaves the fields and any file picked earlier untouched.
+                File selected = FileChooserManager.getSelectedFile(SODocumentAddPane.this,
                         new FileFilter[]{FileChooserManager.ALL_FILTER, FileChooserManager.PDF_FILTER,
                                 FileChooserManager.ZIP_FILTER});
-                if (file != null) {
+                if (selected != null) {
+                    file = selected;
                     txtAttach.setText(file.getName());
                     txtLength.setText(file.length());
                     txtExtention.setText(ClientUtil.getFileExtension(file));
@@ -158,12 +159,12 @@ public class SODocumentAddPane extends AddActionPane {
                 fin = new FileInputStream(file);
                 bin = new BufferedInputStream(fin);
                 // available() is used as the whole file size and a single read() fills the buffer;
-                // if reading fails, bytes stays null or partly filled and is still passed to the
-                // agent.
+                // if opening or reading throws, the error is shown and add() returns false.
                 bytes = new byte[fin.available()];
                 bin.read(bytes);
             } catch (Exception e) {
                 ClientUtil.showException(this, e);
+                return false;
             } finally {
                 // fin is closed before bin, and both are closed even when reading failed.
                 if (fin != null)
