@@ -316,9 +316,8 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 
 			}
 			
-			// Freight is shown only when completed items are printed, and only when it is not
-			// zero.
-			if(parent.txtPrintCompletedItems.getValue()){
+			// Freight is shown whenever it is not zero, since countSalesOrderVO adds freight into
+			// the grand total.
 				if(BigDecimal.ZERO.compareTo(vo.getTotalFreight())!=0){
 					cell.setPhrase(getPhraseFromText(SalesUtil.getString("SalesOrderPrintGenerator.Freight")+" ",PrintConstant.VALUE_FONT_8));
 					cell1.setPhrase(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(vo.getTotalFreight())+"\n",PrintConstant.VALUE_FONT_8));				
@@ -326,7 +325,6 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 					totalTable.addCell(cell);
 					totalTable.addCell(cell1);
 				}			
-			}		
 			
 			if(PermissionPanel.havePricePermission()){
 				cell.setPhrase(getPhraseFromText(SalesUtil.getString("SalesOrderPrintGenerator.GrantTotal",vo.getCurrency()),PrintConstant.VALUE_FONT));
@@ -585,6 +583,7 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				super.addCustomInfo(writer, document);
 			}
 		}else {
 			super.addCustomInfo(writer, document);
@@ -610,8 +609,8 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 		BigDecimal arSub=qtyOrdered.multiply(pricePerUnit).setScale(2,BigDecimal.ROUND_HALF_UP);	
 		BigDecimal arDiscount=arSub.multiply(discount).setScale(2,BigDecimal.ROUND_HALF_UP);
 		BigDecimal arNet=arSub.subtract(arDiscount);	
-		// The receivable discount keeps its old value and is not recomputed from the new quantity.
-		BigDecimal totalDiscount=soiVo.getAccountReceivableDiscount();
+		// The receivable discount is recomputed from the new quantity.
+		BigDecimal totalDiscount=arDiscount;
 		BigDecimal arTax=arNet.multiply(taxRate).setScale(2,BigDecimal.ROUND_HALF_UP);				
 		
 		soiVo.setAccountReceivableTax(arTax);
@@ -745,9 +744,8 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 		sheet.mergeCells(0,row,c4,row);
 		sheet.addCell(cell); 
 		
-		// getOrigin().toString() throws if the origin is null, while the PDF path adds the raw
-		// value.
-		cell=new Label(c4+1,row,ManufacturingUtil.getString("ToolUI.Origin")+"  "+vo.getOrigin().toString(),getFontCourierBorder10());
+		// A null origin is shown as an empty value.
+		cell=new Label(c4+1,row,ManufacturingUtil.getString("ToolUI.Origin")+"  "+(vo.getOrigin()==null?"":vo.getOrigin().toString()),getFontCourierBorder10());
 		sheet.mergeCells(c4+1,row,c5,row);
 		sheet.addCell(cell);
 		
