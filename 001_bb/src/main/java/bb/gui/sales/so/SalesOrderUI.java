@@ -171,6 +171,8 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI, NoticeableUI
                     && ("CANCELLED".equalsIgnoreCase(vo.getStatus()) || "NOT REVIEWED".equalsIgnoreCase(vo
                             .getStatus()))) {
                 generalPane.makePrepay.setButtonEnable(false);
+            } else {
+                generalPane.makePrepay.setButtonEnable(true);
             }
             
             // Both listeners are removed before being added again because setVO runs on every
@@ -232,15 +234,9 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI, NoticeableUI
             btnCancel.setIcon(IconStore.CANCEL_ICON);
             btnCancel.setMnemonic('C');
             windowButtonPane.getLeftButtonPane().add(btnCancel);
+        } else {
+            windowButtonPane.getLeftButtonPane().remove(btnCancel);
         }
-        
-        // A new listener is attached on every call, so repeated refreshes leave several listeners
-        // and cancelSO can be invoked more than once per click.
-        btnCancel.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                cancelSO();
-            }
-        });
     }
 
     private void init() {
@@ -250,6 +246,14 @@ public class SalesOrderUI extends ClientUI implements UpdateableUI, NoticeableUI
         generalPane.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
         add(generalPane, BorderLayout.CENTER);
         add(windowButtonPane, BorderLayout.SOUTH);
+
+        // The cancel listener is attached only once, so repeated refreshes do not invoke cancelSO
+        // more than once per click.
+        btnCancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                cancelSO();
+            }
+        });
 
         // The status field doubles as the review trigger: acting on it runs the below-cost check
         // and then sends the order for review.
