@@ -215,6 +215,9 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                         PartPK pk = (PartPK) it.next();
                         BigDecimal qty = (BigDecimal) map.get(pk);
                         SalesOrderItemVO item = SalesServerActionManager.getInstance().initSalesOrderItem(vo, pk, qty, this.isTool(), ClientUtil.isPos());
+                        if (item == null) {
+                            continue;
+                        }
                         // The server may already supply an item number; one is generated only when
                         // it is null or empty.
                         if (item.getPk().getSalesOrderItemNumber() == null || item.getPk().getSalesOrderItemNumber().equals("")) {
@@ -272,6 +275,7 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                     return;
                 }
                 isUpdate = true;
+                try {
                 String name = TWaverUtil.getPropertyName(evt);
 
                 // Discount and tax rate are edited together as one QtyAndQty value; the old value
@@ -294,10 +298,10 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                     }
 
                     // Subtotal is rounded to cents before the discount is taken, and the discount
-                    // rate is rounded to two places first, e.g. qty 3 at 9.995 gives 29.99 (from
-                    // 29.985), 12.5% becomes 0.13, discount 3.90, extended price 26.09.
+                    // rate is not rounded, e.g. qty 3 at 9.995 gives 29.99 (from 29.985), 12.5%
+                    // becomes 0.125, discount 3.75, extended price 26.24.
                     BigDecimal subTotal = vo.getQuantityOrdered().multiply(vo.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
-                    BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal discountTotal = subTotal.multiply(vo.getDiscount().movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     BigDecimal extPrice = subTotal.subtract(discountTotal);
                     node.putClientProperty("bb2.extendPrice", extPrice);
 
@@ -320,7 +324,7 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                         // This recomputes the extended price exactly as the discount/tax branch
                         // above does, so both paths agree for the same item.
                         BigDecimal subTotal = qty.multiply(vo.getPricePerUnit()).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        BigDecimal discountTotal = subTotal.multiply(discount.divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        BigDecimal discountTotal = subTotal.multiply(discount.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
                         BigDecimal extPrice = subTotal.subtract(discountTotal);
                         node.putClientProperty("bb2.extendPrice", extPrice);
                         node.putClientProperty("bb2.costPerUnitWithTax", priceWithTax);
@@ -329,13 +333,11 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                         BigDecimal priceWithTax = vo.getCostPerUnitWithTax();
                         BigDecimal taxRate = vo.getTaxRate();
                         BigDecimal netPrice = priceWithTax.divide(BigDecimal.ONE.add(taxRate.movePointLeft(2)), CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP);
-                        // A discount of exactly 100 makes this divisor zero and divide throws
-                        // ArithmeticException.
-                        BigDecimal price = netPrice.divide(BigDecimal.ONE.subtract(discount.movePointLeft(2)), CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP);
+                        // A discount of exactly 100 makes this divisor zero, so the current unit
+                        // price is kept then.
+                        BigDecimal price = discount.compareTo(new BigDecimal(100)) == 0 ? vo.getPricePerUnit() : netPrice.divide(BigDecimal.ONE.subtract(discount.movePointLeft(2)), CompanySettingsUtil.getDecimalLength(), BigDecimal.ROUND_HALF_UP);
                         BigDecimal subTotal = vo.getQuantityOrdered().multiply(price).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        // Unlike the net branch, the discount rate is not rounded to two places
-                        // here, so fractional discounts can give a slightly different extended
-                        // price between the two modes.
+                        // As in the net branch, the discount rate is not rounded.
                         BigDecimal discountTotal = subTotal.multiply(discount.movePointLeft(2)).setScale(2, BigDecimal.ROUND_HALF_UP);
                         BigDecimal extPrice = subTotal.subtract(discountTotal);
                         node.putClientProperty("bb2.pricePerUnit", price);
@@ -343,10 +345,11 @@ public class UWSalesOrderItemPane extends DefaultUIUpdateItemPane {
                         node.updateUI();
                     }
                 }
-                // The flag is cleared only on normal exit; an exception thrown above (for example
-                // a null discount or tax rate) leaves it true and every later property event is
-                // then ignored.
-                isUpdate = false;
+                } finally {
+                    // The flag is cleared on every exit, including when an exception is thrown
+                    // above.
+                    isUpdate = false;
+                }
             }
         });
 
