@@ -302,7 +302,7 @@ public class UpdateSalesOrderItemGeneralPane extends JPanel {
         /**
          * Initialize, add action listener and set layouts
          */
-        if(multiListPrice && !usePriceWithTaxDefault) {
+        if(multiListPrice && (!usePriceWithTaxDefault || !useIncludeTaxCostforPO)) {
             txtPart.bindParentComponentCb(txtDescription, txtRevision, txtDwg, cbPricePerUnit, txtAvgCost, txtStdCost);                        
         }else {
             txtPart.bindParentComponent(txtDescription, txtRevision, txtDwg, txtPricePerUnit, txtAvgCost, txtStdCost);            
