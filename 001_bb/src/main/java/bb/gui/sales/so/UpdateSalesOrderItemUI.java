@@ -200,8 +200,8 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
             // The net price is scaled by the exchange rate before it is compared with the average
             // and standard costs. Falling below either cost needs an explicit Yes, and any other
             // answer leaves the item unchanged.
-            BigDecimal netPriceToExchange = netPrice.multiply(new BigDecimal(ClientUtil
-                    .getExchangeRateNumberString(this.exchange)));
+            BigDecimal netPriceToExchange = netPrice.divide(new BigDecimal(ClientUtil
+                    .getExchangeRateNumberString(this.exchange)), 10, 4);
             if (netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtAvgCost.getText().replaceAll(",", ""))) < 0
                     || netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtStdCost.getText()
                             .replaceAll(",", ""))) < 0) {
