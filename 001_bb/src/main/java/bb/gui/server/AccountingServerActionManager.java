@@ -5900,7 +5900,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
             Date toDate, int firstIndex, int maxLength) throws ServerActionException {
         return (Collection) invoke(new Object[] { customerId, currency,
                 fromDate, toDate, new Integer(firstIndex), new Integer(maxLength) },
-                new Class[] { String.class, String.class, Date.class, int.class,
+                new Class[] { String.class, String.class, Date.class, Date.class, int.class,
                 int.class });
     }
 
