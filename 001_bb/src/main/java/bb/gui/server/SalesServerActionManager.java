@@ -883,7 +883,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 
     @Override
     public Collection<ContractPriceVO> findContractsByContractNumber(String contractNumber, int firstIndex, int maxLength) throws ServerActionException {
-        return findObjectsWithRestriction(contractNumber);
+        return findObjectsWithRestriction(contractNumber, firstIndex, maxLength);
     }
 
     @Override
