@@ -2044,8 +2044,9 @@ public class WorkOrderServerActionManager extends AbstractServerActionManager im
 	@Override
 	public HashMap<WorkOrderItemPK, BigDecimal> getWorkOrderMaxReceivableQty(String workOrderNumber)
 			throws ServerActionException {
-		// The workOrderNumber argument is not put into the invoke call.
-		return (HashMap<WorkOrderItemPK, BigDecimal>) this.invoke();
+		// The workOrderNumber argument is passed with its declared type.
+		return (HashMap<WorkOrderItemPK, BigDecimal>) this.invoke(new Object[] { workOrderNumber },
+				new Class[] { String.class });
 	}
 
 	@Override
