@@ -154,7 +154,9 @@ public abstract class AbstractBomEditUI extends ClientUI {
 		HyperElementTable table = father.getTable();
 		if (table.getRowCount() > 0) {
 			WorkOrderItemVO last = (WorkOrderItemVO) table.getElementByRowIndex(table.getRowCount() - 1).getUserObject();
-			item.setDateRequired(last.getDateRequired());
+			if (last.getDateRequired() != null) {
+				item.setDateRequired(last.getDateRequired());
+			}
 			if (last.getStartDate() != null) {
 				item.setStartDate(last.getStartDate());
 			}
