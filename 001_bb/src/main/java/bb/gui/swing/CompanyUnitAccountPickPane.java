@@ -118,8 +118,8 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 	
 	public void setText(String text){
 		super.setText(text);
-		// Setting any text re-enables the pick button, even after setEnable(false) turned it off.
-		btnButton.setEnabled(true);
+		// Setting text keeps the pick button in step with the clear button, so setEnable(false) stays in effect.
+		btnButton.setEnabled(btnClear.isEnabled());
 		
 		String description = AccountPickPane.getDescriptionForAccount(text);
 		if(description ==null || "".equals(description.trim()))
