@@ -72,13 +72,14 @@ public abstract class MFGPartNumberBrowsePane extends BrowserPane{
 	private String getStringFromCollection(Collection<PartManufacturerVO> c){
 		if(c!=null&&!c.isEmpty()){
 			
+			mfgParts.clear();
 			Iterator<PartManufacturerVO> it=c.iterator();
 			String str="";
 			while(it.hasNext()){
 				PartManufacturerVO mfg=(PartManufacturerVO)it.next();
 				str+=",";
 				str+=mfg.getManufacturerPartNumber();
-				// mfgParts is never cleared, so numbers build up across repeated picks.
+				// mfgParts is cleared before each pick, so it holds only the current numbers.
 				mfgParts.add(mfg.getManufacturerPartNumber());
 			}
 					
