@@ -52,9 +52,8 @@ public class SalesmanPickerPane extends JPanel implements HomePageBrowsePane {
 
 	void btnPickGroup_actionPerformed(ActionEvent e) {
 		SalesmanVO s = EngineeringUtil.salesmanPick(this);
-		// When canSelectedMultiple is false, the picked salesman is ignored and the text never
-		// changes.
-		if (s != null&&canSelectedMultiple) {
+		// The picked salesman replaces the text, whether or not canSelectedMultiple is set.
+		if (s != null) {
 			String str = s.getFirstName();
 			String lastName = s.getLastName();
 			if(lastName != null && !"".equals(lastName)){
