@@ -127,6 +127,7 @@ public class MasterWorkOrderEditor extends AbstractCellEditor implements TableCe
 					continue;
 				}
 				HashSet<WorkOrderItemAgent> agents = new HashSet<WorkOrderItemAgent>();
+				boolean qtyValid = true;
 				for (int i = 0; i < rows.size(); i++) {
 					if (!Boolean.TRUE.equals(model.getValueAt(i, 0))) {
 						continue;
@@ -134,8 +135,22 @@ public class MasterWorkOrderEditor extends AbstractCellEditor implements TableCe
 					WorkOrderItemAgent agent = new WorkOrderItemAgent();
 					agent.setPartPk(rows.get(i).getPartPk());
 					agent.setPartFrom(Constant.DefaultPartFrom);
-					agent.setQty(ClientUtil.getStringBigDeciaml(ClientUtil.getStringFromObject(model.getValueAt(i, 4))));
+					BigDecimal partQty = null;
+					try {
+						partQty = ClientUtil.getStringBigDeciaml(ClientUtil.getStringFromObject(model.getValueAt(i, 4)));
+					} catch (NumberFormatException e) {
+						partQty = null;
+					}
+					if (partQty == null || partQty.signum() <= 0) {
+						qtyValid = false;
+						break;
+					}
+					agent.setQty(partQty);
 					agents.add(agent);
+				}
+				if (!qtyValid) {
+					CommonUI.showInputRequied(table, BB2Translator.getString("MasterWorkOrderEditor.Qty"));
+					continue;
 				}
 				if (agents.isEmpty()) {
 					CommonUI.showMessage(table, BB2Translator.getString("MasterWorkOrderEditor.NoPartChosen"));
