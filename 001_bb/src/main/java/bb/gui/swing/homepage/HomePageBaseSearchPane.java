@@ -548,10 +548,8 @@ public class HomePageBaseSearchPane extends SearchActionPane {
 				}
 
 				newComponent.setEditable(oldComponent.isEditable());
-				// The selection is matched as upper-case text, and a null selection becomes "". A
-				// model whose items are not upper-case strings may therefore end up with a
-				// different selection.
-				newComponent.setSelectedItem(oldComponent.getSelectedItem() == null ? "" : oldComponent.getSelectedItem().toString().toUpperCase());
+				// The copy takes the original's selected item as it is, including a null selection.
+				newComponent.setSelectedItem(oldComponent.getSelectedItem());
 
 				return newComponent;
 			} else if (component instanceof JRadioButton) {
