@@ -114,11 +114,11 @@ public class PickerUI extends JDialog implements HelpTarget {
 				if (currentPane != null) {
 					HyperElementTable table = currentPane.getTable();
 					// With an empty table, OK stays disabled. In multi-select mode, at least one
-					// row must be checked. Otherwise, any selection of zero or one row is accepted
-					// here, unlike the table listener, which requires exactly one.
+					// row must be checked. Otherwise, exactly one row must be selected, as the
+					// table listener also requires.
 					boolean enable = table.getAllObject().size() > 0
 							&& ((PickerUI.this.canMultiSelect && table.getAllCheckedElements().size() > 0) || (!PickerUI.this.canMultiSelect && table
-									.getSelectedElements().size() <= 1));
+									.getSelectedElements().size() == 1));
 					PickerUI.this.getButtonPane().getOkButton().setEnabled(enable);
 				}
 			}
