@@ -128,8 +128,11 @@ public class CollectionRenderer extends PanelRenderer implements MaxRowHeight,Pr
 	}
 
 	private String getPrintValueString(Object value){
-		// Here parseValue must return a Collection, or the cast throws ClassCastException.
-		Collection c = (Collection)parseValue(value);
+		// A single value that is not a Collection is printed as its text.
+		Object parsed = parseValue(value);
+		if(!(parsed instanceof Collection))
+			return parsed == null ? "" : parsed.toString();
+		Collection c = (Collection)parsed;
         Object[] items = c.toArray();
         String valueStr = "";
         if(items.length > 0){
