@@ -30,9 +30,9 @@ public class ToolNumberRenderer extends DefaultHyperRenderer implements ActionRe
 		final AbstractListUI ui = new ToolListUI() {
 			public Collection queryFromServer(int firstIndex, int maxLength)
                     throws ServerActionException {
-                // firstIndex and maxLength are ignored: only the first 500 matches are ever
-                // fetched, even if getTotalCount reports more.
-                return ManServerActionManager.getInstance().findToolsByToolLike(partNumber, "", "", 0, 500);
+                // Only the requested page of matches is fetched, from firstIndex up to
+                // maxLength rows.
+                return ManServerActionManager.getInstance().findToolsByToolLike(partNumber, "", "", firstIndex, maxLength);
 			}
 			public int getTotalCount() throws ServerActionException {
                 return ManServerActionManager.getInstance().getToolsCountByToolLike(partNumber, "", "");
