@@ -230,6 +230,11 @@ public class ReceivingToOrdersPane extends JPanel
                 if (evt.getPropertyName().equalsIgnoreCase("CP:newQtyRec")) {
                     // A new value of zero is accepted without checks. Resetting a row to zero
                     // therefore never triggers this listener again.
+                    // A cleared cell is set to zero, as the sums below read every row.
+                    if(evt.getNewValue()==null){
+                        ((BB2Node) evt.getSource()).putClientProperty("newQtyRec", BigDecimal.ZERO);
+                        return;
+                    }
                     if(((BigDecimal) evt.getNewValue()).compareTo(BigDecimal.ZERO)==0){
                         return;
                     }
