@@ -83,6 +83,7 @@ public class ShippingLocationsPane extends JPanel {
             setVisible(false);
             return;
         }
+        setVisible(true);
         try {
             Collection<PartOnhandVO> onhands = WarehouseServerActionManager.getInstance().findPartOnhandByPk(partPk);
             ArrayList<PartOnhandVO> rows = new ArrayList<PartOnhandVO>();
