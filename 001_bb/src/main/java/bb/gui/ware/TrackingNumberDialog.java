@@ -553,6 +553,7 @@ public class TrackingNumberDialog extends JDialog {
                 if (co.isReceiveNeedIr() && totalNewRecQty.compareTo(irTotal) > 0) {
                     CommonUI.showMessage(this, WareHouseUtil.getString(
                             "ReceivingLocationsPane.TheTotalReceiveQtyBiggerThanAvailableQtyInIR", new Object[] { irTotal }));
+                    return false;
                 }
             } catch (ServerActionException e1) {
                 ClientUtil.showException(e1);
