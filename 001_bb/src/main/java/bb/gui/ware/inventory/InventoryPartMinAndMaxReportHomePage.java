@@ -126,6 +126,8 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 															partNumber + "," + partType));
 							return;
 						}
+						max = new BigDecimal(max.toString()).setScale(0, BigDecimal.ROUND_HALF_UP);
+						min = new BigDecimal(min.toString()).setScale(0, BigDecimal.ROUND_HALF_UP);
 						// Zero means unset here, so min 5 with max 0 passes, while min 5 with max
 						// 5 or max 3 is rejected.
 						if (max.compareTo(BigDecimal.ZERO) != 0 && min.compareTo(BigDecimal.ZERO) != 0 && max.compareTo(min) <= 0) {
