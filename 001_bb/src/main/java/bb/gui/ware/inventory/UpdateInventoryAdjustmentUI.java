@@ -314,7 +314,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                             // the add row has the edited prefix. txtWarehouse is created only when
                             // branch warehouses are on, so this line assumes that setting is on
                             // too.
-                            if (txtWarehouse.getSelectedWarehouse() != null && prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())) {
+                            if (txtWarehouse != null && txtWarehouse.getSelectedWarehouse() != null && prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())) {
                                 txtAvgCost.setText(ClientUtil.getNumberString((BigDecimal) evt.getNewValue()));
                             }
                         }
@@ -334,7 +334,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                                     node.updateUI();
                                 }
                             }
-                            if (txtWarehouse.getSelectedWarehouse() != null && prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())) {
+                            if (txtWarehouse != null && txtWarehouse.getSelectedWarehouse() != null && prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())) {
                                 txtAvgCost.setText(ClientUtil.getNumberString((BigDecimal) evt.getNewValue()));
                             }
                         }
@@ -432,9 +432,8 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                             // as item below, so its quantity is counted only once.
                             if (o == node) continue;
                             BB2Node tempNode = (BB2Node) o;
-                            // warehouse is dereferenced here before the null check below, so a
-                            // null warehouse stops the loop at the first other row.
-                            System.out.println(warehouse.getWarehousePrefix());
+                            // warehouse is printed here only when it is set.
+                            if (warehouse != null) System.out.println(warehouse.getWarehousePrefix());
                             PartOnhandWithAverageCostResult temp = (PartOnhandWithAverageCostResult) tempNode.getUserObject();
                             String locate = temp.getPartOnhandVo().getPk().getLocation();
                             String prefix = "";
@@ -522,14 +521,13 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
             // refused change leaves the stored location as it was.
             if (node.getUserObject() instanceof PartOnhandWithAverageCostResult) {
                 PartOnhandWithAverageCostResult item = (PartOnhandWithAverageCostResult) node.getUserObject();
-                // warehouse is dereferenced with no null check, so clearing the branch warehouse
-                // on a row fails here.
-                item.getPartOnhandVo().setWarehouse(warehouse.getWarehousePrefix());
+                // Clearing the branch warehouse on a row stores an empty warehouse prefix.
+                item.getPartOnhandVo().setWarehouse(warehouse != null ? warehouse.getWarehousePrefix() : "");
                 item.getPartOnhandVo().getPk().setLocation(location);
             }
             if (node.getUserObject() instanceof ToolOnhandWithAverageCostResult) {
                 ToolOnhandWithAverageCostResult item = (ToolOnhandWithAverageCostResult) node.getUserObject();
-                item.getToolOnhandVo().setWarehouse(warehouse.getWarehousePrefix());
+                item.getToolOnhandVo().setWarehouse(warehouse != null ? warehouse.getWarehousePrefix() : "");
                 item.getToolOnhandVo().getPk().setLocation(location);
             }
         }
