@@ -175,10 +175,8 @@ public class FindRefPOByRFDetailUI extends ClientUI implements DetailUI,
 				
 				Map<PurchaseOrderItemPK, BigDecimal> selectedRefPoItemMap = result.getSelectPoItemMap();
 				if(selectedRefPoItemMap == null || selectedRefPoItemMap.size() < 1){
-					// A result with no selected items stops the whole build here, not just this
-					// result, so later results are not shown and the columns are not packed or
-					// expanded.
-					return ;
+					// A result with no selected items is skipped; later results are still shown.
+					continue ;
 				}
 				Set<PurchaseOrderItemPK> poItemPks = selectedRefPoItemMap.keySet();
 				if(poItemPks == null || poItemPks.size() < 1){
