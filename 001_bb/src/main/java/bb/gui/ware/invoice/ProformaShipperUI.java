@@ -445,11 +445,6 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
             gcVO.setRelatedOrder(vo.getPfInvoiceNumber());
             gcVO.setDepartmentID(vo.getCustomerAddressInfo().getId());
             gcVO.setStatus("OPEN");
-            // The card is stored first so the server assigns its number. The item key and the back
-            // reference below both need that number.
-            gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
-            gcVO.setReviewed(gcVO.getOriginal());
-            gcVO.setReviewedBy(gcVO.getOriginator());
             String pfi = vo.getPfInvoiceNumber() + "." + "001";
             BigDecimal outedQty = BigDecimal.ZERO;
             List<GateCardItemVO> gciItems = null;
@@ -469,6 +464,17 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
                     }
                 }
             }
+            BigDecimal pbQty = new BigDecimal(vo.getPackingBoxes().size());
+            if (pbQty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
+                CommonUI.showMessage(
+                        this, WareHouseUtil.getString("AddGateCardForPFUI.OutQtyCannotMoreThanPFQty"));
+                return;
+            }
+            // The card is stored first so the server assigns its number. The item key and the back
+            // reference below both need that number.
+            gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
+            gcVO.setReviewed(gcVO.getOriginal());
+            gcVO.setReviewedBy(gcVO.getOriginator());
             Set<GateCardItemVO> gci = new HashSet<GateCardItemVO>();
             GateCardItemVO gviVO = new GateCardItemVO();
             GateCardItemPK pk = new GateCardItemPK();
@@ -480,7 +486,6 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
             // The quantity to take out is the packing box count minus what closed cards already
             // took out, e.g. 5 boxes - 3 out = 2. Zero or less means nothing is left, so no item
             // is added.
-            BigDecimal pbQty = new BigDecimal(vo.getPackingBoxes().size());
             if (pbQty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
                 CommonUI.showMessage(
                         this, WareHouseUtil.getString("AddGateCardForPFUI.OutQtyCannotMoreThanPFQty"));
@@ -488,7 +493,7 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
             } else {
                 gviVO.setCheckQuantity(pbQty.subtract(outedQty));
                 // The out quantity is kept as text without trailing zeros, e.g. 2.00 gives "2".
-                gviVO.setOutQuantity(pbQty.subtract(outedQty).stripTrailingZeros().toString());
+                gviVO.setOutQuantity(pbQty.subtract(outedQty).stripTrailingZeros().toPlainString());
             }
             // The reference links this gate card item to item "001" of the shipper. The
             // closed-card sum above reads the same link.
