@@ -327,7 +327,8 @@ public class MakePartLabelsPrintGenarator extends TemplateGenerator {
 	 */
 	private void printOnePart(PdfWriter writer, Document document, int start, String partNumber, PartBasicInfo result) throws Exception {
 		if(result != null) {
-			if(settingPane.txtShowOnHand.getValue() || settingPane.txtShowLocation.getValue()) {
+			if(settingPane.txtShowOnHand.getValue() || settingPane.txtShowLocation.getValue()
+					|| settingPane.txtToolShowOnHand.getValue() || settingPane.txtToolShowLocation.getValue()) {
 				BB2PartTotalOnhandDetailResult tempvo = WarehouseServerActionManager.getInstance()
 						.getTotalOnhandDetail(new BB2Part(result.getPartPk(), agent.getPartComeFrom()));
 				if(tempvo == null || tempvo.getDetails() == null || tempvo.getDetails().isEmpty()) {
@@ -384,11 +385,12 @@ public class MakePartLabelsPrintGenarator extends TemplateGenerator {
 
 	/**
 	 * Pads or cuts a whole number to exactly length integer digits. For example, "7" with length 3
-	 * gives "007", and "1234" with length 3 gives "234". The text must parse as a long. The
-	 * default instance groups digits, so lengths above 3 can include a locale separator.
+	 * gives "007", and "1234" with length 3 gives "234". The text must parse as a long. Digit
+	 * grouping is turned off, so no locale separator is included.
 	 */
 	private static String getString(String text, int length) {
 		NumberFormat format = NumberFormat.getInstance();
+		format.setGroupingUsed(false);
 		format.setMinimumIntegerDigits(length);
 		format.setMaximumIntegerDigits(length);
 		return format.format(Long.valueOf(text));
