@@ -286,8 +286,8 @@ public class PrintLabelUtil {
         text = text.substring(0, expectCharsLength);
         
         // Splits the fitted text into runs of letters/digits and runs of other characters so each
-        // run is sent with its own font, 7 or 55. All runs of one line share the same x and y,
-        // because the start point is not advanced per run.
+        // run is sent with its own font, 7 or 55. The start point is advanced past each run by its
+        // measured width, so runs of one line follow each other.
         for (int i = 0; i < text.length(); i++) {
             int beginIndex = i;
             boolean isLetterOrDigit = StringUtil.isLetterOrDigit(text.codePointAt(i));
@@ -307,6 +307,11 @@ public class PrintLabelUtil {
             i--;
             sb.append((isHorizontalPortrait ? "" : "V") + "TEXT " + font + " " + yMultiplier + " " + x + " " + y + " "
                     + text.substring(beginIndex, i + 1) + " " + "\r\n");
+            int runWidth = (i + 1 - beginIndex) * (isLetterOrDigit ? 12 : 16) * size;
+            if (isHorizontalPortrait)
+                x += runWidth;
+            else
+                y -= runWidth;
         }
         
         // Each wrapped line sits 20 dots per size unit below the previous one. A further line is
@@ -477,8 +482,12 @@ public class PrintLabelUtil {
         } else if (fieldName.equals("addressName")) {
             result = (String)partNode.getClientProperty("vendorName");
         } else if (fieldName.equals("qtyReceivedOrShipped")) {
-            PartOnhandResult vo = (PartOnhandResult)partNode.getUserObject();
-            result = vo.getTotalOnhand().toString();
+            if (qty != null && qty.signum() > 0) {
+                result = qty.toString();
+            } else {
+                PartOnhandResult vo = (PartOnhandResult)partNode.getUserObject();
+                result = vo.getTotalOnhand().toString();
+            }
         } else if (fieldName.equals("date")) {
             result = ClientUtil.getDateLocalString((Date)partNode.getClientProperty("date"));
         } else if (fieldName.equals("operator")) {
