@@ -397,9 +397,8 @@ public class OnLoanPrintGenerator extends TemplateGenerator
 				sheet.mergeCells(0, row, shipperTable.getColumnCount() - 1, row);
 				row++;
 				shipperTable.installTableData(shipperList);
-				// The returned row is discarded, so row still points at the shipper table's first
-				// data row here.
-				XlsPrintUtil.addTableToSheet(sheet, row,
+				// row now points past the shipper table.
+				row = XlsPrintUtil.addTableToSheet(sheet, row,
 						shipperTable, this);
 			}
 			
@@ -408,8 +407,7 @@ public class OnLoanPrintGenerator extends TemplateGenerator
 					.findOnloanReceiverItemListResultsByLnNumber(vo.getLoanNumber(), 0, Integer.MAX_VALUE);
 			if (receiverList != null && !receiverList.isEmpty())
 			{
-				// Advancing by only 2 from that row means a shipper table with more than one line
-				// would overlap the receiver block.
+				// Leave a gap of 2 rows before the receiver block.
 				row++;row++;
 				Label cell = new Label(0, row, WareHouseUtil
 						.getString("OnLoanUITablePane.Receiver"),
