@@ -278,7 +278,7 @@ public class PickListForWOTable extends HyperElementTable {
                     if (result.getPartPk().getPartNumber()
                             .equals(partNumber)) {
                         node.putClientProperty("HyperElementTable.Select",
-                                false);
+                                true);
                     }
 
                 }
