@@ -364,6 +364,9 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
      */
     private BigDecimal getMaxQtyCanAssemble(WoItemPickListResult vo) {
         BigDecimal maxRate = BigDecimal.ONE;
+        onhandMap.clear();
+        qtyRequiredMap.clear();
+        qtyMap.clear();
 
         // With no items or a zero order quantity the result is just the order quantity, which may
         // be zero; this also avoids any division below.
@@ -384,8 +387,8 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
             Short key = item.getWoItemIssuePk().getItemNumber();
             BigDecimal onhand = (BigDecimal) onhandMap.get(key);
 
-            // The maps are fields and are never cleared, so calling this again for the same item
-            // numbers adds on hand on top of the earlier totals.
+            // The maps are fields cleared at the start of each call, so on hand is summed only
+            // over the rows of this call.
             if (onhand == null) {
                 onhandMap.put(key, item.getOnhand());
                 qtyRequiredMap.put(key, item.getQtyRequired());
