@@ -395,7 +395,10 @@ public class TotalPickListForWOUI extends ClientUI implements DetailUI,TemplateP
 						}
 					} else
 					{
-						if (remainOnhand.compareTo(originalQtyPicked) > 0)
+						if (remainOnhand == null)
+						{
+							item.setQtyPicked(BigDecimal.ZERO);
+						} else if (remainOnhand.compareTo(originalQtyPicked) > 0)
 						{
 							item.setQtyPicked(originalQtyPicked);
 						} else
@@ -673,7 +676,10 @@ public class TotalPickListForWOUI extends ClientUI implements DetailUI,TemplateP
 						}
 					} else
 					{
-						if (remainOnhand.compareTo(originalQtyPicked) > 0)
+						if (remainOnhand == null)
+						{
+							item.setQtyPicked(BigDecimal.ZERO);
+						} else if (remainOnhand.compareTo(originalQtyPicked) > 0)
 						{
 							item.setQtyPicked(originalQtyPicked);
 						} else
@@ -915,7 +921,7 @@ public class TotalPickListForWOUI extends ClientUI implements DetailUI,TemplateP
 		v = (WoTotalPickListResult) ClientUtil.copyVO(vo, v);		
 		v.getItems().clear();
 		v.getItems().addAll(table.getSelectedObjects());
-		return new Object[] { vo };
+		return new Object[] { v };
 	}
 
 	/**
