@@ -67,9 +67,13 @@ public class WorkOrderPickListByVendorPrintGenerator extends TemplateGenerator {
 		results = (Vector<WoItemPickListResult>)parent.getData();
 		pane = parent;
 		printSummary = pane.cbPrintSummary.getValue();
-		// Integer.valueOf throws NumberFormatException on blank or non-numeric text, so the
-		// pick-times field must hold digits. The value is then clamped to the range 1..20.
-		pickTimes = Integer.valueOf(parent.txtPickTimes.getText());
+		// The pick count text is normalised before it is parsed, as in the other paths; blank or
+		// non-numeric text falls back to a single pick. The value is then clamped to the range 1..20.
+		try{
+			pickTimes = Integer.valueOf(ClientUtil.getStringNumber(parent.txtPickTimes.getText()));
+		}catch(NumberFormatException e){
+			pickTimes = 1;
+		}
 		if(pickTimes<1){
 			pickTimes = 1;
 		}else if(pickTimes>20){
