@@ -74,10 +74,10 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
     {
         this.vo = (WoItemPickListResult) parent.getData();
         this.pane = parent;
+        WorkOrderPickListPrintGenerator.printNotes = true;
         this.printSummary = pane.cbPrintSummary.getValue();
-        // Integer.valueOf throws on a non-numeric pick count, so the field must hold a plain
-        // integer here.
-        this.pickTimes = Integer.valueOf(parent.txtPickTimes.getText());
+        // The pick count text is normalised before it is parsed, as in the other paths.
+        this.pickTimes = Integer.valueOf(ClientUtil.getStringNumber(parent.txtPickTimes.getText()));
 
         // When the pane's data is for the same work-order item as its parent, only the rows
         // selected in the parent table are printed. Otherwise, all items of vo are printed.
@@ -106,6 +106,7 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
                     newItem.setWoItemIssuePk(item.getWoItemIssuePk());
                     newItem.setQtyPicked(null);
                     newItem.setComments(item.getComments());
+                    newItem.setWarehousePrefix(item.getWarehousePrefix());
                     result.add(newItem);
                 }
             }
@@ -123,7 +124,7 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
 
     /**
      * This constructor has no pane. It sets the static printNotes, which is shared by every
-     * instance made afterwards, including those built through the other constructor.
+     * instance made afterwards until the other constructor resets it.
      */
     public WorkOrderPickListPrintGenerator(WoItemPickListResult vo, boolean printNotes)
     {
