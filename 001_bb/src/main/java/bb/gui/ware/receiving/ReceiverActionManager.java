@@ -213,6 +213,11 @@ public class ReceiverActionManager extends AbstractActionManager
     	try
     	{
     		ReceiverVO vo = WarehouseServerActionManager.getInstance().getReceiverById(rn);
+    		if (vo == null)
+    		{
+    			CommonUI.showMessage(parent, WareHouseUtil.getString("ReceiverActionManager.NoReceiverFound", rn));
+    			return null;
+    		}
     		
     		if(!checkReceiverUpdateAble(parent, vo))
     			return null;
