@@ -302,13 +302,9 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 		this.vo = vo;
 		windowButtonPane.getLookUpPane().setLookupText(vo.getReceiverNumber());
 
-		// Closed receivers cannot be updated. Nothing in this class enables the button again once
-		// a closed receiver has been shown.
-		if (vo.getStatus().equalsIgnoreCase("CLOSED"))
-		{
-
-			windowButtonPane.getUpdateButton().setEnabled(false);
-		}
+		// Closed receivers cannot be updated, so the button is enabled only for other receivers.
+		windowButtonPane.getUpdateButton().setEnabled(
+				!vo.getStatus().equalsIgnoreCase("CLOSED"));
 		// set the title
 		this
 				.setTitle(WareHouseUtil.getString("ReceiverUI.Title", vo
@@ -329,17 +325,11 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 		generalPane.txtIncoterm.setText(vo.getIncoterm());
 		// The incoterm and PO buttons open linked details, so they are disabled when there is no
 		// value to open.
-		if (vo.getIncoterm() == null || vo.getIncoterm().trim().equals(""))
-		{
-			generalPane.btnIncoterm.setEnabled(false);
-		}
+		generalPane.btnIncoterm.setEnabled(!(vo.getIncoterm() == null || vo.getIncoterm().trim().equals("")));
 		generalPane.txtIncotermPlacePort.setText(vo.getIncotermPlacePort());
 		generalPane.txtPONumber.setText(vo.getPurchaseOrderNumber());
-		if (vo.getPurchaseOrderNumber() == null
-				|| vo.getPurchaseOrderNumber().trim().equals(""))
-		{
-			generalPane.btnPO.setEnabled(false);
-		}
+		generalPane.btnPO.setEnabled(!(vo.getPurchaseOrderNumber() == null
+				|| vo.getPurchaseOrderNumber().trim().equals("")));
 
 		generalPane.txtProject.setText(vo.getProjectName());
 		generalPane.txtReceivedBy.setText(vo.getReceivedBy());
@@ -362,11 +352,9 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 
 		// A closed receiver with no payable cannot get a new one, so the payable button is
 		// disabled. When a payable exists it stays enabled for browsing.
-		if (ClientUtil.isNullObject(vo.getAccountPayableNumber())
-				&& "CLOSED".equalsIgnoreCase(vo.getStatus()))
-		{
-			generalPane.txtAPNumber.setButtonEnable(false);
-		}
+		generalPane.txtAPNumber.setButtonEnable(!(ClientUtil
+				.isNullObject(vo.getAccountPayableNumber())
+				&& "CLOSED".equalsIgnoreCase(vo.getStatus())));
 		// avoid registering the listeners twice when the VO is set again
 		generalPane.txtAPNumber.removeActionListener(browserListener);
 		generalPane.txtAPNumber.removeActionListener(addListener);
@@ -393,6 +381,17 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 			commentPane.addressPane.txtName.setText(vo.getVendorAddressInfo()
 					.getName());
 		}
+		else
+		{
+			commentPane.addressPane.txtAddress.setText("");
+			commentPane.addressPane.txtAddress2.setText("");
+			commentPane.addressPane.txtCity.setText("");
+			commentPane.addressPane.txtCountry.setText("");
+			commentPane.addressPane.txtID.setText("");
+			commentPane.addressPane.txtState.setText("");
+			commentPane.addressPane.txtZip.setText("");
+			commentPane.addressPane.txtName.setText("");
+		}
 		commentPane.commentNotePane.setComments(vo.getComments());
 		commentPane.commentNotePane.setPrivateNote(vo.getPrivateNotes());
 		commentPane.commentNotePane.setBP(vo.getBp());
@@ -411,10 +410,7 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 			ClientUtil.showException(e);
 		}
 
-		if (isIn)
-		{
-			btnAddToMy.setVisible(false);
-		}
+		btnAddToMy.setVisible(!isIn);
 
 		// set the table data
 		tab.table.installTableData(vo.getReceiverItem());
