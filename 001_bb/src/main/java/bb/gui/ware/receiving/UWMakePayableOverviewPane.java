@@ -134,9 +134,11 @@ public class UWMakePayableOverviewPane extends JPanel implements UpdateStep {
             txtReceivedBy.setText(vo.getReceivedBy());
             // The receiver total is shown with 2 decimals, for example 12.5 displays as 12.50.
             txtReceiverTotal.setTextWithoutControl(vo.getGrantTotal(), 2);
-            // This overwrites the vendor total set just above, so the invoice total field always
-            // starts with the receiver's grand total whenever vo is not null.
-            txtVendorInvoiceTotal.setText(vo.getGrantTotal());
+            // When no vendor total is stored, the invoice total field starts with the receiver's
+            // grand total.
+            if (vTotal == null || vTotal.compareTo(BigDecimal.ZERO) == 0) {
+                txtVendorInvoiceTotal.setText(vo.getGrantTotal());
+            }
         }
 
     }
