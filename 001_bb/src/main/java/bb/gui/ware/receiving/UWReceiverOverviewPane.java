@@ -261,16 +261,18 @@ public class UWReceiverOverviewPane extends JPanel implements UpdateStep
             }
             // Only hour, minute and second are copied over; the milliseconds keep the picker's
             // value. For example, an original of 14:05:30 with a picked day of the 3rd gives the
-            // 3rd at 14:05:30. A null selected date is not guarded here.
+            // 3rd at 14:05:30. A cleared picker keeps the stored receive date.
             Date newDate = this.txtDate.getSelectedDate();
-            Calendar orgCal = Calendar.getInstance();
-            orgCal.setTime(oriRec);
-            Calendar newCal = Calendar.getInstance();
-            newCal.setTime(newDate);
-            newCal.set(Calendar.HOUR_OF_DAY, orgCal.get(Calendar.HOUR_OF_DAY));
-            newCal.set(Calendar.MINUTE, orgCal.get(Calendar.MINUTE));
-            newCal.set(Calendar.SECOND, orgCal.get(Calendar.SECOND));
-            vo.setDateReceived(newCal.getTime());
+            if (newDate != null) {
+                Calendar orgCal = Calendar.getInstance();
+                orgCal.setTime(oriRec);
+                Calendar newCal = Calendar.getInstance();
+                newCal.setTime(newDate);
+                newCal.set(Calendar.HOUR_OF_DAY, orgCal.get(Calendar.HOUR_OF_DAY));
+                newCal.set(Calendar.MINUTE, orgCal.get(Calendar.MINUTE));
+                newCal.set(Calendar.SECOND, orgCal.get(Calendar.SECOND));
+                vo.setDateReceived(newCal.getTime());
+            }
 
             vo.setVendorInvoice(txtVendorInvoiceNumber.getText());
             vo.setVendorInvoiceDate(txtVendorInvoiceDate.getSelectedDate());
