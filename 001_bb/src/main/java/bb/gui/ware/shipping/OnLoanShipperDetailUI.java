@@ -29,6 +29,7 @@ import bb.gui.ware.warehouse.AddGateCardForOnLoanShipperUI;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
@@ -223,10 +224,11 @@ public class OnLoanShipperDetailUI
 		 // full range 0 to Integer.MAX_VALUE.
 		 if(PermissionPanel.containPermission("FIND_RECEIVER")){
 		     receiverList = WarehouseServerActionManager.getInstance().findOnloanReceiverItemListResultsByLnNumber(vo.getLoanNumber(), 0, Integer.MAX_VALUE);
-		     // An empty result leaves the receiver table as it was rather than clearing it.
-		     if(receiverList != null && !receiverList.isEmpty()){
-			    tab.receiverTable.installTableData(receiverList);
+		     // An empty or missing result clears the receiver table.
+		     if(receiverList == null){
+			    receiverList = new ArrayList<OnloanReceiverItemListResult>();
 		     }
+		     tab.receiverTable.installTableData(receiverList);
 		 }
 	} catch (ServerActionException e) {
 		ClientUtil.showException(e);
