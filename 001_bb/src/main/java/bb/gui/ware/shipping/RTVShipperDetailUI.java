@@ -187,9 +187,11 @@ public class RTVShipperDetailUI extends ClientUI implements DetailUI, TemplatePr
         windowButtonPane.getLookUpPane().setLookupText(vo.getRtvShipperNumber());
         /************* button  ****************/
         if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-            // Closed shippers cannot be edited. Nothing here re-enables the button, so a later
-            // setVO with an open shipper leaves it disabled.
+            // Closed shippers cannot be edited. A later setVO with an open shipper re-enables
+            // the button.
             windowButtonPane.getUpdateButton().setEnabled(false);
+        } else {
+            windowButtonPane.getUpdateButton().setEnabled(true);
         }
         /************* header ****************/
         setTitle(vo.getRtvShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
