@@ -210,10 +210,12 @@ public class ShipperActionManager extends AbstractActionManager {
             topPane.add(txtSummary);
             add(topPane, BorderLayout.NORTH);
             add(new JScrollPane(table), BorderLayout.CENTER);
-            for (Object o : vo.getShipperItems()) {
-                ShipperItemVO item = (ShipperItemVO) o;
-                if (agent.getShipperItemPks().contains(item.getPk())) {
-                    table.addElement(item);
+            if (vo.getShipperItems() != null) {
+                for (Object o : vo.getShipperItems()) {
+                    ShipperItemVO item = (ShipperItemVO) o;
+                    if (agent.getShipperItemPks().contains(item.getPk())) {
+                        table.addElement(item);
+                    }
                 }
             }
         }
