@@ -185,10 +185,11 @@ public class ShipperUI extends ClientUI implements DetailUI,TemplatePrintableDet
 		this.vo = vo;
 		windowButtonPane.getLookUpPane().setLookupText(
 				vo.getShipperNumber());
-		// Closed shippers cannot be edited. Nothing here enables the button again if a later VO is
-		// open.
+		// Closed shippers cannot be edited. The button is enabled again when a later VO is open.
 		if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
 			windowButtonPane.getUpdateButton().setEnabled(false);
+		} else {
+			windowButtonPane.getUpdateButton().setEnabled(true);
 		}
 		this.setTitle(vo.getShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
 		generalPane.setVO(vo);
@@ -212,9 +213,7 @@ public class ShipperUI extends ClientUI implements DetailUI,TemplatePrintableDet
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
 		}
-		if(isIn){
-			btnAddToMy.setVisible(false);
-		}	
+		btnAddToMy.setVisible(!isIn);
 		tab.table.installTableData(vo.getShipperItems());
 	}
 	/**
