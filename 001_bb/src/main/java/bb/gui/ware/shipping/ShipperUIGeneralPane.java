@@ -401,12 +401,14 @@ public class ShipperUIGeneralPane
     // nothing is added.
     txtInvoice.addActionListener(browserAction, addAction);
     // The proforma label and field are shown only when a proforma number exists; null and empty
-    // both remove them from p2.
+    // both remove them from p2, and a number puts them back at the end of p2.
     if (vo.getPfInvoiceNumber() == null || "".equals(vo.getPfInvoiceNumber())) {
       p2.remove(lbPfNumber);
       p2.remove(txtPfNumber);
     }
     else {
+      p2.add(lbPfNumber, null);
+      p2.add(txtPfNumber, null);
       txtPfNumber.setText(vo.getPfInvoiceNumber());
     }
   }
