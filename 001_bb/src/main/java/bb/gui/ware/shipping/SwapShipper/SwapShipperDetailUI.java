@@ -117,15 +117,13 @@ public class SwapShipperDetailUI extends ClientUI implements PrintableDetailUI,D
 		ClientUtil.setupWindow(this);
 	}
 	/**
-	 * A null vo is ignored and the view keeps what it showed. A CLOSED status disables edit, but
-	 * nothing re-enables it for a later vo that is not closed.
+	 * A null vo is ignored and the view keeps what it showed. A CLOSED status disables edit, and
+	 * any other status enables it again.
 	 */
 	public void setVO(SwapShipperVO vo){
 		if(vo!= null){
 			this.vo = vo;
-			if(vo.getStatus().equalsIgnoreCase("CLOSED")){
-				buttonPane.getUpdateButton().setEnabled(false);
-			}
+			buttonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
 			buttonPane.getLookUpPane().setLookupText(vo.getSwapShipperNumber());
 			generalPane.setVO(vo);
 			addressPane.setVO(vo.getVendorAddressInfo());
