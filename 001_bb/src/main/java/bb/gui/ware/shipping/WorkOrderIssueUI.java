@@ -106,7 +106,7 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
                     WorkOrderServerActionManager.getInstance()
                             .addWorkOrderItemIssue(woItemPk, bb2Part, qty);
                 } else {
-                    break;
+                    continue;
                 }
             }
 
