@@ -282,6 +282,7 @@ public class AddGateCardForNCRUI extends ClientUI {
             gateCardNumber = WarehouseServerActionManager.getInstance().updateGateCard(gcVO);
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
+            return;
         }
 
         if (gcVO == null) {
