@@ -24,6 +24,7 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.LeftRenderer;
 import bb.gui.swing.NumberRenderer;
+import bb.gui.swing.RegexUtil;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
@@ -157,7 +158,7 @@ public class AddGateCardForOnLoanShipperUI extends ClientUI{
 				// shipped minus 4 already out gives 6. The out quantity is kept as a string
 				// without trailing zeros, so 6.00 shows as "6".
 				gciVO.setCheckQuantity(gciVO.getTempQuantity().subtract(outedQty));
-				gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toString());
+				gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toPlainString());
 				gciVOs.add(gciVO);
 				i++;
 			}
@@ -353,6 +354,9 @@ public class AddGateCardForOnLoanShipperUI extends ClientUI{
 				}
 				itemVO.setOutedQuantity(itemVO.getOutedQuantity().add(oldVO.getOutedQuantity()));
 				itemVO.setCheckQuantity(itemVO.getCheckQuantity().add(oldVO.getCheckQuantity()));
+				if (RegexUtil.isNumber(itemVO.getOutQuantity()) && RegexUtil.isNumber(oldVO.getOutQuantity())) {
+					itemVO.setOutQuantity(new BigDecimal(itemVO.getOutQuantity().trim()).add(new BigDecimal(oldVO.getOutQuantity().trim())).stripTrailingZeros().toPlainString());
+				}
 				gciResults.put(key, itemVO);
 			}else{
 				if(BB2Util.isNotEmptyString(itemVO.getSalesOrderItemNumber())){										
