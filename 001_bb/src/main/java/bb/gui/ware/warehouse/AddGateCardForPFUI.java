@@ -271,9 +271,10 @@ public class AddGateCardForPFUI extends ClientUI
          
          // Rejects the save when checked plus already-sent quantity exceeds the temp quantity (the
          // box count). Example: 4 boxes, 3 already sent, check 2 gives 5 > 4, so a message is
-         // shown and nothing is saved. A null check, sent or temp quantity here throws instead,
-         // and temp stays unset when the invoice has no packing boxes.
-         if(itemVO.getCheckQuantity().add(itemVO.getOutedQuantity()).compareTo(itemVO.getTempQuantity())>0){
+         // shown and nothing is saved. An empty check quantity counts as zero, and the comparison
+         // is skipped when temp is unset because the invoice has no packing boxes.
+         BigDecimal checkQty = itemVO.getCheckQuantity() == null ? BigDecimal.ZERO : itemVO.getCheckQuantity();
+         if(itemVO.getTempQuantity() != null && checkQty.add(itemVO.getOutedQuantity()).compareTo(itemVO.getTempQuantity())>0){
             CommonUI.showMessage(this, WareHouseUtil.getString("AddGateCardForPFUI.OutQtyCannotMoreThanPFQty"));
             return;
          }
@@ -294,7 +295,7 @@ public class AddGateCardForPFUI extends ClientUI
          refVO.setFitemNumber(itemVO.getPk().getGateCardItemNumber());
          refVO.setTorderNumber(gcVO.getRelatedOrder());
          refVO.setTitemNumber("001");
-         refVO.setQty(itemVO.getCheckQuantity());
+         refVO.setQty(checkQty);
          
          
 
@@ -309,8 +310,7 @@ public class AddGateCardForPFUI extends ClientUI
       gcVO.setGateCardComments(txtGateCardComments.getText());
       gcVO.setContact(txtContact.getText().trim());
       gcVO.setPhone(txtPhone.getText().trim());
-      // If the server call fails, the error is shown and this stays empty, but the gate card view
-      // is still opened with it below.
+      // If the server call fails, the error is shown and the dialog stays open with its edits.
       String gateCardNumber = "";
       try
       {
@@ -319,6 +319,7 @@ public class AddGateCardForPFUI extends ClientUI
       catch (ServerActionException e)
       {
          ClientUtil.showException(e);
+         return;
       }
 
       if (gcVO == null)
