@@ -25,6 +25,7 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.LeftRenderer;
 import bb.gui.swing.NumberRenderer;
+import bb.gui.swing.RegexUtil;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
@@ -160,7 +161,7 @@ public class AddGateCardForRTVShipperUI extends ClientUI {
 			}
 			gciVO.setOutedQuantity(outedQty);
 			gciVO.setCheckQuantity(gciVO.getTempQuantity().subtract(outedQty));
-			gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toString());
+			gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toPlainString());
 
 			gciVOs.add(gciVO);
 			i++;
@@ -320,6 +321,10 @@ public class AddGateCardForRTVShipperUI extends ClientUI {
 		        }
 			    itemVO.setOutedQuantity(itemVO.getOutedQuantity().add(oldVO.getOutedQuantity()));
 			    itemVO.setCheckQuantity(itemVO.getCheckQuantity().add(oldVO.getCheckQuantity()));
+			    itemVO.setTempQuantity(itemVO.getTempQuantity().add(oldVO.getTempQuantity()));
+			    if (RegexUtil.isNumber(itemVO.getOutQuantity()) && RegexUtil.isNumber(oldVO.getOutQuantity())) {
+			        itemVO.setOutQuantity(new BigDecimal(itemVO.getOutQuantity().trim()).add(new BigDecimal(oldVO.getOutQuantity().trim())).stripTrailingZeros().toPlainString());
+			    }
 			    gciResults.put(key, itemVO);
 			}else{
 			    if(BB2Util.isNotEmptyString(itemVO.getSalesOrderItemNumber())){
@@ -374,7 +379,7 @@ public class AddGateCardForRTVShipperUI extends ClientUI {
 			gateCardNumber = WarehouseServerActionManager.getInstance().updateGateCard(gcVO);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
-
+			return;
 		}
 		if (gcVO == null) {
             return;
