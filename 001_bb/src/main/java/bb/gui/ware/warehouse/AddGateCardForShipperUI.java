@@ -25,6 +25,7 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.LeftRenderer;
 import bb.gui.swing.NumberRenderer;
+import bb.gui.swing.RegexUtil;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
@@ -333,6 +334,9 @@ public class AddGateCardForShipperUI extends ClientUI{
 				
 				itemVO.setOutedQuantity(itemVO.getOutedQuantity().add(oldVO.getOutedQuantity()));
 				itemVO.setCheckQuantity(itemVO.getCheckQuantity().add(oldVO.getCheckQuantity()));
+				if (RegexUtil.isNumber(itemVO.getOutQuantity()) && RegexUtil.isNumber(oldVO.getOutQuantity())) {
+					itemVO.setOutQuantity(new BigDecimal(itemVO.getOutQuantity().trim()).add(new BigDecimal(oldVO.getOutQuantity().trim())).stripTrailingZeros().toPlainString());
+				}
 				
 				gciResults.put(key, itemVO);
 			}else{
@@ -398,6 +402,7 @@ public class AddGateCardForShipperUI extends ClientUI{
 			gateCardNumber = WarehouseServerActionManager.getInstance().updateGateCard(gcVO);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
+			return;
 		}
 		 
 		 if(gcVO == null) return;
