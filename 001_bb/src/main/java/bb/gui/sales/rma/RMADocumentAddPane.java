@@ -122,10 +122,11 @@ public class RMADocumentAddPane extends AddActionPane{
             public void actionPerformed(ActionEvent e) {
                 // The chosen file is kept in the field so that add() can read it later. When the
                 // chooser returns null, the file from any earlier pick is left in place.
-                file = FileChooserManager.getSelectedFile(RMADocumentAddPane.this,
+                File selected = FileChooserManager.getSelectedFile(RMADocumentAddPane.this,
                         new FileFilter[] { FileChooserManager.ALL_FILTER,
                                 FileChooserManager.PDF_FILTER, FileChooserManager.ZIP_FILTER });
-                if (file != null) {
+                if (selected != null) {
+                    file = selected;
                     txtAttach.setText(file.getName());
                     txtLength.setText(file.length());
                     txtExtention.setText(ClientUtil.getFileExtension(file));
@@ -166,12 +167,13 @@ public class RMADocumentAddPane extends AddActionPane{
                 fin = new FileInputStream(file);
                 bin = new BufferedInputStream(fin);
                 // The buffer is sized from available() on the raw stream, and a single read() call
-                // fills it. If opening fails, the exception is shown, bytes stays null, and the
-                // method still goes on to populate the agent.
+                // fills it. If opening or reading throws, the error is shown and add() returns
+                // false.
                 bytes = new byte[fin.available()];
                 bin.read(bytes);
             } catch (Exception e) {
                 ClientUtil.showException(this, e);
+                return false;
             } finally {
                 if (fin != null)
                     fin.close();
