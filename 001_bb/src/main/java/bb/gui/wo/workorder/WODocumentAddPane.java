@@ -122,14 +122,14 @@ public class WODocumentAddPane extends AddActionPane{
 
         btnUpload.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // A cancelled chooser leaves file null. Any earlier selection is then lost, though
-                // the text fields keep their old values.
-                file = FileChooserManager.getSelectedFile(WODocumentAddPane.this, new FileFilter[]{
+                // A cancelled chooser keeps any earlier selection and the text fields.
+                File selected = FileChooserManager.getSelectedFile(WODocumentAddPane.this, new FileFilter[]{
                         FileChooserManager.ALL_FILTER,
                         FileChooserManager.PDF_FILTER,
                         FileChooserManager.ZIP_FILTER
                 });
-                if (file != null) {
+                if (selected != null) {
+                    file = selected;
                     txtAttach.setText(file.getName());
                     txtLength.setText(Long.valueOf(file.length()));
                     txtExtention.setText(ClientUtil.getFileExtension(file));
@@ -167,12 +167,12 @@ public class WODocumentAddPane extends AddActionPane{
                 fin = new FileInputStream(file);
                 bin = new BufferedInputStream(fin);
                 // The buffer size comes from available() and a single read() call fills it. If
-                // reading fails, the error is shown and bytes may be null but processing still
-                // continues.
+                // reading fails, the error is shown and add() returns false.
                 bytes = new byte[fin.available()];
                 bin.read(bytes);
             }catch (Exception e){
                 ClientUtil.showException(this, e);
+                return false;
             } finally {
                 if (fin != null) {
                     fin.close();
