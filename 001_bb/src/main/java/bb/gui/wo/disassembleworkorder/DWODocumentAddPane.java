@@ -133,12 +133,13 @@ public class DWODocumentAddPane extends AddActionPane {
                     public void actionPerformed(ActionEvent e) {
                         // Cancelling the chooser yields null, so the earlier selection and its
                         // length and extension fields stay as they were.
-                        file = FileChooserManager.getSelectedFile(DWODocumentAddPane.this,
+                        File selected = FileChooserManager.getSelectedFile(DWODocumentAddPane.this,
                                 new FileFilter[] {
                                 FileChooserManager.ALL_FILTER,
                                 FileChooserManager.PDF_FILTER,
                                 FileChooserManager.ZIP_FILTER});
-                        if (file != null) {
+                        if (selected != null) {
+                            file = selected;
                             txtAttach.setText(file.getName());
                             txtLength.setText(file.length());
                             txtExtention.setText(ClientUtil.getFileExtension(file));
@@ -179,6 +180,7 @@ public class DWODocumentAddPane extends AddActionPane {
                 bin.read(bytes);
             } catch (Exception e) {
                 ClientUtil.showException(this, e);
+                return false;
             } finally {
                 if (fin != null) fin.close();
                 if (bin != null) bin.close();
