@@ -25,6 +25,7 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.LeftRenderer;
 import bb.gui.swing.NumberRenderer;
+import bb.gui.swing.RegexUtil;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
@@ -204,9 +205,8 @@ public class AddGateCardForSwapShipperUI extends ClientUI
 			// The default quantity is shipped minus already taken out. For example, 10 shipped and
 			// 4 outed gives 6. The value can go negative if more was taken out than shipped.
 			gciVO.setCheckQuantity(gciVO.getTempQuantity().subtract(outedQty));
-			// stripTrailingZeros turns 6.000 into "6". toString may give exponent form for round
-			// values, such as "1E+1" for 10.
-			gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toString());
+			// stripTrailingZeros turns 6.000 into "6", and 10 stays "10".
+			gciVO.setOutQuantity(gciVO.getTempQuantity().subtract(outedQty).stripTrailingZeros().toPlainString());
 			
 			gciVOs.add(gciVO);
 			
@@ -426,6 +426,9 @@ public class AddGateCardForSwapShipperUI extends ClientUI
 				}
 				itemVO.setOutedQuantity(itemVO.getOutedQuantity().add(oldVO.getOutedQuantity()));
 				itemVO.setCheckQuantity(itemVO.getCheckQuantity().add(oldVO.getCheckQuantity()));
+				if (RegexUtil.isNumber(itemVO.getOutQuantity()) && RegexUtil.isNumber(oldVO.getOutQuantity())) {
+					itemVO.setOutQuantity(new BigDecimal(itemVO.getOutQuantity().trim()).add(new BigDecimal(oldVO.getOutQuantity().trim())).stripTrailingZeros().toPlainString());
+				}
 				gciResults.put(key, itemVO);
 			}else{
 			//新添加的
@@ -491,13 +494,13 @@ public class AddGateCardForSwapShipperUI extends ClientUI
 		String gateCardNumber = "";
 		try
 		{
-			// If the update fails, the card number stays empty, yet the window still tries to open
-			// a card and then closes.
+			// If the update fails, the error is shown and the window stays open with its edits.
 			gateCardNumber = WarehouseServerActionManager.getInstance().updateGateCard(gcVO);
 		}
 		catch (ServerActionException e)
 		{
 			ClientUtil.showException(e);
+			return;
 		}
 		if (gcVO == null) return;
 		GateCardActionManager.showGateCardUI(this, gateCardNumber);
