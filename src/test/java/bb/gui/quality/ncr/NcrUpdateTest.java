@@ -1,7 +1,9 @@
 package bb.gui.quality.ncr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.HeadlessException;
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -9,6 +11,7 @@ import org.junit.Test;
 import bb.common.MiscDocAgent;
 import bb.common.NonConformanceReportVO;
 import bb.gui.server.QualityServerActionManager;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.login.ClientTestServer;
 
 /**
@@ -43,5 +46,26 @@ public class NcrUpdateTest {
 		assertEquals("Administrator", stored.getLastChangeUser());
 		assertEquals(new BigDecimal(5), stored.getInspectedQty().stripTrailingZeros());
 		assertEquals(1, stored.getNcrPictures().size());
+	}
+
+	@Test
+	public void gateCardWithNothingToTakeOutLeavesNoCard() throws Exception {
+		ClientTestServer.login();
+		QualityServerActionManager server = QualityServerActionManager.getInstance();
+		NonConformanceReportVO added = new NonConformanceReportVO();
+		added.setPartNumber("NCR-GC");
+		added.setPartType("P/A");
+		added.setInspectedQty(new BigDecimal(2));
+		added.setQtyRework(BigDecimal.ZERO);
+		added.setQtyScrap(BigDecimal.ZERO);
+		String ncrNumber = server.addNCR(added);
+		NcrUI ui = new NcrUI();
+		ui.setVO(server.findNcrById(ncrNumber));
+		try {
+			ui.addGateCard();
+		} catch (HeadlessException shown) {
+			// the message that there is nothing to take out
+		}
+		assertTrue(WarehouseServerActionManager.getInstance().findGateCardResult(ncrNumber, "OPEN").isEmpty());
 	}
 }
