@@ -43,7 +43,52 @@ public class WorkOrderAddBomTest {
 
 	@Test
 	public void itemsOfTheBillTakeTheDatesOfAnItemAddedAlone() throws Exception {
+		final WorkOrderVO vo = workOrder();
+
+		final Set[] items = new Set[1];
+		SwingUtilities.invokeAndWait(() -> {
+			UWWorkOrderItemPane pane = new UWWorkOrderItemPane(vo);
+			items[0] = addBom(pane);
+		});
+		assertEquals(2, items[0].size());
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		for (Object o : items[0]) {
+			WorkOrderItemVO item = (WorkOrderItemVO) o;
+			assertEquals(today, item.getStartDate());
+			assertEquals(today, item.getDateRequired());
+			assertEquals("NOT SETUP", item.getMfgStatus());
+		}
+	}
+
+	@Test
+	public void aLastItemWithoutDateRequiredLeavesTheShipDate() throws Exception {
+		final WorkOrderVO vo = workOrder();
+		final Set[] items = new Set[1];
+		SwingUtilities.invokeAndWait(() -> {
+			UWWorkOrderItemPane pane = new UWWorkOrderItemPane(vo);
+			pane.mainPane.getTable().addElement(new WorkOrderItemVO());
+			items[0] = addBom(pane);
+		});
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		int dated = 0;
+		for (Object o : items[0]) {
+			if (today.equals(((WorkOrderItemVO) o).getDateRequired())) {
+				dated++;
+			}
+		}
+		assertEquals(2, dated);
+	}
+
+	private static boolean billMade;
+
+	/** A new work order of vendor WBV; bill WB-KIT (two of WB-P1, two of WB-P2) made once. */
+	private static WorkOrderVO workOrder() throws Exception {
 		ClientTestServer.login();
+		WorkOrderServerActionManager server = WorkOrderServerActionManager.getInstance();
+		if (billMade) {
+			return server.getWorkOrderByWo(server.addWorkOrder("WBV"));
+		}
+		billMade = true;
 		EngServerActionManager eng = EngServerActionManager.getInstance();
 		BillVO bill = new BillVO();
 		bill.setPk(new BillPK("WB-KIT", "P/A"));
@@ -67,27 +112,17 @@ public class WorkOrderAddBomTest {
 		vendor.setName("Vendor WB");
 		vendor.setCurrency("USD");
 		AddressServerActionManager.getInstance().addVendor(vendor);
-		WorkOrderServerActionManager server = WorkOrderServerActionManager.getInstance();
-		final WorkOrderVO vo = server.getWorkOrderByWo(server.addWorkOrder("WBV"));
+		return server.getWorkOrderByWo(server.addWorkOrder("WBV"));
+	}
 
-		final Set[] items = new Set[1];
-		SwingUtilities.invokeAndWait(() -> {
-			UWWorkOrderItemPane pane = new UWWorkOrderItemPane(vo);
-			AbstractBomEditUI ui = pane.mainPane.getBomEditUI();
-			ui.setFather(pane.mainPane);
-			((JTextField) field(ui, "txtBillNumber")).setText("WB-KIT");
-			((JButton) field(ui, "btnShow")).doClick();
-			((ButtonPane) field(ui, "buttonPane")).getOkButton().doClick();
-			items[0] = pane.mainPane.getItems();
-		});
-		assertEquals(2, items[0].size());
-		Date today = BB2Util.getDateWithMinTime(new Date());
-		for (Object o : items[0]) {
-			WorkOrderItemVO item = (WorkOrderItemVO) o;
-			assertEquals(today, item.getStartDate());
-			assertEquals(today, item.getDateRequired());
-			assertEquals("NOT SETUP", item.getMfgStatus());
-		}
+	/** Update Work Order > Add BOM of bill WB-KIT: the items of the pane's list after OK. */
+	private static Set addBom(UWWorkOrderItemPane pane) {
+		AbstractBomEditUI ui = pane.mainPane.getBomEditUI();
+		ui.setFather(pane.mainPane);
+		((JTextField) field(ui, "txtBillNumber")).setText("WB-KIT");
+		((JButton) field(ui, "btnShow")).doClick();
+		((ButtonPane) field(ui, "buttonPane")).getOkButton().doClick();
+		return pane.mainPane.getItems();
 	}
 
 	@Test
