@@ -3,8 +3,10 @@ package bb.gui.sales.so;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
+import java.awt.HeadlessException;
 import java.awt.Container;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -29,12 +32,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.common.BB2Util;
 import bb.common.CompanyVO;
 import bb.common.ContractPriceVO;
 import bb.common.CurrencyVO;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
+import bb.common.QOExchange;
 import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.ReturnMaterialAuthorizationVO;
@@ -49,6 +54,7 @@ import bb.gui.sales.SalesUtil;
 import bb.gui.sales.ccp.ContractPriceAddPane;
 import bb.gui.sales.ccp.ContractPriceUI;
 import bb.gui.sales.quote.QuoteHomePage;
+import bb.gui.sales.quote.QuoteOrderCreateByVGPane;
 import bb.gui.sales.quote.QuoteOrderHomePageAddSOFromFilePane;
 import bb.gui.sales.rma.RmaAddPane;
 import bb.gui.sales.rma.RmaHomePageByDateSearchPane;
@@ -226,6 +232,63 @@ public class SalesHomePageJoinsTest {
 		assertEquals("W100", item.getPartNumber());
 		assertEquals(0, new BigDecimal("15").compareTo(item.getQuoteQuantity()));
 		assertEquals("to dock 3", item.getQuoteItemComments());
+	}
+
+	/** The Add Quote By Importing File form, its items read from a sheet of the given rows (from row 19). */
+	private static AddActionPane quoteFromFileForm(String[]... rows) throws Exception {
+		File file = File.createTempFile("quote", ".xls");
+		file.deleteOnExit();
+		WritableWorkbook workbook = Workbook.createWorkbook(file);
+		WritableSheet sheet = workbook.createSheet("Quote", 0);
+		for (int r = 0; r < rows.length; r++)
+			for (int i = 0; i < rows[r].length; i++)
+				sheet.addCell(new Label(i, 18 + r, rows[r][i]));
+		workbook.write();
+		workbook.close();
+		AddActionPane form = find(quotePage, QuoteOrderHomePageAddSOFromFilePane.class).get(0).getAddActionPane();
+		((AddressBrowserPickPane) field(form, "txtCustomerID")).setText("ACME");
+		Method read = form.getClass().getDeclaredMethod("readQuoteOrderFromFile", File.class);
+		read.setAccessible(true);
+		Field items = form.getClass().getDeclaredField("poImport");
+		items.setAccessible(true);
+		items.set(form, read.invoke(form, file));
+		return form;
+	}
+
+	@Test
+	public void quoteFromAnExcelSheetTakesAQuantityWithoutUnit() throws Exception {
+		AddActionPane form = quoteFromFileForm(new String[] { "001", "W100", "P/A", "A", "Widget", "", "", "4", "10.00", "", "", "", "INVENTORY" });
+		assertTrue(form.add());
+		QuoteVO quote = SalesServerActionManager.getInstance().getQuoteById(((QuoteVO) field(form, "quote")).getQuoteNumber());
+		assertEquals(0, new BigDecimal("4").compareTo(quote.getQuoteItems().iterator().next().getQuoteQuantity()));
+	}
+
+	@Test
+	public void quoteFromAnExcelSheetWithAnUnknownPartSourceStoresNoQuote() throws Exception {
+		AddActionPane form = quoteFromFileForm(new String[] { "001", "W100", "P/A", "A", "Widget", "", "", "2 PCS", "10.00", "", "", "", "VENDOR" });
+		int before = SalesServerActionManager.getInstance().getAllQuoteCount();
+		try {
+			form.add();
+			fail("the wrong part source is told");
+		} catch (HeadlessException told) {
+		}
+		assertEquals(before, SalesServerActionManager.getInstance().getAllQuoteCount());
+	}
+
+	@Test
+	public void quoteFromVGDataIsStoredOnce() throws Exception {
+		QuoteVO source = new QuoteVO();
+		source.setCustomerId("ACME");
+		source.setBillToId("ACME");
+		source.setShipToId("ACME");
+		source = SalesServerActionManager.getInstance().addQuote(source);
+		QOExchange exchange = SalesServerActionManager.getInstance().createQOExchange(source.getQuoteNumber());
+		QuoteOrderCreateByVGPane form = new QuoteOrderCreateByVGPane();
+		((AddressBrowserPickPane) field(form, "txtCustomerID")).setText("ACME");
+		((JTextArea) field(form, "txtData")).setText(new String(BB2Util.writeToBytes(exchange), "UTF-8"));
+		int before = SalesServerActionManager.getInstance().getAllQuoteCount();
+		assertTrue(form.add());
+		assertEquals(before + 1, SalesServerActionManager.getInstance().getAllQuoteCount());
 	}
 
 	@Test
