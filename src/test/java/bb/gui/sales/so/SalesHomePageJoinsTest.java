@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -44,6 +45,7 @@ import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.SalesInfoCenterResult;
+import bb.common.SalesOrderVO;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
 import bb.gui.base.ClientUI;
@@ -54,6 +56,7 @@ import bb.gui.sales.SalesUtil;
 import bb.gui.sales.ccp.ContractPriceAddPane;
 import bb.gui.sales.ccp.ContractPriceUI;
 import bb.gui.sales.quote.QuoteHomePage;
+import bb.gui.sales.quote.QuoteUI;
 import bb.gui.sales.quote.QuoteOrderCreateByVGPane;
 import bb.gui.sales.quote.QuoteOrderHomePageAddSOFromFilePane;
 import bb.gui.sales.rma.RmaAddPane;
@@ -289,6 +292,40 @@ public class SalesHomePageJoinsTest {
 		int before = SalesServerActionManager.getInstance().getAllQuoteCount();
 		assertTrue(form.add());
 		assertEquals(before + 1, SalesServerActionManager.getInstance().getAllQuoteCount());
+	}
+
+	/** Clicks the Cancel button of a detail window shown twice: it asks once (the confirm is the HeadlessException). */
+	private static void cancelAsksOnce(Object ui) throws Exception {
+		JButton cancel = (JButton) field(ui, "btnCancel");
+		// the button's own action and one cancel
+		assertEquals(2, cancel.getActionListeners().length);
+		try {
+			cancel.doClick();
+			fail("the cancel is confirmed");
+		} catch (HeadlessException asked) {
+		}
+	}
+
+	@Test
+	public void quoteShownTwiceIsCancelledByOneClick() throws Exception {
+		QuoteVO quote = new QuoteVO();
+		quote.setCustomerId("ACME");
+		quote = SalesServerActionManager.getInstance().addQuote(quote);
+		QuoteUI ui = new QuoteUI();
+		ui.setVO(quote);
+		ui.setVO(quote);
+		cancelAsksOnce(ui);
+	}
+
+	@Test
+	public void salesOrderShownTwiceIsCancelledByOneClick() throws Exception {
+		SalesOrderVO order = new SalesOrderVO();
+		order.setCustomerId("ACME");
+		order = SalesServerActionManager.getInstance().addSalesOrder(order);
+		SalesOrderUI ui = new SalesOrderUI();
+		ui.setVO(order);
+		ui.setVO(order);
+		cancelAsksOnce(ui);
 	}
 
 	@Test
