@@ -94,9 +94,8 @@ public class DocumentServerSettingUI extends ClientUI implements DetailUI
         }
         txtRemarks.setText(vo.getRemarks());
         txtDocumentType.setText(vo.getDocumentType());
-        // Any non-empty lock value counts as locked here, while the edit pane ticks the box only
-        // for "Y".
-        txtLocked.setValue(vo.getLock() != null && !vo.getLock().equals(""));
+        // The setting counts as locked only when its lock value is "Y", as in the edit pane.
+        txtLocked.setValue("Y".equalsIgnoreCase(vo.getLock()));
         txtSaveToFTP.setValue(vo.isSaveToFtp());
     }
     //====================================================
