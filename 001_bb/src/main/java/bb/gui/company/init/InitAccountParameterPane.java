@@ -149,9 +149,8 @@ public class InitAccountParameterPane extends AbstractWizardPage {
 			addStepPane(new PageCheckingAccountPane(this));
 			addStepPane(new PageValuationStorageAccountPane(this));
 			
-			// Reverse iteration yields the last-added element, so the final page in the list
-			// starts selected.
-			Object node = getTree().getDataBox().iteratorReverse().next();
+			// The first page in the list starts selected.
+			Object node = getTree().getDataBox().iterator().next();
 			((twaver.Element) node).setSelected(true);
 			
 			//将【本年利润】页面移到第四个位置
