@@ -73,6 +73,7 @@ public class APPrintSettingPane extends PrintSettingPane {
 		addPrintOption(PRINT_INCOTERMDESCRIPTION, txtPrintIncotermDescription);
 		addPrintOption(PRINT_OVERALL, txtOverall);
 		addPrintOption(PRINT_COMPLETEDITEMS, txtPrintCloseItem);
+		addPrintOption(PRINT_BOILERPLATE, txtPrintBoilerplate);
 	}
 
 	protected String getID() {
