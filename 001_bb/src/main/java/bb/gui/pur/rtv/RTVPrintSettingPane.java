@@ -85,6 +85,7 @@ public class RTVPrintSettingPane extends PrintSettingPane {
         addPrintOption("PRINT_COMMENTS", txtPrintComments);
         addPrintOption("PRINT_PRIVATENOTES", txtPrintPrivateNotes);
         addPrintOption("PRINT_CANCELLED_ITEM", txtPrintCancelledItem);        
+        addPrintOption("PRINT_BOILERPLATE", txtPrintBoilerplate);
 	}
 	
 	private void init() {
