@@ -1,8 +1,11 @@
 package bb.gui.acc.ar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import bb.common.MonthSoOrArByCustomerResult;
+import bb.gui.acc.cm.CMHomePageMonthReportByCustomer;
+import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.swing.HyperElementTable;
 import java.math.BigDecimal;
@@ -11,6 +14,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 import twaver.table.TTableColumn;
@@ -57,5 +61,24 @@ public class MonthStatCellsTest {
 		assertEquals(new BigDecimal("100.00"), cells[1]);
 		assertEquals(new BigDecimal("180.00"), cells[2]);
 		assertEquals("2026 12", cells[3]);
+	}
+
+	@Test
+	public void cmReportShowsTheTotalsPaneItsSearchFills() throws Exception {
+		final Object[] holder = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				AbstractListUI ui = (AbstractListUI) new CMHomePageMonthReportByCustomer().getSearchResultUI();
+				ui.setValue(0, new GregorianCalendar(2026, 10, 1).getTime());
+				ui.setValue(1, new GregorianCalendar(2026, 11, 1).getTime());
+				ui.setValue(2, "ALL");
+				ui.setValue(3, "");
+				ui.checkInput();
+				holder[0] = ((JPanel) ui.getListUIInfoPane()).getParent();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertNotNull(holder[0]);
 	}
 }
