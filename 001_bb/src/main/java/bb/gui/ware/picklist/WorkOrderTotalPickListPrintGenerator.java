@@ -70,9 +70,9 @@ public class WorkOrderTotalPickListPrintGenerator extends TemplateGenerator
 	{
 		totalVO = (WoTotalPickListResult) parent.getData();
 		this.pane = parent;
-		// pickTimes comes from the text field without parsing help; non-numeric text throws here,
-		// and it decides both the PDF column split and how many signature blocks are printed.
-		pickTimes = Integer.valueOf(parent.txtPickTimes.getText());
+		// The pick count text is normalised before it is parsed, as in the other paths; it decides
+		// both the PDF column split and how many signature blocks are printed.
+		pickTimes = Integer.valueOf(ClientUtil.getStringNumber(parent.txtPickTimes.getText()));
 		Collection<WoItemPickListItemResult> tempResult = parent.totalParent.table.getSelectedObjects();
 		// With more than one pass, the selected rows are copied with qtyPicked cleared, so the
 		// printout never changes the rows in the on-screen table and the pick column prints empty
@@ -98,6 +98,7 @@ public class WorkOrderTotalPickListPrintGenerator extends TemplateGenerator
 				newItem.setWoItemIssuePk(item.getWoItemIssuePk());
 				newItem.setQtyPicked(null);
 				newItem.setComments(item.getComments());
+				newItem.setWarehousePrefix(item.getWarehousePrefix());
 				result.add(newItem);
 			}
 		}
