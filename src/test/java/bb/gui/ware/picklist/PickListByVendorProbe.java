@@ -1,7 +1,12 @@
 package bb.gui.ware.picklist;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
+import javax.swing.JTextField;
+
+import bb.common.WoItemPickListItemResult;
+import bb.common.WoItemPickListResult;
 import bb.common.WorkOrderItemPK;
 import bb.gui.print.TemplateGenerator;
 import bb.gui.print.TemplatePrintableDetailUI;
@@ -38,6 +43,23 @@ public final class PickListByVendorProbe {
 		TotalPickListForWOUI ui = new TotalPickListForWOUI();
 		ui.setVO(WarehouseServerActionManager.getInstance().getWoTotalPickListResult(workOrder, BigDecimal.ZERO, ""));
 		return generate(ui);
+	}
+
+	/**
+	 * The Qty To Assemble the item's pick list window shows after its Refresh, with every part's
+	 * on hand read as onhand.
+	 */
+	public static String qtyToAssembleAfterRefresh(WorkOrderItemPK item, BigDecimal onhand) throws Exception {
+		PickListForWOUI ui = new PickListForWOUI();
+		for (int refresh = 0; refresh < 2; refresh++) {
+			WoItemPickListResult vo = WarehouseServerActionManager.getInstance().getWoItemPickListResult(item, BigDecimal.ZERO);
+			for (Object row : vo.getItems())
+				((WoItemPickListItemResult) row).setOnhand(onhand);
+			ui.setVO(vo);
+		}
+		Field field = PickListForWOUI.class.getDeclaredField("txtQtyToAssemble");
+		field.setAccessible(true);
+		return ((JTextField) field.get(ui)).getText();
 	}
 
 	private static byte[] generate(TemplatePrintableDetailUI ui) throws Exception {

@@ -341,6 +341,12 @@ public class WarehouseHomePageDocumentsTest {
 	}
 
 	@Test
+	public void pickListRefreshKeepsTheQtyToAssembleOfItsOnHand() throws Exception {
+		// FG1 x 2 needs COMP1 x 2; with 1 on hand one FG1 can be assembled
+		assertEquals("1", PickListByVendorProbe.qtyToAssembleAfterRefresh(new WorkOrderItemPK(wo, "001"), BigDecimal.ONE));
+	}
+
+	@Test
 	public void proformaShipperIsAddedFromThePageAndShowsItsBox() throws Exception {
 		HomePageAddPane add = pane(HomePageAddPane.class);
 		assertTrue(add.getAddActionPane() instanceof PFInvoiceAddPane);
