@@ -36,6 +36,7 @@ import free.FreeUtil;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1250,6 +1251,18 @@ abstract public class AbstractListUI extends ClientUI
     protected TableConfiguration getTableConfiguration()
     {
         return null;
+    }
+
+    /**
+     * Puts a new info pane in the old one's place on the window, so the totals shown follow
+     * columns that a search has rebuilt.
+     */
+    protected void replaceInfoPane(ListUIInfoPane pane)
+    {
+        Container holder = infoPane == null ? null : ((JPanel)infoPane).getParent();
+        if (holder != null) holder.remove((JPanel)infoPane);
+        infoPane = pane;
+        if (holder != null) holder.add((JPanel)infoPane, BorderLayout.SOUTH);
     }
 
     protected String getPopupMenuFileName()

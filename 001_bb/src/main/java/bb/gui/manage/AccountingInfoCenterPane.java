@@ -402,14 +402,8 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (final ServerActionException ex) {
-              // Like the success and no-data paths, this one runs through invokeLater.
-              SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                  WaitingUI.getInstance().dispose();
-                  ClientUtil.showException(ex);
-                }
-              });
+            } catch (ServerActionException ex) {
+              showFailure(ex);
             }
           }
         };
@@ -460,13 +454,8 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (final ServerActionException ex) {
-              SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                  WaitingUI.getInstance().dispose();
-                  ClientUtil.showException(ex);
-                }
-              });
+            } catch (ServerActionException ex) {
+              showFailure(ex);
             }
           }
         };
@@ -516,13 +505,8 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (final ServerActionException ex) {
-              SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                  WaitingUI.getInstance().dispose();
-                  ClientUtil.showException(ex);
-                }
-              });
+            } catch (ServerActionException ex) {
+              showFailure(ex);
             }
           }
         };
@@ -594,13 +578,8 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
                   }
                 });
               }
-            } catch (final ServerActionException ex) {
-              SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                  WaitingUI.getInstance().dispose();
-                  ClientUtil.showException(ex);
-                }
-              });
+            } catch (ServerActionException ex) {
+              showFailure(ex);
             }
           }
         };
@@ -669,13 +648,8 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
               }
             });
           }
-        } catch (final ServerActionException ex) {
-          SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-              WaitingUI.getInstance().dispose();
-              ClientUtil.showException(ex);
-            }
-          });
+        } catch (ServerActionException ex) {
+          showFailure(ex);
         }
       }
     };
@@ -693,5 +667,18 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
    */
   public Object retrieveVO(Object pk) throws ServerActionException {
     return ManageServerActionManager.getInstance().getAccountInfoCenterResult();
+  }
+
+  /**
+   * Closes the waiting dialog and shows a failed query's error, on the event thread like the
+   * success and no-data paths.
+   */
+  private static void showFailure(final ServerActionException ex) {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        WaitingUI.getInstance().dispose();
+        ClientUtil.showException(ex);
+      }
+    });
   }
 }

@@ -517,13 +517,9 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									this.printedIndexs.clear();
 									Object po = it.next();
 
-									// The alignment and renderer iterators advance in step with
-									// the column index, one element per column.
+									// The alignment iterator advances in step with the column
+									// index, one element per column; renderers are taken by index.
 									Iterator itAlign = Arrays.asList(this.alignments).iterator();
-									Iterator rendererIt = null;
-									if (this.rendererClasses != null) {
-										rendererIt = Arrays.asList(this.rendererClasses).iterator();
-									}
 
 									if (this.tableType == 0) {
 										Vector row = getRowData(po, this.methods);
@@ -699,21 +695,16 @@ public class PrintJobSwingWorker extends AbstractDetailThread {
 									Object po = it.next();
 
 									Iterator itAlign = Arrays.asList(this.alignments).iterator();
-									Iterator rendererIt = null;
-									if (this.rendererClasses != null) {
-										rendererIt = Arrays.asList(this.rendererClasses).iterator();
-									}
 
 									if (this.tableType == 0) {
 										Vector row = getRowData(po, this.methods);
 										for (int i = 0; i < row.size(); i++) {
 											String align = (String) itAlign.next();
-											String rendererClass = (String) rendererIt.next();
 
 											if (!this.printNewLineColumn.keySet().contains(i) && this.columns[i] != null && this.columns[i].isVisible()) {
 												Object value = row.get(i);
 
-												addPDFCell(po, value, i, align, table, rendererClass);
+												addPDFCell(po, value, i, align, table, this.rendererClasses[i]);
 											}
 										}
 									} else if (this.tableType == 1) {

@@ -367,7 +367,7 @@ public class UWAPRItemPane extends DefaultUIUpdateItemPane {
         	txtSubTotal.setText(ClientUtil.getNumberString(subTotal,2));
                 txtTax.setText(ClientUtil.getNumberString(taxTotal,2));
                 txtAPTotal.setText(ClientUtil.getNumberString(grandTotal.add(ClientUtil.getStringBigDeciaml(txtFreight.getText().toString())),2));
-                txtDueTotal.setText(ClientUtil.getNumberString(grandTotal.add(ClientUtil.getStringBigDeciaml(txtFreight.getText().toString())),2));
+                txtDueTotal.setText(txtAPTotal.getText());
         }
 
 /**

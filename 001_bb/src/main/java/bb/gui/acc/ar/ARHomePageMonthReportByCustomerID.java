@@ -14,8 +14,6 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.MonthSpinner;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
-import java.awt.BorderLayout;
-import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.Date;
@@ -24,7 +22,6 @@ import java.util.Map;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
-import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -156,12 +153,7 @@ public class ARHomePageMonthReportByCustomerID extends HomePageMultiRowSearchPan
         initTable(table, this.getFromDate(), this.getToDate());
 
         ( (DefaultListUITotalInfoPane)this.infoPane).clear();
-        // The new pane takes the old one's place on the window, so the totals shown follow the
-        // rebuilt columns.
-        Container holder = ((JPanel)this.infoPane).getParent();
-        if (holder != null) holder.remove((JPanel)this.infoPane);
-        this.infoPane = initInfoPane(this.getFromDate(), this.getToDate());
-        if (holder != null) holder.add((JPanel)this.infoPane, BorderLayout.SOUTH);
+        replaceInfoPane(initInfoPane(this.getFromDate(), this.getToDate()));
         
         setStatus(getArStatus());
         setARProductCode(getProductCode());

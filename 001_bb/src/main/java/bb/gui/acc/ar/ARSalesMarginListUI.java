@@ -32,7 +32,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import jxl.write.WritableSheet;
 
@@ -145,18 +144,9 @@ import twaver.ElementAttribute;
 			public void onEndPage(PdfWriter writer, Document document) {
 			    String currency = CompanySettingServerActionManager.getInstance().getCompanyCurrency();
 		        super.onEndPage(writer, document);
-		        Collection<String> currs = null;
-		        // The currency set is the union of the keys of all per-currency maps. Row cells
-		        // follow this same set, in the same order.
+		        // Row cells follow the currency set of the header, in the same order.
 		        Collection<SalesMarginListResult> collection = (Collection) ARSalesMarginListUI.this.getPrintTotalData();
-		        if(collection!=null && collection.size()>0){
-	        		for(SalesMarginListResult result : collection){
-	        			if(result!=null && result.getTotalNetByCurrent()!=null){
-	        				if(currs==null) currs = new LinkedHashSet<String>();
-	        				currs.addAll(result.getTotalNetByCurrent().keySet());
-	        			}
-	        		}
-	        	}
+		        Collection<String> currs = getTotalCurrencies(collection);
 			    // There is one column per currency plus the five fixed totals. Headers and row
 			    // cells must add up to this count, or PdfPTable wraps cells onto the wrong rows.
 			    PdfPTable table = new PdfPTable(5+(currs!=null ? currs.size() : 0));
@@ -202,6 +192,22 @@ import twaver.ElementAttribute;
     } 
     
     
+    /**
+     * The union of the currencies of all per-currency totals, in the order first met; both the
+     * PDF and the spreadsheet totals use it for their currency columns.
+     */
+    private static Collection<String> getTotalCurrencies(Collection<SalesMarginListResult> collection) {
+    	Collection<String> currs = new LinkedHashSet<String>();
+    	if(collection!=null){
+    		for(SalesMarginListResult result : collection){
+    			if(result!=null && result.getTotalNetByCurrent()!=null){
+    				currs.addAll(result.getTotalNetByCurrent().keySet());
+    			}
+    		}
+    	}
+    	return currs;
+    }
+
     @Override
     public int printTotalXLS(int currentRow, WritableSheet sheet, Object infoPaneData, PrintJobSwingWorker worker) throws Exception{
     	// The totals start at sheet column 4, so they sit under the matching list columns; each
@@ -209,15 +215,7 @@ import twaver.ElementAttribute;
     	int i=4;
     	String currency = CompanySettingServerActionManager.getInstance().getCompanyCurrency();
     	Collection<SalesMarginListResult> collection = (Collection) getPrintTotalData();
-    	Collection<String> currs = null;
-    	if(collection!=null && collection.size()>0){
-    		for(SalesMarginListResult result : collection){
-    			if(result!=null && result.getTotalNetByCurrent()!=null){
-    				if(currs==null) currs = new LinkedHashSet<String>();
-    				currs.addAll(result.getTotalNetByCurrent().keySet());
-    			}
-    		}
-    	}
+    	Collection<String> currs = getTotalCurrencies(collection);
     	
     	if(currs!=null && currs.size()>0){
     		for(String curr : currs){

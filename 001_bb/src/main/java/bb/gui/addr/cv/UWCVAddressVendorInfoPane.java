@@ -25,7 +25,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -284,12 +283,8 @@ public class UWCVAddressVendorInfoPane extends JPanel implements UpdateStep {
 		if (!ClientUtil.isInteger(StringUtil.removeLastColon(lbShippingDays.getText()), txtShippingDays, this)) {
 			return false;
 		}
-		try {
-			Byte.parseByte(ClientUtil.getStringNumber(txtShippingDays.getText()));
-		} catch (NumberFormatException e) {
-			JOptionPane.showMessageDialog(this, StringUtil.removeLastColon(lbShippingDays.getText()) + ": " + Byte.MIN_VALUE + " - "
-					+ Byte.MAX_VALUE);
-			txtShippingDays.requestFocus();
+		if (!ClientUtil.isDoubleDigit(lbShippingDays.getText(), txtShippingDays, this, true, true,
+				new BigDecimal(Byte.MIN_VALUE), new BigDecimal(Byte.MAX_VALUE))) {
 			return false;
 		}
 		vo.setVendorFlag(txtVendorType.getSelectedItem() == null ? "" : txtVendorType.getSelectedItem().toString());

@@ -587,7 +587,6 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
                 generalPane.btnDeletePart.setVisible(false);
             }
     		
-
             
     		}
     	

@@ -25,10 +25,8 @@ import bb.gui.swing.PagingNavigatorPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 import bb.gui.swing.renderer.CVAddressRenderer;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JComponent;
-import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellRenderer;
@@ -132,12 +129,7 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
                 HyperElementTable table =(HyperElementTable)getTable();
                 initTable(table, getFromDate(),  getToDate());
                 ((DefaultListUITotalInfoPane)infoPane).clear(); 
-                // The new pane takes the old one's place on the window, so the totals shown
-                // follow the rebuilt columns.
-                Container holder = ((JPanel)infoPane).getParent();
-                if (holder != null) holder.remove((JPanel)infoPane);
-                infoPane = initInfoPane(getFromDate(),  getToDate());
-                if (holder != null) holder.add((JPanel)infoPane, BorderLayout.SOUTH);
+                replaceInfoPane(initInfoPane(getFromDate(),  getToDate()));
 
                 setStatus(getSoStatus());
                 setProductCode(getProductCode());

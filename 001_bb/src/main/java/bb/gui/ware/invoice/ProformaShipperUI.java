@@ -464,6 +464,9 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
                     }
                 }
             }
+            // The quantity to take out is the packing box count minus what closed cards already
+            // took out, e.g. 5 boxes - 3 out = 2. Zero or less means nothing is left, so no card
+            // is added.
             BigDecimal pbQty = new BigDecimal(vo.getPackingBoxes().size());
             if (pbQty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
                 CommonUI.showMessage(
@@ -483,18 +486,9 @@ public class ProformaShipperUI extends ClientUI implements DetailUI,TemplatePrin
             gviVO.setPk(pk);
             gviVO.setPartNumber("NA");
             gviVO.setOutedQuantity(outedQty);
-            // The quantity to take out is the packing box count minus what closed cards already
-            // took out, e.g. 5 boxes - 3 out = 2. Zero or less means nothing is left, so no item
-            // is added.
-            if (pbQty.subtract(outedQty).compareTo(BigDecimal.ZERO) <= 0) {
-                CommonUI.showMessage(
-                        this, WareHouseUtil.getString("AddGateCardForPFUI.OutQtyCannotMoreThanPFQty"));
-                return;
-            } else {
-                gviVO.setCheckQuantity(pbQty.subtract(outedQty));
-                // The out quantity is kept as text without trailing zeros, e.g. 2.00 gives "2".
-                gviVO.setOutQuantity(pbQty.subtract(outedQty).stripTrailingZeros().toPlainString());
-            }
+            gviVO.setCheckQuantity(pbQty.subtract(outedQty));
+            // The out quantity is kept as text without trailing zeros, e.g. 2.00 gives "2".
+            gviVO.setOutQuantity(pbQty.subtract(outedQty).stripTrailingZeros().toPlainString());
             // The reference links this gate card item to item "001" of the shipper. The
             // closed-card sum above reads the same link.
             Set<RefdocVO> refDocs = new LinkedHashSet<RefdocVO>();

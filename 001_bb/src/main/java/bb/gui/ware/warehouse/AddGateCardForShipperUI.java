@@ -25,7 +25,6 @@ import bb.gui.swing.HyperElementTable;
 import bb.gui.swing.JDatePicker;
 import bb.gui.swing.LeftRenderer;
 import bb.gui.swing.NumberRenderer;
-import bb.gui.swing.RegexUtil;
 import bb.gui.swing.RightRenderer;
 import bb.gui.swing.TableLayoutEx;
 import bb.gui.swing.renderer.BB2PartWithoutPARenderer;
@@ -334,9 +333,7 @@ public class AddGateCardForShipperUI extends ClientUI{
 				
 				itemVO.setOutedQuantity(itemVO.getOutedQuantity().add(oldVO.getOutedQuantity()));
 				itemVO.setCheckQuantity(itemVO.getCheckQuantity().add(oldVO.getCheckQuantity()));
-				if (RegexUtil.isNumber(itemVO.getOutQuantity()) && RegexUtil.isNumber(oldVO.getOutQuantity())) {
-					itemVO.setOutQuantity(new BigDecimal(itemVO.getOutQuantity().trim()).add(new BigDecimal(oldVO.getOutQuantity().trim())).stripTrailingZeros().toPlainString());
-				}
+				itemVO.setOutQuantity(GateCardActionManager.addOutQuantity(itemVO.getOutQuantity(), oldVO.getOutQuantity()));
 				
 				gciResults.put(key, itemVO);
 			}else{

@@ -13,12 +13,14 @@ import bb.gui.base.AddUI;
 import bb.gui.base.ClientUI;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.AbstractFinishAction;
+import bb.gui.swing.RegexUtil;
 import bb.gui.swing.UpdateFinishAction;
 import bb.gui.swing.UpdateStep;
 import bb.gui.swing.UpdateUIFactory;
 import bb.gui.ware.WareHouseUtil;
 
 import java.awt.Component;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 public class GateCardActionManager extends AbstractActionManager{
@@ -136,5 +138,16 @@ public class GateCardActionManager extends AbstractActionManager{
             ClientUtil.showException(parent, e);
             return null;
         }
+    }
+
+    /**
+     * Adds two out quantities kept as text, e.g. "4" and "6" give "10", when an item merges with
+     * an earlier one of the same part. When either is not a number, the first is kept as it is.
+     */
+    static String addOutQuantity(String outQuantity, String otherOutQuantity) {
+        if (RegexUtil.isNumber(outQuantity) && RegexUtil.isNumber(otherOutQuantity)) {
+            return new BigDecimal(outQuantity.trim()).add(new BigDecimal(otherOutQuantity.trim())).stripTrailingZeros().toPlainString();
+        }
+        return outQuantity;
     }
 }
