@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -79,24 +80,22 @@ public class CheckingNumberDialog extends JDialog
 			table.installTableData(agents);
 	}
 	/**
-	 * The agents and the rebuilt refdocs are stored on the node before validation. A rejected
-	 * entry still leaves them changed, although the cell value stays the same.
+	 * The agents are stored on the node before validation. A rejected entry still leaves them
+	 * changed, although the cell value stays the same.
 	 */
 	private void okAction(){
 		ClientUtil.trimWindowTextFields(this);
 		
 		Set<CheckingNumberAgent> agents=getAgent();
+		if(agents==null){
+			return;
+		}
 		
 	    editor.getBB2Node().putClientProperty(CheckingNumberEditor.AGENTS, agents);
 		
 		GateCardItemVO vo=(GateCardItemVO) editor.getBB2Node().getUserObject();
 		Set<RefdocVO> refs=vo.getRefDocTwoes();
-		// The item's refdoc set is cleared in place. A null agent set leaves the item with no
-		// refdocs.
-		refs.clear();
-		if(agents==null){
-			return;
-		}
+		List<RefdocVO> newRefs=new ArrayList<RefdocVO>();
 		BigDecimal totalQty=BigDecimal.ZERO;
 		for(CheckingNumberAgent checkingNumberAgent:agents){
 			RefdocVO refVO=new RefdocVO();
@@ -112,7 +111,7 @@ public class CheckingNumberDialog extends JDialog
 			
 			refVO.setForderNumber(vo.getPk().getGateCardNumber());
 			refVO.setFitemNumber(vo.getPk().getGateCardItemNumber());
-			refs.add(refVO);
+			newRefs.add(refVO);
 		}
 		// Outed plus new check quantity must not exceed the total. For example, outed 2 and check
 		// 5 against a total of 6 is refused.
@@ -121,6 +120,9 @@ public class CheckingNumberDialog extends JDialog
 			return;
 		}
 		
+		// The item's refdoc set is cleared in place.
+		refs.clear();
+		refs.addAll(newRefs);
 		vo.setRefDocTwoes(refs);
 		
 		editor.setValue(getTotalNewQty());
