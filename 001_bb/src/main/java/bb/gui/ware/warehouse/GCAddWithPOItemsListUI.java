@@ -166,7 +166,12 @@ public class GCAddWithPOItemsListUI extends ClientUI {
             return;
         }
         gciVO = new HashSet<GateCardItemVO>();
-        gcVO = new GateCardVO();
+        // A card made by an earlier try whose update failed is used again for the same
+        // department, not made twice.
+        if (gcVO == null || BB2Util.isEmptyString(gcVO.getGateCardNumber())
+                || !txtId.getText().trim().equalsIgnoreCase(gcVO.getDepartmentID())) {
+            gcVO = new GateCardVO();
+        }
         Map<String, GateCardItemVO> gciResults = new LinkedHashMap<String, GateCardItemVO>();
         Set<GateCardItemVO> items = new LinkedHashSet<GateCardItemVO>();
         int size = 1;
@@ -280,12 +285,14 @@ public class GCAddWithPOItemsListUI extends ClientUI {
             gcVO.setStatus("OPEN");
             gcVO.setContact(this.txtContact.getText());
             gcVO.setPhone(this.txtPhone.getText());
-            gcVO.setDepartmentID(this.txtId.getText());
-            // If addGateCard fails, gcVO stays as the local VO with no number, and the rest of the
-            // method still runs.
-            gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
+            // If addGateCard fails, the error is shown and the method stops.
+            if (BB2Util.isEmptyString(gcVO.getGateCardNumber())) {
+                gcVO.setDepartmentID(this.txtId.getText());
+                gcVO = WarehouseServerActionManager.getInstance().addGateCard(gcVO);
+            }
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
+            return;
         }
         //重新定义items的pk
         //update item value
@@ -311,17 +318,20 @@ public class GCAddWithPOItemsListUI extends ClientUI {
                     }
                     //修正refvo的qty
                     Set<RefdocVO> docs = new LinkedHashSet<RefdocVO>();
+                    boolean found = false;
                     for (RefdocVO ref : refDocs) {
                         String num = ref.getTorderNumber() + "." + ref.getTitemNumber();
                         // A reference to the same work order item has its quantity increased.
-                        // Otherwise a new reference is queued, and it is added after the loop so
-                        // the set is not changed while being iterated.
+                        // If none matches, a new reference is queued, and it is added after the
+                        // loop so the set is not changed while being iterated.
                         if (num.equalsIgnoreCase(item.getWoItemNumber())) {
                             ref.setQty(item.getCheckQuantity().add(ref.getQty()));
-                        } else {
-                            refVO.setQty(item.getCheckQuantity());
-                            docs.add(refVO);
+                            found = true;
                         }
+                    }
+                    if (!found) {
+                        refVO.setQty(item.getCheckQuantity());
+                        docs.add(refVO);
                     }
                     for (RefdocVO refdocVO : docs) {
                         refDocs.add(refdocVO);
@@ -389,9 +399,9 @@ public class GCAddWithPOItemsListUI extends ClientUI {
             gcNumber = WarehouseServerActionManager.getInstance().updateGateCard(gcVO);
         } catch (ServerActionException e) {
             ClientUtil.showException(e);
+            return;
         }
-        // gcVO is never null at this point, so the UI opens even when the update failed, and
-        // gcNumber is then still "".
+        // gcVO is never null at this point.
         if (gcVO == null) {
             return;
         }
