@@ -80,12 +80,17 @@ public class GateCardUI extends ClientUI implements DetailUI,UpdateableUI,Notice
 					return 0;
 				}
 			});
-			// The buttons are added each time an open card is set, so repeated refreshes of an
-			// open card can add them again. A null status throws here.
+			// The confirm and cancel buttons are shown only while the card is open, so a closed or
+			// cancelled card cannot be confirmed again. A null status throws here.
 			if(vo.getStatus().equalsIgnoreCase("OPEN")){
 				windowButtonPane.getLeftButtonPane().add(outButton);//add confirm button
 				cancelButton.setIcon(IconStore.CANCEL_ICON);
 				windowButtonPane.getLeftButtonPane().add(cancelButton);//add cancel button
+			}else{
+				windowButtonPane.getLeftButtonPane().remove(outButton);
+				windowButtonPane.getLeftButtonPane().remove(cancelButton);
+				windowButtonPane.validate();
+				windowButtonPane.repaint();
 			}
 			gcItems.addAll(vo.getGateCardItem());
 			this.generalPane.lowerPane.itemTable.installTableData(gcItems);
@@ -119,7 +124,7 @@ public class GateCardUI extends ClientUI implements DetailUI,UpdateableUI,Notice
 						vo.setStatus("CLOSED");
 						// Inside the loop, vo is the item, not the card.
 						for(GateCardItemVO vo : GateCardUI.this.vo.getGateCardItem()){
-							vo.setStatus(vo.getStatus());
+							vo.setStatus(GateCardUI.this.vo.getStatus());
 							//update outed quantity
 							vo.setOutedQuantity(vo.getCheckQuantity().add(vo.getOutedQuantity()));
 						}
@@ -143,7 +148,7 @@ public class GateCardUI extends ClientUI implements DetailUI,UpdateableUI,Notice
 						//change gate card status
 						vo.setStatus("CANCELLED");
 						for(GateCardItemVO vo : GateCardUI.this.vo.getGateCardItem()){
-							vo.setStatus(vo.getStatus());
+							vo.setStatus(GateCardUI.this.vo.getStatus());
 						}
 						//save the gate card
 						WarehouseServerActionManager.getInstance().updateGateCard(vo);
