@@ -242,9 +242,11 @@ public class UWGateCardOverviewPane extends JPanel implements UpdateStep, HelpTa
 			// This writes the department id again, trimmed. trimWindowTextFields above may already
 			// have trimmed it.
 			vo.setDepartmentID(txtId.getText().trim());
-			// Throws if the combo has no selection, which is possible when the card had no status
-			// and the default model was kept.
-			vo.setStatus(txtStatus.getSelectedItem().toString());
+			// The combo can have no selection when the card had no status and the default model
+			// was kept; the status is then left as it was.
+			if (txtStatus.getSelectedItem() != null) {
+				vo.setStatus(txtStatus.getSelectedItem().toString());
+			}
 			vo.setGateCardComments(txtGateCardComments.getText());
 			vo.setContact(txtContact.getText().trim());
 			vo.setPhone(txtPhone.getText().trim());
