@@ -9,7 +9,6 @@ import bb.gui.base.DetailUI;
 import bb.gui.base.GeneralUtil;
 import bb.gui.hr.EmployeeActionManager;
 import bb.gui.sales.SalesUtil;
-import bb.gui.server.SalesServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.BooleanTextField;
 import bb.gui.swing.BrowserButton;
@@ -131,7 +130,7 @@ public class GateCardReviewUI extends ClientUI implements DetailUI {
     }
 
     public Object retrieveVO() throws ServerActionException {
-        return SalesServerActionManager.getInstance().getSalesOrderControlByEmployeeId(vo.
+        return WarehouseServerActionManager.getInstance().getGateCardControlByEmployeeId(vo.
                 getEmployeeId());
     }
 
