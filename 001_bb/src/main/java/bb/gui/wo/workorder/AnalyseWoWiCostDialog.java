@@ -39,6 +39,7 @@ public class AnalyseWoWiCostDialog extends JDialog {
     private JButton btnClose = new CloseButton();
     private JProgressBar bar = new JProgressBar();
     private boolean stop = false;
+    private Thread worker = null;
     private static AnalyseWoWiCostDialog instance = null;
 
     /**
@@ -154,6 +155,10 @@ public class AnalyseWoWiCostDialog extends JDialog {
                         return;
                     }
 
+                    // A stopped run may still be in its merge steps on the same temp tables, so no
+                    // second run starts until it has ended.
+                    if (worker != null && worker.isAlive())
+                        return;
                     stop = false;
                     btnOK.setText(WorkOrderUtil.getString("AnalyseWoWiCostDialog.Stop"));
                     analyse();
@@ -474,6 +479,7 @@ public class AnalyseWoWiCostDialog extends JDialog {
             }
         };
         bar.setValue(0);
+        worker = thread;
         thread.start();
     }
 
