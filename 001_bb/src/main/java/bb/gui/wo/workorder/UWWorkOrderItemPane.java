@@ -150,8 +150,8 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 						item = (WorkOrderItemVO) node.getUserObject();
 						if (item.getRefDocTwoes() != null
 								&& item.getRefDocTwoes().size() != 0) {
-							// Each reference doc gets its own confirmation. An earlier answer is
-							// overwritten by the next one, so only the last answer decides.
+							// Each reference doc gets its own confirmation. A "no" stops the
+							// prompts for this item.
 							String relatedOrders = "";
 							Iterator it = item.getRefDocTwoes().iterator();
 							while (it.hasNext()) {
@@ -184,11 +184,12 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 									relatedOrders = "";
 								} else {
 									relatedOrders = "false";
+									break;
 								}
 							}
-							// relatedOrders ends as "" only if the user answered yes to the last
-							// reference doc prompt. Any "no" on the final prompt aborts the whole
-							// removal, and rows already removed earlier in the loop stay removed.
+							// relatedOrders ends as "" only if the user answered yes to every
+							// reference doc prompt. Any "no" aborts the whole removal, and rows
+							// already removed earlier in the loop stay removed.
 							if (!relatedOrders.equalsIgnoreCase("")) {
 								return;
 							}
@@ -241,6 +242,7 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 									relatedOrders = "";
 								} else {
 									relatedOrders = "false";
+									break;
 								}
 							}
 							if (!relatedOrders.equalsIgnoreCase("")) {
@@ -545,6 +547,7 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 					.getWorkOrderByWo(vo.getWorkOrderNumber());
 			Set<WorkOrderItemVO> newItems = vo.getWorkOrderItem();
 			Set<WorkOrderItemVO> oldItems = oldVo.getWorkOrderItem();
+			boolean qtyNoticeShown = false;
 			for (WorkOrderItemVO newItem : newItems) {
 				BigDecimal qty = newItem.getQuantity();
 				BigDecimal refQty = BigDecimal.ZERO;
@@ -568,15 +571,16 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 					}
 				}
 				for (WorkOrderItemVO oldItem : oldItems) {
-					if (this.isQuanlityChange(oldItem, newItem)) {
+					if (!qtyNoticeShown && this.isQuanlityChange(oldItem, newItem)) {
 						CommonUI
 								.showMessage(
 										this,
 										WorkOrderUtil
 												.getString("UWWorkOrderItemPane.QuantityHasBeenChangedMaybeYouNeedChangeThePartDetail"));
-						// The first quantity change found returns at once, so items after it are
-						// not checked against the ref doc two limit.
-						return true;
+						// A quantity change only shows the notice, once; the remaining items are
+						// still checked against the ref doc two limit.
+						qtyNoticeShown = true;
+						break;
 					}
 				}
 			}
