@@ -508,7 +508,6 @@ public class WIPAndTimeCostHomeSearchByDateTreeViewPane extends ClientUI impleme
           parent.setUserObject(item);
 
           box.addElement(parent);
-          return;
         }
       } else {
         return ;
