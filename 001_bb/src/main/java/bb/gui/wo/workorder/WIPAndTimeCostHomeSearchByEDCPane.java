@@ -1240,7 +1240,7 @@ public class WIPAndTimeCostHomeSearchByEDCPane extends HomePageMultiRowSearchPan
 												if(dateTo == null || dateTo.after(endDate)){
 													dateTo = endDate;
 												}
-												if(dateFrom.before(firstDate)){
+												if(dateFrom == null || dateFrom.before(firstDate)){
 													dateFrom = firstDate;
 												}
 											}
