@@ -548,6 +548,8 @@ public class WorkOrderItemPartDetailEditUI extends ClientUI implements DetailUI{
 			result = WorkOrderServerActionManager.getInstance().getPartDetailResult(result.getWoItemPk());
 			Set<WorkOrderItemPartDetailItemResult> items = table.getItems(result.getItems());
 			table.installTableData(items);
+			generalPane.setVO(result);
+			totalPane.setVO(result);
 			// Reselect the last edited item
 			for (Object o : table.getDataBox().getAllElements()) {
 				Element node = (Element) o;
