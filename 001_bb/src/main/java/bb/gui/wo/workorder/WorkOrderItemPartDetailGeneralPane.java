@@ -167,10 +167,12 @@ public class WorkOrderItemPartDetailGeneralPane extends JPanel{
              txtBom.setBB2Part(part,"BOM");
          else
             txtBom.setValue("");
-         // The WI browser is set only for a non-empty flag and is never cleared here, so an
-         // earlier value stays when the new result has none.
+         // The WI browser is set only for a non-empty flag; otherwise it is blanked so a previous
+         // part's work instruction does not remain.
          if (BB2Util.isNotEmptyString(result.getWiFlag()))
              txtWi.setBB2Part(part,result.getWiFlag());
+         else
+            txtWi.setValue("");
 
          txtStartDate.setText(result.getStartDate());
          txtDeliveryDate.setText(result.getDeliveryDate());
