@@ -203,11 +203,13 @@ public class WorkOrderItemPartDetailItemEditUI extends ClientUI {
         boolean showScrap=CompanySettingsUtil.isUseOperationScrap()&&
         	!PartActionManager.checkFlushMaterial(new PartPK(vo.getPartNumber(),vo.getPartType()),true,false,false);
         
+        if (showScrap && !ClientUtil.isDoubleDigit(WorkOrderUtil.getString("WorkOrderItemPartDetailItemEditUI.ScrapQty"), txtScrapQty, this, true)) {
+            return false;
+        }
         // The entered quantity (plus scrap, when shown) may not fall below the quantity already issued
         if(!PartActionManager.checkFlushMaterial(new PartPK(vo.getPartNumber(),vo.getPartType()),false,false,true)){
             if(showScrap){
-                // The scrap field is not validated as a number beforehand, so non-numeric text
-                // here throws a NumberFormatException instead of showing a message.
+                // The scrap field was already checked as numeric above when it is shown.
                 BigDecimal scrapQty = new BigDecimal(txtScrapQty.getText().replaceAll(",",""));
                 BigDecimal allQty = qty.add(scrapQty);
                 // Magnitudes are compared, so negative quantities are also checked. Example:
