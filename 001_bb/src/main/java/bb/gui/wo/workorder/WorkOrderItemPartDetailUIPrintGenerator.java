@@ -96,12 +96,12 @@ public class WorkOrderItemPartDetailUIPrintGenerator extends TemplateGenerator{
     					// The first value starts the list and later ones are appended after a
     					// comma. A row with a null id or mpn turns the value into the text "null"
     					// when it is appended.
-    					if(mfg.equals("")){
+    					if("".equals(mfg)){
     						mfg = _mfg;
     					}else{
     						mfg = mfg+","+_mfg;
     					}
-    					if(mpn.equals("")){
+    					if("".equals(mpn)){
     						mpn = _mpn;
     					}else{
     						mpn = mpn+","+_mpn;
