@@ -391,9 +391,9 @@ public class WorkOrderPrintGenerator extends TemplateGenerator {
 						// Building a set first removes duplicate parts, so the server gets one
 						// inventory request per distinct part.
 						HashSet<BB2Part> list = new HashSet<BB2Part>();
-						// This assumes the installed data is a Vector of WorkOrderItemVO, and the
+						// This assumes the installed data is a Collection of WorkOrderItemVO, and the
 						// cast fails otherwise.
-						for (Object o : (Vector) data) {
+						for (Object o : (Collection) data) {
 							WorkOrderItemVO item = (WorkOrderItemVO) o;
 							BB2Part part = new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom());
 							list.add(part);
