@@ -390,7 +390,7 @@ public class UpdateWOWorkInstructionSequencePane extends JTabbedPane {
 			topPane.add(new JLabel(ManufacturingUtil
 					.getString("WorkInstructionSeqItemPane.Specific")), "0,2");
 			// The specific combo appears only when the company setting is on.
-			topPane.add(cbSpecific, "1,2,2,1");
+			topPane.add(cbSpecific, "1,2,2,2");
 		}
 
 
