@@ -186,10 +186,11 @@ public class UpdateWOWorkInstructionUI extends ClientUI {
                     ms = ms.add(new BigDecimal(seq.getEstHrsH()).multiply(vo.getQty()).multiply(rate));
                     ms = ms.add(new BigDecimal(seq.getEstHrsM()).multiply(vo.getQty()).multiply(new BigDecimal(60000)));
                     ms = ms.add(new BigDecimal(seq.getEstHrsS()).multiply(vo.getQty()).multiply(new BigDecimal(1000)));
-                    // intValue keeps only the low 32 bits, so totals above Integer.MAX_VALUE ms
-                    // (about 596 hours) do not keep their value when added to the start date.
-                    int intMs = ms.intValue();
-                    seq.setEndDate(BB2Util.getDateAfter(seq.getStartDate(), intMs, Calendar.MILLISECOND));
+                    // The total is added as whole minutes plus the remaining milliseconds, so each
+                    // part fits in an int when added to the start date.
+                    BigDecimal[] minAndMs = ms.divideAndRemainder(new BigDecimal(60000));
+                    int intMs = minAndMs[1].intValue();
+                    seq.setEndDate(BB2Util.getDateAfter(BB2Util.getDateAfter(seq.getStartDate(), minAndMs[0].intValue(), Calendar.MINUTE), intMs, Calendar.MILLISECOND));
                     // In the add path each sequence is sent to the server before the work
                     // instruction itself, so a failure partway through can leave some sequences
                     // stored without their instruction.
