@@ -322,14 +322,15 @@ public class WOWorkInstructionUI
     this.vo = vo;
     setTitle(ManufacturingUtil.getString("WOWorkInstructionUI.wiproperties", vo.getPartNumber(), vo.getPartType()));
     infoPane.setVO(vo, true);
+    itemPane.removeAll();
     Set sequences = vo.getSequences();
     if (sequences != null) {
       Iterator it = sequences.iterator();
       while (it.hasNext()) {
         WorkOrderWorkInstructionSequenceVO seq = (
             WorkOrderWorkInstructionSequenceVO) it.next();
-        // Sequence panes are appended to itemPane and none are removed first, so a second call
-        // adds to the panes already there.
+        // Sequence panes are appended to itemPane, which is emptied first, so a second call
+        // replaces the panes already there.
         WOWorkInstructionSeqItemPane seqItemPane = new
             WOWorkInstructionSeqItemPane(WOWorkInstructionUI.this);
         seqItemPane.setTitleAt(0, seq.getPk().getWorkInstructionSequence());
@@ -342,6 +343,7 @@ public class WOWorkInstructionUI
 
     // The width is fixed at 100 so the scroll pane sizes the column to its viewport and shows no
     // horizontal scrollbar, while the height still grows with the number of sequences.
+    itemPane.setPreferredSize(null);
     itemPane.setPreferredSize(new Dimension(100, itemPane.getPreferredSize().
                                             height));
     // The scroll reset is deferred until the new panes are laid out, so the view opens at the
