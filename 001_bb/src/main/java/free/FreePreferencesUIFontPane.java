@@ -87,6 +87,9 @@ public class FreePreferencesUIFontPane extends JPanel implements PreferencesPane
 	}
 
 	private void updateFont() {
+		if (listFontName.getSelectedValue() == null || listFontSize.getSelectedValue() == null) {
+			return;
+		}
 		String fontName = listFontName.getSelectedValue().toString();
 		// Entries of sizes are plain decimal strings, so this parse succeeds for any entry that is
 		// selected.
@@ -101,7 +104,8 @@ public class FreePreferencesUIFontPane extends JPanel implements PreferencesPane
 		this.putClientProperty("NeedReLogin", true);
 		ClientUtil.putMyFontName(fontName);
 
-		int fontSize = Integer.valueOf(listFontSize.getSelectedValue().toString());
+		Object sizeValue = listFontSize.getSelectedValue();
+		int fontSize = sizeValue != null ? Integer.valueOf(sizeValue.toString()) : FreeUtil.getFontSize();
 
 		FreeUtil.setFontSize(fontSize);
 		// Stored as text so the constructor can match it against the entries of sizes.
