@@ -514,7 +514,7 @@ public class LoginUI extends JFrame {
                     if (autoLogon && loginMessIsNotNull() && !isVisible()) {
                         Properties p = loadLoginMessProperties();
                         if (p != null) {
-                            ClientContext.setHost(p.getProperty(PROP_KEY_SERVER));
+                            ClientContext.setHost(getServer(p.getProperty(PROP_KEY_SERVER).trim()));
                             ClientContext.setCompany(p.getProperty(PROP_KEY_COMPANY));
                             ClientContext.setPort(getPort(p.getProperty(PROP_KEY_SERVER)));
                             ClientContext.setUserName(p.getProperty(PROP_KEY_USER));
@@ -592,7 +592,7 @@ public class LoginUI extends JFrame {
                     setComponentEditable(true);
 
                 } catch (Exception e) {
-                    if (!(e.getCause().getCause() instanceof ConnectException) && !(e.getCause().getCause() instanceof SocketException)) {
+                    if (e.getCause() == null || (!(e.getCause().getCause() instanceof ConnectException) && !(e.getCause().getCause() instanceof SocketException))) {
                         // Any non-connection error cancels auto logon, so the next attempt
                         // validates the form fields.
                         autoLogon = false;
