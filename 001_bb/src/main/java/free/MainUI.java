@@ -402,7 +402,6 @@ public class MainUI extends AbstractMainUI {
                 tab.setTabComponentAt(index, header);
                 tab.setToolTipTextAt(index, clientUI.getTitle());
 
-                tab.addTab(clientUI.getTitle(), clientUI);
                 tab.setSelectedComponent(clientUI);
             } else {
                 tab.setSelectedComponent(clientUI);
