@@ -3182,7 +3182,11 @@ public class PurchasingAccessBean extends BasicBean implements PurchasingBox {
 	@Override
 	public Object executeDaoMethod(String daoName, String methodName, Object[] values, Class[] types) throws InvokeException {
 		try {
-			Class daoClass = Class.forName(daoName.indexOf('.') < 0 ? "bb.access.dao." + daoName : daoName);
+			String className = daoName.indexOf('.') < 0 ? "bb.access.dao." + daoName : daoName;
+			if (!className.startsWith("bb.access.dao.")) {
+				throw new IllegalArgumentException("Not a data access class of bb.access.dao: " + daoName);
+			}
+			Class daoClass = Class.forName(className);
 			Object dao = daoClass.getConstructor(BB2Account.class).newInstance(getBB2Account());
 			return daoClass.getMethod(methodName, types).invoke(dao, values);
 		} catch (InvocationTargetException e) {
