@@ -1072,7 +1072,13 @@ public class BaseDao {
 		boolean all = maxLength <= 0 || maxLength == Integer.MAX_VALUE;
 		if (firstIndex <= 0 && all)
 			return sql;
-		return sql + " limit " + Math.max(firstIndex, 0) + ", " + (all ? "18446744073709551615" : String.valueOf(maxLength));
+		String masked = mask(sql);
+		int lock = find(masked, "\\b(for\\s+update|lock\\s+in\\s+share\\s+mode)\\b");
+		String head = lock < 0 ? sql : sql.substring(0, lock);
+		if (find(lock < 0 ? masked : masked.substring(0, lock), "\\blimit\\b") >= 0)
+			head = "select * from (" + head + ") bb_page";
+		return head + " limit " + Math.max(firstIndex, 0) + ", " + (all ? "18446744073709551615" : String.valueOf(maxLength))
+				+ (lock < 0 ? "" : " " + sql.substring(lock));
 	}
 
 	private static void readRows(Connection c, String sql, Map params, Type[] types, Map<String, Type> named,
