@@ -195,7 +195,10 @@ public class CompanySettingsDao extends BaseDao {
 	 */
 	public CompanyVO getCompanySettings() throws DBAccessException {
 		if (companySettings.get(getBB2Account().getSystem()) == null) {
-			companySettings.put(getBB2Account().getSystem(), getCompanyVO());
+			CompanyVO vo = getCompanyVO();
+			if (vo == null)
+				return null;
+			companySettings.put(getBB2Account().getSystem(), vo);
 		}
 		CompanyVO comp =  companySettings.get(getBB2Account().getSystem());
 		return comp;
@@ -332,19 +335,15 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The first call for a system caches the page it asked for. Later calls return that cached
-	 * list whatever firstIndex and maxLength they pass, until an add, update or delete of a buyer
-	 * code clears it.
+	 * Each call queries the page it asks for and stores it in the cache for the system.
 	 */
 	public List findAllBuyerCode(int firstIndex, int maxLength)
 			throws DBAccessException {
-		if (buyCodes.get(getBB2Account().getSystem()) == null) {
-			String hql = "from BuyerCode bc order by bc.buyerCode asc";
-			ArrayList allBuyCodeList = (ArrayList)findBuyerCode(hql, firstIndex,
-					maxLength);
-			buyCodes.put(getBB2Account().getSystem(), allBuyCodeList);
-		}
-		return (ArrayList)buyCodes.get(getBB2Account().getSystem());
+		String hql = "from BuyerCode bc order by bc.buyerCode asc";
+		ArrayList allBuyCodeList = (ArrayList)findBuyerCode(hql, firstIndex,
+				maxLength);
+		buyCodes.put(getBB2Account().getSystem(), allBuyCodeList);
+		return allBuyCodeList;
 	}
 
 	public int getAllBuyerCodeCount() throws DBAccessException {
@@ -414,9 +413,9 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Renames through the entity without clearing the buyer code cache, so the cached list keeps
-	 * the old code until another change clears it. Null arguments or an unknown old code do
-	 * nothing.
+	 * Renames through the entity without clearing the buyer code cache; findAllBuyerCode queries
+	 * the table on every call, so the list shows the new code. Null arguments or an unknown old
+	 * code do nothing.
 	 */
 	public void replaceBuyerCode(String oldBuyerCode, String newBuyerCode)
 			throws DBAccessException {
@@ -534,26 +533,22 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The list is reloaded when there is no entry or when the entry is not empty. A cached empty
-	 * list is the only case returned without a query, and that entry holds the page first
-	 * requested.
+	 * The requested page is queried on every call and stored in the cache for the system.
 	 */
 	public List findAllCurrency(int firstIndex, int maxLength)
 			throws DBAccessException {
-		if (currencys.get(getBB2Account().getSystem()) == null || ((List)currencys.get(getBB2Account().getSystem())).size() != 0) {
-			List poList = query("from Currency cu order by cu.currency asc",
-					firstIndex, maxLength);
-			ArrayList resultList = new ArrayList();
-			if (poList != null && poList.size() != 0) {
-				Iterator it = poList.iterator();
-				while (it.hasNext()) {
-					resultList.add(PVFactory.getInstance().getVO(
-							(Currency) it.next()));
-				}
+		List poList = query("from Currency cu order by cu.currency asc",
+				firstIndex, maxLength);
+		ArrayList resultList = new ArrayList();
+		if (poList != null && poList.size() != 0) {
+			Iterator it = poList.iterator();
+			while (it.hasNext()) {
+				resultList.add(PVFactory.getInstance().getVO(
+						(Currency) it.next()));
 			}
-			currencys.put(getBB2Account().getSystem(), resultList);
 		}
-		return (ArrayList)currencys.get(getBB2Account().getSystem());
+		currencys.put(getBB2Account().getSystem(), resultList);
+		return resultList;
 	}
 
 	public int getAllCurrencyCount() throws DBAccessException {
@@ -987,25 +982,23 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Like the buyer code cache, the first page requested is kept per system. Add, update and
-	 * delete of a weight unit remove it.
+	 * Like the buyer codes, the requested page is queried on every call and kept per system. Add,
+	 * update and delete of a weight unit remove it.
 	 */
 	public List findAllWeightUnit(int firstIndex, int maxLength)
 			throws DBAccessException {
-		if (weightUnits.get(getBB2Account().getSystem()) == null) {
-			List poList = query("from WeightUnit wtu order by wtu.weightUnitName ASC",
-					firstIndex, maxLength);
-			ArrayList resultList = new ArrayList();
-			if (poList != null && poList.size() != 0) {
-				Iterator it = poList.iterator();
-				while (it.hasNext()) {
-					resultList.add(PVFactory.getInstance().getVO(
-							(WeightUnit) it.next()));
-				}
+		List poList = query("from WeightUnit wtu order by wtu.weightUnitName ASC",
+				firstIndex, maxLength);
+		ArrayList resultList = new ArrayList();
+		if (poList != null && poList.size() != 0) {
+			Iterator it = poList.iterator();
+			while (it.hasNext()) {
+				resultList.add(PVFactory.getInstance().getVO(
+						(WeightUnit) it.next()));
 			}
-			weightUnits.put(getBB2Account().getSystem(), resultList);
 		}
-		return (ArrayList)weightUnits.get(getBB2Account().getSystem());
+		weightUnits.put(getBB2Account().getSystem(), resultList);
+		return resultList;
 	}
 	/**
 	 * Maps each upper-cased unit name to its kg factor, rounded half-up to 4 places, for example
@@ -1176,10 +1169,10 @@ public class CompanySettingsDao extends BaseDao {
 	}
 	
 	/**
-	 * Despite the int argument, this matches orderType, not ii.
+	 * Deletes the terms condition whose ii matches the argument.
 	 */
 	public void deleteTermsCondition(int ii) throws DBAccessException{
-		String hql = "delete from TermsCondition where orderType =:II ";
+		String hql = "delete from TermsCondition where ii =:II ";
 		HashMap map = new HashMap();
 		map.put("II", new Integer(ii));
 		delete(hql, map);
@@ -1220,12 +1213,14 @@ public class CompanySettingsDao extends BaseDao {
 	
 	/**
 	 * Replaces the single SMTP row: all rows are deleted before the new one is added. The password
-	 * is stored as given here, while updateSmtpServer encrypts it.
+	 * is encrypted before storing, as updateSmtpServer does.
 	 */
 	public SmtpServerVO setSmtpServer(SmtpServerVO vo) throws DBAccessException{
 		deleteSmtpServer();
 		SmtpServer po = (SmtpServer)PVFactory.getInstance().getPO(vo);
-		return (SmtpServerVO)PVFactory.getInstance().getVO((PO)add(po, null));
+		if(po != null) po.setPassword(BB2JCE.getInstance(this.getSystem()).encrypt(po.getPassword()));
+		add(po, null);
+		return getSmtpServer();
 	}
 	
 	/**
@@ -1443,7 +1438,7 @@ public class CompanySettingsDao extends BaseDao {
 				}
 				BB2DoubleString item = new BB2DoubleString();
 				item.setIdentifier(fs[0].toString());
-				if(fs.length >1){
+				if(fs.length >1 && fs[1] != null){
 					item.setDescription(fs[1].toString());
 				}
 				else
@@ -2238,8 +2233,8 @@ public class CompanySettingsDao extends BaseDao {
 	}
 	
 	/**
-	 * A null number does nothing. With no rule row yet, only an empty rule is added; the number is
-	 * written by the update branch on a later call.
+	 * A null number does nothing. With no rule row yet, an empty rule is added first; the number is
+	 * then written by the update.
 	 */
 	public void updatePartNumberGenerateRule(String nextStartPartNumber) throws DBAccessException {
 		if(nextStartPartNumber == null)
@@ -2248,12 +2243,11 @@ public class CompanySettingsDao extends BaseDao {
 		if(count == 0){
 			PartNumberGenerateRuleVO vo  = new PartNumberGenerateRuleVO();
 			addPartNumberGenerateRule(vo);
-		}else{
-			String hql = "update PartNumberGenerateRule set startNumberForSeq = :NEXTNUMBER";
-			HashMap map = new HashMap();
-			map.put("NEXTNUMBER", nextStartPartNumber);
-			updateByHql(hql, map);
 		}
+		String hql = "update PartNumberGenerateRule set startNumberForSeq = :NEXTNUMBER";
+		HashMap map = new HashMap();
+		map.put("NEXTNUMBER", nextStartPartNumber);
+		updateByHql(hql, map);
 	}
 	
 	private void addPartNumberGenerateRule(PartNumberGenerateRuleVO vo) throws DBAccessException {
