@@ -368,8 +368,8 @@ public class ECRequestDao extends BaseDao {
     }
 
     /**
-     * A null ecrNumberLike becomes the pattern "null%" here, because string concatenation turns
-     * null into the text "null".
+     * A null or blank ecrNumberLike matches every request number, and the pattern is trimmed, as
+     * in the list search.
      */
     public int getECRequestCountByEcrNumberLike(String ecrNumberLike, boolean isMECR) throws DBAccessException {
         String ecrPrefix = isMECR? "MECR": "ECR";
@@ -377,7 +377,7 @@ public class ECRequestDao extends BaseDao {
                 +  " where ecr.engineeringChangeRequestNumber like :ECRNUMBER "
                 +  " and ecr.engineeringChangeRequestNumber like :ECRPREFIX ";
         HashMap map = new HashMap();
-        map.put("ECRNUMBER", ecrNumberLike + "%");
+        map.put("ECRNUMBER", (ecrNumberLike == null ? "" : ecrNumberLike.trim()) + "%");
         map.put("ECRPREFIX", ecrPrefix + "%");
         return getCount(hql, map);
     }
