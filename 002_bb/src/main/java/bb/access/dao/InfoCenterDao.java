@@ -999,7 +999,7 @@ public class InfoCenterDao extends BaseDao {
                 tot = tot == null ? BigDecimal.ZERO : tot;
                 // Rows with a blank currency are dropped. Keys are trimmed and upper-cased, so
                 // "usd " and "USD" share one entry.
-                if (!currency.trim().equalsIgnoreCase("")) {
+                if (currency != null && !currency.trim().equalsIgnoreCase("")) {
                     result.put(currency.trim().toUpperCase(),
                             tot.setScale(2, 4));
                 }
@@ -1037,7 +1037,7 @@ public class InfoCenterDao extends BaseDao {
                 String currency = ((String) items[1]);
 
                 tot = tot == null ? BigDecimal.ZERO : tot;
-                if (!currency.trim().equalsIgnoreCase("")) {
+                if (currency != null && !currency.trim().equalsIgnoreCase("")) {
                     result.put(currency.trim().toUpperCase(),
                             tot.setScale(2, 4));
                 }
@@ -1109,7 +1109,9 @@ public class InfoCenterDao extends BaseDao {
                 // count(*) may come back as Long or Integer depending on the query layer. Going
                 // through toString covers both.
                 Integer count = Integer.valueOf(element[1].toString());
-                result.put(currency.trim().toUpperCase(), count);
+                if (currency != null) {
+                    result.put(currency.trim().toUpperCase(), count);
+                }
             }
         }
         return result;
@@ -1212,7 +1214,9 @@ public class InfoCenterDao extends BaseDao {
                 Object[] element = (Object[]) iter.next();
                 String currency = (String) element[0];
                 Integer count = Integer.valueOf(element[1].toString());
-                result.put(currency.trim().toUpperCase(), count);
+                if (currency != null) {
+                    result.put(currency.trim().toUpperCase(), count);
+                }
             }
         }
         return result;
@@ -1247,10 +1251,14 @@ public class InfoCenterDao extends BaseDao {
 
         Calendar cal = Calendar.getInstance();
         Date to = null, from = null;
-        // MONTH spans monthCount calendar months ending with the current one. For example,
+        // MONTH spans monthCount calendar months ending with toDate's month, or the current one
+        // when toDate is null. For example,
         // monthCount 12 in March covers 1 April of last year to 31 March. DAY steps back
         // monthCount - 1 days.
         if (dateType.equalsIgnoreCase("MONTH")) {
+            if (toDate != null) {
+                cal.setTime(toDate);
+            }
             to = BB2Util.getMonthLastDate(cal.getTime());
             cal.add(Calendar.MONTH, 1 - monthCount);
             from = BB2Util.getMonthFirstDate(cal.getTime());
@@ -1496,11 +1504,11 @@ public class InfoCenterDao extends BaseDao {
                         "quantityOrdered - ari.quantityShipped",
                         "pricePerUnit", orderNumber, includeCancel, false,
                         "OPEN", from);
-                // The item count always starts at fromDate, so each month's count covers the range
-                // from the start up to that month's end.
+                // The item count uses the same window as the money, so each month's count covers
+                // only that month.
                 Map<String, Integer> itemCountResult = getOrderTotalCountByMonth(
                         to, "NONE", orderType, "ari." + dateColumn,
-                        orderNumber, includeCancel, false, "OPEN", fromDate);
+                        orderNumber, includeCancel, false, "OPEN", from);
                 Iterator iter1 = result.keySet().iterator();
                 while (iter1.hasNext()) {
                     String currency = (String) iter1.next();
@@ -1769,7 +1777,7 @@ public class InfoCenterDao extends BaseDao {
                 + " and poi.status not like '"
                 + status
                 + "%' "
-                + " and poi.status not like 'CANCL%' ";
+                + " and poi.status not like 'CANCELLED%' ";
 
         Map map = new HashMap();
         if (vendorId != null && !vendorId.trim().equals("")) {
@@ -1853,7 +1861,7 @@ public class InfoCenterDao extends BaseDao {
                 + " and poi.status not like '"
                 + status
                 + "%' "
-                + " and poi.status not like 'CANCL%' "
+                + " and poi.status not like 'CANCELLED%' "
                 + " and poi."
                 + quality
                 + "<= "
@@ -3464,7 +3472,7 @@ public class InfoCenterDao extends BaseDao {
             }
         }
         if (showTop5) {
-            // Sorted ascending by each customer's "total", so the five kept are the smallest
+            // Sorted descending by each customer's "total", so the five kept are the largest
             // totals. Entries without an amount map compare as equal.
             Collections.sort(result, new Comparator() {
                 @Override
@@ -3485,7 +3493,7 @@ public class InfoCenterDao extends BaseDao {
                                 total2 = (BigDecimal) r2.getMonthAmountMap()
                                         .get("total");
                             }
-                            return total1.compareTo(total2);
+                            return total2.compareTo(total1);
                         }
                     }
                     return 0;
@@ -3649,7 +3657,7 @@ public class InfoCenterDao extends BaseDao {
             showTop5 = (Boolean) clientMap.get("showTop5");
         }
 
-        // Picks five customer ids, ordered ascending by converted total, and restricts the monthly
+        // Picks five customer ids, ordered descending by converted total, and restricts the monthly
         // sums to them. In this mode customerId is ignored.
         if (showTop5) {
             String hqlTop5 = " select customerId from " + tableName;
@@ -3657,7 +3665,7 @@ public class InfoCenterDao extends BaseDao {
             hqlTop5 += hqlStatusAndDate;
             hqlTop5 += hqlWhere;
             hqlTop5 += " group by customerId order by sum(so." + columnTotal
-                    + "/so.exchange) asc ";
+                    + "/so.exchange) desc ";
             // mapTop carries only the status and date parameters, which matches the query that
             // reuses hqlStatusAndDate.
             List customerList = queryWithOutOrderBy(hqlTop5, mapTop, 0, 5);
