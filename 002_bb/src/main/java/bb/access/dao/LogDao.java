@@ -556,13 +556,12 @@ public class LogDao extends BaseDao {
 		// IP转换为长型数值
 		String ipv4 = ipv4Address.trim();
 		System.out.println(ipv4);
-		if (ipv4.length() > 15) {
+		if (ipv4.length() > 15 || ipv4.split("\\.", -1).length != 4) {
 			logger.info("IP Address Format Wrong : " + ipv4);
 			return null;
 		}
-		// Splits the dotted quad by successive indexOf/substring; input without three dots makes
-		// indexOf return -1 and substring throw, and a non-numeric octet throws
-		// NumberFormatException.
+		// Splits the dotted quad by successive indexOf/substring; input without exactly three dots
+		// returns null above, and a non-numeric octet throws NumberFormatException.
 		long ipA = Integer.valueOf(ipv4.substring(0, ipv4.indexOf(".")))
 				.intValue();
 		ipv4 = ipv4.substring(ipv4.indexOf(".") + 1);
