@@ -356,9 +356,9 @@ public class PartDao extends BaseDao{
 		if (value == null) {
 			return null;
 		}
-		// Doubling each single quote keeps the value inside its literal, e.g. O'Neil becomes
-		// O''Neil.
-		return value.replace("'", "''");
+		// Doubling each backslash and single quote keeps the value inside its literal, e.g. O'Neil
+		// becomes O''Neil.
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 	
 	/**
@@ -848,9 +848,9 @@ public class PartDao extends BaseDao{
 	{
 		String wiValue = isSet?"WI":"";
 		Part po = this.getPartPoByPk(pk);
-		// getWi() is dereferenced without a null check, so a part with a null WI value throws
-		// here. A blank user name keeps the previous lastUser.
-		if(po!=null && !po.getWi().equalsIgnoreCase(wiValue))
+		// A null WI value counts as different from the requested one. A blank user name keeps the
+		// previous lastUser.
+		if(po!=null && !wiValue.equalsIgnoreCase(po.getWi()))
 		{ 
 			po.setWi(wiValue);
 			if(userTrueName !=null && !"".equals(userTrueName.trim()))
@@ -2081,7 +2081,7 @@ public class PartDao extends BaseDao{
     /**
      * This method builds the same filters as findPart, in the same order, but counts rows instead
      * of selecting columns. Any filter changed in one should be mirrored in the other, or the
-     * counts and pages will disagree. Here the comments filter is a contains match.
+     * counts and pages will disagree. Here the comments filter is a prefix match, as in findPart.
      */
     private int getPartCount(String pnRegex,
 			String pn2Regex,
@@ -2227,9 +2227,9 @@ public class PartDao extends BaseDao{
 			String comments = (String) moreParameters.get("comments");
 			if(BB2Util.isNotEmptyString(comments)){
 				hql = hql + " and ps.comment like :COMMENTS ";
-				// Here the pattern is "%comments%", e.g. "rev" becomes "%rev%", while findPart
-				// binds "rev%".
-				map.put("COMMENTS", "%" + comments + "%");
+				// The pattern is a prefix, e.g. "rev" becomes "rev%", the same as findPart
+				// binds.
+				map.put("COMMENTS", comments + "%");
 			}
       }
        // No paging or ordering is applied. The result is the total for all matching rows.
@@ -5725,11 +5725,11 @@ public class PartDao extends BaseDao{
 			partBasicInfo.setDescription(objs[2].toString());
 			partBasicInfo.setRevision(objs[3].toString());
 			partBasicInfo.setPartUnit(objs[4].toString());
-			partBasicInfo.setModelNumber(objs[5].toString());
+			partBasicInfo.setModelNumber((String) objs[5]);
 			partBasicInfo.setProductCode(objs[6].toString());
 			partBasicInfo.setCommodityCode(objs[7].toString());
-			partBasicInfo.setComment(objs[8].toString());
-			partBasicInfo.setOrigin(objs[9].toString());
+			partBasicInfo.setComment((String) objs[8]);
+			partBasicInfo.setOrigin((String) objs[9]);
 			partBasicInfo.setLastUser(objs[10].toString());
 			partBasicInfo.setLastChangeDate((Date) objs[11]);
 			partBasicInfo.setAverageCost((BigDecimal) objs[12]);
