@@ -256,9 +256,9 @@ public class PhysicalInventoryDao extends BaseDao {
             ", new_locate, onhand, new_onhand, wip, qa,diff_count,avg_cost,std_cost, snp_date"+insertStr+") " +
             " SELECT '" + workSheet + "'" +
             ", pto.pn, pto.pa, pto.locate, pto.locate as new_locate, pto.onhand, " +newOnhand+" as new_onhand,pt.wip,pt.qa, "+diffCount+" as diff_count, pt.avg_cost, pt.std_cost, '"+ BB2Util.getDateTimeLocalString(new java.util.Date()) + "' as snp_date"+valueStr +
-            " FROM pt_onhand pto ,pt pt, ps ps, dl dl where pto.pn = pt.pn and pto.pa = pt.pa and ps.pn = pt.pn and ps.pa = pt.pa and ps.recoil = 1 ";
+            " FROM pt_onhand pto ,pt pt, ps ps where pto.pn = pt.pn and pto.pa = pt.pa and ps.pn = pt.pn and ps.pa = pt.pa and ps.recoil = 1 ";
             if (onlyBackflushLocation) {
-                initData += " and pto.locate = dl.location ";
+                initData += " and pto.locate in (select dl.location from dl dl) ";
             }
         }
         initData += addlocation + orderSQL;
@@ -585,7 +585,7 @@ public class PhysicalInventoryDao extends BaseDao {
         
         int nextPageNumber = getCount(hql, map);
         
-        updateBySql("update snp_pt_onhands set total_pages = total_pages + 1");
+        update("update PhysicalInventoryStatus set totalPages = totalPages + 1 where workSheetNumber = :WS", map);
 
         return nextPageNumber + 1;
     }
