@@ -464,7 +464,8 @@ public class QuoteDao extends BaseDao {
 				+ // OurRef
 				" from Quote qt  where 1=1 ";
 		HashMap map = new HashMap();
-		if (status != null && !status.trim().equals("")) {
+		if (status != null && !status.trim().equals("")
+				&& !status.trim().equalsIgnoreCase("ALL")) {
 			hql += " and qt.status like :STATUS ";
 			map.put("STATUS", status + "%");
 		} else {
@@ -587,9 +588,15 @@ public class QuoteDao extends BaseDao {
 		// The quote number is a prefix match in descending order. If no exact number exists, this
 		// returns the highest number that starts with the given text. It returns null when no
 		// quote matches.
-		List poList = findQuote(quoteNumber, null, null, null, false, 0, 1);
+		List poList = findQuote(quoteNumber, null, null, null, false, 0,
+				Integer.MAX_VALUE);
 		if (poList != null && poList.size() > 0) {
 			result = (QuoteListResult) poList.get(0);
+			for (Object o : poList) {
+				if (((QuoteListResult) o).getQtNumber().equals(quoteNumber)) {
+					result = (QuoteListResult) o;
+				}
+			}
 		}
 		return result;
 	}
@@ -796,7 +803,7 @@ public class QuoteDao extends BaseDao {
 			map.put("QUOTENUM", quoteNumber + "%");
 		}
 		if (customerRFQNumber != null && !customerRFQNumber.trim().equals("")) {
-			hql += " and qt.customerRefNumber like :RFQ";
+			hql += " and qt.salesGroutQuoteNumber like :RFQ";
 			map.put("RFQ", customerRFQNumber + "%");
 		}
 		if (customerId != null && !customerId.trim().equals("")) {
@@ -1054,17 +1061,22 @@ public class QuoteDao extends BaseDao {
 	}
 	
 	/**
-	 * The quote number is prefix-matched and the item number is matched exactly. The first row in
-	 * quote-descending order is taken, or null if none matches.
+	 * The quote number is prefix-matched and the item number is matched exactly. The row of the
+	 * exact quote is taken, else the first row in quote-descending order, or null if none matches.
 	 */
 	public QuoteItemListResult getQuoteItemInfo(QuoteItemPK pk) 
 			throws DBAccessException {
 		QuoteItemListResult result = null;
 		List poList = findQuoteItems(null, pk.getQuoteNumber(), null, pk
 				.getQuoteItemNumber(), null, null, null, null, null, null,
-				null, false, null, null, 0, 1);
+				null, false, null, null, 0, Integer.MAX_VALUE);
 		if (poList != null && poList.size() > 0) {
 			result = (QuoteItemListResult) poList.get(0);
+			for (Object o : poList) {
+				if (((QuoteItemListResult) o).getQtNumber().equals(pk.getQuoteNumber())) {
+					result = (QuoteItemListResult) o;
+				}
+			}
 		}
 		return result;
 	}
@@ -1077,9 +1089,17 @@ public class QuoteDao extends BaseDao {
 			throws DBAccessException {
 		// Integer.MAX_VALUE as the page size returns every item. A blank quote number adds no
 		// filter, so every item would be listed.
-		return findQuoteItems(null, (String) quoteNumber, null, null, null,
+		List list = findQuoteItems(null, (String) quoteNumber, null, null, null,
 				null, null, null, null, null, null, false, null, null, 0,
 				Integer.MAX_VALUE);
+		if (quoteNumber != null && !quoteNumber.trim().equals("")) {
+			for (Iterator it = list.iterator(); it.hasNext();) {
+				if (!quoteNumber.equals(((QuoteItemListResult) it.next()).getQtNumber())) {
+					it.remove();
+				}
+			}
+		}
+		return list;
 	}
 
 	/**
