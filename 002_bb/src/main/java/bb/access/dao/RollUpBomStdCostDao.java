@@ -368,6 +368,11 @@ public class RollUpBomStdCostDao extends BaseDao {
 				}
 				appendLog(ii,sb.toString(),true);
 
+				//keep their std cost and take these boms out of the roll-up (level -1)
+				updateMap.clear();
+				updateMap.put("II", ii);
+				updateBySql("update rollup_cost_cart set roll_up_cost = std_cost, level='-1' where level='0' and ii = :II", updateMap);
+
 				break;
 			}
 
@@ -389,10 +394,9 @@ public class RollUpBomStdCostDao extends BaseDao {
 
 		Integer varianceCount = getSqlCount("select count(*) from rollup_cost_cart where ii = '"+ii+"'");
 
-		// This reads a single value, not a sum; with several changed rows the amount comes from
-		// just one of them.
+		// This reads the sum of the variance over all changed rows.
 		Object temp =
-			queryObjectWithSql("select (roll_up_cost-std_cost)*onhand from rollup_cost_cart where ii = '"+ii+"'");
+			queryObjectWithSql("select sum((roll_up_cost-std_cost)*onhand) from rollup_cost_cart where ii = '"+ii+"'");
 
 		BigDecimal varianceAmount = BigDecimal.ZERO;
 
