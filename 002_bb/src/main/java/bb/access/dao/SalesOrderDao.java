@@ -570,11 +570,13 @@ public class SalesOrderDao extends BaseDao {
 		for (int i = 1; i <= 12; i++) {
 			String hql = "select count(distinct so.salesOrderNumber) from SalesOrder as so where so.enteredDate between :FROMDATE and :TODATE";
 			// Month numbers are padded to two digits from tens and units, so March gives year +
-			// "0301". Every month ends on day 31 whatever its length, which relies on the stored
-			// dates being compared as text.
+			// "0301". Each month ends on its own last day.
 			param.put("FROMDATE",year + "" + (i / 10) + "" + (i % 10) + "01");
-			// The end-date string ends with a single quote character after "31".
-			param.put("TODATE",year + "" + (i / 10) + "" + (i % 10) + "31'");
+			// The end-date string ends with the last day of the month.
+			Calendar monthEnd = Calendar.getInstance();
+			monthEnd.clear();
+			monthEnd.set(year, i - 1, 1);
+			param.put("TODATE",year + "" + (i / 10) + "" + (i % 10) + monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
 			counts[i - 1] = getCount(hql, param);
 		}
 		return counts;
@@ -3095,16 +3097,16 @@ return findSalesOrderItems(partNumberLike,
       java.sql.Date fDate = new java.sql.Date(fromDate.getTime());
       java.sql.Date tDate = new java.sql.Date(toDate.getTime());
 
-      hql += " and " + dateColumn + " between :FROMDATE and :TODATE ";
+      hql += " and " + checkDateColumn(dateColumn) + " between :FROMDATE and :TODATE ";
       map.put("FROMDATE", fDate);
       map.put("TODATE", tDate);
     } else if (fromDate != null && toDate == null) {
       java.sql.Date fDate = new java.sql.Date(fromDate.getTime());
-      hql += " and " + dateColumn + " >= :FROMDATE ";
+      hql += " and " + checkDateColumn(dateColumn) + " >= :FROMDATE ";
       map.put("FROMDATE", fDate);
     } else if (fromDate == null && toDate != null) {
       java.sql.Date tDate = new java.sql.Date(toDate.getTime());
-      hql += " and " + dateColumn + " <= :TODATE ";
+      hql += " and " + checkDateColumn(dateColumn) + " <= :TODATE ";
       map.put("TODATE", tDate);
     }
 
@@ -5037,8 +5039,8 @@ return findSalesOrderItems(partNumberLike,
                 // The discount percent is divided by 100 at scale 4 and each line is divided by
                 // the exchange at scale 4. There is no final rounding, so the result keeps scale 4
                 // or more.
-                total = total.add(order.subtract(ship).multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), 4)))
-                        .divide(exchange, 4));
+                total = total.add(order.subtract(ship).multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100), 4, BigDecimal.ROUND_HALF_UP)))
+                        .divide(exchange, 4, BigDecimal.ROUND_HALF_UP));
             }
         }
         return total;
