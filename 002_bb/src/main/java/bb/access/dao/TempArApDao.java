@@ -584,6 +584,8 @@ public class TempArApDao extends BaseDao {
 		}
 		sql += " GROUP BY ar.currency";
 		List list= queryWithSqlWithOutOrderBy(sql, map);
+		// data loaded here ignores sub addresses, so drop it to let the next call load its own set
+		this.deleteTempData(userName);
 		int count = 0;
 		if(list!=null&&list.size()>0){
 			count = list.size();
