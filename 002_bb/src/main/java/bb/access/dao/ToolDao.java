@@ -1063,6 +1063,7 @@ public class ToolDao extends BaseDao{
 		map.put("PCODE", toolInventoryVO.getPCode());
 		map.put("CCODE", toolInventoryVO.getCCode());
 		map.put("OCODE", toolInventoryVO.getOCode());
+		map.put("DCODE", toolInventoryVO.getDCode());
 		map.put("ECODE", toolInventoryVO.getECode());
 		String hql = "update ToolInventory "
 			+ " set listPrice = " + toolInventoryVO.getListPrice() + ","
@@ -1070,7 +1071,7 @@ public class ToolDao extends BaseDao{
 			+ " pCode = :PCODE,"
 			+ " cCode = :CCODE,"
 			+ " oCode = :OCODE,"
-			+ " dCode = :CCODE,"
+			+ " dCode = :DCODE,"
 			+ " eCode = :ECODE,"
 			+ " leadTime = " + toolInventoryVO.getLeadTime() + ","
 			+ " minQty = " + toolInventoryVO.getMinQty() + ","
