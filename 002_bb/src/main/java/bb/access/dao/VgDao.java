@@ -640,7 +640,7 @@ public class VgDao extends BaseDao
     
     public boolean isPfReceiverExistent(String pfReceiverNumber)throws DBAccessException
     {
-        String hql = "select count(*) from PfReceiver where pr = :PFRN ";
+        String hql = "select count(*) from PfReceiver where pfReceiverNumber = :PFRN ";
         HashMap map = new HashMap();
         map.put("PFRN", pfReceiverNumber);
 
@@ -1118,7 +1118,8 @@ public class VgDao extends BaseDao
     		map.put("POINUMBER", purchaseOrderItemNumber);
     	}
     	
-    	return (Integer)this.queryObject(hql, map);
+    	Integer max = (Integer)this.queryObject(hql, map);
+    	return max == null ? 0 : max;
     }
     
     /** VendorPart **/
