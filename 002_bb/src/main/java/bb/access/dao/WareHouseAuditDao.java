@@ -27,7 +27,7 @@ public class WareHouseAuditDao extends BaseDao {
 
 	public Collection<String> getPartNumPrefix(int len, String partNumberLike, Date startDate) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from PartInventory pt where 1=1";
+		String hql = "select distinct substring(pt.pk.partNumber, 1, :LEN) from PartInventory pt where 1=1";
 		map.put("LEN", len);
 		if (BB2Util.isNotEmptyString(partNumberLike)) {
 			hql += " and pt.pk.partNumber like :PARTNUMBERLIKE";
@@ -49,7 +49,7 @@ public class WareHouseAuditDao extends BaseDao {
 
 	public Collection<PartPK> getPartPKs(String partNumberPrefix, Date startDate) throws DBAccessException {
 		HashMap map = new HashMap();
-		String hql = "from PartInventory pt where 1=1";
+		String hql = "select pt.pk from PartInventory pt where 1=1";
 		if (BB2Util.isNotEmptyString(partNumberPrefix)) {
 			hql += " and pt.pk.partNumber like :PARTNUMBERPREFIX";
 			map.put("PARTNUMBERPREFIX", partNumberPrefix.trim() + "%");
