@@ -1493,9 +1493,9 @@ public class WareHouseReceiverDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("BN", parent.getPartNumber());
 		map.put("BA", parent.getPartType());
-		List rows = query("select bi.partNumber, bi.partType, bi.partQuantity, pt.onhand from BillItem bi, PartInventory pt"
-				+ " where bi.pk.billNumber = :BN and bi.pk.billType = :BA"
-				+ " and pt.pk.partNumber = bi.partNumber and pt.pk.partType = bi.partType", map);
+		List rows = query("select bi.partNumber, bi.partType, bi.partQuantity, (select pt.onhand from PartInventory pt"
+				+ " where pt.pk.partNumber = bi.partNumber and pt.pk.partType = bi.partType) from BillItem bi"
+				+ " where bi.pk.billNumber = :BN and bi.pk.billType = :BA", map);
 		BigDecimal canAssy = null;
 		for (Object o : rows) {
 			Object[] row = (Object[]) o;
