@@ -100,6 +100,8 @@ public class NCRPicture extends PO implements Serializable {
 		if (!(other instanceof NCRPicture))
 			return false;
 		NCRPicture castOther = (NCRPicture) other;
+		if (this.getIi() == null)
+			return this == other;
 		return new EqualsBuilder().append(this.getIi(), castOther.getIi()).isEquals();
 	}
 
