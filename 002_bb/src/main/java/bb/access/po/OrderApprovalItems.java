@@ -461,14 +461,20 @@ public class OrderApprovalItems extends PO implements Serializable {
 
 	@Override
 	public boolean equals(Object other) {
+		if (this == other)
+			return true;
 		if (!(other instanceof OrderApprovalItems))
 			return false;
 		OrderApprovalItems castOther = (OrderApprovalItems) other;
+		if (getIi() == null || castOther.getIi() == null)
+			return false;
 		return new EqualsBuilder().append(getIi(), castOther.getIi()).isEquals();
 	}
 
 	@Override
 	public int hashCode() {
+		if (getIi() == null)
+			return System.identityHashCode(this);
 		return new HashCodeBuilder().append(getIi()).toHashCode();
 	}
 }
