@@ -227,7 +227,8 @@ public class PVFactory {
 	private void merge(Collection stored, Collection vos, Map<Object, Object> done) {
 		List kept = new ArrayList();
 		for (Object vo : vos) {
-			Object po = toPO(vo, done);
+			Map<Object, Object> probe = new IdentityHashMap<Object, Object>(done);
+			Object po = toPO(vo, probe);
 			if (po == SKIP || po == null)
 				continue;
 			Object match = null;
@@ -238,9 +239,11 @@ public class PVFactory {
 				}
 			}
 			if (match != null) {
+				done.put(vo, match);
 				copy(vo, match, false, done, true);
 				kept.add(match);
 			} else {
+				done.putAll(probe);
 				kept.add(po);
 			}
 		}
