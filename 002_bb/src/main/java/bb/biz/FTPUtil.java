@@ -23,9 +23,9 @@ public class FTPUtil {
         try {
             ftp.ascii();
             TelnetInputStream returnList = ftp.nameList(fileNamePattern);
-            // With sticky CRLF on, a carriage return stays in the buffer, so each entry may end
-            // with '\r'.
-            returnList.setStickyCRLF(true);
+            // With sticky CRLF off, a CR LF pair is read as a single '\n', so entries carry no
+            // trailing '\r'.
+            returnList.setStickyCRLF(false);
             StringBuffer buf = new StringBuffer();
             int ch;
             while ((ch = returnList.read()) >= 0) {
@@ -45,8 +45,8 @@ public class FTPUtil {
         }
     }
     /**
-     * Each listing line goes through getDirOrFileName, which assumes a fixed-width Unix-style long
-     * listing.
+     * Each listing line longer than 55 characters goes through getDirOrFileName, which assumes a
+     * fixed-width Unix-style long listing; shorter lines, such as the summary line, are skipped.
      */
     public static List listCurrentFolder(FtpClient ftp) throws BizException {
         List<String> result = new ArrayList<String>();
@@ -62,7 +62,9 @@ public class FTPUtil {
                     drwxrwxrwc   1 user     group           0 Feb 08 17:55 aa
                     012345678911  3456   8911  3456 3456567911
                      */
-                    result.add(getDirOrFileName(buf));
+                    if (buf.length() > 55) {
+                        result.add(getDirOrFileName(buf));
+                    }
                     buf.setLength(0);
                 } else {
                     buf.append((char) ch);
@@ -119,8 +121,8 @@ public class FTPUtil {
         }
     }    
     /**
-     * The name is taken from column 55 onward; a line shorter than 55 characters throws
-     * StringIndexOutOfBoundsException, and a listing with other column widths yields a wrong name.
+     * The name is taken from column 55 onward (listCurrentFolder passes only longer lines); a
+     * listing with other column widths yields a wrong name.
      */
     private static String getDirOrFileName(StringBuffer sb) {
         /*
