@@ -107,8 +107,7 @@ public class FileSystemUtil {
     }    
 
     /**
-     * Writing from offset 0 without truncating leaves old trailing bytes when the new content is
-     * shorter than an existing file.
+     * Writes from offset 0 and truncates an existing file to the length of the new content.
      */
     public static void saveFile(String path, String fileName, byte[] fileContent) throws BizException {
         // 说明：向本地文件系统写文件
@@ -127,6 +126,7 @@ public class FileSystemUtil {
             fileOpt = new RandomAccessFile(file, "rw");
             fileOpt.seek(0);
             fileOpt.write(fileContent);
+            fileOpt.setLength(fileContent.length);
             fileOpt.close();
         } catch (IOException e) {
             e.printStackTrace();
