@@ -176,6 +176,8 @@ public class AddWireTransferFromCheckRun extends Executer {
                     AccountPayableCheck apCheck = (AccountPayableCheck) iter.next();
                     // payment agents grouped by vendor and currency, paid together afterwards
                     HashMap<String, List<PaymentAgent>> agentMap = new HashMap<String, List<PaymentAgent>>();
+                    // run items queued for batch payment under this check
+                    HashSet queuedItems = new HashSet();
                     Iterator iter1 = checkRunPo.getCheckRunItems().iterator();
                     while (iter1.hasNext()) {
                         AccountPayableCheckRunItem checkRunItem = (AccountPayableCheckRunItem) iter1.next();
@@ -230,6 +232,7 @@ public class AddWireTransferFromCheckRun extends Executer {
                                 agentMap.put(checkRunItem.getVendorId() + "." + checkRunItem.getCurrency(), agents);
                             }
                             agents.add(agent);
+                            queuedItems.add(checkRunItem);
                         }
 
                         // The item is marked committed as soon as it is queued or posted. Batched
@@ -249,14 +252,15 @@ public class AddWireTransferFromCheckRun extends Executer {
                             // The vendor id is the text before the first dot of the group key.
                             String id = key.substring(0, key.indexOf("."));
                             // A single posting per vendor and currency group. Its transaction
-                            // number is then copied to every run item of that vendor, and those
-                            // items' AP status is refreshed.
+                            // number is then copied to the run items queued in that group, and
+                            // those items' AP status is refreshed.
                             String transactionNumber =
                                     (String) new MakeMultiplePaymentExecuter(agents, settingsPo, null, null, null, getAccount()).execute();
                             Iterator iter11 = checkRunPo.getCheckRunItems().iterator();
                             while (iter11.hasNext()) {
                                 AccountPayableCheckRunItem checkRunItem = (AccountPayableCheckRunItem) iter11.next();
-                                if (checkRunItem.getVendorId().equalsIgnoreCase(id)) {
+                                if (checkRunItem.getVendorId().equalsIgnoreCase(id) && queuedItems.contains(checkRunItem)
+                                        && key.equals(checkRunItem.getVendorId() + "." + checkRunItem.getCurrency())) {
                                     checkRunItem.setTransactionNo(transactionNumber);
                                     String status = this.getApStatus(checkRunItem.getPk().getApNumber());
                                     checkRunItem.setApStatus(status);
