@@ -127,7 +127,7 @@ public class BatchReceivePaymentExecuter extends Executer {
         }
 
         // A user may not auto-approve GLs that this user creates.
-        if (glAutoApproveVo != null && glAutoApproveVo.getApprovedBy().equalsIgnoreCase(this.getLegalName())) {
+        if (glAutoApproveVo != null && accountConf.isUseAutoApprovalGl() && glAutoApproveVo.getApprovedBy().equalsIgnoreCase(this.getLegalName())) {
             throw new BizException("GENERAL_LEDGER", BIZReason.CAN_NOT_APPROVE_GL_CREATED_BY_YOURSELF);
         }
         //初始化
@@ -721,8 +721,8 @@ public class BatchReceivePaymentExecuter extends Executer {
 
     /**
      * Gets this month's rate for a currency, once per currency per run. A stored rate of zero
-     * throws. A missing rate copies last month's rate into this month's table, but this run still
-     * uses 1. DB errors also give 1.
+     * throws. A missing rate copies last month's rate into this month's table, and this run uses
+     * it; with no rate at all, 1 is used. DB errors also give 1.
      */
     private BigDecimal getCurrencyExchangeRate(String currency) throws BizException {
         BigDecimal exchange = currency_ExcRate_Cache.get(currency);
@@ -742,6 +742,7 @@ public class BatchReceivePaymentExecuter extends Executer {
                         po.setExchange((BigDecimal) cost[0]);
                         po.setAuditExchange((BigDecimal) cost[1]);
                         companySettingDao.addCurrencyExchange(po);
+                        exchange = po.getExchange();
                     }
                 }
                 if (exchange != null && exchange.compareTo(BigDecimal.ZERO) == 0) {
@@ -803,7 +804,7 @@ public class BatchReceivePaymentExecuter extends Executer {
 
     /**
      * Finds the status of the open fiscal year containing a date. The start and end dates
-     * themselves do not match, because both comparisons are strict. The first call loads and
+     * themselves match, because both ends are inclusive. The first call loads and
      * caches the open years. An empty result returns null, or "" when no year matches on that
      * call.
      */
@@ -835,7 +836,7 @@ public class BatchReceivePaymentExecuter extends Executer {
                         continue;
                     }
 
-                    if (date.before(fy.getEndDate()) && date.after(fy.getStartDate())) {
+                    if (!date.after(fy.getEndDate()) && !date.before(fy.getStartDate())) {
                         status = fy.getStatus();
                     }
                 }
@@ -855,7 +856,7 @@ public class BatchReceivePaymentExecuter extends Executer {
                     continue;
                 }
 
-                if (date.before(fy.getEndDate()) && date.after(fy.getStartDate())) {
+                if (!date.after(fy.getEndDate()) && !date.before(fy.getStartDate())) {
                     return fy.getStatus();
                 }
             }
