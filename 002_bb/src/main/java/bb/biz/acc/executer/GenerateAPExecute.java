@@ -357,14 +357,16 @@ public class GenerateAPExecute extends Executer {
 
 							AccountsPayableRequestItemVO aprItem = (AccountsPayableRequestItemVO) aprItemIt2
 									.next();
-							// Receiver items are matched to request items by receiver item number,
-							// ignoring case. Matched keys are kept per receiver number for the
+							// Receiver items are matched to request items by receiver number and
+							// receiver item number, ignoring case. Matched keys are kept per receiver number for the
 							// update in execute().
 							if (reItem
 									.getPk()
 									.getReceiverItemNumber()
 									.equalsIgnoreCase(
-											aprItem.getReceiverItemNumber())) {
+											aprItem.getReceiverItemNumber())
+									&& reItem.getPk().getReceiverNumber()
+											.equalsIgnoreCase(aprItem.getReceiverNumber())) {
 								reItem.setAccountPayableNumber(apPo
 										.getApNumber());
 								reItem.setStatus("CLOSED");
