@@ -209,7 +209,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         
         // The invoice date must fall within glNdaysOk days either side of today. For example, with
         // 30, an invoice dated 40 days ago is rejected. The locked transaction date, when one is set, must also be
-        // strictly before today, or every invoice is rejected.
+        // strictly before the invoice date.
         Calendar rightNow = Calendar.getInstance();
         Date today = rightNow.getTime();
         rightNow.add(Calendar.DATE,  settingsPo.getGlNdaysOk());
@@ -220,7 +220,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
                 && BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0 
                 && (gsPo.getLockedTransactionDate() == null
-                        || BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), today) < 0)) {
+                        || BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), agent.getDateInvoiced()) < 0)) {
             //good dateInvoiced can edit...
         } else { 
             throw new BizException("SHIPPER", BIZReason.TRANSACTION_IS_TOO_OLD);
@@ -358,14 +358,12 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 arTotal = arTotal.add(item.getArTotal());
             }
             
-            // Shipper totals become the item sums, replacing the values taken from the agent
-            // above. Freight is not part of the item sums and is kept from the agent.
+            // Shipper totals become the item sums, except a typed-in net or tax, which is kept
+            // from the agent. Freight is not part of the item sums and is kept from the agent.
             shipperPo.setArSub(arSub);
             shipperPo.setArDiscount(arDisc);
-            shipperPo.setArNet(arNet);
             shipperPo.setArShip(arReceived);
             shipperPo.setArOpen(arOpen);
-            shipperPo.setArTax(arTax);
             shipperPo.setArTotal(arTotal);
             
             if(arNetSet.equals("")){
@@ -738,14 +736,21 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
             //goto separate freight
             arFre = arPo.getFreightTotal();
         }
-        // The income credit excludes freight, and excludes tax when VAT is on, because those get
+        // The income credit excludes freight, and excludes the tax that the tax credits below post
+        // when VAT is on (the tax total on one account, else the per-rate sums), because those get
         // their own credits. Example: 35.78 total, 5.00 freight and 2.28 tax gives a credit of
-        // 28.50. Without VAT the tax stays inside income, giving 30.78.
-        if(isSetupVAT) {
-            originalCredit = arPo.getGrandTotal().subtract(arFre).subtract(arPo.getTaxTotal());
-        }else {
-            originalCredit = arPo.getGrandTotal().subtract(arFre);
+        // 28.50. Otherwise the tax stays inside income, giving 30.78.
+        BigDecimal postedTax = BigDecimal.ZERO;
+        if(isSetupVAT && taxMap.size() > 0) {
+            if(gotoOneAccount) {
+                postedTax = arPo.getTaxTotal();
+            }else {
+                for (BigDecimal rateTax : taxMap.values()) {
+                    postedTax = postedTax.add(rateTax);
+                }
+            }
         }
+        originalCredit = arPo.getGrandTotal().subtract(arFre).subtract(postedTax);
         // Converted to local currency with HALF_UP rounding to cents. The rounding differences
         // across the entries are not reconciled against each other.
         credit = originalCredit.divide(arPo.getExchange(), 2, 4);
@@ -838,7 +843,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         
         
         // The tax credit is skipped when no item had a positive rate, even if the invoice's tax
-        // total is not zero.
+        // total is not zero; that tax then stays inside the income credit above.
         if(isSetupVAT && taxMap.size() > 0) {
             //Goto GL
             if(gotoOneAccount) {
