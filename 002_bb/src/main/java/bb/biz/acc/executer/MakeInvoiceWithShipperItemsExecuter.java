@@ -164,12 +164,12 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		Date min = rightNow1.getTime();
 
 		// Three conditions are required: the invoice date lies inside the window, and the ledger
-		// lock date, when one is set, is strictly before today. Otherwise the else branch rejects the transaction as
+		// lock date, when one is set, is strictly before the invoice date. Otherwise the else branch rejects the transaction as
 		// too old.
 		if (BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), max) <= 0
 				&& BB2Util.compareDateWithoutTime(agent.getDateInvoiced(), min) >= 0
 				&& (gsPo.getLockedTransactionDate() == null
-						|| BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), today) < 0)) {
+						|| BB2Util.compareDateWithoutTime(gsPo.getLockedTransactionDate(), agent.getDateInvoiced()) < 0)) {
 
 			// settingsPo was already dereferenced above, so this null test cannot fail at this
 			// point.
@@ -373,6 +373,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 			BigDecimal arNet = BigDecimal.ZERO;
 			BigDecimal arTax = BigDecimal.ZERO;
 			BigDecimal arTotal = BigDecimal.ZERO;
+			BigDecimal arFreight = BigDecimal.ZERO;
 			for (Iterator<Shipper> poIt = shipperPos.iterator(); poIt.hasNext();) {
 				Shipper shipperPo = poIt.next();
 				if (shipperPo.getShipperItems() != null && shipperPo.getShipperItems().size() > 0) {
@@ -591,6 +592,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 						// Freight is added to the invoice total only for shippers that close fully
 						// with this invoice, so it is billed once.
 						arTotal = arTotal.add(shipperPo.getArFreight());
+						arFreight = arFreight.add(shipperPo.getArFreight());
 					}
 					ServerWarehouseUtil.refreshShipperPOStatus(shipperPo);
 					if (shipperPo.getArInvoiceNumber() == null || shipperPo.getArInvoiceNumber().isEmpty()) {
@@ -670,7 +672,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 			arPo.setSubDiscountTotal(arDiscount);
 			arPo.setSubNetTotal(arNet);
 			arPo.setTaxTotal(arTax);
-			arPo.setFreightTotal(agent.getFreight());
+			arPo.setFreightTotal(arFreight);
 			arPo.setGrandTotal(arTotal);
 			arPo.setArPaidInvoice(BigDecimal.ZERO);
 			arPo.setArPaidGl(BigDecimal.ZERO);
