@@ -238,10 +238,10 @@ public class MakePayableWithReceiverExecuter extends Executer {
 				item.setApDiscount(item.getApSub().multiply(item.getDiscount()).movePointLeft(2).setScale(2,BigDecimal.ROUND_HALF_UP));
 				item.setExtendPrice(item.getApSub().subtract(item.getApDiscount()));
 				item.setApOpen(item.getExtendPrice().subtract(item.getApReceived()));
-				// Tax is taken on quantity * cost * (1 - discount) * rate / 100. Here the discount
-				// is subtracted from ONE without a move of the point, so this base does not match
-				// the extend price used for the net.
-				item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount())).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
+				// Tax is taken on quantity * cost * (1 - discount / 100) * rate / 100. Here the
+				// discount is moved two places left before being subtracted from ONE, so this base
+				// follows the extend price used for the net.
+				item.setApTax(item.getQuantityReceived().multiply(item.getCostPerUnit()).multiply(BigDecimal.ONE.subtract(item.getDiscount().movePointLeft(2))).multiply(item.getTaxRate()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP));
 				item.setApTotal(item.getExtendPrice().add(item.getApTax()));
 				apSub = apSub.add(item.getApSub());
 				apDisc = apDisc.add(item.getApDiscount());
@@ -524,8 +524,15 @@ public class MakePayableWithReceiverExecuter extends Executer {
 		}
 		// The tax is held out of the material debit only when VAT is set up. Otherwise the tax
 		// stays inside the material line.
+		// The amount held out equals what the tax lines below post.
 		if (isSetupVAT) {
-			apTax = apPo.getApTax();
+			if (gotoOneAccount && taxMap.size() > 0) {
+				apTax = apPo.getApTax();
+			} else {
+				for (BigDecimal rateTax : taxMap.values()) {
+					apTax = apTax.add(rateTax);
+				}
+			}
 		}
 		BigDecimal variance = BigDecimal.ZERO;
 		// Under standard costing, the material debit is carried at standard cost and the
