@@ -230,8 +230,8 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 	}
 
 	/**
-	 * A payable item of the receiver item (same line number), at its received quantity, cost,
-	 * discount and tax rate (both percents).
+	 * A payable item of the receiver item (numbered next after the payable's items), at its
+	 * received quantity, cost, discount and tax rate (both percents).
 	 */
 	static AccountsPayableItem payableItem(AccountsPayable ap, ReceiverItem item) {
 		BigDecimal qty = AddPayableWithoutReceiverExecuter.zero(item.getQuantityReceived());
@@ -243,7 +243,7 @@ public class MakePayableWithReceiverItemsExecuter extends Executer {
 		BigDecimal tax = net.multiply(AddPayableWithoutReceiverExecuter.zero(item.getTaxRate())).movePointLeft(2)
 				.setScale(2, RoundingMode.HALF_UP);
 		AccountsPayableItem apItem = new AccountsPayableItem();
-		apItem.setPk(new AccountsPayableItemPK(ap.getApNumber(), item.getPk().getReceiverItemNumber()));
+		apItem.setPk(new AccountsPayableItemPK(ap.getApNumber(), String.format("%03d", ap.getAccountsPayableItems().size() + 1)));
 		apItem.setPoNumber(item.getPurchaseOrderNumber());
 		apItem.setReceiverNumber(item.getPk().getReceiverNumber());
 		apItem.setReceiverItemNumber(item.getPk().getReceiverItemNumber());
