@@ -173,7 +173,9 @@ public class MakePaymentExecuter extends Executer {
 		BigDecimal due = (ap.getApTotal() == null ? BigDecimal.ZERO : ap.getApTotal()).subtract(paid);
 		ap.setDue(due);
 		if (!"CANCELLED".equalsIgnoreCase(ap.getStatus())) {
-			ap.setStatus(due.signum() == 0 || (close && due.abs().compareTo(zero) <= 0) ? "CLOSED" : "OPEN");
+			BigDecimal apRate = ap.getExchange() == null || ap.getExchange().signum() == 0 ? BigDecimal.ONE : ap.getExchange();
+			ap.setStatus(due.signum() == 0
+					|| (close && due.divide(apRate, 2, RoundingMode.HALF_UP).abs().compareTo(zero) <= 0) ? "CLOSED" : "OPEN");
 		}
 		for (Iterator<AccountsPayableItem> it = ap.getAccountsPayableItems().iterator(); it.hasNext();) {
 			it.next().setStatus(ap.getStatus());
