@@ -34,7 +34,7 @@ public class MakePrepaymentCheckExecuter extends MakeCheckExecuter {
 					throw new BizException("AP_PREPAY", BIZReason.AP_PREPAY_NOT_EXIST, number);
 				}
 				for (AccountPayableCheckRunItem item : run.getCheckRunItems()) {
-					if (item.getPk().getApNumber().toUpperCase().startsWith(number + (number.indexOf('.') < 0 ? "." : ""))
+					if ((number.indexOf('.') < 0 && item.getPk().getApNumber().toUpperCase().startsWith(number + "."))
 							|| item.getPk().getApNumber().equalsIgnoreCase(number)) {
 						if (!item.getVendorId().equalsIgnoreCase(agent.getVendorId())) {
 							throw new BizException("AP_PREPAY", BIZReason.AP_PREPAY_NOT_EXIST, number);
