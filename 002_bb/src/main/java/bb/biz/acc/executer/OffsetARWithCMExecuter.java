@@ -73,6 +73,11 @@ public class OffsetARWithCMExecuter extends Executer {
 					throw new BizException("ACCOUNT_RECEIVABLE", BIZReason.WRONG_CURRENCY_FOR_CUSTOMER, doc.getInvoiceNumber());
 				}
 			}
+			for (AccountsReceivable doc : memos) {
+				if (!doc.getCustomerId().equalsIgnoreCase(first.getCustomerId()) || !doc.getCurrency().equalsIgnoreCase(first.getCurrency())) {
+					throw new BizException("CREDIT_MEMO", BIZReason.WRONG_CURRENCY_FOR_CUSTOMER, doc.getInvoiceNumber());
+				}
+			}
 			String arAccount = ServerAccountingUtil.getArApAccount(first.getCurrency(), true, account);
 			append(new AccountNumberExistChecker("GA_AR", arAccount));
 			gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.R, date, first.getCurrency(), first.getExchange(),
