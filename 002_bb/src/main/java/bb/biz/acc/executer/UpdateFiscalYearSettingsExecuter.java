@@ -109,8 +109,8 @@ public class UpdateFiscalYearSettingsExecuter extends Executer {
 			if (BB2Util.isNotEmptyString(vo.getStatus())) {
 				for (GlMonthVO m : glDao.findGlMonthsByFyNumber(po.getFy())) {
 					GlMonth month = glDao.getGlMonthPo(m.getMonthYear());
-					if (month != null && "CLOSED".equalsIgnoreCase(vo.getStatus())) {
-						month.setStatus("CLOSED");
+					if (month != null && ("CLOSED".equalsIgnoreCase(vo.getStatus()) || "OPEN".equalsIgnoreCase(vo.getStatus()))) {
+						month.setStatus("CLOSED".equalsIgnoreCase(vo.getStatus()) ? "CLOSED" : "OPEN");
 						glDao.updateGLMonthPo(month);
 					}
 				}
