@@ -122,9 +122,9 @@ public class UpdateInvoiceExecuter extends Executer {
 						item.setSerial(itemVo.getSerial());
 						if (changed(item.getQtyShipped(), itemVo.getQtyShipped()) || changed(item.getListPrice(), itemVo.getListPrice())
 								|| changed(item.getDiscount(), itemVo.getDiscount())) {
-							item.setQtyShipped(itemVo.getQtyShipped());
-							item.setListPrice(itemVo.getListPrice());
-							item.setDiscount(itemVo.getDiscount());
+							item.setQtyShipped(itemVo.getQtyShipped() != null ? itemVo.getQtyShipped() : item.getQtyShipped());
+							item.setListPrice(itemVo.getListPrice() != null ? itemVo.getListPrice() : item.getListPrice());
+							item.setDiscount(itemVo.getDiscount() != null ? itemVo.getDiscount() : item.getDiscount());
 							amounts(item);
 							amounts = true;
 						}
