@@ -140,9 +140,9 @@ public class VoidARExecuter extends Executer {
 				for (Iterator<ProformaInvoiceItem> it2 = pf
 						.getProformaInvoiceItems().iterator(); it2.hasNext();) {
 					ProformaInvoiceItem item = it2.next();
-					// The comparison ignores case. A null AR on an item would throw here, and the
-					// whole step would fail as a PROFORMA_INVOICE save error.
-					if (item.getAr().equalsIgnoreCase(arPO.getInvoiceNumber())) {
+					// The comparison ignores case. An item with a null AR does not match and is
+					// left as it is.
+					if (arPO.getInvoiceNumber().equalsIgnoreCase(item.getAr())) {
 						item.setAr("");
 					}
 				}
@@ -181,10 +181,11 @@ public class VoidARExecuter extends Executer {
 
 					Shipper shipper = shippers.get(shipperNumber);
 					if (shipper == null) {
-						// Each shipper is loaded once, however many AR items point to it. A null
-						// result is cached as well and fails in the loop below.
+						// Each shipper is loaded once, however many AR items point to it. Shippers
+						// that no longer exist are left out, so no update is tried for them.
 						shipper = shippingDao.getShipperPoById(shipperNumber);
-						shippers.put(shipperNumber, shipper);
+						if (shipper != null)
+							shippers.put(shipperNumber, shipper);
 					}
 				}
 			}
