@@ -203,8 +203,7 @@ public class VoidGlTransactionExecuter extends Executer {
 				AccountCredit newCredit = new AccountCredit();
 				AccountCreditDebitPK pk = new AccountCreditDebitPK();
 				// The transaction number is read before setNewTransactionNumber at the end, so
-				// these keys and the comments below take whatever value the new ledger holds at
-				// this point.
+				// these keys take whatever value the new ledger holds at this point.
 				pk.setTransactionNumber(newGlPo.getTransactionNumber());
 				pk.setItemNumber(element.getPk().getItemNumber());
 				newCredit.setPk(pk);
@@ -254,8 +253,7 @@ public class VoidGlTransactionExecuter extends Executer {
 		}
 
 		// 修改原始的和新生成的GL Transaction 信息以备查阅
-		glPo.setComments("VOID BY GL Transaction "
-				+ newGlPo.getTransactionNumber() + glPo.getComments());
+		String originalComments = glPo.getComments();
 		newGlPo.setComments("VOID BY GL Transaction "
 				+ glPo.getTransactionNumber() + newGlPo.getComments());
 
@@ -269,9 +267,11 @@ public class VoidGlTransactionExecuter extends Executer {
 							"GENERAL_LEDGER", newGlPo));
 		}
 
-		// Assigns the reversal's own number last, after the line keys and comments have already
-		// been built.
+		// Assigns the reversal's own number after the line keys have already been built, then
+		// tags the original with it.
 		ServerAccountingUtil.setNewTransactionNumber(newGlPo, account);
+		glPo.setComments("VOID BY GL Transaction "
+				+ newGlPo.getTransactionNumber() + originalComments);
 
 	}
 
