@@ -51,9 +51,9 @@ public class ApproveECRExecuter extends Executer{
 				throw new BizException("ECR", BIZReason.ECR_APPROVAL_NOT_EXIST, this.getEmployeeID());
 			}
 		}catch(DBAccessException e) {
-			// A database error is only printed. po can then stay null, and execute fails with a
-			// NullPointerException.
+			// A database error is reported to the caller as a business error.
 			e.printStackTrace();
+			throw new BizException(e, "ECR", BIZReason.SAVE_TO_DB_ERROR);
 		}
 	}
 
