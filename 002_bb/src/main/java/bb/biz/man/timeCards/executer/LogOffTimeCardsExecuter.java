@@ -75,7 +75,8 @@ public class LogOffTimeCardsExecuter extends Executer {
 	 * @see bb.biz.Executer#execute()
 	 */
 	public Object execute() throws BizException {
-		// No checkers run here, because super.execute() is not called.
+		// The queued checkers run first, through super.execute().
+		super.execute();
 		if(vo == null)
 			return null;
 		
