@@ -53,6 +53,7 @@ public class AddPurchaseOrderFromRequestForQuoteExecuter extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
+		super.execute();
 		RfqDao rfqDao = new RfqDao(getAccount());
 		PurchaseOrderDao dao = new PurchaseOrderDao(getAccount());
 		try {
