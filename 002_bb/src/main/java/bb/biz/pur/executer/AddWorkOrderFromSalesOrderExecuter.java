@@ -183,11 +183,12 @@ public class AddWorkOrderFromSalesOrderExecuter extends Executer {
 					refDoc.setTitemNumber(soItemPk.getSalesOrderItemNumber());
 					refDoc.setQty(soItem.getQuantityOrdered());
 
-					// refdocSet is a single set shared by the whole executer, so every item is
-					// given the same set holding the reference documents of all items copied so
-					// far.
+					// refdocSet collects the reference documents of all items for execute();
+					// each item is given a set holding only its own reference document.
 					refdocSet.add(refDoc);
-					item.setRefDocTwoes(refdocSet);
+					HashSet itemRefdocSet = new HashSet();
+					itemRefdocSet.add(refDoc);
+					item.setRefDocTwoes(itemRefdocSet);
 					woItems.add(item);
 				}
 			}
@@ -262,6 +263,9 @@ public class AddWorkOrderFromSalesOrderExecuter extends Executer {
 				// set id.
 				if(bb2Part.getPartFrom().equalsIgnoreCase("TOOL ROOM")){
 					ToolVO tool=(new ToolDao(getAccount())).getToolByPk(pk);
+					if(tool==null){
+						return;
+					}
 				    wi=tool.getWi();
 				}
 			}
