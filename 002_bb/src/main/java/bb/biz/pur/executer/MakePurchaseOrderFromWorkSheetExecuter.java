@@ -188,7 +188,7 @@ public class MakePurchaseOrderFromWorkSheetExecuter extends Executer {
 						if (item.getMonthQty().compareTo(BigDecimal.ZERO) > 0
 								&& item.getMonths().compareTo(new Integer(0)) > 0) {
 							int num = item.getMonths();
-							for (int i = 0; i < num; i++) {
+							for (int i = 1; i <= num; i++) {
 								poItem = this.initPurchaseOrderItemForPart(
 										purVO, pv, partPk, item.getMonthQty());
 								poItem = this.purDao.countAccount(poItem);
