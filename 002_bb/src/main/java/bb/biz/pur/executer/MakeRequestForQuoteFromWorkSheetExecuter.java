@@ -204,6 +204,9 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
               continue;
             }
             RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForPart(rfqVO, partPk, qty);
+            if (rfqItem == null) {
+              continue;
+            }
             // The vendor price overrides the standard cost set in initRequestForQuoteItemForPart.
             // When no part vendor was found, the price stays ZERO.
             rfqItem.setCostPerUnit(vendorPrice);
@@ -249,6 +252,9 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
               continue;
             }
             RequestForQuoteItemVO rfqItem = initRequestForQuoteItemForPart(rfqVO, partPk, qty);
+            if (rfqItem == null) {
+              continue;
+            }
             rfqItem.setCostPerUnit(vendorPrice);
             rfqItem = rfqDao.countAccount(rfqItem);
             HashSet mfgSet = new HashSet();
@@ -505,7 +511,7 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
       BigDecimal qty) throws DBAccessException
       , BizException {
     PartVO part = new PartDao(getAccount()).getPartByPk(partPk);
-    // Callers pass the returned null straight on, so a part without inventory data cannot be
+    // Callers skip the item on a returned null, so a part without inventory data cannot be
     // quoted here.
     if (rfqVo == null || part == null
         || part.getPartInventory() == null) {
