@@ -172,8 +172,8 @@ public class QuoteItemDefaultValueFilter extends BaseFilter {
         		// For tools the description goes into the item comments, and a matching contract
         		// then overwrites it.
         		qtiVO.setQuoteItemComments(toolDescription);
-        		// The lookup passes false for isTool, the same as for inventory parts.
-        		ContractPriceItemVO cp=this.getPartValidContractPrice(qtVo.getCustomerId(), pk, qtVo.getCurrency(),false);
+        		// The lookup passes true for isTool, so tool contract prices are matched.
+        		ContractPriceItemVO cp=this.getPartValidContractPrice(qtVo.getCustomerId(), pk, qtVo.getCurrency(),true);
         		if(cp!=null){
         			qtiVO.setPricePerUnit(cp.getListPrice());
         			if(cp.getDiscount()!=null&&cp.getDiscount().compareTo(BigDecimal.ZERO)!=0){
