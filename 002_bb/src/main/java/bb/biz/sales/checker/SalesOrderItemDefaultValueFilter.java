@@ -119,7 +119,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 				if (this.isPOS) {// 如果是pos单据，那么获取pos的税率
 					CustomerVendorAddress shipToInfo = getCustomerInfo(soVo
 							.getShipToId());
-					PosZipCodeTax posZipTax = new PointOfSaleDao(this
+					PosZipCodeTax posZipTax = shipToInfo == null ? null : new PointOfSaleDao(this
 							.getAccount())
 							.getPosZipCodeTaxPOByZipCode(shipToInfo.getZip());
 					if (posZipTax != null) {
@@ -195,7 +195,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 																.getAccount()),
 												BigDecimal.ROUND_HALF_UP));
 					}
-					String customerType = customerInfo.getCustomerFlag();
+					String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
 					String dCode = partInventoryPo.getDCode();
 					// Discount precedence is ordered, with each later non-zero source overwriting
 					// the earlier one: discount code for the customer type, then customer
@@ -209,7 +209,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 
 				}
 				// 客户discount
-				if (customerInfo.getCustomerDiscount() != null
+				if (customerInfo != null && customerInfo.getCustomerDiscount() != null
 						&& customerInfo.getCustomerDiscount().compareTo(
 								BigDecimal.ZERO) != 0) {
 					soiVo.setDiscount(customerInfo.getCustomerDiscount()
@@ -319,7 +319,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 														.getDecimalLength(getAccount()),
 												BigDecimal.ROUND_HALF_UP));
 					}
-					String customerType = customerInfo.getCustomerFlag();
+					String customerType = customerInfo == null ? null : customerInfo.getCustomerFlag();
 					String dCode = toolInventoryPo.getDCode();
 					BigDecimal discountRate = this.getDiscountRate(customerType,
 							dCode);
@@ -331,7 +331,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 				}
 
 				// 客户discount
-				if (customerInfo.getCustomerDiscount() != null
+				if (customerInfo != null && customerInfo.getCustomerDiscount() != null
 						&& customerInfo.getCustomerDiscount().compareTo(
 								BigDecimal.ZERO) != 0) {
 					soiVo.setDiscount(customerInfo.getCustomerDiscount()
@@ -356,7 +356,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 				}
 				// 如果存在价格合同
 				ContractPriceItemVO cp = this.getPartValidContractPrice(soVo
-						.getCustomerId(), pk, soVo.getCurrency(), false);
+						.getCustomerId(), pk, soVo.getCurrency(), true);
 				if (cp != null) {
 					soiVo.setPricePerUnit(cp.getListPrice().setScale(
 							CompanySettingsDao.getDecimalLength(getAccount()),
