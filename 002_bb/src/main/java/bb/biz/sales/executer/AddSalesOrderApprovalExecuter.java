@@ -115,6 +115,8 @@ public class AddSalesOrderApprovalExecuter extends Executer {
 		if (item != null) {
 			if (old == null) {
 				a.setOriginalOrderItem(item.getPk().getSalesOrderItemNumber());
+				// An added item's part source is kept here, where the approval gives it to the new item.
+				a.setOriginalPartFrom(item.getPartFrom());
 			}
 			a.setPartNumber(item.getPartNumber());
 			a.setPartType(item.getPartType());
