@@ -73,6 +73,12 @@ public class UpdateRMAExecuter extends Executer {
 				stored.put(item.getPk(), item);
 			}
 			int max = 0;
+			for (ReturnMaterialAuthorizationItemPK pk : stored.keySet()) {
+				if (pk != null && pk.getRmaItemNumber() != null
+						&& pk.getRmaItemNumber().trim().matches("[0-9]{1,9}")) {
+					max = Math.max(max, Integer.parseInt(pk.getRmaItemNumber().trim()));
+				}
+			}
 			for (ReturnMaterialAuthorizationItemVO item : vo.getRmaItem()) {
 				if (item.getPk() != null && item.getPk().getRmaItemNumber() != null
 						&& item.getPk().getRmaItemNumber().trim().matches("[0-9]{1,9}")) {
