@@ -134,7 +134,7 @@ public class InitNonproductivePickingItemExecuter extends Executer {
 	/**
 	 * Fills in the item's dates. A picking that already has items passes on the dates, delay days
 	 * and original date of its last item, so all items share them. The first item gets today's
-	 * date and the department's shipping days as its delay.
+	 * date and, when the department is known, the department's shipping days as its delay.
 	 */
 	@Override
 	public Object execute() throws BizException {
@@ -151,7 +151,9 @@ public class InitNonproductivePickingItemExecuter extends Executer {
 		}else{
 			this.itemVO.setDeliveryDate(new Date());
 			this.itemVO.setDesiredDate(new Date());
-			this.itemVO.setDelayDays(addressPO.getCustomerShippingDays());
+			if(addressPO != null) {
+				this.itemVO.setDelayDays(addressPO.getCustomerShippingDays());
+			}
 			this.itemVO.setOriginal(new Date());
 			
 		}
