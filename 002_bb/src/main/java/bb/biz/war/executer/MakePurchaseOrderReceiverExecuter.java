@@ -1219,9 +1219,9 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
     /**
      * Groups receiver items into receivers. Items that share both the NA destination and the
      * entered receiver number end up on one receiver, and an empty receiver number means a new
-     * receiver. The constructor stores both values exactly as given, and only the setters trim,
-     * upper-case or default them, so keys built through the constructor compare case- and
-     * whitespace-sensitively.
+     * receiver. The constructor stores both values as given, except that a null receiver number
+     * becomes empty, and only the setters trim, upper-case or default them, so keys built through
+     * the constructor compare case- and whitespace-sensitively.
      */
     private class Key {
         private String naRecTo = "REFDOC";
@@ -1229,7 +1229,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 
         public Key(String naRecTo, String receiver) {
             this.naRecTo = naRecTo;
-            this.receiver = receiver;
+            this.receiver = (receiver == null) ? "" : receiver;
         }
 
         public String getNaRecTo() {
