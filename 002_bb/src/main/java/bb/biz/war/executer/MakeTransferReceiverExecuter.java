@@ -94,7 +94,7 @@ public class MakeTransferReceiverExecuter extends Executer {
 					append(new NewTransferReceiverNumberFilter(transferRec, "TRANSFER_RECEIVER_NUMBER", "setTransferReceiverNumber",
 							transferRec.getTransferReceiverNumber()));
 					// Item primary keys were built with an empty receiver number, so they must be
-					// renumbered along with the header. Otherwise getItem(pk) below would not
+					// renumbered along with the header. Otherwise the item lookup below would not
 					// match them.
 					setTransferReceiver(transferRec, transferRec.getTransferReceiverNumber());
 					itemNums.put(transferRec.getTransferReceiverNumber(), itemNums.get(""));
@@ -106,7 +106,10 @@ public class MakeTransferReceiverExecuter extends Executer {
 				for (String itemNum : nums) {
 					TransferReceiverItemPK pk = new TransferReceiverItemPK(transferRec.getTransferReceiverNumber(),
 							itemNum);
-					TransferReceiverItem item = getItem(pk);
+					TransferReceiverItem item = null;
+					for (TransferReceiverItem recItem : transferRec.getTransferReceiverItems())
+						if (recItem.getPk().equals(pk))
+							item = recItem;
 					BB2Part part = new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom());
 					BigDecimal totQtyRec = BigDecimal.ZERO;
 					String refDoc1 = transferShiperPO.getTransferShipperNumber() + "." + itemNum;
@@ -199,8 +202,10 @@ public class MakeTransferReceiverExecuter extends Executer {
 							if (sh != null && !sh.trim().equals(""))
 								shASso.put(detail.getToOrderNumber().trim().toUpperCase(), sh.trim().toUpperCase());
 
-							// log is not reassigned in this branch. It holds whatever the previous
-							// detail of this item set, or null if none did.
+							// A fresh log is taken for this detail before it is saved.
+							log = CommonUtil.getNewInstanceOfLogInventory(part, getLegalName(), logRefDoc1, getSystem());
+							if (log != null)
+								log.setNewInTO(log.getOldInTO().subtract(detail.getReceivedQty()));
 							CommonUtil.saveLogInventory(log, detail.getReceivedQty(), detail.getReceivedQty(), detail
 									.getCost(), detail.getCost(), logRefDoc2, getSystem());
 						}
@@ -274,7 +279,8 @@ public class MakeTransferReceiverExecuter extends Executer {
 
 			BigDecimal agentFreight = agent.getFreight() == null ? BigDecimal.ZERO : agent.getFreight();
 
-			for (ReceiverItemAgent item : agent.getItems()) {
+			for (Iterator itemIte = agent.getItems().iterator(); itemIte.hasNext();) {
+				ReceiverItemAgent item = (ReceiverItemAgent) itemIte.next();
 
 				this.append(new NotNullChecker("RECEIVER_ITEM_AGENT", item)).append(
 						new ToUpcaseTextFilter(item, "ITEM_NUMBER", "setOrderItemNumber", item.getOrderItemNumber()))
@@ -284,10 +290,10 @@ public class MakeTransferReceiverExecuter extends Executer {
 								new ToUpcaseTextFilter(item, "RECEIVER_NUMBER", "setReceiverNumber", item
 										.getReceiverNumber()));
 
-				// Items with a null or zero total are removed from the collection while it is
-				// being iterated by the for-each loop.
+				// Items with a null or zero total are removed from the collection through the
+				// loop's iterator.
 				if (item.getTotalReceivedQty() == null || item.getTotalReceivedQty().compareTo(BigDecimal.ZERO) == 0) {
-					agent.getItems().remove(item);
+					itemIte.remove();
 					continue;
 				}
 
@@ -295,7 +301,7 @@ public class MakeTransferReceiverExecuter extends Executer {
 					ReceiverItemDetailAgent detailAgent = (ReceiverItemDetailAgent) ite.next();
 
 					// Any NCR target must exist and be OPEN before anything is staged.
-					if (detailAgent.getReceivedTo().equalsIgnoreCase("NCR")) {
+					if ("NCR".equalsIgnoreCase(detailAgent.getReceivedTo())) {
 						String status = new NonConformanceDao(getAccount()).getNCRStatus(detailAgent.getToOrderNumber());
 
 						if (status == null)
@@ -407,9 +413,9 @@ public class MakeTransferReceiverExecuter extends Executer {
 					String toItem = transferOrderItem.getPk().getTransferOrderItemNumber();
 					String toReItem = transferRecItem.getPk().getTransferReceiverItemNumber();
 					if(toItem != null && toReItem != null && toReItem.equals(toItem)){
-						// The value added is the receiver item's cumulative received quantity, not
-						// just this receipt, on top of the order item's existing quantity.
-						transferOrderItem.setReceivedQty(transferRecItem.getReceivedQty().add(transferOrderItem.getReceivedQty()));
+						// Only this receipt's quantity is added on top of the order item's existing
+						// quantity.
+						transferOrderItem.setReceivedQty(item.getTotalReceivedQty().add(transferOrderItem.getReceivedQty()));
 					}
 				}
 
