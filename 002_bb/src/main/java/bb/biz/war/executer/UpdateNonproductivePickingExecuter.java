@@ -50,7 +50,7 @@ public class UpdateNonproductivePickingExecuter extends Executer {
 				po.setStatus(status);
 				if ("CLOSED".equals(status) || "CANCELLED".equals(status)) {
 					for (NonproductivePickingItem item : po.getItems()) {
-						if (!"CLOSED".equalsIgnoreCase(item.getStatus())) {
+						if (!"CLOSED".equalsIgnoreCase(item.getStatus()) && !"CANCELLED".equalsIgnoreCase(item.getStatus())) {
 							item.setStatus(status);
 						}
 					}
