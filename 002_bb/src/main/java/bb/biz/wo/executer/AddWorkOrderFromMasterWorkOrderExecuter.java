@@ -141,8 +141,8 @@ public class AddWorkOrderFromMasterWorkOrderExecuter extends Executer {
 			} else {
 				woPo.setStatus("NOT APPROVED");
 			}
-			// Added after all other checkers, so the number is assigned into woPo during checking;
-			// items built below read woPo.getWorkOrderNumber() before that happens.
+			// Added after all other checkers; it runs at once and assigns the number into woPo, so
+			// the items built below read it from woPo.getWorkOrderNumber().
 			append(new NewWorkOrderNumberFilter(woPo, "WORK_ORDER_NUMBER", "setWorkOrderNumber", woPo.getWorkOrderNumber()));
 			
 			HashSet woItems = new HashSet();
@@ -203,9 +203,8 @@ public class AddWorkOrderFromMasterWorkOrderExecuter extends Executer {
 						Tool part = new ToolDao(getAccount()).getToolPoByPk(element.getPartPk());
 						if(part.getPartInventory()!=null)
 							item.setCostPerUnit(part.getPartInventory().getAverageCost().multiply(exchange));
-						// The description lookup passes INVENTORY as the source in this branch
-						// too.
-						String descript = CommonUtil.getPartDescription(new BB2Part(element.getPartPk(),"INVENTORY"),woPo.getLanguage(),getAccount().getSystem());
+						// The description lookup passes the item's own source in this branch.
+						String descript = CommonUtil.getPartDescription(new BB2Part(element.getPartPk(),element.getPartFrom()),woPo.getLanguage(),getAccount().getSystem());
 						item.setDescription(descript);
 						item.setDwg(part.getDrawing());
 						item.setModelNumber(part.getModelNumber());
