@@ -162,6 +162,8 @@ public class OrderChangeApproval {
 				OrderWrapper.setProperty(change, field[0], read(item, field));
 			if (old != null && field[1] != null)
 				OrderWrapper.setProperty(change, field[1], read(old, field));
+			else if (item != null && field[0] == null)
+				OrderWrapper.setProperty(change, field[1], read(item, field));
 		}
 		return change;
 	}
