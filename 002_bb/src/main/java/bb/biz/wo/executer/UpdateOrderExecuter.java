@@ -262,7 +262,7 @@ public abstract class UpdateOrderExecuter extends Executer {
 							: ondemand;
 					//对对应零件减去该订单的按需数量
 					CommonUtil.subtractOnDemandQtyOfPart(new PartPK(partNumber,
-							partType), partType, ondemand, this.getSystem());
+							partType), partFrom, ondemand, this.getSystem());
 				}
 
 			}
