@@ -42,4 +42,21 @@ public class EngineeringSharingItemVO extends VO implements Serializable {
 	public void setAddedDate(Date addedDate) {
 		this.addedDate = addedDate;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof EngineeringSharingItemVO)) {
+			return false;
+		}
+		EngineeringSharingItemVO other = (EngineeringSharingItemVO) o;
+		return new EqualsBuilder().append(pk, other.pk).isEquals();
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(pk).toHashCode();
+	}
 }
