@@ -280,7 +280,7 @@ public class FTPUploader extends Executer {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			new BizException(ex);
+			throw new BizException(ex);
 		}
 	}
 
@@ -454,7 +454,7 @@ public class FTPUploader extends Executer {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			new BizException(ex);
+			throw new BizException(ex);
 		}
 	}
 
