@@ -281,10 +281,14 @@ public abstract class MiscDocumentExecuter extends Executer {
 				fill(po, nameProp, descProp);
 				if (content != null && content.length > 0) {
 					String oldExt = (String) getProperty(po, "extension");
-					deleteFile(fileName(number, agent.getControlNumber(), oldExt));
+					String oldName = fileName(number, agent.getControlNumber(), oldExt);
+					String newName = fileName(number, agent.getControlNumber(), ext);
+					saveFile(newName, content);
+					if (!oldName.equals(newName)) {
+						deleteFile(oldName);
+					}
 					setProperty(po, "extension", ext);
 					setProperty(po, "docLength", Long.valueOf(content.length));
-						saveFile(fileName(number, agent.getControlNumber(), ext), content);
 				}
 				dao.update(po);
 				log("UPDATE", number, agent.getControlNumber(), fileName(number, agent.getControlNumber(),
