@@ -43,9 +43,9 @@ public class BB2MailSendor {
         if (mail == null) {
             return;
         }
-        // This is the JVM-wide property object, not a copy. Host, port and auth settings written
-        // here stay visible to every later session, including testSmtpConnect.
-        Properties prop = System.getProperties(); // 获得系统属性
+        // This is a copy of the JVM-wide property object. Host, port and auth settings written
+        // here apply only to this mail's session.
+        Properties prop = (Properties) System.getProperties().clone(); // 获得系统属性
         // Properties.setProperty throws NullPointerException if the host was never set, so a host
         // is required.
         prop.setProperty(SMTP_HOST_PROPERTY, mail.getHost());
@@ -55,8 +55,8 @@ public class BB2MailSendor {
         if (mail.isRequireAuth()) {
             prop.setProperty(SMTP_AUTH_PROPERTY, "true"); // 需要认证
         } else {
-            // Auth is set explicitly both ways because the properties are shared. Otherwise a
-            // "true" left by an earlier mail would carry over.
+            // Auth is set explicitly both ways because the properties are copied from the system
+            // properties. Otherwise a "true" left there would carry over.
             prop.setProperty(SMTP_AUTH_PROPERTY, "false"); // 不需要认证
         }
         BB2MailAuthenticator auth = new BB2MailAuthenticator(mail.getUserName(), mail.getPassword()); // 进行邮件服务器用户认证
@@ -141,13 +141,13 @@ public class BB2MailSendor {
     
     public static boolean testSmtpConnect(String host, int port, boolean isRequireAuth, String userName,
             String password) throws BB2MessagingException {
-        Properties prop = System.getProperties(); // 获得系统属性
+        Properties prop = (Properties) System.getProperties().clone(); // 获得系统属性
         prop.setProperty(SMTP_HOST_PROPERTY, host);
         if (port > 0) {
             prop.setProperty(SMTP_PORT_PROPERTY, port+"");
         }
-        // Unlike sendMail, auth is never reset to "false" here. A "true" left in the system
-        // properties by an earlier call stays in effect.
+        // Unlike sendMail, auth is never set to "false" here. A "true" in the system properties
+        // stays in effect.
         if (isRequireAuth) {
             prop.setProperty(SMTP_AUTH_PROPERTY, "true");
         }
@@ -156,8 +156,13 @@ public class BB2MailSendor {
         try {
             Transport trans = session.getTransport("smtp");
             // Connects with the explicit host, port and credentials, so a port of 0 or less is
-            // passed as is. Any exception counts as failure.
+            // passed as is. Any exception while connecting counts as failure.
             trans.connect(host, port, userName, password);
+            try {
+                trans.close();
+            } catch (MessagingException closeEx) {
+                logger.warn("Close SMTP transport error", closeEx);
+            }
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
