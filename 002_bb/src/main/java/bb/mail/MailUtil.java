@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -743,11 +744,11 @@ public final class MailUtil
 	
 	public static ArrayList<byte[]> changeArray(ArrayList<byte[]> pks)
 	{
-		Set<byte[]> attachFiles = null;
+		Set<byte[]> attachFiles = new LinkedHashSet<byte[]>();
 		for (byte[] fileContext : pks)
 		{
 			attachFiles.addAll(pks);		
 		}
-			return (ArrayList<byte[]>)attachFiles;
+			return new ArrayList<byte[]>(attachFiles);
 	}
 }
