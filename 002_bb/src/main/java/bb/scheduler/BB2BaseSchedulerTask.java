@@ -309,9 +309,8 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
         vo.setDescription(this.getDescription());
         vo.setStartDate(start);
         vo.setEndDate(end);
-        // res is dereferenced here before the null check below, so a null result from doTask
-        // throws when needLog is on.
-        vo.setSuccess(res.isSucess());
+        // A null result from doTask is logged as a failure with no comment.
+        vo.setSuccess(res != null && res.isSucess());
         vo.setTaskId(ii);
         if (res!=null)
         {
@@ -325,9 +324,8 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
           }
         }
       }
-      // Mail goes out if either address list is set, but only the list matching the outcome is
-      // used, so a success with only failEmailto set is sent to an empty split of "".
-      if ((res!=null)&&((emailto != null && !"".equals(emailto.trim())) || (failEmailto != null && !"".equals(failEmailto.trim()))))
+      // Mail goes out only if the address list matching the outcome is set.
+      if ((res!=null)&&(res.isSucess() ? (emailto != null && !"".equals(emailto.trim())) : (failEmailto != null && !"".equals(failEmailto.trim()))))
       {
         // mailto is needed
         String timezone = BB2Util.getTimeZoneString(true);
@@ -360,7 +358,7 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
         }
       }
       // send notice
-      if ((res!=null)&&(this.sendNotice)&&(BB2Util.isNotEmptyString(noticeto)||BB2Util.isNotEmptyString(failNoticeto)))
+      if ((res!=null)&&(this.sendNotice)&&(res.isSucess() ? BB2Util.isNotEmptyString(noticeto) : BB2Util.isNotEmptyString(failNoticeto)))
       {
         String timezone = BB2Util.getTimeZoneString(true);
         Message message = new Message();
@@ -396,7 +394,7 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
         // A repeat task counts down its own failRepeat and reschedules itself repeatDalay minutes
         // ahead; on success or when the count reaches zero it stops and is unregistered. A
         // negative count keeps retrying, since only zero stops it.
-        if (!res.isSucess() && failRepeat != 0)
+        if (res != null && !res.isSucess() && failRepeat != 0)
         {
           failRepeat--;
           this.adjustTime(this);
