@@ -236,8 +236,22 @@ public class ExportData
         {
             e.printStackTrace();
             logWriter.append(e.getMessage() + "\n");
-            // Messaging failures are logged and rethrown. In that case the log file is not closed
-            // and sbLog is not cleared by this call.
+            if (tx != null) {
+            	try{
+            		tx.rollback();
+            	}
+            	catch (Exception ex) {
+            		ex.printStackTrace();
+            	}
+            }
+            try {
+                logWriter.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            // Messaging failures are logged and rethrown. In that case sbLog is not cleared by
+            // this call.
             throw e;
         }
         catch (Exception e)
@@ -251,6 +265,12 @@ public class ExportData
             	catch (Exception ex) {
             		ex.printStackTrace();
             	}
+            }
+            try {
+                logWriter.close();
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
             }
             throw e;
         }
