@@ -55,6 +55,7 @@ public class WOReceiveNotifyTask extends BB2BaseSchedulerTask
 			// offset 0 with no practical row limit.
 			Collection<WorkOrderItemListResult> result = wod.findWorkOrderItemListResultsByDate(null, null, null, toDate, null, null, null,
 					new String[] { "OPEN" }, null, null, null, false, null, "0", null, 0, java.lang.Integer.MAX_VALUE);
+			sbs = "";
 			if (!result.isEmpty())
 			{
 				Iterator iter = result.iterator();
@@ -105,8 +106,11 @@ public class WOReceiveNotifyTask extends BB2BaseSchedulerTask
 			log = sbs;
 			mail.setSubject(notice.getSubject());
 
-			BB2MailSendor sendor = new BB2MailSendor(mail);
-			sendor.sendMail();
+			if (sbs.length() > 0)
+			{
+				BB2MailSendor sendor = new BB2MailSendor(mail);
+				sendor.sendMail();
+			}
 			// Commits only after the mail has been handed off, so any failure before this point
 			// rolls the transaction back.
 			tx.commit();
