@@ -175,7 +175,13 @@ public class TimeCardLogOff implements Schedulable, Runnable {
 			Long pk = vo.getIi();
 			boolean isExist = new TimeCardDao(account).isTimeCardsExist(pk);
 			// A card that no longer exists is skipped without running the executer.
-			if(!isExist) return null;
+			if(!isExist) {
+				if (newTransaction)
+				{
+					tx.commit();
+				}
+				return null;
+			}
 			
 			AppStoreDao dao = new AppStoreDao(account);
 			String colmunName = "app_m2_job_id";
