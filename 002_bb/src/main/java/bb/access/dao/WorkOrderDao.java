@@ -3370,9 +3370,8 @@ public class WorkOrderDao extends BaseDao {
                 item.setPartNumber(partPk.getPartNumber());
                 item.setPartType(partPk.getPartType());
                 item.setPartFrom("TOOL ROOM");
-                // The description is looked up as an inventory part even for a tool, while the
-                // default instruction set uses the tool-room source.
-                descript = CommonUtil.getPartDescription(new BB2Part(partPk, "INVENTORY"), vo.getLanguage(), getBB2Account().getSystem());
+                // The description and the default instruction set both use the tool-room source.
+                descript = CommonUtil.getPartDescription(new BB2Part(partPk, "TOOL ROOM"), vo.getLanguage(), getBB2Account().getSystem());
                 item.setSetId(new WorkInstructionDao(getBB2Account()).getDefaultWISetId(new BB2Part(partPk, "TOOL ROOM")));
 
                 if (tool.getPartInventory() != null) {
