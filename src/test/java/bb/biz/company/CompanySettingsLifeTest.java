@@ -96,6 +96,13 @@ public class CompanySettingsLifeTest {
 	}
 
 	@Test
+	public void keepsTheFirstPartStartNumber() throws Exception {
+		CompanySettingsDao dao = new CompanySettingsDao(CompanyTestSupport.account());
+		dao.updatePartNumberGenerateRule("P1000");
+		assertEquals("P1000", dao.getStartNumber());
+	}
+
+	@Test
 	public void keepsACompanyUnitWithItsAccount() throws Exception {
 		final BB2Account account = CompanyTestSupport.account();
 		CompanyUnitVO unit = (CompanyUnitVO) CompanyTestSupport.call(new CompanyTestSupport.Call() {
