@@ -32,5 +32,7 @@ public class ECRequestDaoTest {
 		assertTrue(dao.isECRExistent("ECR900001"));
 		assertEquals(1, dao.findECRequestByEcrNumberLike("ECR9", false, "en_US", 0, 10).size());
 		assertEquals(1, dao.getECRequestCountByEcrNumberLike("ECR9", false));
+		assertEquals(dao.findECRequestByEcrNumberLike(null, false, "en_US", 0, Integer.MAX_VALUE).size(),
+				dao.getECRequestCountByEcrNumberLike(null, false));
 	}
 }
