@@ -8336,9 +8336,9 @@ public class PurchaseOrderDao extends BaseDao {
 				" " +
 				"\t and poir.partNumber IN ( ";
 
-		// quotes are doubled so a part number cannot end the HQL literal
+		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = String.valueOf(partList.get(i)).replace("'", "''");
+			String quotedPart = String.valueOf(partList.get(i)).replace("\\", "\\\\").replace("'", "''");
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {
@@ -8389,9 +8389,9 @@ public class PurchaseOrderDao extends BaseDao {
 				"\t  WHERE 1 =1" +
 				"  \t  AND pt.pk.partNumber IN ( ";
 
-		// quotes are doubled so a part number cannot end the HQL literal
+		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = String.valueOf(partList.get(i)).replace("'", "''");
+			String quotedPart = String.valueOf(partList.get(i)).replace("\\", "\\\\").replace("'", "''");
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {
