@@ -61,7 +61,7 @@ import twaver.Element;
 /**
  * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
  * payment voided and the payable voided; a payable of receiver items is posted to the company's
- * purchase debit account; a payable request is added and voided; a payable without vendor, a
+ * purchase debit account, also one of two receivers' items of one line number; a payable request is added and voided; a payable without vendor, a
  * request of nothing and a payment of nothing are refused; a payable paid in part is aged as of a
  * date; the update window's items step shows a taxed payable's totals as the payable holds them.
  */
@@ -143,6 +143,39 @@ public class PayableLifeTest {
 		});
 		assertEquals("6000", new AccountAPDao(account).getAPPoByPk(ap).getDebitAccount());
 		assertBalanced(account, ap, new BigDecimal("100.00"));
+	}
+
+	@Test
+	public void makesAPayableOfTwoReceiversWithTheSameItemNumber() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String ap = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+				agent.setVendorId("V1");
+				agent.setVendorInvoiceNumber("RINV-2");
+				agent.setTerms("NET30");
+				agent.setReceiverItems(new ArrayList<ReceiverItemPK>());
+				for (String number : new String[] { "R-AP2", "R-AP3" }) {
+					Receiver receiver = new Receiver();
+					receiver.setReceiverNumber(number);
+					receiver.setVendorId("V1");
+					receiver.setCurrency("USD");
+					receiver.setStatus("RECEIVED");
+					ReceiverItem item = new ReceiverItem();
+					item.setPk(new ReceiverItemPK(number, "001"));
+					item.setPartNumber("P1");
+					item.setQuantityReceived(new BigDecimal("3"));
+					item.setCostPerUnit(new BigDecimal("10"));
+					item.setStatus("RECEIVED");
+					receiver.getReceiverItem().add(item);
+					agent.getReceiverItems().add(item.getPk());
+					new BaseDao(account).add(receiver, number);
+				}
+				return new AccountingAccessBean(account).addPayableWithReceiverItems(agent);
+			}
+		});
+		assertEquals(2, new AccountAPDao(account).findAPByPk(ap).getAccountsPayableItems().size());
+		assertBalanced(account, ap, new BigDecimal("60.00"));
 	}
 
 	@Test
