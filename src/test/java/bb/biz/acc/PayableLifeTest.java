@@ -61,7 +61,8 @@ import twaver.Element;
 /**
  * A vendor invoice is booked as a payable, changed, paid in part (so it cannot be voided), the
  * payment voided and the payable voided; a payable of receiver items is posted to the company's
- * purchase debit account, also one of two receivers' items of one line number; a payable request is added and voided; a payable without vendor, a
+ * purchase debit account, also one of two receivers' items of one line number; a receiver's
+ * discounted item is taxed on its discounted price; a payable request is added and voided; a payable without vendor, a
  * request of nothing and a payment of nothing are refused; a payable paid in part is aged as of a
  * date; the update window's items step shows a taxed payable's totals as the payable holds them.
  */
@@ -176,6 +177,51 @@ public class PayableLifeTest {
 		});
 		assertEquals(2, new AccountAPDao(account).findAPByPk(ap).getAccountsPayableItems().size());
 		assertBalanced(account, ap, new BigDecimal("60.00"));
+	}
+
+	@Test
+	public void taxesAPayableOfAReceiverOnTheDiscountedPrice() throws Exception {
+		final BB2Account account = AccTestSupport.account();
+		final String ap = (String) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				Receiver receiver = new Receiver();
+				receiver.setReceiverNumber("R-AP4");
+				receiver.setVendorId("V1");
+				receiver.setCurrency("USD");
+				receiver.setStatus("RECEIVED");
+				ReceiverItem item = new ReceiverItem();
+				item.setPk(new ReceiverItemPK("R-AP4", "001"));
+				item.setPartNumber("NA");
+				item.setQuantityReceived(new BigDecimal("10"));
+				item.setCostPerUnit(new BigDecimal("10"));
+				item.setDiscount(new BigDecimal("5"));
+				item.setTaxRate(new BigDecimal("10"));
+				item.setStatus("RECEIVED");
+				receiver.getReceiverItem().add(item);
+				new BaseDao(account).add(receiver, "R-AP4");
+				// as the receiver's Make Payable window sends it: 100.00 less 5% is 95.00, tax 9.50
+				MakeAccountPayableAgent agent = new MakeAccountPayableAgent();
+				agent.setReceiverNumber("R-AP4");
+				agent.setLastChangeTimes(0);
+				agent.setVendorId("V1");
+				agent.setVendorInvoiceNumber("RINV-4");
+				agent.setVendorInvoiceDate(new Date());
+				agent.setTerms("NET30");
+				agent.setCurrency("USD");
+				agent.setDebitAccount("6000");
+				agent.setSubTotal(new BigDecimal("95.00"));
+				agent.setTax(new BigDecimal("9.50"));
+				agent.setFreight(BigDecimal.ZERO);
+				agent.setPayThisTotal(new BigDecimal("104.50"));
+				return new AccountingAccessBean(account).addPayableWithReceiver(agent);
+			}
+		});
+		BigDecimal tax = (BigDecimal) AccTestSupport.call(new AccTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AccountAPDao(account).getAPPoByPk(ap).getAccountsPayableItems().iterator().next().getApTax();
+			}
+		});
+		assertEquals(0, new BigDecimal("9.50").compareTo(tax));
 	}
 
 	@Test
