@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import bb.access.dao.CompanySettingsDao;
 import bb.access.dao.OrderApprovalDao;
 import bb.access.dao.WorkOrderDao;
+import bb.access.po.OrderApproval;
 import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
 import bb.biz.wo.executer.AddWorkOrderExecuter;
 import bb.biz.wo.executer.AddWorkOrderItemIssueExecuter;
@@ -19,6 +21,7 @@ import bb.biz.wo.executer.ApproveDisassembleWorkOrderExecuter;
 import bb.biz.wo.executer.ApproveWorkOrderExecuter;
 import bb.biz.wo.executer.CancelWorkOrderExecuter;
 import bb.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
+import bb.biz.wo.executer.OrderChangeApproval;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.BB2Part;
 import bb.common.BizException;
@@ -37,8 +40,9 @@ import bb.common2.BB2Account;
  * item goes on order), gets a part detail line (PART02, demanded) and is cancelled, which takes both
  * back. Bad input is refused: an approver who is no user, an unknown part, a negative quantity, a
  * second approval, and cancelling a cancelled order. With order change approval on, a change to
- * both items of an open order waits for approval with both. A user whose employee is on neither
- * approval list is refused a work order or disassemble work order approval that names the employee.
+ * both items of an open order waits for approval with both, and an added item keeps its part
+ * source there. A user whose employee is on neither approval list is refused a work order or
+ * disassemble work order approval that names the employee.
  */
 public class WorkOrderLifeTest {
 
@@ -169,6 +173,20 @@ public class WorkOrderLifeTest {
 		} finally {
 			useOrderChangeApproval(account, false);
 		}
+	}
+
+	@Test
+	public void anAddedItemKeepsItsPartSourceInTheChangeApproval() throws Exception {
+		final BB2Account account = ManwoTestSupport.account();
+		OrderApproval approval = (OrderApproval) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				WorkOrderItemVO tool = item("W269998", "001", "NA");
+				tool.setPartFrom("TOOL ROOM");
+				return OrderChangeApproval.record("W269998", "WorkOrder", "", Collections.singleton(tool),
+						Collections.emptySet(), new OrderApprovalDao(account));
+			}
+		});
+		assertEquals("TOOL ROOM", approval.getItems().iterator().next().getOriginalPartFrom());
 	}
 
 	@Test
