@@ -34,7 +34,7 @@ import bb.doc.FTPSODocUploadExecuter;
 /**
  * A short message is sent and deleted by its receiver; two order items are linked and the link's
  * quantity changed; a file is attached to a sales order (kept in a folder of the server), fetched,
- * replaced and deleted. A message without receivers is refused.
+ * replaced by a shorter one, replaced and deleted. A message without receivers is refused.
  */
 public class MessageRefdocAndDocumentTest {
 
@@ -129,6 +129,17 @@ public class MessageRefdocAndDocumentTest {
 			}
 		});
 		assertArrayEquals(new byte[] { 1, 2, 3 }, content);
+		CompanyTestSupport.call(new CompanyTestSupport.Call() {
+			public Object run() throws Exception {
+				MiscDocAgent agent = new MiscDocAgent();
+				agent.setOrderNumber("SO1");
+				agent.setControlNumber(doc.getIi());
+				agent.setDocName("spec.pdf");
+				agent.setDocument(new byte[] { 7 });
+				return new FTPSODocUploadExecuter(agent, account).execute();
+			}
+		});
+		assertEquals(1, new File(folder, "SO1_" + doc.getIi() + ".pdf").length());
 		CompanyTestSupport.call(new CompanyTestSupport.Call() {
 			public Object run() throws Exception {
 				MiscDocAgent agent = new MiscDocAgent();
