@@ -4556,7 +4556,7 @@ public class PurchaseOrderDao extends BaseDao {
 				// Same per-item amount as the original-due total, but items are not rounded to 2
 				// places before summing, so the sum can differ by cents from a sum of rounded
 				// items.
-				total = total.add(order.subtract(rec).multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100),4))).divide(exchange, 4));
+				total = total.add(order.subtract(rec).multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100),4, BigDecimal.ROUND_HALF_UP))).divide(exchange, 4, BigDecimal.ROUND_HALF_UP));
 			}
 
 			return total;
