@@ -4548,7 +4548,7 @@ public class AccountARDao extends BaseDao {
 				// discount 10, exchange 1.1, avgCost 80 gives 2 * (99/1.1 - 80) = 20. Both
 				// divisions keep 4 decimals; a zero exchange throws ArithmeticException, and a
 				// null column throws NullPointerException.
-				total = total.add(ship.multiply(cost.multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), 4))).divide(exchange, 4).subtract(avgCost)));
+				total = total.add(ship.multiply(cost.multiply(BigDecimal.ONE.subtract(discount.divide(new BigDecimal(100), 4, BigDecimal.ROUND_HALF_UP))).divide(exchange, 4, BigDecimal.ROUND_HALF_UP).subtract(avgCost)));
 			}
 		}
 		// The sum is rounded once at the end so that per-line rounding does not pile up.
