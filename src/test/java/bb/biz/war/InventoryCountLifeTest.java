@@ -53,4 +53,21 @@ public class InventoryCountLifeTest {
 		assertEquals("CAN_ONLY_COMMIT_OPEN_WORKSHEET", WarTestSupport.refusal(
 				() -> new CommitPhysicalInventoryExecuter(sheet, 0, admin).execute()));
 	}
+
+	@Test
+	public void takesEachBackflushOnhandRowOnce() throws Exception {
+		final BB2Account admin = WarTestSupport.admin();
+		WarTestSupport.addPartOnHand("WP-BF", "BF1", "4", "1");
+		PhysicalInventoryDao dao = new PhysicalInventoryDao(admin);
+		HashMap map = new HashMap();
+		map.put("PN", "WP-BF");
+		dao.updateBySql("update ps set recoil = 1 where pn = :PN", map);
+		dao.updateBySql("insert ignore into dl (id, location) values ('D1', 'BF1'), ('D2', 'BF2')");
+
+		WarTestSupport.call(() -> new TakeInitPhysicalInventoryExecuter(90, "PART_NO", "Backflush", false, false, true,
+				false, admin).execute());
+		map.put("WS", Integer.valueOf(90));
+		assertEquals(1, dao.getCount("select count(*) from PhysicalInventory pi where pi.pk.workSheetNumber = :WS"
+				+ " and pi.partNumber = :PN", map));
+	}
 }
