@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
@@ -17,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import bb.access.dao.BaseDao;
 import bb.common.CustomerVendorAddressVO;
 import bb.common.EngineeringChangeListResult;
 import bb.common.EngineeringChangeRequestListResult;
@@ -40,6 +44,7 @@ import bb.gui.man.mecr.MEcrHomepageByPartSearchPane;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.server.FacadeWrapper;
 import bb.gui.server.ManServerActionManager;
 import bb.gui.server.WorkOrderServerActionManager;
 import bb.gui.swing.ToolPickPane;
@@ -128,6 +133,16 @@ public class ManufacturingHomePagesTest {
 		assertEquals(1, search(byTool).size());
 		// due: the due date (today) is not past; open: only once approved
 		assertEquals(0, search(pane(page, 1, HomePageBaseSearchPane.class)).size());
+		// approved by admin as employee E1, an ECR approver
+		Properties settings = BaseDao.getSettings();
+		Connection c = DriverManager.getConnection(settings.getProperty("bb.jdbc.url"),
+				settings.getProperty("bb.jdbc.user"), settings.getProperty("bb.jdbc.password"));
+		c.setCatalog(COMPANY);
+		c.createStatement().execute("update BizboxUser set refId = 'E1' where userName = 'admin'");
+		c.close();
+		FacadeWrapper.getInstance().logout();
+		assertTrue(FacadeWrapper.getInstance().login());
+		EngServerActionManager.getInstance().addECRControl("E1");
 		EngServerActionManager.getInstance().approvedECR(number);
 		List open = search(panes(page, 1, HomePageBaseSearchPane.class).get(1));
 		assertEquals(number, ((EngineeringChangeRequestListResult) open.get(0)).getEcrNumber());
