@@ -21,6 +21,7 @@ import bb.common.GateCardVO;
 import bb.common.RefdocVO;
 import bb.gui.base.BB2Node;
 import bb.gui.server.AddressServerActionManager;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.login.ClientTestServer;
 
 /**
@@ -73,15 +74,22 @@ public class GCAddWithPOItemsListUITest {
 				// what it shows afterwards (message or card window) has no screen here
 			}
 		});
-		// the merged item as addGC sends it to the server
+		// the merged item as addGC sends it to the server, and as the server stored it
 		Field f = GCAddWithPOItemsListUI.class.getDeclaredField("gcVO");
 		f.setAccessible(true);
-		GateCardItemVO item = ((GateCardVO) f.get(ui)).getGateCardItem().iterator().next();
+		GateCardVO sent = (GateCardVO) f.get(ui);
+		assertEquals("[001=6, 002=3]", refs(sent));
+		assertEquals("[001=6, 002=3]",
+				refs(WarehouseServerActionManager.getInstance().getGateCardByGCNumber(sent.getGateCardNumber())));
+	}
+
+	private static String refs(GateCardVO card) {
+		GateCardItemVO item = card.getGateCardItem().iterator().next();
 		List<String> refs = new ArrayList<String>();
 		for (RefdocVO ref : item.getRefDocTwoes()) {
 			refs.add(ref.getTitemNumber() + "=" + ref.getQty().stripTrailingZeros().toPlainString());
 		}
 		Collections.sort(refs);
-		assertEquals("[001=6, 002=3]", refs.toString());
+		return refs.toString();
 	}
 }
