@@ -18,7 +18,8 @@ import bb.common2.BB2Account;
 
 /**
  * A physical inventory is taken, a count is recorded (a negative count is refused) and committed:
- * the location then holds the counted quantity and the work sheet is committed.
+ * the location then holds the counted quantity and the work sheet is committed; the next one
+ * takes the next sheet number.
  */
 public class InventoryCountLifeTest {
 
@@ -52,6 +53,9 @@ public class InventoryCountLifeTest {
 		assertEquals("COMMITTED", new PhysicalInventoryDao(admin).getPhysicalInventoryStatus(sheet).getStatus());
 		assertEquals("CAN_ONLY_COMMIT_OPEN_WORKSHEET", WarTestSupport.refusal(
 				() -> new CommitPhysicalInventoryExecuter(sheet, 0, admin).execute()));
+		// the next physical inventory takes the next sheet number
+		assertEquals(Integer.valueOf(sheet + 1), WarTestSupport.call(() -> new TakeInitPhysicalInventoryExecuter(0,
+				"PART_NO", "Next", false, false, false, false, admin).execute()));
 	}
 
 	@Test

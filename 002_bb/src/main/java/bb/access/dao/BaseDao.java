@@ -643,12 +643,12 @@ public class BaseDao {
 	}
 
 	/**
-	 * The count a query gives: the value of a "select count(...)" query, or the number of rows of
-	 * any other query (of groups, for a query with group by).
+	 * The count a query gives: the value of a "select count(...)" query (or max, min, sum, avg;
+	 * 0 when null), or the number of rows of any other query (of groups, for a query with group by).
 	 */
 	public int getCount(final String hql, final Map params) throws DBAccessException {
 		final boolean grouped = find(mask(hql), "\\bgroup\\s+by\\b") >= 0;
-		final boolean counting = Pattern.compile("^\\s*select\\s+count\\s*\\(", Pattern.CASE_INSENSITIVE)
+		final boolean counting = Pattern.compile("^\\s*select\\s+(count|max|min|sum|avg)\\s*\\(", Pattern.CASE_INSENSITIVE)
 				.matcher(hql).find();
 		Object n = execute(new HibernateInvoker() {
 			public Object invoke(Session session) throws HibernateException {
