@@ -540,8 +540,8 @@ public class WorkOrderItemPartDetailEditUI extends ClientUI implements DetailUI{
 	}
 
 	/**
-	 * Reloads the table from the server, then selects the first row whose item number equals
-	 * lastEditItemNumber. If no row matches, nothing is selected.
+	 * Reloads the table and the general and total panes from the server, then selects the first
+	 * row whose item number equals lastEditItemNumber. If no row matches, nothing is selected.
 	 */
 	public void refresh(){
 		try{
