@@ -94,8 +94,6 @@ public class CompanySettingsDao extends BaseDao {
 	 * Static per-system caches shared across instances and threads. The write methods remove or
 	 * rebuild the entry for the current system.
 	 */
-	private static Hashtable<String, ArrayList> currencys = new Hashtable<String, ArrayList>();
-	private static Hashtable<String, ArrayList> buyCodes = new Hashtable<String, ArrayList>();
 	private static Hashtable<String, ArrayList> partTypes = new Hashtable<String, ArrayList>();
 	private static Hashtable<String, ArrayList> weightUnits = new Hashtable<String, ArrayList>();
 	private static Hashtable<String, List<BB2DoubleString>> terms = new Hashtable<String, List<BB2DoubleString>>();
@@ -335,15 +333,12 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Each call queries the page it asks for and stores it in the cache for the system.
+	 * Each call queries the page it asks for.
 	 */
 	public List findAllBuyerCode(int firstIndex, int maxLength)
 			throws DBAccessException {
 		String hql = "from BuyerCode bc order by bc.buyerCode asc";
-		ArrayList allBuyCodeList = (ArrayList)findBuyerCode(hql, firstIndex,
-				maxLength);
-		buyCodes.put(getBB2Account().getSystem(), allBuyCodeList);
-		return allBuyCodeList;
+		return findBuyerCode(hql, firstIndex, maxLength);
 	}
 
 	public int getAllBuyerCodeCount() throws DBAccessException {
@@ -387,14 +382,12 @@ public class CompanySettingsDao extends BaseDao {
 	public BuyerCodeVO addBuyerCode(BuyerCodeVO vo) throws DBAccessException {
 		BuyerCode po = (BuyerCode) PVFactory.getInstance().getPO(vo);
 		BuyerCode po2 = (BuyerCode) add(po, null);
-		buyCodes.remove(getBB2Account().getSystem());
 		return (BuyerCodeVO) PVFactory.getInstance().getVO(po2);
 	}
 
 	public BuyerCodeVO updateBuyerCode(BuyerCodeVO vo) throws DBAccessException {
 		BuyerCode po = (BuyerCode) PVFactory.getInstance().getPO(vo);
 		update(po);
-		buyCodes.remove(getBB2Account().getSystem());
 		return getBuyerCodeByBuyerCode(vo.getBuyerCode());
 	}
 
@@ -409,13 +402,11 @@ public class CompanySettingsDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("BC", buyerCode.trim());
 		delete(hql, map);
-		buyCodes.remove(getBB2Account().getSystem());
 	}
 
 	/**
-	 * Renames through the entity without clearing the buyer code cache; findAllBuyerCode queries
-	 * the table on every call, so the list shows the new code. Null arguments or an unknown old
-	 * code do nothing.
+	 * Renames through the entity; findAllBuyerCode queries the table on every call, so the list
+	 * shows the new code. Null arguments or an unknown old code do nothing.
 	 */
 	public void replaceBuyerCode(String oldBuyerCode, String newBuyerCode)
 			throws DBAccessException {
@@ -533,7 +524,7 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The requested page is queried on every call and stored in the cache for the system.
+	 * The requested page is queried on every call.
 	 */
 	public List findAllCurrency(int firstIndex, int maxLength)
 			throws DBAccessException {
@@ -547,7 +538,6 @@ public class CompanySettingsDao extends BaseDao {
 						(Currency) it.next()));
 			}
 		}
-		currencys.put(getBB2Account().getSystem(), resultList);
 		return resultList;
 	}
 
@@ -623,7 +613,6 @@ public class CompanySettingsDao extends BaseDao {
 
 	public CurrencyVO addCurrency(Currency po) throws DBAccessException {
 		Currency po2 = (Currency)add( po, null);
-		currencys.remove(getBB2Account().getSystem());
 		return (CurrencyVO) PVFactory.getInstance().getVO(po2);
 	}
 
@@ -637,7 +626,6 @@ public class CompanySettingsDao extends BaseDao {
 
 	public void deleteCurrency(String currency) throws DBAccessException {
 		deletePO(Currency.class, currency);
-		currencys.remove(getSystem());
 	}
 
 	/**
@@ -982,8 +970,8 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Like the buyer codes, the requested page is queried on every call and kept per system. Add,
-	 * update and delete of a weight unit remove it.
+	 * The requested page is queried on every call and kept per system for isWeightUnitExist.
+	 * Add, update and delete of a weight unit remove it.
 	 */
 	public List findAllWeightUnit(int firstIndex, int maxLength)
 			throws DBAccessException {
