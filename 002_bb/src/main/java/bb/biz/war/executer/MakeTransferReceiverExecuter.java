@@ -106,10 +106,7 @@ public class MakeTransferReceiverExecuter extends Executer {
 				for (String itemNum : nums) {
 					TransferReceiverItemPK pk = new TransferReceiverItemPK(transferRec.getTransferReceiverNumber(),
 							itemNum);
-					TransferReceiverItem item = null;
-					for (TransferReceiverItem recItem : transferRec.getTransferReceiverItems())
-						if (recItem.getPk().equals(pk))
-							item = recItem;
+					TransferReceiverItem item = getItem(transferRec, pk);
 					BB2Part part = new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom());
 					BigDecimal totQtyRec = BigDecimal.ZERO;
 					String refDoc1 = transferShiperPO.getTransferShipperNumber() + "." + itemNum;
@@ -458,8 +455,11 @@ public class MakeTransferReceiverExecuter extends Executer {
 	 * throws rather than returning null.
 	 */
 	private TransferReceiverItem getItem(TransferReceiverItemPK pk) throws BizException {
+		return getItem(this.getReceiverFor(pk.getTransferReceiverNumber()), pk);
+	}
 
-		TransferReceiver transferRec = this.getReceiverFor(pk.getTransferReceiverNumber());
+	/** The item of the given receiver with this key, or null. */
+	private TransferReceiverItem getItem(TransferReceiver transferRec, TransferReceiverItemPK pk) {
 		for (TransferReceiverItem item : transferRec.getTransferReceiverItems())
 			if (item.getPk().equals(pk))
 				return item;
