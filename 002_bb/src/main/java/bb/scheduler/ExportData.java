@@ -2,7 +2,6 @@ package bb.scheduler;
 
 import bb.access.dao.CustomReportDao;
 import bb.common.BB2AttachFile;
-import bb.common.BB2MessagingException;
 import bb.common.BB2Notice;
 import bb.common.DBAccessException;
 import bb.common2.BB2Account;
@@ -232,30 +231,10 @@ public class ExportData
             }
             tx.commit();
         }
-        catch (BB2MessagingException e)
-        {
-            e.printStackTrace();
-            logWriter.append(e.getMessage() + "\n");
-            if (tx != null) {
-            	try{
-            		tx.rollback();
-            	}
-            	catch (Exception ex) {
-            		ex.printStackTrace();
-            	}
-            }
-            try {
-                logWriter.close();
-            }
-            catch (IOException ex) {
-                ex.printStackTrace();
-            }
-            // Messaging failures are logged and rethrown. In that case sbLog is not cleared by
-            // this call.
-            throw e;
-        }
         catch (Exception e)
         {
+            // Failures, messaging ones included, are logged and rethrown. In that case sbLog is
+            // not cleared by this call.
             e.printStackTrace();
             logWriter.append(e.getMessage() + "\n");
             if (tx != null) {
