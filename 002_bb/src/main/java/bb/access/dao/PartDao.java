@@ -350,7 +350,7 @@ public class PartDao extends BaseDao{
 	 * @param value the value to escape
 	 * @return the escaped value
 	 */
-	private static String sqlLiteral(String value) {
+	static String sqlLiteral(String value) {
 		// Null is passed through, so concatenation yields the text 'null' inside the quotes rather
 		// than an SQL NULL.
 		if (value == null) {

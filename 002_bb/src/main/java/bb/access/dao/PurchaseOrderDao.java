@@ -8338,7 +8338,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = String.valueOf(partList.get(i)).replace("\\", "\\\\").replace("'", "''");
+			String quotedPart = PartDao.sqlLiteral(String.valueOf(partList.get(i)));
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {
@@ -8391,7 +8391,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = String.valueOf(partList.get(i)).replace("\\", "\\\\").replace("'", "''");
+			String quotedPart = PartDao.sqlLiteral(String.valueOf(partList.get(i)));
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {
