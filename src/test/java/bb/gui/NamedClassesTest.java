@@ -36,9 +36,9 @@ import org.junit.Test;
  */
 public class NamedClassesTest {
 
-	private static final Path JAVA = Paths.get("001_bb/src/main/java");
+	private static final Path JAVA = Paths.get("src/main/java");
 
-	private static final Path RESOURCES = Paths.get("001_bb/src/main/resources");
+	private static final Path RESOURCES = Paths.get("src/main/resources");
 
 	/** Add-ons looked for by name, whose absence the code expects and works without. */
 	private static final Set<String> ADD_ONS = new HashSet<String>(Arrays.asList(
