@@ -22,8 +22,7 @@ public class VersionInformation {
      public static String getVersionInfo(){
          // Parts are joined with "@", giving "4.5.0@false@" followed by the news address, so a
          // reader splits on "@" and gets version, mandatory flag, then address.
-         String result = getVersionString().trim() + "@" + isMandatory()+ "@"+ getWhatsNew();
-         return result;
+         return getVersionString().trim() + "@" + isMandatory()+ "@"+ getWhatsNew();
      }
     public String toString() {
         return getVersionString()+ "["+getWhatsNew()+"]";
