@@ -33,8 +33,8 @@ public final class BB2JCE implements Serializable{
 			SecretKey key = keyFactory.generateSecret(new DESKeySpec(BB2_RAW_KEY.getBytes()));
 			Cipher cipher = Cipher.getInstance(DES);
 			cipher.init(Cipher.ENCRYPT_MODE, key, new SecureRandom());
-			byte[] decryptedData = cipher.doFinal(value.getBytes());
-			return HexMap.getHexString(decryptedData);
+			byte[] encryptedData = cipher.doFinal(value.getBytes());
+			return HexMap.getHexString(encryptedData);
 		} catch (Exception e) {
 			return value;
 		}
