@@ -214,7 +214,7 @@ public abstract class AbstractMainUI extends JFrame {
         // Every listener must agree before anything is removed; the first refusal aborts and
         // leaves the tab open. Null entries are skipped.
         while(it.hasNext()){
-            MainTabCloseListener listener = (MainTabCloseListener) it.next();
+            MainTabCloseListener listener = it.next();
             if(listener != null) {
                 boolean pass = listener.tabClosing();
                 if(!pass) {
@@ -227,7 +227,7 @@ public abstract class AbstractMainUI extends JFrame {
         // tabClosed is sent only after the tab is actually removed, in the same list order.
         it = listeners.iterator();
         while(it.hasNext()){
-            MainTabCloseListener listener = (MainTabCloseListener) it.next();
+            MainTabCloseListener listener = it.next();
             if(listener != null) {
                 listener.tabClosed();
             }

@@ -216,7 +216,7 @@ public class PrintListSettingUI extends JDialog {
 		if(ocs != null){
 			Iterator<String> it = ocs.keySet().iterator();
 			while(it.hasNext()){
-				String key = (String)it.next();
+				String key = it.next();
 				mainPane.add(new JLabel(key));
 				mainPane.add(ocs.get(key));
 			}

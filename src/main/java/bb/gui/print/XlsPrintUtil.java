@@ -485,7 +485,7 @@ public class XlsPrintUtil {
                             try {
                                 Object value = null;
                                 if (table instanceof TTreeTable) {
-                                    TTreeTable eTable = (TTreeTable) table;
+                                    TTreeTable eTable = table;
                                     value = eTable.getElementByRowIndex(i).getUserObject();
                                 }
                                 ((PrintInfoRenderer) cellRenderer).addPrintExcelCell(j, startRowNumber, null, obj, font8,
@@ -563,7 +563,7 @@ public class XlsPrintUtil {
                         try {
                             Object value = null;
                             if (table instanceof TTreeTable) {
-                                TTreeTable eTable = (TTreeTable) table;
+                                TTreeTable eTable = table;
                                 value = eTable.getElementByRowIndex(i).getUserObject();
                             }
                             ((PrintInfoRenderer) cellRenderer).addPrintExcelCell(j, startRowNumber, null, obj, font8, sheet);

@@ -3485,7 +3485,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
     public Collection<AccountsPayableInfoVO> findAPsByVendorInvoice(String vendorInvoice, int firstIndex, int maxLength) throws ServerActionException {
 
         // The restriction string is followed by the paging start index and length.
-        return (Collection) findObjectsWithRestriction(vendorInvoice, firstIndex, maxLength);
+        return findObjectsWithRestriction(vendorInvoice, firstIndex, maxLength);
     }
 
     /**
@@ -3592,7 +3592,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
      */
     public Collection<AccountsChartMappingVO> findAccountsChartMappingBySubcompanyId(String subcompanyId, int firstIndex, int maxLength) throws ServerActionException {
         // The subcompany id acts as the restriction for this lookup.
-        return (Collection) findObjectsWithRestriction(subcompanyId, firstIndex, maxLength);
+        return findObjectsWithRestriction(subcompanyId, firstIndex, maxLength);
     }
 
     /**
@@ -3864,7 +3864,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
      */
     public Collection<MonthBalanceResult> getAllAccountsChartBalanceByMonth(String monthYear) throws ServerActionException {
         // The month string is the only restriction, and this call has no paging.
-        return (Collection) findObjectsWithRestriction(monthYear);
+        return findObjectsWithRestriction(monthYear);
     }
 
     /**
@@ -4199,7 +4199,7 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
      */
     public Collection<GeneralLedgerVO> findTransactionByArpNumber(String arpNumber, int firstIndex, int maxLength) throws ServerActionException {
         // The arp number acts as the restriction, followed by the paging start index and length.
-        return (Collection) findObjectsWithRestriction(arpNumber, firstIndex, maxLength);
+        return findObjectsWithRestriction(arpNumber, firstIndex, maxLength);
     }
 
     /**

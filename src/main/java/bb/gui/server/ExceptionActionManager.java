@@ -441,7 +441,7 @@ public class ExceptionActionManager
             {
                 MEcnHomePageByPartSearchPane mp = new MEcnHomePageByPartSearchPane();
                 jc1 = mp.getComponentOne();
-                jc2 = ((JComponent)mp.getComponentTwo());
+                jc2 = mp.getComponentTwo();
 
                 // The manufacturing pane may hold either tool or part pickers, so each component
                 // is checked before casting.

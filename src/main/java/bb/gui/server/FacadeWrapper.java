@@ -169,7 +169,7 @@ public class FacadeWrapper implements Facade {
             }
             input.close();
             portFlag = ClientContext.getPort();
-            return (Object) result;
+            return result;
         } catch (Exception ex) {
             ExceptionWorker worker = new ExceptionWorker(ex);
             if (worker == null || worker.getBB2Reason() == null || worker.getBB2Reason().getReason() == null || !worker.getBB2Reason().getReason().equalsIgnoreCase("please_login_first") || 

@@ -330,7 +330,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
     @Override
     public Collection<QuoteDocumentVO> uploadOrUpdateQuoteDocument(MiscDocAgent agent) throws ServerActionException {
          // The double cast is redundant but harmless; only the outer List cast matters.
-         return (List<QuoteDocumentVO>) (List<QuoteDocumentVO>) invoke(new Object[]{agent});
+         return (List<QuoteDocumentVO>) invoke(new Object[]{agent});
     }
 
     @Override
@@ -342,12 +342,12 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
     public int findQuoteDocumentInfo(String quoteNumber) throws ServerActionException {
         // getObjectsCountByRestriction already returns an int here, so the (int) cast changes
         // nothing.
-        return (int) getObjectsCountByRestriction(quoteNumber);
+        return getObjectsCountByRestriction(quoteNumber);
     }
 
     @Override
     public byte[] downloadQuoteDocument(MiscDocAgent agent) throws ServerActionException {
-        return (byte[]) (byte[]) invoke(new Object[]{agent});
+        return (byte[]) invoke(new Object[]{agent});
     }
 
     @Override
@@ -448,7 +448,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
     public int[] getSoCountPerMonth(int year) throws ServerActionException {
         // The returned array is cast directly. Its length and meaning come from whatever the call
         // returns, so callers should not assume a size without checking.
-        return (int[]) (int[]) invoke(new Object[]{new Integer(year)});
+        return (int[]) invoke(new Object[]{new Integer(year)});
     }
 
     @Override
@@ -2331,7 +2331,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
     public BigDecimal[] getInitDefaultPricePerUnit(BB2Part part, String soNumber) throws ServerActionException {
          // The double cast is redundant. The call returns an array whose length the caller must
          // check.
-         return (BigDecimal[])(BigDecimal[])invoke(new Object[]{part, soNumber},new Class[]{BB2Part.class, String.class});
+         return (BigDecimal[])invoke(new Object[]{part, soNumber},new Class[]{BB2Part.class, String.class});
     }
 
     @Override

@@ -2235,7 +2235,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	public Collection<PhysicalInventoryStatusVO> findPhysicalWorkSheetListResults(int firstIndex,int maxLength) throws ServerActionException {
 		// findAllObjects and getAllCount take no filter, so the work sheet list and its count
 		// always cover the same unfiltered set.
-		return (Collection)findAllObjects(firstIndex,maxLength);
+		return findAllObjects(firstIndex,maxLength);
 	}
 	
 	public int getPhysicalWorkSheetListResultsCount() throws ServerActionException 
@@ -2259,7 +2259,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	
 	public Collection<PhysicalInventoryListResult> findPhysicalInventoryListResultsWithAvgCost(int worksheetNumber,int pageNubmer,int firstIndex,int maxLength) throws ServerActionException 
 	{
-		return (Collection)findObjectsWithRestriction(new Integer(worksheetNumber),new Integer(pageNubmer),firstIndex,maxLength);
+		return findObjectsWithRestriction(new Integer(worksheetNumber),new Integer(pageNubmer),firstIndex,maxLength);
 	}
 	
 	public int getPhysicalInventoryListResultsWithAvgCostCount(int worksheetNumber,int pageNubmer) throws ServerActionException 
@@ -2271,7 +2271,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	{
 		// The one-restriction overload covers every page of a work sheet, while the two-int
 		// version above narrows it to one page.
-		return (Collection)findObjectsWithRestriction(new Integer(worksheetNumber),firstIndex,maxLength);
+		return findObjectsWithRestriction(new Integer(worksheetNumber),firstIndex,maxLength);
 	}
 	
 	public int getPhysicalInventoryListResultsCount(int worksheetNumber) throws ServerActionException 
@@ -2284,7 +2284,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	{
 		// The Boolean restriction is told apart from the page-number overload only by its boxed
 		// type, so it must stay a Boolean and not an Integer.
-		return (Collection)findObjectsWithRestriction(new Integer(workSheetNumber),new Boolean(showUnCommittedOnly),firstIndex,maxLength);
+		return findObjectsWithRestriction(new Integer(workSheetNumber),new Boolean(showUnCommittedOnly),firstIndex,maxLength);
 	}
 	
 	public int getCommitPhysicalInventoryListResultsCount(int workSheetNumber,boolean showUnCommittedOnly)  throws ServerActionException
@@ -2361,7 +2361,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 	public BigDecimal[] getTransferOrderInventoryAmount(Date[] dates) throws ServerActionException {
 		// The reply is an array with one amount per requested date, in whatever order the server
 		// returns.
-		return (BigDecimal[])(BigDecimal[]) invoke( new Object[] {dates} );
+		return (BigDecimal[]) invoke( new Object[] {dates} );
 	}
 
 	public Collection<InventoryMonthReport> findInventoryMonthReportTotal(Date bDate, Date eDate, String partNumberLike, String partTypeLike ) throws ServerActionException 
@@ -5104,7 +5104,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 		// The result is turned into text and parsed back, so any numeric result whose text is a
 		// plain integer works. Text such as "3.0" throws NumberFormatException, and a null result
 		// throws NullPointerException.
-		return (Integer)Integer.valueOf(invoke(new Object[]{shipperAgent}).toString());
+		return Integer.valueOf(invoke(new Object[]{shipperAgent}).toString());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -5309,7 +5309,7 @@ public class WarehouseServerActionManager extends AbstractServerActionManager im
 			throws ServerActionException{
 		// The count is parsed from the result's text, so a null result throws NullPointerException
 		// and non-integer text throws NumberFormatException.
-		return (Integer)Integer.valueOf(invoke(new Object[] {date},
+		return Integer.valueOf(invoke(new Object[] {date},
 				new Class[] {Date.class}).toString());
 	}
 	

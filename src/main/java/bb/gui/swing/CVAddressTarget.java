@@ -225,7 +225,7 @@ public class CVAddressTarget implements PickerTarget {
 	 */
 	public void setupComponent(final PickerUI ui) {
 		this.ui = ui;
-		((TargetPane) ui.getMap().get(this)).getInputPane().add(searchBy,
+		ui.getMap().get(this).getInputPane().add(searchBy,
 				BorderLayout.WEST);
 		rbByID.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
@@ -233,9 +233,9 @@ public class CVAddressTarget implements PickerTarget {
 					byID = true;
 				else
 					byID = false;
-				((TargetPane) ui.getMap().get(CVAddressTarget.this))
+				ui.getMap().get(CVAddressTarget.this)
 						.resetPageCount();
-				((TargetPane) ui.getMap().get(CVAddressTarget.this))
+				ui.getMap().get(CVAddressTarget.this)
 						.updateData();
 			}
 		});

@@ -76,7 +76,7 @@ public abstract class MFGPartNumberBrowsePane extends BrowserPane{
 			Iterator<PartManufacturerVO> it=c.iterator();
 			String str="";
 			while(it.hasNext()){
-				PartManufacturerVO mfg=(PartManufacturerVO)it.next();
+				PartManufacturerVO mfg=it.next();
 				str+=",";
 				str+=mfg.getManufacturerPartNumber();
 				// mfgParts is cleared before each pick, so it holds only the current numbers.

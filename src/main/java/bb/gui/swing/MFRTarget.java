@@ -79,11 +79,11 @@ public class MFRTarget implements PickerTarget {
 	 * Puts the id/name choice beside the input field; a change starts again at the first page.
 	 */
 	public void setupComponent(final PickerUI ui) {
-		((TargetPane) ui.getMap().get(this)).getInputPane().add(searchBy, BorderLayout.WEST);
+		ui.getMap().get(this).getInputPane().add(searchBy, BorderLayout.WEST);
 		rbByID.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
-				((TargetPane) ui.getMap().get(MFRTarget.this)).resetPageCount();
-				((TargetPane) ui.getMap().get(MFRTarget.this)).updateData();
+				ui.getMap().get(MFRTarget.this).resetPageCount();
+				ui.getMap().get(MFRTarget.this).updateData();
 			}
 		});
 	}

@@ -54,7 +54,7 @@ public class PictureRenderer
         imageIcon.setImageObserver(table);
         setIcon(imageIcon);
     }else if(value instanceof byte[]){
-      byte[] array = (byte[])(byte[])value;
+      byte[] array = (byte[])value;
       ImageIcon imageIcon = BB2Util.getImageIconFromByteArray(array);
         // Byte images are shrunk to a 100 by 150 thumbnail on a white background before display,
         // while exports use the full image.
@@ -73,7 +73,7 @@ public class PictureRenderer
     if (value instanceof ImageIcon) {
       icon = (ImageIcon) value;
     }else if (value instanceof byte[]) {
-      byte[] array = (byte[]) (byte[]) value;
+      byte[] array = (byte[]) value;
       icon = BB2Util.getImageIconFromByteArray(array);
     }
     if (icon != null) {
@@ -98,7 +98,7 @@ public class PictureRenderer
     if (value instanceof ImageIcon) {
       icon = (ImageIcon) value;
     }else if (value instanceof byte[]) {
-      byte[] array = (byte[]) (byte[]) value;
+      byte[] array = (byte[]) value;
       icon = BB2Util.getImageIconFromByteArray(array);
     }
     // Always returns a cell; one with no image stays empty.

@@ -383,7 +383,7 @@ public abstract class AbstractNoticeListUI extends AbstractListUI {
 						// place.
 						model.clearPublishedData();
 						for (Iterator it = result.iterator(); it.hasNext();) {
-							Object item = (Object) it.next();
+							Object item = it.next();
 							Vector row = null;
 							try {
 								row = AbstractNoticeListUI.this.getRowData(item);

@@ -209,7 +209,7 @@ public class ReceivedNoticeListUI extends AbstractNoticeListUI {
     
     protected String getSendFromUser(){
         // Null becomes an empty string so the sender user filter is never null.
-        return (String)(getValue(1)==null?"":(String) getValue(1));
+        return (getValue(1)==null?"":(String) getValue(1));
     }
     
     protected String getSubject(){

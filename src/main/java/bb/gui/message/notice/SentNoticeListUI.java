@@ -174,7 +174,7 @@ public class SentNoticeListUI extends AbstractNoticeListUI {
     protected String getReceiver(){
         // A receiver value gets "%" appended, e.g. "ann" becomes "ann%" to match names that start
         // with it; null becomes an empty string.
-        return (String) (getValue(0)==null?"":(String) getValue(0)+"%");
+        return (getValue(0)==null?"":(String) getValue(0)+"%");
     }
     
     protected String getSubject(){

@@ -148,7 +148,7 @@ public class AccountMultiTarget implements PickerTarget {
     @Override
     public void setupComponent(final PickerUI ui) {
         ui.setLabelText(AccountingUtil.getString("AccountPickPane.AccountNumber"));
-        ((TargetPane)ui.getMap().get(this)).getInputPane().add(cbGroup, BorderLayout.EAST);
+        ui.getMap().get(this).getInputPane().add(cbGroup, BorderLayout.EAST);
 
         // The initial account text is set on a later event dispatch pass, presumably after the
         // picker has laid out its input field, so the selectAll applies to the filled text.
@@ -162,14 +162,14 @@ public class AccountMultiTarget implements PickerTarget {
         // old page index never outlives a new filter.
         cbGroup.addActionListener(new ActionListener() {
            public void actionPerformed(ActionEvent e) {
-               ((TargetPane)ui.getMap().get(AccountMultiTarget.this)).resetPageCount();
-               ((TargetPane)ui.getMap().get(AccountMultiTarget.this)).updateData();
+               ui.getMap().get(AccountMultiTarget.this).resetPageCount();
+               ui.getMap().get(AccountMultiTarget.this).updateData();
            }
         });
         txtSubType.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ((TargetPane)ui.getMap().get(AccountMultiTarget.this)).resetPageCount();
-                ((TargetPane)ui.getMap().get(AccountMultiTarget.this)).updateData();
+                ui.getMap().get(AccountMultiTarget.this).resetPageCount();
+                ui.getMap().get(AccountMultiTarget.this).updateData();
             }
          });
 

@@ -183,12 +183,12 @@ public class AccountTarget implements PickerTarget {
 
     @Override
     public void setupComponent(final PickerUI ui) {
-        ((TargetPane)ui.getMap().get(this)).getInputPane().removeAll();
+        ui.getMap().get(this).getInputPane().removeAll();
         // The shared input field is cleared first; it is refilled with the initial account ID both
         // now and again below.
         ui.getTargetPane().getInputTextField().setText("");
-        ((TargetPane)ui.getMap().get(this)).getInputPane().add(searchPane, BorderLayout.CENTER);
-        ((TargetPane)ui.getMap().get(this)).getInputPane().add(txtAccountType, BorderLayout.EAST);
+        ui.getMap().get(this).getInputPane().add(searchPane, BorderLayout.CENTER);
+        ui.getMap().get(this).getInputPane().add(txtAccountType, BorderLayout.EAST);
         // Setting the text here happens before the document listeners are attached below, so it
         // does not trigger a reload.
         txtAccountNumber.setText(initAccountID);
@@ -235,7 +235,7 @@ public class AccountTarget implements PickerTarget {
      */
     private void doEventAction(PickerUI ui){
         ui.getTargetPane().getInputTextField().setText(txtAccountNumber.getText());
-        ((TargetPane)ui.getMap().get(this)).resetPageCount();
-        ((TargetPane)ui.getMap().get(this)).updateData();
+        ui.getMap().get(this).resetPageCount();
+        ui.getMap().get(this).updateData();
     }
 }

@@ -38,17 +38,17 @@ public class CompanyUnitAccountTarget extends AccountTarget {
         super.setupComponent(ui);
         // The company unit selector is added only when ClientUtil.isA2() is false; otherwise the
         // unit stays the one passed to the constructor.
-        if(!ClientUtil.isA2()) ((TargetPane)ui.getMap().get(this)).getInputPane().add(cbCompanyUnit, BorderLayout.WEST);
+        if(!ClientUtil.isA2()) ui.getMap().get(this).getInputPane().add(cbCompanyUnit, BorderLayout.WEST);
         // The type combo box added by the parent is replaced by the sub type combo box in the same
         // spot.
         if (accountSubType != null){
-            ((TargetPane)ui.getMap().get(this)).getInputPane().remove(txtAccountType);
-            ((TargetPane)ui.getMap().get(this)).getInputPane().add(txtSubType,  BorderLayout.EAST);
+            ui.getMap().get(this).getInputPane().remove(txtAccountType);
+            ui.getMap().get(this).getInputPane().add(txtSubType,  BorderLayout.EAST);
         }
         cbCompanyUnit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ((TargetPane)ui.getMap().get(CompanyUnitAccountTarget.this)).resetPageCount();
-                ((TargetPane)ui.getMap().get(CompanyUnitAccountTarget.this)).updateData();
+                ui.getMap().get(CompanyUnitAccountTarget.this).resetPageCount();
+                ui.getMap().get(CompanyUnitAccountTarget.this).updateData();
             }
         });
 

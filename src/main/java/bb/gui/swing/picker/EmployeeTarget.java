@@ -168,7 +168,7 @@ public class EmployeeTarget implements PickerTarget {
 
     @Override
     public void setupComponent(final PickerUI ui) {
-        ((TargetPane)ui.getMap().get(this)).getInputPane().add(searchBy,BorderLayout.WEST);
+        ui.getMap().get(this).getInputPane().add(searchBy,BorderLayout.WEST);
         // Without the type combo box there is nothing more to add or listen to; txtEmployeeType is
         // null in that case.
         if(!needEmployeeType) return;
@@ -176,11 +176,11 @@ public class EmployeeTarget implements PickerTarget {
         // The combo box is not shown under Lite2MainUI, but its listener is still attached and it
         // still drives getEmployeeType.
         if (!(AbstractMainUI.getInstance() instanceof Lite2MainUI))
-            ((TargetPane)ui.getMap().get(this)).getInputPane().add(txtEmployeeType, BorderLayout.EAST);
+            ui.getMap().get(this).getInputPane().add(txtEmployeeType, BorderLayout.EAST);
         txtEmployeeType.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ((TargetPane)ui.getMap().get(EmployeeTarget.this)).resetPageCount();
-                ((TargetPane)ui.getMap().get(EmployeeTarget.this)).updateData();
+                ui.getMap().get(EmployeeTarget.this).resetPageCount();
+                ui.getMap().get(EmployeeTarget.this).updateData();
             }
         });
     }
