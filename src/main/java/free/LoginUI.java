@@ -833,8 +833,7 @@ public class LoginUI extends JFrame {
         String port = "";
         String userInputPort = getUserInputPort(server);
         if (userInputPort != null && !"".equals(userInputPort)) {
-            port = userInputPort;
-            return port;
+            return userInputPort;
         }
         Properties p = ClientUtil.loadClientProperties();
         String lastPort = "";
@@ -853,8 +852,7 @@ public class LoginUI extends JFrame {
             while (portsIt.hasMoreElements()) {
                 String portElement = (String) portsIt.nextElement();
                 if (!failPorts.contains(portElement)) {
-                    port = portElement;
-                    return port;
+                    return portElement;
                 }
             }
         } else {

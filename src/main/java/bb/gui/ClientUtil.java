@@ -635,8 +635,7 @@ public class ClientUtil {
     // ------------------------------------------------------------------ dates
 
     private static DateFormat dateFormat() {
-        DateFormat f = DateFormat.getDateInstance(DateFormat.MEDIUM, ClientContext.getLocale());
-        return f;
+        return DateFormat.getDateInstance(DateFormat.MEDIUM, ClientContext.getLocale());
     }
 
     public static String getDateLocalString(Date date) {

@@ -294,8 +294,7 @@ public class CommonUI {
                 parameter = ((DBAccessException) t).getParameter();
             }
             if (reason != null && reason.getReason() != null) {
-                String text = ServerUtil.getString(reason.getReason(), parameterText(parameter));
-                return text;
+                return ServerUtil.getString(reason.getReason(), parameterText(parameter));
             }
             if (t instanceof ConnectException || t instanceof UnknownHostException || t instanceof SocketException) {
                 return BB2Translator.getGeneralString("CommonUI.CannotConnect",

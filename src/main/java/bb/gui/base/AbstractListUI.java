@@ -175,8 +175,7 @@ abstract public class AbstractListUI extends ClientUI
     
     protected Map<String,Object> getSortMap() throws Exception
     {
-    	Map<String,Object> sortMap = ReflectUtil.getAllStaticFieldValueMap(getVOClass());
-    	return sortMap;
+    	return ReflectUtil.getAllStaticFieldValueMap(getVOClass());
     }
 
     public TTable getTable()
@@ -1278,8 +1277,7 @@ abstract public class AbstractListUI extends ClientUI
         }
         str = str.replace('.','/');
 
-        String result = "/" + str + "PopupMenu.xml";
-        return result;
+        return "/" + str + "PopupMenu.xml";
     }
 
 

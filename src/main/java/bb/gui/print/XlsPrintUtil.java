@@ -485,8 +485,7 @@ public class XlsPrintUtil {
                             try {
                                 Object value = null;
                                 if (table instanceof TTreeTable) {
-                                    TTreeTable eTable = table;
-                                    value = eTable.getElementByRowIndex(i).getUserObject();
+                                    value = table.getElementByRowIndex(i).getUserObject();
                                 }
                                 ((PrintInfoRenderer) cellRenderer).addPrintExcelCell(j, startRowNumber, null, obj, font8,
                                         sheet);
@@ -563,8 +562,7 @@ public class XlsPrintUtil {
                         try {
                             Object value = null;
                             if (table instanceof TTreeTable) {
-                                TTreeTable eTable = table;
-                                value = eTable.getElementByRowIndex(i).getUserObject();
+                                value = table.getElementByRowIndex(i).getUserObject();
                             }
                             ((PrintInfoRenderer) cellRenderer).addPrintExcelCell(j, startRowNumber, null, obj, font8, sheet);
                         } catch (Exception e) {

@@ -190,7 +190,6 @@ public class CompanyUnitAccountPickPane extends BrowserPane implements HomePageB
 	 * Only the constructor settings are copied; the selected unit and the account text are not.
 	 */
 	public JComponent cloneComponent() throws Exception {
-		CompanyUnitAccountPickPane pickPane = new CompanyUnitAccountPickPane(compactSize,type,types);
-		return pickPane;
+		return new CompanyUnitAccountPickPane(compactSize,type,types);
 	}
 }

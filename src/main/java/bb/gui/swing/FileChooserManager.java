@@ -128,7 +128,6 @@ public class FileChooserManager {
 	}
 
 	private static JFileChooser createChooser() {
-		JFileChooser chooser = new JFileChooser(currentDirectory);
-		return chooser;
+		return new JFileChooser(currentDirectory);
 	}
 }

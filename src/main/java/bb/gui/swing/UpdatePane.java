@@ -43,8 +43,7 @@ public class UpdatePane extends UpdateUI {
 	private JPanel mainPanel = new JPanel() {
 		public Dimension getPreferredSize() {
 			Dimension size = super.getPreferredSize();
-			Dimension s = new Dimension(100, size.height);
-			return s;
+			return new Dimension(100, size.height);
 		}
 	};
 

@@ -209,8 +209,7 @@ public class TemplatePrintUtils {
         // Only keys with this exact case-sensitive prefix count. For example, "InputData@qty"
         // gives "qty".
         if (key.startsWith("InputData@")) {
-            String inputDataKey = key.replaceFirst("InputData@", "");
-            return inputDataKey;
+            return key.replaceFirst("InputData@", "");
         } else {
             return null;
         }
@@ -244,8 +243,7 @@ public class TemplatePrintUtils {
 
             // 处理{#InputData@.*}型节点数据
             if (className.equalsIgnoreCase("InputData@")) {
-                String text = CommonUI.showInputMessage("Please Input " + key.substring(key.indexOf(".") + 1, key.length()));
-                return text;
+                return CommonUI.showInputMessage("Please Input " + key.substring(key.indexOf(".") + 1, key.length()));
             } else if (vo == null) {
                 // An unresolved key gives back its own placeholder so it stays visible in the
                 // output.
