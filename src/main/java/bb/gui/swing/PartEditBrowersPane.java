@@ -353,9 +353,8 @@ public class PartEditBrowersPane
             BB2Translator.getString("PartEditBrowersPane.usedescription"),
             BB2Translator.getString("PartEditBrowersPane.Confirm"),
             JOptionPane.YES_NO_OPTION);
-        // 0 is JOptionPane.YES_OPTION; choosing No or closing the dialog leaves the fields
-        // untouched.
-        if (0 != selection) {
+        // Choosing No or closing the dialog leaves the fields untouched.
+        if (JOptionPane.YES_OPTION != selection) {
           return;
         }
       }
