@@ -353,12 +353,12 @@ public abstract class AbstractNoticeListUI extends AbstractListUI {
         if(set == null || set.size() < 1)return;
         Iterator iter = set.iterator();
         while(iter.hasNext()) {
-       	 Object obj1 = iter.next();
-            if(obj1 == null)continue;
-            Object obj2 = orderByMap.get(obj1);
-            if(obj2 != null) {
-           	 orderByName = obj1.toString();
-           	 order = obj2.toString();
+       	 Object field = iter.next();
+            if(field == null)continue;
+            Object direction = orderByMap.get(field);
+            if(direction != null) {
+           	 orderByName = field.toString();
+           	 order = direction.toString();
                 break;
             }
         }

@@ -59,16 +59,16 @@ public class SentNoticeListUI extends AbstractNoticeListUI {
                     if (set != null && set.size() > 0) {
                         Iterator iter = set.iterator();
                         while (iter.hasNext()) {
-                            Object obj1 = iter.next();
-                            if (obj1 == null) {
+                            Object field = iter.next();
+                            if (field == null) {
                                 continue;
                             }
-                            Object obj2 = orderByMap.get(obj1);
-                            if (obj2 == null) {
+                            Object direction = orderByMap.get(field);
+                            if (direction == null) {
                                 continue;
                             }
-                            sortType = obj1.toString();
-                            desType = obj2.toString();
+                            sortType = field.toString();
+                            desType = direction.toString();
                             break;
                         }
                     }
