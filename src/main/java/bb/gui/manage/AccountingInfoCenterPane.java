@@ -280,7 +280,7 @@ public class AccountingInfoCenterPane extends JPanel implements DetailUI {
       }
     });
     for (i = 0; i < currencyVec.length; i++) {
-      AccountInfoCenterItemResult result = (AccountInfoCenterItemResult) map.get(currencyVec[i]);
+      AccountInfoCenterItemResult result = map.get(currencyVec[i]);
       pane.add(getRightField(ClientUtil.getNumberStringWithTwoDigits(result.getCount())));
       pane.add(getRightField(currencyVec[i]));
       // The percent is shown exactly as the result gives it. Count and total go through

@@ -194,7 +194,7 @@ public abstract class InfoByMonthChartUI extends AbstractInfoChartUI {
 	public TemplateGenerator getConcretGenerator() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		TWaverUtil.exportImage(chart, out, "png", 1d, chart.getBounds());
-		String orientation = (String) ClientUtil.loadClientProperty("AbstractInfoChartUIPrintOrientation");
+		String orientation = ClientUtil.loadClientProperty("AbstractInfoChartUIPrintOrientation");
 		JComboBox cbOrientation = new JComboBox(new String[] { WareHouseUtil.getString("LabelTemplateGeneralPane.PortraitOrientation"),
 				WareHouseUtil.getString("LabelTemplateGeneralPane.LandscapeOrientation") });
 		if (orientation != null) {

@@ -217,7 +217,7 @@ public abstract class InfoByWeekChartUI extends AbstractInfoChartUI {
 		// The chart is captured as a PNG at scale 1 of its current bounds before the dialog opens.
 		TWaverUtil.exportImage(chart, out, "png", 1d, chart.getBounds());
 
-		String orientation = (String) ClientUtil.loadClientProperty("AbstractInfoChartUIPrintOrientation");
+		String orientation = ClientUtil.loadClientProperty("AbstractInfoChartUIPrintOrientation");
 		JComboBox cbOrientation = new JComboBox(new String[] { WareHouseUtil.getString("LabelTemplateGeneralPane.PortraitOrientation"), WareHouseUtil.getString("LabelTemplateGeneralPane.LandscapeOrientation") });
 		// The saved value is a localized label. One not in the list leaves the portrait entry
 		// selected.

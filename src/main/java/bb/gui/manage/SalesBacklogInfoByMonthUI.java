@@ -127,7 +127,7 @@ public class SalesBacklogInfoByMonthUI extends InfoByMonthChartUI{
 				for( String key : poChartResult.getInfoByMonthMap().keySet() ){
 					String poDataKey = PURCHASING_PREFIX + key;
 					@SuppressWarnings("unchecked")
-					HashMap<Date, InfoByMonthResult> data = (HashMap<Date, InfoByMonthResult>)poChartResult.getInfoByMonthMap().get( key );
+					HashMap<Date, InfoByMonthResult> data = poChartResult.getInfoByMonthMap().get( key );
 					soChartResult.getInfoByMonthMap().put( poDataKey , data );
 					soChartResult.getInfoTotalMap().put( poDataKey, poChartResult.getInfoTotalMap().get( key ) );
 					soChartResult.getInfoByMonthMap().put( PURCHASING_PREFIX + key , data );

@@ -251,7 +251,7 @@ public abstract class DefaultDocumentAddandEditPane extends AddActionPane
         txtExtention.setText(o.getExtension());
         // The cast to long selects the numeric setText overload, the same one used for
         // file.length().
-        txtLength.setText((long)o.getDocLength());
+        txtLength.setText(o.getDocLength());
         txtComments.setText(o.getComments());
     }
     

@@ -204,7 +204,7 @@ public class EcnPrintGenerator extends TemplateGenerator {
 		if (ClientUtil.isNullObject(data)){
 			table.addCell("");
 		}else{
-			PdfPCell cell = new PdfPCell(Image.getInstance(((ImageIcon)IconStore.OK_ICON).getImage(), null));
+			PdfPCell cell = new PdfPCell(Image.getInstance(IconStore.OK_ICON.getImage(), null));
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			
 			table.addCell(cell);

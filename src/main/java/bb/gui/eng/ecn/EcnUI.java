@@ -487,7 +487,7 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
                         // Directories are skipped here and again in drop, so a folder dropped
                         // alone produces no upload and no table change.
                         if (!files.get(i).isDirectory()) {
-                            this.files.add((File) files.get(i));
+                            this.files.add(files.get(i));
                         }
                     }
                 } catch (UnsupportedFlavorException ex) {
@@ -519,7 +519,7 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
                     if (file != null && !file.isDirectory()) {
                         MiscDocAgent agent = new MiscDocAgent();
                         if (file != null) {
-                            FileInputStream fin = new FileInputStream((File) file);
+                            FileInputStream fin = new FileInputStream(file);
                             BufferedInputStream bin = new BufferedInputStream(fin);
                             // The buffer is sized from available() on the raw stream before any
                             // read, and a single read call fills it; the document length sent

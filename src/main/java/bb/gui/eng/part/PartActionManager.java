@@ -822,7 +822,7 @@ public class PartActionManager extends AbstractActionManager {
 						PartVO pv = (PartVO) this.vo;
 						boolean multiListPrice = PartActionManager.isExist();
 						if (multiListPrice && pv.getPartInventory() != null && pv.getPartInventory().getListPrices() != null && !pv.getPartInventory().getListPrices().isEmpty()) {
-							PartInventoryListPriceVO ptl = (PartInventoryListPriceVO) pv.getPartInventory().getListPrices().iterator().next();
+							PartInventoryListPriceVO ptl = pv.getPartInventory().getListPrices().iterator().next();
 							BigDecimal listPrice = ptl.getPk().getListPrice();
 							String sql = "insert ignore into pt_list_price (pn, pa, list_price) values ('" + escapeSqlLiteral(ptl.getPk().getPartNumber()) + "'" + ",'" + escapeSqlLiteral(ptl.getPk().getPartType()) + "'" + ",'" + listPrice + "')";
 							CompanySettingServerActionManager.getInstance().executeSql(sql);

@@ -138,11 +138,11 @@ public class MPurchasingHomePageByDateSearchPane extends HomePageMultiRowSearchP
             // 0 holds the company unit and index 1 the account number. A null value here would
             // throw before the query is sent.
             private String getAccountNumber() {
-                return ((String[]) (String[]) getValue(13))[1];
+                return ((String[]) getValue(13))[1];
             }
 
             private String getCompanyUnit() {
-                return ((String[]) (String[]) getValue(13))[0];
+                return ((String[]) getValue(13))[0];
             }
 
             // Ship via (row 14) travels in an extra map rather than as its own parameter; the

@@ -37,9 +37,9 @@ public class ToolDocumentDownloadRenderer extends CenteredHyperRenderer implemen
 			// Only a zip with downloadConent set goes to the inside-zip download; every other
 			// extension, a null extension, or the "false" mode downloads the whole file.
 			if (vo.getExtension() != null && "zip".equalsIgnoreCase(vo.getExtension()) && downloadConent)
-				DocumentUtil.downloadInsideZipDocument(parent, (ToolDocumentVO) vo);
+				DocumentUtil.downloadInsideZipDocument(parent, vo);
 			else
-				DocumentUtil.downloadDocument(parent, (ToolDocumentVO) vo);
+				DocumentUtil.downloadDocument(parent, vo);
 		}
 
 	}

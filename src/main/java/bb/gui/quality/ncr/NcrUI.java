@@ -516,7 +516,7 @@ public class NcrUI extends ClientUI implements DetailUI, NoticeableUI,
                     // always carry the single item "001". A closed card with no items would throw
                     // NoSuchElementException, which the ServerActionException handler below does
                     // not catch.
-                    GateCardItemVO gciVO = (GateCardItemVO) gateCardVO.getGateCardItem().iterator().next();
+                    GateCardItemVO gciVO = gateCardVO.getGateCardItem().iterator().next();
                     outedQty = outedQty.add(gciVO.getOutedQuantity());
                 }
             }
