@@ -79,15 +79,13 @@ public final class EngineeringUtil {
   public static PartBasicInfo pickPartBasicInfo(Component parent) {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new PartTarget(""));
     ui.setVisible(true);
-    PartBasicInfo info = (PartBasicInfo)ui.getSelectedObject();
-    return info;
+    return (PartBasicInfo)ui.getSelectedObject();
   }
 
   public static PartBasicInfo pickPartBasicInfo(Component parent,boolean onlyShowFlushMaterial) {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new PartTarget("",onlyShowFlushMaterial));
     ui.setVisible(true);
-    PartBasicInfo info = (PartBasicInfo)ui.getSelectedObject();
-    return info;
+    return (PartBasicInfo)ui.getSelectedObject();
   }
   
   /**
@@ -98,8 +96,7 @@ public final class EngineeringUtil {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new PosPartTarget(pnLike));
     ui.setSize(new Dimension(800,600));
     ui.setVisible(true);
-    PartBasicInfo info = (PartBasicInfo)ui.getSelectedObject();
-    return info;
+    return (PartBasicInfo)ui.getSelectedObject();
   }
 
   public static String pickPartNumber(Component parent) {
@@ -127,15 +124,13 @@ public final class EngineeringUtil {
   public static PartOnHandWithPartBasicInfoResult pickPartOnHandWithPartBasicInfoResult(Component parent,String partType) {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new PartTarget(partType));
     ui.setVisible(true);
-    PartOnHandWithPartBasicInfoResult info = (PartOnHandWithPartBasicInfoResult)ui.getSelectedObject();
-    return info;
+    return (PartOnHandWithPartBasicInfoResult)ui.getSelectedObject();
   }
   
   public static PartBasicInfo pickPartBasicInfo(Component parent,String partType) {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new PartTarget(partType));
     ui.setVisible(true);
-    PartBasicInfo info = (PartBasicInfo)ui.getSelectedObject();
-    return info;
+    return (PartBasicInfo)ui.getSelectedObject();
   }
   
   /**
@@ -258,8 +253,7 @@ public final class EngineeringUtil {
   public static PartBasicInfo pickBillBasicInfo(Component parent,boolean isAdd) {
     PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent),new BillTarget("",isAdd));
     ui.setVisible(true);
-    PartBasicInfo info = (PartBasicInfo)ui.getSelectedObject();
-    return info;
+    return (PartBasicInfo)ui.getSelectedObject();
   }
   
   /**

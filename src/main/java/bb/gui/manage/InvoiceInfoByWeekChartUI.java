@@ -127,8 +127,7 @@ public abstract class InvoiceInfoByWeekChartUI extends ClientUI implements Detai
             return "";
         }
         fomatter.setTimeZone(ClientUtil.getCompanyTimeZone());
-        String result = fomatter.format(date);
-        return result;
+        return fomatter.format(date);
     }
 
     public void setVO(DaysandInfoByWeekChartResult res) {

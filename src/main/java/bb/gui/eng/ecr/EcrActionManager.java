@@ -74,8 +74,7 @@ public class EcrActionManager extends AbstractActionManager {
     public static EngineeringChangeRequestVO updateEcrEngGroup(Object object, String engGroup) throws ServerActionException{
     	EngineeringChangeRequestVO vo = (EngineeringChangeRequestVO) object;
     	vo.setEngGroup(engGroup);
-    	EngineeringChangeRequestVO ecr = EngServerActionManager.getInstance().updateECRequest(vo);
-    	return ecr;
+    	return EngServerActionManager.getInstance().updateECRequest(vo);
     }
 
     protected ClientUI getEditUI(Object vo) {

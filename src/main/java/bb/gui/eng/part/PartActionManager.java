@@ -676,11 +676,9 @@ public class PartActionManager extends AbstractActionManager {
 		}
 		PartPK pk=new PartPK(partNumber,partType);
 		if ("INVENTORY".equalsIgnoreCase(partFrom)) {
-			boolean existent = PartActionManager.isPartExistent(pk);
-			return existent;
+			return PartActionManager.isPartExistent(pk);
 		}else if  ("TOOL ROOM".equalsIgnoreCase(partFrom)) {
-			boolean existent = ToolActionManager.isToolExistent(pk);
-			return existent;
+			return ToolActionManager.isToolExistent(pk);
 		}else
 			return false;
 		
@@ -696,11 +694,9 @@ public class PartActionManager extends AbstractActionManager {
 		}
 		PartPK pk=new PartPK(partNumber,partType);
 		if ("INVENTORY".equalsIgnoreCase(partFrom)) {
-			boolean existent = PartActionManager.isPartExistent(pk);
-			return existent;
+			return PartActionManager.isPartExistent(pk);
 		}else if  ("TOOL ROOM".equalsIgnoreCase(partFrom)) {
-			boolean existent = ToolActionManager.isToolExistent(pk);
-			return existent;
+			return ToolActionManager.isToolExistent(pk);
 		}else
 			return false;
 		

@@ -68,8 +68,7 @@ public class PartHomePageByDescGoogleStylePane extends HomePageMultiRowSearchPan
             }
 
             public String[] getKeyWords() {
-                String[] keywords = ClientUtil.getKeywordsFromInput(getDescription());
-                return keywords;
+                return ClientUtil.getKeywordsFromInput(getDescription());
             }
 
             // Builds a bracketed list, e.g. {"bolt","m6"} becomes "[bolt, m6]"; a null keyword

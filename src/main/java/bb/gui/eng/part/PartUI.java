@@ -948,8 +948,7 @@ public class PartUI extends ClientUI implements UpdateableUI,PrintableDetailUI,N
 
 
     public ClientUI getUpdateUI() {
-        ClientUI ui = PartActionManager.createUpdateUI(this, vo.getPk());
-        return ui;
+        return PartActionManager.createUpdateUI(this, vo.getPk());
     }
 
 

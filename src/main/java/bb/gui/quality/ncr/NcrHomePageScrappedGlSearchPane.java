@@ -59,8 +59,7 @@ public class NcrHomePageScrappedGlSearchPane extends HomePageMultiRowSearchPane
                         
             private String getNCR()
             {
-                String text = (String)getValue(0);
-                return text;
+                return (String)getValue(0);
             }
             
             // Adds the "NCR" prefix unless the text already begins with "n", case-insensitive. For
