@@ -32,6 +32,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -303,11 +304,11 @@ public class UWEcnGeneralPane extends JPanel implements UpdateStep {
 	}
 
 	/**
-	 * Cancel goes ahead only when the first option (index 0) of the warning dialog is chosen.
+	 * Cancel goes ahead only when OK is chosen in the warning dialog.
 	 */
 	public boolean beforeCancel() {
 		int answer = CommonUI.showCancelWarningMessage(this);
-		return answer == 0;
+		return answer == JOptionPane.OK_OPTION;
 	}
 
 	public boolean beforeFinish() {

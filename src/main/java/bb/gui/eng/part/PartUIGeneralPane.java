@@ -608,7 +608,7 @@ public class PartUIGeneralPane extends JPanel
             {
                 // Nothing is removed unless the user picks yes; a cancel or a closed dialog does
                 // nothing.
-                int result = CommonUI.showWarningConfirm(PartUIGeneralPane.this, EngineeringUtil.getString("PartUIGeneralPane.DeleteDetectionStandard"), 0); //delete Detection Standard (Traceable Information)?
+                int result = CommonUI.showWarningConfirm(PartUIGeneralPane.this, EngineeringUtil.getString("PartUIGeneralPane.DeleteDetectionStandard"), JOptionPane.YES_NO_OPTION); //delete Detection Standard (Traceable Information)?
                 if(result != JOptionPane.YES_OPTION)return;
                 
                 try
@@ -631,7 +631,7 @@ public class PartUIGeneralPane extends JPanel
             @Override
             public void actionPerformed(ActionEvent e)
             {
-                int result = CommonUI.showWarningConfirm(PartUIGeneralPane.this, EngineeringUtil.getString("PartUIGeneralPane.DeleteMaterail"), 0); //"delete Part Material?"
+                int result = CommonUI.showWarningConfirm(PartUIGeneralPane.this, EngineeringUtil.getString("PartUIGeneralPane.DeleteMaterail"), JOptionPane.YES_NO_OPTION); //"delete Part Material?"
                 if(result != JOptionPane.YES_OPTION)return;
                 
                 try
@@ -653,7 +653,7 @@ public class PartUIGeneralPane extends JPanel
             public void actionPerformed(ActionEvent e)
             {
                 int result = CommonUI.showWarningConfirm(PartUIGeneralPane.this,
-                        EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeMaterial"), 0); // Are
+                        EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeMaterial"), JOptionPane.YES_NO_OPTION); // Are
                 // you
                 // sure
                 // to
@@ -783,7 +783,7 @@ public class PartUIGeneralPane extends JPanel
     void makeBomAction(ActionEvent e)
     {
         int result = CommonUI.showWarningConfirm(this,
-                EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeBOM"), 0);
+                EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeBOM"), JOptionPane.YES_NO_OPTION);
         if (result != JOptionPane.YES_OPTION)
             return;
 
@@ -802,7 +802,7 @@ public class PartUIGeneralPane extends JPanel
     
     void makeDetectionStandardAction(ActionEvent e)
     {
-        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeTraceable"), 0);
+        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.AreyousuretoMakeTraceable"), JOptionPane.YES_NO_OPTION);
         if (result != JOptionPane.YES_OPTION)
             return;
 
@@ -860,7 +860,7 @@ public class PartUIGeneralPane extends JPanel
     
     void clickSalesDrawingButton()
     {
-        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.SuretochangeDWGsaleablestatus"), 0); //Are you sure to change DWG Saleable status?
+        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.SuretochangeDWGsaleablestatus"), JOptionPane.YES_NO_OPTION); //Are you sure to change DWG Saleable status?
         if(JOptionPane.YES_OPTION != result)return;
         
         // Both flags are read as "Y" or not, ignoring case; any other value counts as false, and a
@@ -883,7 +883,7 @@ public class PartUIGeneralPane extends JPanel
 
     void clickSaleableButton()
     {
-        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.Suretochangesaleablestatus"), 0); //Are you sure to change Saleable status?
+        int result = CommonUI.showWarningConfirm(this, EngineeringUtil.getString("PartUIGeneralPane.Suretochangesaleablestatus"), JOptionPane.YES_NO_OPTION); //Are you sure to change Saleable status?
         if(JOptionPane.YES_OPTION != result)return;
         
         boolean currentSaleable = partUI.vo.getSaleable().equalsIgnoreCase("Y");
@@ -910,7 +910,7 @@ public class PartUIGeneralPane extends JPanel
         {
             // The same button deletes or undeletes; the prompt and the new flag both follow the
             // part's current deleted state, so a deleted part is restored.
-            int result = CommonUI.showWarningConfirm(this, partUI.vo.isDeleted()? EngineeringUtil.getString("PartUIGeneralPane.UndeletePart") : EngineeringUtil.getString("PartUIGeneralPane.DeletePart"), 0);
+            int result = CommonUI.showWarningConfirm(this, partUI.vo.isDeleted()? EngineeringUtil.getString("PartUIGeneralPane.UndeletePart") : EngineeringUtil.getString("PartUIGeneralPane.DeletePart"), JOptionPane.YES_NO_OPTION);
             if(JOptionPane.YES_OPTION != result)return;
             
             // The flag is flipped on the server and the window reloads; nothing is removed

@@ -261,7 +261,7 @@ public class ToolUIGeneralPane extends JPanel {
 		}
 		boolean inactive = toolUI.vo.isInactive();
 		String message = EngineeringUtil.getString(inactive ? "PartUIGeneralPane.UndeletePart" : "PartUIGeneralPane.DeletePart");
-		if (CommonUI.showWarningConfirm(this, message, 0) != JOptionPane.YES_OPTION) {
+		if (CommonUI.showWarningConfirm(this, message, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		try {

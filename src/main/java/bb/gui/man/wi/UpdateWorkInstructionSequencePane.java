@@ -478,7 +478,7 @@ public class UpdateWorkInstructionSequencePane extends JTabbedPane {
 	 * Nothing happens if the parent has no work instruction or this pane was never given data.
 	 */
 	public void removeCurrent(){
-		if(!(CommonUI.showWarningConfirm(this, ManufacturingUtil.getString("UpdateWorkInstructionSequencePane.Areyousuretodelete"), 2)==JOptionPane.OK_OPTION)){
+		if(!(CommonUI.showWarningConfirm(this, ManufacturingUtil.getString("UpdateWorkInstructionSequencePane.Areyousuretodelete"), JOptionPane.OK_CANCEL_OPTION)==JOptionPane.OK_OPTION)){
 			return;
 		}
 		wiVO = parentUI.getVO();

@@ -25,6 +25,7 @@ import java.math.BigDecimal;
 import java.util.HashSet;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -307,8 +308,8 @@ public class WorkCenterEditUI extends JPanel implements UpdateStep {
         int result = CommonUI.getInputValue(this,
                         EngineeringUtil.getString("PartVendorEditUI.PleaseinputvendorID"),
                         addressBrowser);
-        // Any dialog result other than 0 is treated as a cancel.
-        if (result != 0) {
+        // Any dialog result other than OK is treated as a cancel.
+        if (result != JOptionPane.OK_OPTION) {
             return;
         }
         // Vendor ids are upper-cased before the duplicate check, so the check and the stored key
