@@ -122,7 +122,7 @@ public abstract class InvoiceInfoByWeekChartUI extends ClientUI implements Detai
      * Formats as month-day in the company time zone, e.g. 5 March gives "03-05". A null date gives
      * "".
      */
-    private static final String getDateLocalStringInYearMonth(Date date) {
+    private static final String getDateLocalStringInMonthDay(Date date) {
         if (date == null) {
             return "";
         }
@@ -144,9 +144,9 @@ public abstract class InvoiceInfoByWeekChartUI extends ClientUI implements Detai
             HashMap<Date, InfoByMonthResult> map = vo.get(currency);
             // Sorted so the labels run in date order and line up with the sorted values below.
             TreeSet dates = new TreeSet<Date>(map.keySet());
-            Iterator months = dates.iterator();
-            while (months.hasNext()) {
-                Date date = (Date) months.next();
+            Iterator itDate = dates.iterator();
+            while (itDate.hasNext()) {
+                Date date = (Date) itDate.next();
                 String dateString = BB2Util.getMonthDayLocalString(date);
                 chart.addXScaleText(dateString);
             }
