@@ -442,8 +442,7 @@ public class PartActionManager extends AbstractActionManager {
 	}
 
 	protected ClientUI getEditUI(PartWithManufacturerInfoResult vo) {
-		PartWithManufacturerInfoResult infoVO = vo;
-		return createUpdateUI(getListUI(), new PartPK(infoVO.getPartNumber(), infoVO.getPartType()));
+		return createUpdateUI(getListUI(), new PartPK(vo.getPartNumber(), vo.getPartType()));
 	}
 
 	protected ClientUI getEditUI(Object o) {
