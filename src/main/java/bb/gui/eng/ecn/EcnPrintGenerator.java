@@ -24,7 +24,6 @@ import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
 
-import javax.swing.ImageIcon;
 
 /**
  * Builds the engineering change notice PDF body: title, general fields, part info, actions,
