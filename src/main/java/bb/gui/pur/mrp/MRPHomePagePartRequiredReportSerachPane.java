@@ -65,7 +65,7 @@ public class MRPHomePagePartRequiredReportSerachPane extends
 		ui.setMap(map);
 		// Fetches from row 0 with no upper limit.
 		ui.setVO((ArrayList) PurchasingServerActionManager.getInstance()
-				.findPartRequiredReportDetailList((HashMap<String, Object>) map,
+				.findPartRequiredReportDetailList(map,
 						0, Integer.MAX_VALUE));
 		ui.setTitle(getTitle());
 		return ui;

@@ -129,11 +129,11 @@ public class PurchaseOrderHomePageByDateSearchPane extends HomePageMultiRowSearc
             // company unit, [1] account number.
             private String getAccountNumber()
             {
-                return ((String[])(String[])this.getValue(14))[1];
+                return ((String[])this.getValue(14))[1];
             }
             private String getCompanyUnit()
             {
-                return ((String[])(String[])this.getValue(14))[0];
+                return ((String[])this.getValue(14))[0];
             }
             // The hold checkbox exists only when changed approval is on; otherwise index 15 is
             // ship via, so hold is forced to false.

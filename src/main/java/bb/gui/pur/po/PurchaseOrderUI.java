@@ -599,7 +599,7 @@ public class PurchaseOrderUI extends ClientUI implements UpdateableUI,
                     // unordered set that choice is not fixed.
                     Set<CustomerVendorContactVO> contacts = cvaVO.getContacts();
                     if (contacts != null && !contacts.isEmpty()) {
-                        CustomerVendorContactVO vo = (CustomerVendorContactVO) contacts
+                        CustomerVendorContactVO vo = contacts
                                 .iterator().next();
                         gcVO.setContact(vo.getName());
                         gcVO.setMobile(vo.getMobile());

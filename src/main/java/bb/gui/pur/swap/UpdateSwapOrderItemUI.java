@@ -38,7 +38,7 @@ public class UpdateSwapOrderItemUI extends DefaultItemUPdatePane {
         super(itemPane);
         this.vo = vo;
         this.itemPane = itemPane;
-        node = (Element) itemPane.table.getDataBox().getSelectionModel().lastElement();
+        node = itemPane.table.getDataBox().getSelectionModel().lastElement();
         generalPane = new UpdateSwapOrderItemGeneralPane(this);
         generalPane.setVO(vo);
         setTitle(PurchasingUtil.getString("UpdateSwapOrderItemUI.Title"));
