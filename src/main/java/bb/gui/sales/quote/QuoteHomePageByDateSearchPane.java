@@ -129,7 +129,7 @@ public class QuoteHomePageByDateSearchPane extends HomePageMultiRowSearchPane
             // "C1,C2,C3"; a null or empty selection gives "" rather than null.
             private String getIncludeIDs()
             {
-                String[] includeIDs = (String[]) (String[]) getValue(7);
+                String[] includeIDs = (String[]) getValue(7);
                 String includeID = "";
 
                 if (includeIDs == null || includeIDs.length == 0)
@@ -157,7 +157,7 @@ public class QuoteHomePageByDateSearchPane extends HomePageMultiRowSearchPane
             // Same joining rule as getIncludeIDs, applied to the excluded IDs at index 8.
             private String getExcludeIDs()
             {
-                String[] excludeIDs = (String[]) (String[]) getValue(8);
+                String[] excludeIDs = (String[]) getValue(8);
                 String excludeID = "";
 
                 if (excludeIDs == null || excludeIDs.length == 0)

@@ -232,7 +232,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 				BB2Node node = (BB2Node) evt.getElement();
 				QuoteItemVO item = (QuoteItemVO) node.getUserObject();
 				BB2Part part = new BB2Part(item.getPartNumber(), item.getPartType(), item.getPartFrom());
-				BB2WeightInfoResult result = (BB2WeightInfoResult) weights.get(part);
+				BB2WeightInfoResult result = weights.get(part);
 				if (result != null) {
 					node.putClientProperty(WEIGHT, ClientUtil.getNumberString(result.getWeight(), 2) + " " + result.getWeightUnit());
 					node.putClientProperty(VOLUME, ClientUtil.getNumberString(result.getVolume(), 2) + " " + result.getVolumeUnit());
@@ -911,7 +911,7 @@ public class QuotePrintGenerator extends TemplateGenerator {
 			if (set != null && !set.isEmpty()) {
 				Iterator<QuoteItemManufacturerVO> it = set.iterator();
 				while (it.hasNext()) {
-					QuoteItemManufacturerVO itemMfg = (QuoteItemManufacturerVO) it.next();
+					QuoteItemManufacturerVO itemMfg = it.next();
 					// mfg
 					row++;
 					addXLSCell(sheet, 0, row, "(" + EngineeringUtil.getString("PartManufacturerEditUI.MfrName") + "  "

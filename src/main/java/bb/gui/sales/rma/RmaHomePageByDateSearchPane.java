@@ -122,10 +122,10 @@ public class RmaHomePageByDateSearchPane extends HomePageMultiRowSearchPane {
             }
             //Company unit and account come from the account picker as {companyUnit, account}
             private String  getAccountNumber()
-            {  return ((String[])(String[]) getValue(11))[1]; }
+            {  return ((String[]) getValue(11))[1]; }
            
             private String getCompanyUnit()
-            {  return ((String[])(String[]) getValue(11))[0]; }
+            {  return ((String[]) getValue(11))[0]; }
 
             @Override
             protected Class getVOClass() {

@@ -110,10 +110,10 @@ public class RrmaHomePageSearchRrmaItemByDateSearchPane extends HomePageMultiRow
 			private String getAccountNumber(){
 				// The account picker's value is a two-element array: index 0 is the company unit
 				// and index 1 is the account number.
-				return ((String[]) (String[]) this.getValue(10))[1];
+				return ((String[]) this.getValue(10))[1];
 			}
 			private String getCompanyUnit(){
-				return ((String[]) (String[]) this.getValue(10))[0];
+				return ((String[]) this.getValue(10))[0];
 			}
 			// Must pass the same filters as queryFromServer, or the total will not match the paged
 			// rows.

@@ -212,7 +212,7 @@ public class SalesOrderHomePageByDateAndHoldSearchPane extends HomePageMultiRowS
             // or empty selection gives "", never null.
             private String getIncludeID()
             {
-                String[] ids = (String[]) ((String[]) getValue(5));
+                String[] ids = (String[]) getValue(5);
                 if(ids == null || ids.length == 0)
                 {
                     return "";
@@ -233,7 +233,7 @@ public class SalesOrderHomePageByDateAndHoldSearchPane extends HomePageMultiRowS
             // Same joining rule as getIncludeID, applied to the exclude picker at index 6.
             private String getExcludeID()
             {
-                String[] ids = (String[]) ((String[]) getValue(6));
+                String[] ids = (String[]) getValue(6);
                 if(ids == null || ids.length == 0)
                 {
                     return "";
@@ -294,14 +294,14 @@ public class SalesOrderHomePageByDateAndHoldSearchPane extends HomePageMultiRowS
             // account at [1]. A null value gives "", so the title check below skips it.
             private String getAccountNumber()
             {
-                return (String) (getValue(15) == null ? "" : 
-                    ((String[]) (String[]) getValue(15))[1]);
+                return (getValue(15) == null ? "" : 
+                    ((String[]) getValue(15))[1]);
             }
             
             private String getCompanyUnit()
             {
-                return (String) (getValue(15) == null ? "" : 
-                    ((String[]) (String[]) getValue(15))[0]);
+                return (getValue(15) == null ? "" : 
+                    ((String[]) getValue(15))[0]);
             }
             
             // Unboxes directly, so this throws if the check box value is ever null.

@@ -279,7 +279,7 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
                             Set<String> months =  YearMonthManager.getYearMonths(monthFrom, monthTo);
                             Iterator<String> it =  months.iterator();
                             while(it.hasNext()){
-                                String month = (String)it.next();
+                                String month = it.next();
                                 i++;
                             }
                         }
@@ -305,7 +305,7 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
                     Set<String> months =  YearMonthManager.getYearMonths(monthFrom, monthTo);
                     Iterator<String> it =  months.iterator();
                     while(it.hasNext()){
-                        String month = (String)it.next();
+                        String month = it.next();
                          att.add(createMonthColumn(month));
                     }
                     att.add(createTotalColumn());
