@@ -43,10 +43,9 @@ public class PartBPActionManager extends AbstractActionManager {
 
     protected ClientUI getDetailUI(Object vo) {
         PartBoilerplateListResult result = (PartBoilerplateListResult) vo;
-        UWPartBPPane ui = new UWPartBPPane(result.getPartNumber(),
+        return new UWPartBPPane(result.getPartNumber(),
                                            result.getPartType(),
                                            false);
-        return ui;
     }
 
 
@@ -68,8 +67,7 @@ public class PartBPActionManager extends AbstractActionManager {
             protected Object submitToServer() throws Exception {return false;}
 
             protected ClientUI getDetailUI() throws Exception {
-                UWPartBPPane ui = new UWPartBPPane(partNumber, partType, false);
-                return ui;
+                return new UWPartBPPane(partNumber, partType, false);
             }
         };
 

@@ -50,8 +50,7 @@ public class PagePartRequiredPrintGenerator extends TemplateGenerator {
 	}
 
 	private TTreeTable getTable() {
-		TTreeTable table = ui.getTable();
-		return table;
+		return ui.getTable();
 	}
 
 	public void addXLSData(WritableWorkbook wwb) throws Exception {

@@ -400,10 +400,9 @@ public class PurchaseOrderActionManager extends AbstractActionManager {
                         String poNumber = PurchasingServerActionManager.
                                           getInstance().updatePurchaseOrder(
                                 (PurchaseOrderVO) this.vo);
-                        PurchaseOrderVO vo = PurchasingServerActionManager.
+                        return PurchasingServerActionManager.
                                 getInstance().getPurchaseOrderByPoNumber(
                                         poNumber);
-                        return vo;
                     }
                     //for manufactury purchase order
                     else if (poNumber.toUpperCase().startsWith("MP")) {

@@ -467,14 +467,13 @@ public class RtvPrintGenerator extends TemplateGenerator{
 
 
 protected PdfPageEventHelper getPageEvent() {
-  PrintPageEvents event = new PrintPageEvents(
+  return new PrintPageEvents(
     getHeadTableTitle(),
     isPrintCO(),
     shouldRotate(),
     true,
     true,
     getPrintBarCodeOption());
-  return event;
 }
 
 

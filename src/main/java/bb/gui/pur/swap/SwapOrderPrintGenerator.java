@@ -99,8 +99,7 @@ public class SwapOrderPrintGenerator extends TemplateGenerator {
 	}
 
 	private HyperElementTable createTable() {
-		HyperElementTable table = new SwapOrderItemTable();
-		return table;
+		return new SwapOrderItemTable();
 	}
 
 	protected String getHeadTableTitle() {
@@ -209,10 +208,9 @@ public class SwapOrderPrintGenerator extends TemplateGenerator {
 	}
 
 	protected PdfPageEventHelper getPageEvent() {
-		PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(),
+		return new PrintPageEvents(getHeadTableTitle(),
 				isPrintCO(), shouldRotate(), true, true,
 				getPrintBarCodeOption());
-		return event;
 	}
 
 	protected PrintBarCodeOption getPrintBarCodeOption() {
