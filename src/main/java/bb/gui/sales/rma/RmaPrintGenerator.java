@@ -95,8 +95,7 @@ public class RmaPrintGenerator extends TemplateGenerator {
 	protected PdfPageEventHelper getPageEvent() {
 		// The header text, rotation, CO flag and barcode all come from this generator, so each
 		// page repeats the RMA number and change order.
-		PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(), isPrintCO(), shouldRotate(), true, true, getPrintBarCodeOption());
-		return event;
+		return new PrintPageEvents(getHeadTableTitle(), isPrintCO(), shouldRotate(), true, true, getPrintBarCodeOption());
 	}
 	
 	@Override

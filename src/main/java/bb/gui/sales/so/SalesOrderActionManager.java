@@ -232,8 +232,7 @@ public class SalesOrderActionManager
                     public Object submitToServer() throws Exception
                     {
                         String soNumber = SalesServerActionManager.getInstance().updateSalesOrder((SalesOrderVO) this.vo);
-                        SalesOrderVO svo = SalesServerActionManager.getInstance().getSalesOrderById(soNumber);
-                        return svo;
+                        return SalesServerActionManager.getInstance().getSalesOrderById(soNumber);
                     }
                     public ClientUI getDetailUI() throws Exception
                     {
