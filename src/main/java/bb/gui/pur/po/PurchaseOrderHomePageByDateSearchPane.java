@@ -276,7 +276,7 @@ public class PurchaseOrderHomePageByDateSearchPane extends HomePageMultiRowSearc
             }
               public PrintPageEvents getPageEvent() throws Exception
             {
-                  return new PurchaseOrderHomePageByDateSearchPaneClosure1x1(this, this.getHeaderTitle(), true);
+                  return new PurchaseOrderByDateTotalsPageEvent(this, this.getHeaderTitle(), true);
             }         
               // Adds room at the top of the printed page for the totals block: one 12-unit line
               // per total row plus one for the heading, then 4 more. For example, 2 currency rows

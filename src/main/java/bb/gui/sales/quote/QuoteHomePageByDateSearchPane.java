@@ -344,7 +344,7 @@ public class QuoteHomePageByDateSearchPane extends HomePageMultiRowSearchPane
             @Override
             public PrintPageEvents getPageEvent() throws Exception
             {
-                return new QuoteHomePageByDateSearchPaneClosure1x1(this, getHeaderTitle(), true);
+                return new QuoteByDateTotalsPageEvent(this, getHeaderTitle(), true);
             }
 
             // Leaves room above the list for the printed totals: one 12-unit line per currency row

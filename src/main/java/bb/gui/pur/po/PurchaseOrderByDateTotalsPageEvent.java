@@ -23,11 +23,11 @@ import java.util.Iterator;
  * draws the totals table (sub total, received, open, tax, grand total per currency) above the body
  * of every PDF page.
  */
-final class PurchaseOrderHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class PurchaseOrderByDateTotalsPageEvent extends PrintPageEvents {
 
     private final AbstractListUI ui;
 
-    PurchaseOrderHomePageByDateSearchPaneClosure1x1(AbstractListUI ui, String title, boolean rotate) {
+    PurchaseOrderByDateTotalsPageEvent(AbstractListUI ui, String title, boolean rotate) {
         super(title, rotate);
         this.ui = ui;
     }

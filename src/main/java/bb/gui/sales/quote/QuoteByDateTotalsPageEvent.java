@@ -24,11 +24,11 @@ import java.util.Iterator;
  * totals table (sub total, discount, tax, grand total per currency) above the body of every PDF
  * page.
  */
-final class QuoteHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class QuoteByDateTotalsPageEvent extends PrintPageEvents {
 
 	private final AbstractListUI ui;
 
-	QuoteHomePageByDateSearchPaneClosure1x1(AbstractListUI ui, String title, boolean rotate) {
+	QuoteByDateTotalsPageEvent(AbstractListUI ui, String title, boolean rotate) {
 		super(title, rotate);
 		this.ui = ui;
 	}
