@@ -474,7 +474,7 @@ public class PurchaseOrderActionManager extends AbstractActionManager {
 
     public static void showMakePurchaseOrderPrepayUI(Component parent,String poNumber){
         // Continues only on YES_OPTION (0). No, or closing the dialog, cancels.
-        if (0 != CommonUI.showWarningConfirm(parent,
+        if (JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(parent,
                 PurchasingUtil.getString("PurchaseOrderUI.SureCreateAPPrepayOrderForPO"),
                 JOptionPane.YES_NO_OPTION))
             return;

@@ -465,7 +465,7 @@ public class UWPurchaseOrderItemPane extends DefaultUIUpdateItemPane {
 						// was found.
 						int option_RefTwo = CommonUI.showWarningConfirm(
 								this, SalesUtil.getString("UWSalesOrderItemPane.IsDeleteRefDoc", 
-										new Object[]{item.getPk().getPurchaseOrderItemNumber(), relatedOrders}), 0);
+										new Object[]{item.getPk().getPurchaseOrderItemNumber(), relatedOrders}), JOptionPane.YES_NO_OPTION);
 						if (option_RefTwo == JOptionPane.YES_OPTION) 
 							relatedOrders = "";
 						if (!relatedOrders.equalsIgnoreCase("")) {

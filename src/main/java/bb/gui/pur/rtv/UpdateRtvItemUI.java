@@ -347,19 +347,19 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane {
 		this.borderLayout8.setHgap(5);
 		this.jLabel14.setText(PurchasingUtil
 				.getString("UpdateRtvItemUI.RefDoc1"));
-		this.txtTaxRate.setHorizontalAlignment(4);
+		this.txtTaxRate.setHorizontalAlignment(JTextField.RIGHT);
 		this.txtTaxRate.setPreferredSize(new Dimension(60, 22));
 		this.borderLayout7.setHgap(5);
 		this.jLabel9.setText(PurchasingUtil
 				.getString("UpdateRtvItemUI.QtyOrdered"));
-		this.txtDiscount.setHorizontalAlignment(4);
+		this.txtDiscount.setHorizontalAlignment(JTextField.RIGHT);
 		this.txtDiscount.setPreferredSize(new Dimension(60, 22));
 		this.borderLayout1.setHgap(5);
 		this.jLabel16.setText(PurchasingUtil
 				.getString("UpdateRtvItemUI.PrivateNotes"));
 		this.jLabel18.setText(PurchasingUtil.getString("UpdateRtvItemUI.Days"));
 		this.jLabel17.setText(PurchasingUtil.getString("UpdateRtvItemUI.DWG"));
-		this.txtDays.setHorizontalAlignment(4);
+		this.txtDays.setHorizontalAlignment(JTextField.RIGHT);
 		this.txtDays.setPreferredSize(new Dimension(30, 22));
 		this.discountTotalPane.setLayout(borderLayout6);
 		this.jPanel1.setLayout(borderLayout1);
