@@ -109,9 +109,9 @@ public class ContractPriceAddFromQuotePane extends ClientUI{
                         BigDecimal exchange = CompanySettingServerActionManager.getInstance().getCurrencyExchangeRate(new Date(), parent.ui.vo.getCurrency());
                         int length=CompanySettingsUtil.getDecimalLength();
                         if(!result.isHighlight()){
-                            // setScale(4, 4) keeps four decimals with ROUND_HALF_UP, e.g. 12.34565
+                            // Keeps four decimals, rounding half up, e.g. 12.34565
                             // becomes 12.3457.
-                            vo.setDiscount(result.getCpiDiscount().setScale(4, 4));
+                            vo.setDiscount(result.getCpiDiscount().setScale(4, BigDecimal.ROUND_HALF_UP));
                             vo.setListPrice(result.getCpiListPrice());
                         }else{
                             String message=SalesUtil.getString("QuoteItemHighLightRenderer.chose",result.getPartNumber());
@@ -126,11 +126,11 @@ public class ContractPriceAddFromQuotePane extends ClientUI{
                                     vo.setDiscount(result.getQuoteDiscount());
                                     vo.setListPrice(result.getQuoteListPrice());
                                 }else{
-                                    vo.setDiscount(result.getQuoteDiscount().setScale(4, 4));
+                                    vo.setDiscount(result.getQuoteDiscount().setScale(4, BigDecimal.ROUND_HALF_UP));
                                     // Converts through the quote's rate into the contract
                                     // currency, e.g. 100 / 8 = 12.50, times 6.5 = 81.25 at two
                                     // decimals.
-                                    vo.setListPrice(result.getQuoteListPrice().divide(result.getExchange(),length, 4).multiply(exchange).setScale(length, 4));
+                                    vo.setListPrice(result.getQuoteListPrice().divide(result.getExchange(),length, BigDecimal.ROUND_HALF_UP).multiply(exchange).setScale(length, BigDecimal.ROUND_HALF_UP));
                                 }
                             }else if(JOptionPane.NO_OPTION==selection){
                                 vo.setDiscount(result.getCpiDiscount());

@@ -123,10 +123,10 @@ public abstract class ContractPriceItemListUI extends AbstractListUI{
                     // kept as they stand.
                     if(ClientUtil.isDoubleDigit(SalesUtil.getString("ContractPriceItemListUI.PleaseinputDisc"), txtDisc,
                         ContractPriceItemListUI.this, false, true, BigDecimal.ZERO, new BigDecimal(100))){
-                        int answer = CommonUI.showWarningConfirm(ContractPriceItemListUI.this, SalesUtil.getString("ContractPriceItemListUI.suretochangeallitemdisc",txtDisc.getText()), 0);
+                        int answer = CommonUI.showWarningConfirm(ContractPriceItemListUI.this, SalesUtil.getString("ContractPriceItemListUI.suretochangeallitemdisc",txtDisc.getText()), JOptionPane.YES_NO_OPTION);
                         // 0 is the first option of the warning confirm; any other answer leaves
                         // the discounts unchanged.
-                        if(answer==0){
+                        if(answer==JOptionPane.YES_OPTION){
                             try {
                                 SalesServerActionManager.getInstance().batchUpdateContractItemDiscount(
                                     ui.vo.getContractNumber(), ClientUtil.getStringBigDeciaml(

@@ -41,7 +41,7 @@ public class QuotePrintSettingPane extends PrintSettingPane {
 	JLabel lbPrintTraceable = new JLabel();
 	JLabel lbPrintFrom = new JLabel();
 	
-	JPanel mfgPane = new JPanel(new FlowLayout(0, 0, 0));
+	JPanel mfgPane = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 	JTextField txtQuoteNumber = new JTextField();
 	LanguageComboBox txtLanguage = new LanguageComboBox();
 	YesNoComboBox txtPrintMFG = new YesNoComboBox(false);

@@ -53,6 +53,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -196,9 +197,9 @@ public class QuoteUI extends ClientUI implements DetailUI,
 	}
 	private void cancelQuote() {
 		int result = CommonUI.showWarningConfirm(
-				QuoteUI.this,SalesUtil.getString("QuoteUI.SureToCancelThisQuote"),0);
+				QuoteUI.this,SalesUtil.getString("QuoteUI.SureToCancelThisQuote"),JOptionPane.YES_NO_OPTION);
 		// 0 is the confirming choice; any other answer leaves the quote alone.
-		if(result==0){			
+		if(result==JOptionPane.YES_OPTION){			
 			try {
 				SalesServerActionManager.getInstance().cancelQuote(vo.getQuoteNumber());
 				// Clicking refresh reloads the quote through retrieveVO and so redraws the window
@@ -279,10 +280,10 @@ public class QuoteUI extends ClientUI implements DetailUI,
 										QuoteUI.this,
 										SalesUtil
 												.getString("UpdateSalesOrderItemUI.NetPriceIsLoweThanTheAvgCost"),
-										0);
+										JOptionPane.YES_NO_OPTION);
 						// Any answer other than the first option aborts the review, and the quote
 						// is left unchanged on the server.
-						if (ret != 0) {
+						if (ret != JOptionPane.YES_OPTION) {
 							return;
 						}
 					}
@@ -358,9 +359,9 @@ public class QuoteUI extends ClientUI implements DetailUI,
 		this.generalPane.btnClose.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				int ret = CommonUI.showWarningConfirm(ClientUtil.getWindowForComponent(QuoteUI.this), 
-						SalesUtil.getString("QuoteUI.CloseQuote"), 0);
+						SalesUtil.getString("QuoteUI.CloseQuote"), JOptionPane.YES_NO_OPTION);
 				
-				if (ret != 0)
+				if (ret != JOptionPane.YES_OPTION)
 					return;
 				
 				try {

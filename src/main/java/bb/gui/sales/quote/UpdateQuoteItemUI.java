@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -119,10 +120,10 @@ public UpdateQuoteItemUI(QuoteItemVO vo,BB2Node node,UWQuoteItemPane itemPane,bo
 				// at rate 1.5 is compared as 10. If it is lower than either cost, the user must
 				// confirm with the first option to save.
 				BigDecimal RateNumber = new BigDecimal(ClientUtil.getExchangeRateNumberString(exchange));
-				BigDecimal netPriceToExchange = netPrice.divide(RateNumber, 10, 4);
+				BigDecimal netPriceToExchange = netPrice.divide(RateNumber, 10, BigDecimal.ROUND_HALF_UP);
 				if(  (netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtCost.getText().replaceAll(",", ""))) >= 0 &&
 						netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtStdCost.getText().replaceAll(",", ""))) >= 0) ||
-						CommonUI.showWarningConfirm(this, SalesUtil.getString("UpdateSalesOrderItemUI.NetPriceIsLoweThanTheAvgCost"), 0) == 0
+						CommonUI.showWarningConfirm(this, SalesUtil.getString("UpdateSalesOrderItemUI.NetPriceIsLoweThanTheAvgCost"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION
 				)
 				{
 

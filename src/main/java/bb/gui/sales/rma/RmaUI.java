@@ -27,6 +27,8 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 /**
  * Detail window for one RMA record. It shows the RMA read-only, can cancel it while it is still
  * OPEN or NOT APPROVED, and passes the RMA to printing and to the update and add windows.
@@ -205,8 +207,8 @@ public class RmaUI extends ClientUI implements DetailUI, NoticeableUI,
 	 * clicked to reload the record and its now-cancelled status.
 	 */
 	private void cancelRma() {
-		int r = CommonUI.showWarningConfirm(this, SalesUtil.getString("RmaUI.SureToCancelThisRma"), 0);
-		if(r == 0){
+		int r = CommonUI.showWarningConfirm(this, SalesUtil.getString("RmaUI.SureToCancelThisRma"), JOptionPane.YES_NO_OPTION);
+		if(r == JOptionPane.YES_OPTION){
 			try {
 				SalesServerActionManager.getInstance().cancelRMA(vo.getRmaNumber());
 				

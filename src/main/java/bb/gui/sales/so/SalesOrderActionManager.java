@@ -251,7 +251,7 @@ public class SalesOrderActionManager
    }
 
    public static void showMakePayableWithSOPrepayUI(final Component parent,final  String so) {
-       if (0 != CommonUI.showWarningConfirm(parent, SalesUtil.getString("SalesOrderUI.SureCreateARPrepayOrderForSO"), JOptionPane.YES_NO_OPTION)) {
+       if (JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(parent, SalesUtil.getString("SalesOrderUI.SureCreateARPrepayOrderForSO"), JOptionPane.YES_NO_OPTION)) {
           return;
        }
        try {

@@ -27,6 +27,7 @@ import bb.gui.swing.homepage.AbstractListUIInfoPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 
@@ -365,7 +366,7 @@ public class SalesOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPa
         			// column order matches getInfoPane.
         			PdfPTable table = new PdfPTable(7);
         			table.setTotalWidth(document.right() - document.left());
-        			table.getDefaultCell().setHorizontalAlignment(1);
+        			table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
         			// 1
         			table
         					.addCell(TemplateGenerator
@@ -417,8 +418,8 @@ public class SalesOrderHomePageByDateSearchPane extends HomePageMultiRowSearchPa
                                     PrintConstant.TITLE_FONT_8));
                   
       				
-        			// Labels are centred (1); the value rows that follow are right-aligned (2).
-        			table.getDefaultCell().setHorizontalAlignment(2);
+        			// Labels are centred; the value rows that follow are right-aligned.
+        			table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
         			Iterator it = c.iterator();
       				while (it.hasNext()) {
       					

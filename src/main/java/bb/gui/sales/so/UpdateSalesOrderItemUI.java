@@ -264,13 +264,13 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
             // Margin is in base currency: the extended price is divided back by the exchange rate,
             // then the ordered cost is subtracted. Example: extended price 200, rate 2, cost 40,
             // quantity 2 gives 100 - 80 = 20.
-            BigDecimal margin = extendPrice.divide(exchange, 10, 4).subtract(
-                    vo.getCost().multiply(vo.getQuantityOrdered()).setScale(2, 4));
+            BigDecimal margin = extendPrice.divide(exchange, 10, BigDecimal.ROUND_HALF_UP).subtract(
+                    vo.getCost().multiply(vo.getQuantityOrdered()).setScale(2, BigDecimal.ROUND_HALF_UP));
             vo.setMargin(margin);
             // The percentage is only set when the extended price is positive, so a zero or
             // negative line keeps its earlier margin percent and never divides by zero.
             if (vo.getExtendPrice() != null && vo.getExtendPrice().compareTo(BigDecimal.ZERO) > 0)
-                vo.setMarginPercent(margin.divide(vo.getExtendPrice().divide(exchange, 10, 4), 4, 4).movePointRight(2));
+                vo.setMarginPercent(margin.divide(vo.getExtendPrice().divide(exchange, 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
 
             vo.setSalesOrderItemManufacturer(table.getCheckedData());
             vo.getPk().setSalesOrderItemNumber(generalInfoPane.txtItemNumber.getText());
