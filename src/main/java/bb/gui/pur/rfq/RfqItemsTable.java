@@ -81,13 +81,13 @@ public class RfqItemsTable extends HyperElementWithDescriptionTable {
                 // Rows that are not RequestForQuoteItemVO are never struck through. The null check
                 // after instanceof can never be true.
                 if (obj instanceof RequestForQuoteItemVO) {
-                    RequestForQuoteItemVO po = (RequestForQuoteItemVO) obj;
-                    if (po == null) {
+                    RequestForQuoteItemVO item = (RequestForQuoteItemVO) obj;
+                    if (item == null) {
                         return false;
                     }
                     // The status test ignores case, so "Cancelled" and "cancelled" also strike the
                     // row through.
-                    if ("CANCELLED".equalsIgnoreCase(po.getStatus())) {
+                    if ("CANCELLED".equalsIgnoreCase(item.getStatus())) {
                         return true;
                     }
                 }
