@@ -7159,7 +7159,7 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
 	{
 		try
 		{
-			return (String)new MakeDebitMemoWithRtvShipperExecuter(vo, this.getBB2Account()).execute();
+			return new MakeDebitMemoWithRtvShipperExecuter(vo, this.getBB2Account()).execute();
 		}
 		catch(BizException ex)
 		{

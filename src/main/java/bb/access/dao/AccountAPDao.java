@@ -2787,7 +2787,7 @@ public class AccountAPDao extends BaseDao {
 	}
 
 	public AccountsPayableRequestVO findAPRByPk(String pk)throws DBAccessException {
-		AccountsPayableRequestVO vo = (AccountsPayableRequestVO) findByPk(AccountsPayableRequest.class, (String) pk);
+		AccountsPayableRequestVO vo = (AccountsPayableRequestVO) findByPk(AccountsPayableRequest.class, pk);
 		if (
 				vo != null 
 				&& vo.getAccountsPayableRequestItems()!=null 

@@ -6870,12 +6870,12 @@ if(includeCustomerId != null && includeCustomerId.length > 0 ){
         	String qualityStatus =(String)element[5];        	        	
             // These calls use toString, so a NULL name, city, state, zip, country or comments
             // throws. Position 12 (CustomerCreditLimit) is selected but not read.
-            String name = (String) element[6].toString();
-            String city = (String) element[7].toString();
-            String state = (String) element[8].toString();
-            String zip = (String) element[9].toString();
-            String country = (String) element[10].toString();
-            String comments = (String) element[11].toString();
+            String name = element[6].toString();
+            String city = element[7].toString();
+            String state = element[8].toString();
+            String zip = element[9].toString();
+            String country = element[10].toString();
+            String comments = element[11].toString();
             // Position 13 is customerHold and must map to a Boolean.
             Boolean customerHold = (Boolean)element[13];
             CustomerVendorAddressInfoVO info = new CustomerVendorAddressInfoVO();

@@ -136,14 +136,14 @@ public class AccountGLDao extends BaseDao {
             if (gl.getAccountCredit() != null && !gl.getAccountCredit().isEmpty()) {
                 Iterator<AccountCredit> it = gl.getAccountCredit().iterator();
                 while (it.hasNext()) {
-                    AccountCredit gc = (AccountCredit) it.next();
+                    AccountCredit gc = it.next();
                     gc.setDescription(summary);
                 }
             }
             if (gl.getAccountDebit() != null && !gl.getAccountDebit().isEmpty()) {
                 Iterator<AccountDebit> it = gl.getAccountDebit().iterator();
                 while (it.hasNext()) {
-                    AccountDebit gd = (AccountDebit) it.next();
+                    AccountDebit gd = it.next();
                     gd.setDescription(summary);
                 }
             }
@@ -8396,7 +8396,7 @@ public class AccountGLDao extends BaseDao {
 		sql +=
 			  " group by gl_pl.accountType ";
 		
-		Object[] item = (Object[])(Object[])this.queryObject(sql, paraMap);
+		Object[] item = (Object[])this.queryObject(sql, paraMap);
 		
 		if(item == null) return null;
 		
@@ -8514,7 +8514,7 @@ public class AccountGLDao extends BaseDao {
 		sql +=
 			  " group by gl_pl.accountType ";
 		
-		Object[] item = (Object[])(Object[])this.queryObject(sql, paraMap);
+		Object[] item = (Object[])this.queryObject(sql, paraMap);
 		
 		if(item == null) return null;
 		
@@ -8563,7 +8563,7 @@ public class AccountGLDao extends BaseDao {
 			paraMap.put("COMPANYUNITID",companyUnitId.trim());
 		}
 		
-		Object[] item = (Object[])(Object[])this.queryObject(sql, paraMap);
+		Object[] item = (Object[])this.queryObject(sql, paraMap);
 		
 		if(item == null) return null;
 		
@@ -8645,7 +8645,7 @@ public class AccountGLDao extends BaseDao {
 		if(poList != null && poList.size() > 0) {
 			Iterator iter = poList.iterator();
 			while(iter.hasNext()) {
-				Object[] item = (Object[])(Object[])iter.next();
+				Object[] item = (Object[])iter.next();
 				String accountNumber = (String)item[0];
 				String accountType = (String)item[1];
 				result.put(accountNumber, accountType);
@@ -9358,7 +9358,7 @@ public class AccountGLDao extends BaseDao {
 		if (list != null && list.size() > 0) {
 			Iterator<BalanceSheetSideBySideItemResult> iter = list.iterator();
 			while (iter.hasNext()) {
-				BalanceSheetSideBySideItemResult item = (BalanceSheetSideBySideItemResult) iter.next();
+				BalanceSheetSideBySideItemResult item = iter.next();
 				// Owner's equity is credit-normal: rows whose side is anything but "C" are
 				// subtracted, while "C" rows and rows with a null side are added, so net credits
 				// come out positive.
@@ -9397,7 +9397,7 @@ public class AccountGLDao extends BaseDao {
 		if (list != null && list.size() > 0) {
 			Iterator<BalanceSheetSideBySideItemResult> iter = list.iterator();
 			while (iter.hasNext()) {
-				BalanceSheetSideBySideItemResult item = (BalanceSheetSideBySideItemResult) iter.next();
+				BalanceSheetSideBySideItemResult item = iter.next();
 				// Assets are debit-normal, the reverse of the equity and liability totals: only
 				// "D" rows and rows with a null side add, and every other row subtracts.
 				if (item.getCreditOrDebit() != null && !item.getCreditOrDebit().equalsIgnoreCase("D")) {
@@ -9429,7 +9429,7 @@ public class AccountGLDao extends BaseDao {
 		if (list != null && list.size() > 0) {
 			Iterator<BalanceSheetSideBySideItemResult> iter = list.iterator();
 			while (iter.hasNext()) {
-				BalanceSheetSideBySideItemResult item = (BalanceSheetSideBySideItemResult) iter.next();
+				BalanceSheetSideBySideItemResult item = iter.next();
 				// Liabilities and equity are credit-normal like owner's equity; non-"C" rows
 				// reduce the total.
 				if (item.getCreditOrDebit() != null && !item.getCreditOrDebit().equalsIgnoreCase("C")) {
@@ -11614,7 +11614,7 @@ public class AccountGLDao extends BaseDao {
         {
             // Only the first cash row gets its payment method set. With the grouping above there
             // is at most one such row.
-            DepositSummaryResult result = (DepositSummaryResult) cash.iterator().next();
+            DepositSummaryResult result = cash.iterator().next();
             result.setPmtMethod(Constant.PayableMethod.CASH);
             resultList.addAll(cash);
         }

@@ -489,7 +489,7 @@ public class AddressDao extends BaseDao {
             hql += " and addr.id <> :WITHOUTID ";
         }
         CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
-        Company po = (Company) dao.getCompanySettingsPO();
+        Company po = dao.getCompanySettingsPO();
         // DEPARTMENT matches only departments. Other types also match ALL and blank, but, unlike
         // isCustomerVendorIdExist, not DEPARTMENT.
         if(po!=null&&po.isSeparateCV()&&BB2Util.isNotEmptyString(addressType)){
@@ -536,7 +536,7 @@ public class AddressDao extends BaseDao {
             hql += " and addr.id like :ADDRID ";
         }
         CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
-        Company po = (Company) dao.getCompanySettingsPO();
+        Company po = dao.getCompanySettingsPO();
         if(po != null && po.isSeparateCV() && BB2Util.isNotEmptyString(addressType)){
             if(addressType.equals(Constant.CVAddressType.DEPARTMENT)){
                 hql += " and addr.type= :TYPE ";
@@ -698,7 +698,7 @@ public class AddressDao extends BaseDao {
             hql += " and addr.name like :NAME ";
         }
         CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
-        Company po = (Company) dao.getCompanySettingsPO();
+        Company po = dao.getCompanySettingsPO();
         if(po!=null&&po.isSeparateCV()&&BB2Util.isNotEmptyString(addressType)){
             if(addressType.equals(Constant.CVAddressType.DEPARTMENT)){
                 hql += " and addr.type= :TYPE ";
@@ -771,7 +771,7 @@ public class AddressDao extends BaseDao {
             map.put("NAME","%"+name+"%");
         }
         CompanySettingsDao dao = new CompanySettingsDao(getBB2Account());
-        Company po = (Company) dao.getCompanySettingsPO();
+        Company po = dao.getCompanySettingsPO();
         if(po!=null&&po.isSeparateCV()&&BB2Util.isNotEmptyString(addressType)){
             if(addressType.equals(Constant.CVAddressType.DEPARTMENT)){
                 sql += " and addr.addr_type= :TYPE ";

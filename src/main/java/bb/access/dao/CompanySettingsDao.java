@@ -283,7 +283,7 @@ public class CompanySettingsDao extends BaseDao {
 		Company po = getCompanySettingsPO();
 		if (po == null || po.getCompanyHome() == null)
 			return null;
-		return (byte[]) (byte[]) BlobParser.readBlob(po.getCompanyHome(), null);
+		return (byte[]) BlobParser.readBlob(po.getCompanyHome(), null);
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class CompanySettingsDao extends BaseDao {
 		String hql = "from PartType pa order by pa.id ASC";
 		List	allPartTypeList = PVFactory.getInstance().getVOList(query(hql,null));
 		partTypes.put(getBB2Account().getSystem(), (ArrayList)allPartTypeList);
-		ArrayList result = (ArrayList) partTypes.get(getBB2Account().getSystem());
+		ArrayList result = partTypes.get(getBB2Account().getSystem());
 		if(result != null && firstIndex < result.size()){
 			int to = firstIndex + maxLength;
 			if(to > result.size()) to = result.size();

@@ -37,7 +37,7 @@ public class EquipmentDao extends BaseDao {
 	public void updateEquipment(EquipmentVO vo) throws DBAccessException {
 		// The stored entity is loaded and then overwritten from the VO, so fields the VO does not
 		// carry are governed by copyVOToPO rather than reset.
-		Equipment po = (Equipment) this.getEquipmentPOById(vo.getEquipmentId());
+		Equipment po = this.getEquipmentPOById(vo.getEquipmentId());
 		PVFactory.getInstance().copyVOToPO(vo, po);
 		update(po);
 	}
@@ -172,7 +172,7 @@ public class EquipmentDao extends BaseDao {
 		}
 		// Paging happens in the query, so the warning flags are computed only for the returned
 		// page.
-		List list = (List) this.findByHqlTransformer(hql, params, EquipmentListResult.class, pageIndex, pageSize);
+		List list = this.findByHqlTransformer(hql, params, EquipmentListResult.class, pageIndex, pageSize);
 		list = needMaintained(list);
 		return list;
 		

@@ -3486,11 +3486,11 @@ public class InfoCenterDao extends BaseDao {
                             BigDecimal total1 = BigDecimal.ZERO;
                             BigDecimal total2 = BigDecimal.ZERO;
                             if (r1.getMonthAmountMap().get("total") != null) {
-                                total1 = (BigDecimal) r1.getMonthAmountMap()
+                                total1 = r1.getMonthAmountMap()
                                         .get("total");
                             }
                             if (r2.getMonthAmountMap().get("total") != null) {
-                                total2 = (BigDecimal) r2.getMonthAmountMap()
+                                total2 = r2.getMonthAmountMap()
                                         .get("total");
                             }
                             return total2.compareTo(total1);

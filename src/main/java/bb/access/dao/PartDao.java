@@ -1504,7 +1504,7 @@ public class PartDao extends BaseDao{
 	}
 	
 	public Part getPartPoByPk(PartPK pk) throws DBAccessException {
-		return (Part)(Part)findPoByPk(Part.class,pk);
+		return (Part)findPoByPk(Part.class,pk);
 	}
 
 	/**
@@ -1556,7 +1556,7 @@ public class PartDao extends BaseDao{
 		List list = query(hql);
 		if (!list.isEmpty()){
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] t = (Object[])it.next();
+				Object[] t = it.next();
 				// Rows with fewer than two columns are skipped. A null description would throw
 				// NullPointerException at toString.
 				if (t.length > 1) {
@@ -1573,7 +1573,7 @@ public class PartDao extends BaseDao{
 		list = query(hql);
 		if (!list.isEmpty()){
 			for (Iterator<Object[]> it = list.iterator(); it.hasNext();) {
-				Object[] t = (Object[])it.next();
+				Object[] t = it.next();
 				if (t.length > 1) {
 					PartDescriptionPK pk = (PartDescriptionPK)t[0];
 					String desc = t[1].toString(); 
@@ -3612,7 +3612,7 @@ public class PartDao extends BaseDao{
 		List result = new ArrayList();
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
-			Object[] objs = (Object[]) (Object[]) it.next();
+			Object[] objs = (Object[]) it.next();
 			String partNumber = (String) objs[0];
 			String partType = (String) objs[1];
 			String hold = (String) objs[2];
@@ -5918,7 +5918,7 @@ public class PartDao extends BaseDao{
         }
         List list = query(hql, map);
         for (Iterator iter = list.iterator(); iter.hasNext();) {
-            Object[] obj = (Object[])(Object[])iter.next();
+            Object[] obj = (Object[])iter.next();
             String partNumber = (String)obj[0];
             String partType = (String)obj[1];
             BigDecimal listPrice = (BigDecimal)obj[2];
@@ -6232,7 +6232,7 @@ public class PartDao extends BaseDao{
         
         ArrayList<PartInspectionResult> result = new ArrayList<PartInspectionResult>();
         for(Iterator iter = list.iterator();iter.hasNext();){
-            Object[] obj = (Object[])(Object[])iter.next();
+            Object[] obj = (Object[])iter.next();
             PartInspectionResult item = new PartInspectionResult();
             item.setPartNumber((String)obj[0]);
             item.setPartType((String)obj[1]);
@@ -6405,7 +6405,7 @@ public class PartDao extends BaseDao{
 		}else if (BB2Util.isNotEmptyString(partNumber)) {
 			// The odd level is turned into a prefix length here: 1 gives 1, 3 gives 2, 5 gives 3;
 			// the original level is not used after this point.
-			level = ((int)level+1)/2;
+			level = (level+1)/2;
 			// A partNumber of the form "A_F" is read as an inclusive range of heads; any other
 			// form, including one without an underscore or with several, falls through to the
 			// not-between branch.
@@ -6456,7 +6456,7 @@ public class PartDao extends BaseDao{
 			hql+= " and ps.pk.partNumber like :START";
 			map.put("START", start + "%");			
 		}else if (BB2Util.isNotEmptyString(partNumber) ) {
-			level = ((int)level+1)/2;
+			level = (level+1)/2;
 			String partHead[] = partNumber.split("_");
 			if (partHead.length == 2){
 				String begin = partHead[0];

@@ -6854,7 +6854,7 @@ public class PurchaseOrderDao extends BaseDao {
 			// Each row is an Object[] in the order of the select list. Every item[n] index below
 			// depends on that order, so adding or moving a selected column means renumbering these
 			// casts.
-			item = (Object[])(Object[]) iter.next();
+			item = (Object[]) iter.next();
 			String poNumber, poItemNumber, partNumber, partType, 
 					poItemDescription, unit, poiStatus, poBuyer, poVendorId, poProject, poRequester, shipTo, curr, reldoc, accountNumber, companyUnitId,refDoc1; 
 			Date dateRequire; 
@@ -7007,7 +7007,7 @@ public class PurchaseOrderDao extends BaseDao {
 		while (iter.hasNext()) {
 			// Column indexes follow the select list, which matches findPurchaseOrderItemsByRefDoc1
 			// except that it has no ref doc column.
-			item = (Object[])(Object[]) iter.next();
+			item = (Object[]) iter.next();
 			String poNumber, poItemNumber, partNumber, partType, 
 					poItemDescription, unit, poiStatus, poBuyer, poVendorId, poProject, poRequester, shipTo, curr, reldoc, accountNumber, companyUnitId; 
 			Date dateRequire; 

@@ -1089,7 +1089,7 @@ public class QuoteDao extends BaseDao {
 			throws DBAccessException {
 		// Integer.MAX_VALUE as the page size returns every item. A blank quote number adds no
 		// filter, so every item would be listed.
-		List list = findQuoteItems(null, (String) quoteNumber, null, null, null,
+		List list = findQuoteItems(null, quoteNumber, null, null, null,
 				null, null, null, null, null, null, false, null, null, 0,
 				Integer.MAX_VALUE);
 		if (quoteNumber != null && !quoteNumber.trim().equals("")) {
@@ -1434,7 +1434,7 @@ public class QuoteDao extends BaseDao {
 	public void updateQItem(List<QuoteItemVO> qo) throws DBAccessException{
 		for(QuoteItemVO qoItem:qo){
 
-			QuoteItemVO itemVO = (QuoteItemVO)qoItem;
+			QuoteItemVO itemVO = qoItem;
 			QuoteItem itemPO = new QuoteItem();
 			// The status is set on the VO before the copy, so the new PO carries it.
 			itemVO.setStatus("NOT REVIEWED");

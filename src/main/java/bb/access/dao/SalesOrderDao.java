@@ -141,7 +141,7 @@ public class SalesOrderDao extends BaseDao {
 		if (list != null) {
 			Iterator<Object[]> iterator = list.iterator();
 			while (iterator.hasNext()) {
-				Object[] object = (Object[]) iterator.next();
+				Object[] object = iterator.next();
 				// Unboxing throws when delay is null.
 				int delayDays = (Integer) object[0];
 				Date deliveryDate = (Date) object[1];
@@ -194,7 +194,7 @@ public class SalesOrderDao extends BaseDao {
 					Iterator<SalesOrderItemManufacturerVO> iterator1 = salesOrderItemManufacturer
 							.iterator();
 					while (iterator1.hasNext()) {
-						SalesOrderItemManufacturerVO item = (SalesOrderItemManufacturerVO) iterator1
+						SalesOrderItemManufacturerVO item = iterator1
 								.next();
 						result.getSalesOrderItemManufacturer().add(item);
 					}
@@ -6412,9 +6412,9 @@ return findSalesOrderItems(partNumberLike,
 			Collection bb2PartList = billMap.keySet();
 			if (bb2PartList != null && bb2PartList.size() > 0) {
 
-				Iterator its = (Iterator) bb2PartList.iterator();
+				Iterator its = bb2PartList.iterator();
 				while (its.hasNext()) {
-					BomPickListItemResult item = (BomPickListItemResult) billMap
+					BomPickListItemResult item = billMap
 							.get(its.next());
 					// Bill item numbers are cleared because merged entries no longer belong to a
 					// single bill line.
@@ -6446,7 +6446,7 @@ return findSalesOrderItems(partNumberLike,
 
 		if (partPk.getPartFrom().equalsIgnoreCase("INVENTORY")) {
 			PartDao partDao = new PartDao(getBB2Account());
-			Part part = (Part) partDao.getPartPoByPk(partPk.getPartPk());
+			Part part = partDao.getPartPoByPk(partPk.getPartPk());
 
 			if (part != null) {
 				itemResult.setBom(part.getBill());
@@ -6474,7 +6474,7 @@ return findSalesOrderItems(partNumberLike,
 		} //for tool room part
 		else {
 			ToolDao toolDao = new ToolDao(getBB2Account());
-			Tool tool = (Tool) toolDao.getToolPoByPk(partPk.getPartPk());
+			Tool tool = toolDao.getToolPoByPk(partPk.getPartPk());
 
 			if (tool != null) {
 				itemResult.setBom(tool.getBill());

@@ -281,7 +281,7 @@ public class ToolDao extends BaseDao{
 		// null.
 		toolVo=(ToolVO)PVFactory.getInstance().getVO((PO)queryObject(hql, map));
 		if (toolVo!=null){
-			ptInventoryVO = (ToolInventoryVO)toolVo.getPartInventory();
+			ptInventoryVO = toolVo.getPartInventory();
 			// The tool's version is copied onto the inventory, vendor, manufacturer and
 			// description objects, so that later edits of those parts carry the parent tool's
 			// version.
@@ -931,7 +931,7 @@ public class ToolDao extends BaseDao{
 			infoVO.setPartNumber(partNumber);
 			infoVO.setPartType(partType);
 			infoVO.setHold(hold);
-			infoVO.setDrawing((String)drawing);
+			infoVO.setDrawing(drawing);
 			infoVO.setBill(bom);
 			infoVO.setCalibration(calibration);
 			infoVO.setDescription(descript);

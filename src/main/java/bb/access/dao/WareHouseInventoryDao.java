@@ -4624,7 +4624,7 @@ public class WareHouseInventoryDao extends BaseDao {
     // values.
     hql += " and pt.shipInTransactionQty != 0 order by pt.pk.partNumber ASC";
     // Find part list from the database.
-    List list = (List)query(hql, map, firstIndex, length);
+    List list = query(hql, map, firstIndex, length);
 
     if (list != null && !list.isEmpty()) {
       Iterator it = list.iterator();
@@ -4793,7 +4793,7 @@ public class WareHouseInventoryDao extends BaseDao {
     hql += " and pt.inQualityCheckingQty != 0 order by pt.pk.partNumber ASC";
 
     // Find part list from the database.
-    List list = (List)query(hql, map, firstIndex, length);
+    List list = query(hql, map, firstIndex, length);
 
     if (list != null && !list.isEmpty()) {
       Iterator it = list.iterator();
@@ -8400,7 +8400,7 @@ public class WareHouseInventoryDao extends BaseDao {
             Set<RefdocVO> set =new HashSet<RefdocVO>();
             if(list!=null)
             {
-              Iterator it = (Iterator)list.iterator();
+              Iterator it = list.iterator();
               while(it.hasNext())
               {
                     Object[] items=(Object[])it.next();
@@ -8438,7 +8438,7 @@ public class WareHouseInventoryDao extends BaseDao {
          List   list1       = queryWithOutOrderBy(hql1.toString(), map);
          if(list1!=null)
          {
-          Iterator it = (Iterator)list1.iterator();
+          Iterator it = list1.iterator();
           while(it.hasNext())
           {
             Object[] items=(Object[])it.next();
@@ -8486,7 +8486,7 @@ public class WareHouseInventoryDao extends BaseDao {
             Set<RefdocVO> set =new HashSet<RefdocVO>();
             if(list!=null)
             {
-              Iterator it = (Iterator)list.iterator();
+              Iterator it = list.iterator();
               while(it.hasNext())
               {
                     Object[] items=(Object[])it.next();
@@ -8533,7 +8533,7 @@ public class WareHouseInventoryDao extends BaseDao {
             Set<RefdocVO> set =new HashSet<RefdocVO>();
             if(list!=null)
             {
-              Iterator it = (Iterator)list.iterator();
+              Iterator it = list.iterator();
               while(it.hasNext())
               {
                     
@@ -8623,7 +8623,7 @@ public class WareHouseInventoryDao extends BaseDao {
          // Only the first row is asked for. The code reads get(0) without checking, so it relies
          // on the aggregate query always returning a row.
          List<Object[]> list2=queryWithSqlWithOutOrderBy(hql2,null,null,0,1);
-         Object[] objs=(Object[])list2.get(0);
+         Object[] objs=list2.get(0);
          // A null aggregate row gives a null result instead of an all-zero total.
          if(items!=null)
          {
@@ -8703,7 +8703,7 @@ public class WareHouseInventoryDao extends BaseDao {
                  return null;
                }
                ArrayList result = new ArrayList();
-               Iterator it = (Iterator)list.iterator();
+               Iterator it = list.iterator();
                while(it.hasNext())
                {
                  Object[] items =(Object[])it.next();
@@ -8765,7 +8765,7 @@ public class WareHouseInventoryDao extends BaseDao {
                 }
                
                 ArrayList result = new ArrayList();
-                Iterator it = (Iterator)list.iterator();
+                Iterator it = list.iterator();
                 while(it.hasNext())
                 {
                   Object[] items =(Object[])it.next();
@@ -8812,7 +8812,7 @@ public class WareHouseInventoryDao extends BaseDao {
                 }
                 
                 ArrayList result = new ArrayList();
-                Iterator it = (Iterator)list.iterator();
+                Iterator it = list.iterator();
                 while(it.hasNext())
                 {
                   Object[] items =(Object[])it.next();
@@ -10118,7 +10118,7 @@ public class WareHouseInventoryDao extends BaseDao {
 				if (row == null) {
 					continue;
 				}
-				Object[] fields = (Object[])(Object[]) row;
+				Object[] fields = (Object[]) row;
 				// String.valueOf turns a null column into the text "null", not a null reference.
 				String partNumber = String.valueOf(fields[0]);
 				String partType = String.valueOf(fields[1]);
@@ -10198,7 +10198,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("PN", part.getPartNumber());
 		map.put("PA", part.getPartType());
-		Object[] obj = (Object[])(Object[]) queryObject(hql, map);
+		Object[] obj = (Object[]) queryObject(hql, map);
 		BB2PartInventoryResult item = new BB2PartInventoryResult(part);
 		if (obj != null && obj.length == 7) {
 			item.setOnhand((BigDecimal) obj[0]);
@@ -10238,7 +10238,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		if (list != null) {
 			Iterator it = list.iterator();
 			while (it.hasNext()) {
-				Object[] fields = (Object[])(Object[]) it.next();
+				Object[] fields = (Object[]) it.next();
 				String locate = (String) fields[0];
 				BigDecimal qty = new BigDecimal(fields[1].toString());
 				res.put(locate, qty);
@@ -10472,7 +10472,7 @@ public class WareHouseInventoryDao extends BaseDao {
 
 		for(Iterator iter = list.iterator();iter.hasNext();){
 			
-			Object[] element = (Object[])(Object[])iter.next();
+			Object[] element = (Object[])iter.next();
 			AuditPartInQAResult result = new AuditPartInQAResult();
 			BigDecimal inQAQty = (BigDecimal) element[0];
 			// The summed quantity may come back null from the outer join or as a non-BigDecimal
@@ -10694,7 +10694,7 @@ public class WareHouseInventoryDao extends BaseDao {
         if(temp != null)  {
 	        it = temp.iterator();
 	        while(it.hasNext()) {
-	        	Object[] items = (Object[])(Object[])it.next();
+	        	Object[] items = (Object[])it.next();
 	        	if(items == null) {
 	        		continue;
 	        	}
@@ -10722,7 +10722,7 @@ public class WareHouseInventoryDao extends BaseDao {
         if(temp != null)  {
 	        it = temp.iterator();
 	        while(it.hasNext()) {
-	        	Object[] items = (Object[])(Object[])it.next();
+	        	Object[] items = (Object[])it.next();
 	        	if(items == null) {
 	        		continue;
 	        	}

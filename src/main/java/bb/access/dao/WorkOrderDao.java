@@ -1708,7 +1708,7 @@ public class WorkOrderDao extends BaseDao {
       result1.setStandardCost(stdCost);
       // Items with no issue rows get no rate entry and count as nothing issued, so canAsm falls to
       // zero after the max below.
-      BigDecimal issueRate = (BigDecimal) rMap.get(pk1);
+      BigDecimal issueRate = rMap.get(pk1);
       if (issueRate == null)
         issueRate = BigDecimal.ZERO;
       // can assemble = qty * issue rate - assembled
@@ -2101,7 +2101,7 @@ public class WorkOrderDao extends BaseDao {
 		List list = this.nativeSqlQuery(sql, map, firstIndex, maxLength);
 		List result = new ArrayList();
 		for (Iterator it = list.iterator(); it.hasNext();) {
-			Object[] item = (Object[]) (Object[]) it.next();
+			Object[] item = (Object[]) it.next();
 			String woNum = (String) item[0];
 			String itemNum = (String) item[1];
 			String pn = (String) item[2];
@@ -2458,7 +2458,7 @@ public class WorkOrderDao extends BaseDao {
 		List<WorkOrderItemListResult> result = new ArrayList();
 		Iterator it = list.iterator();
 		if (it.hasNext()) {
-			Object[] obj = (Object[])(Object[])it.next();
+			Object[] obj = (Object[])it.next();
 			BigDecimal totalQty = BB2Util.getBigDecimal(obj[0]);
 			BigDecimal totalQtyAsm = BB2Util.getBigDecimal(obj[1]);
 			BigDecimal totalCostPerUnit = BB2Util.getBigDecimal(obj[2]);
@@ -7116,7 +7116,7 @@ public class WorkOrderDao extends BaseDao {
             }
             if (comments != null && !comments.isEmpty()) {
                 for (Iterator its = comments.iterator(); its.hasNext();) {
-                    Object[] coItem = (Object[]) (Object[]) its.next();
+                    Object[] coItem = (Object[]) its.next();
                     String workOrderNumber = (String) coItem[0];
                     String workOrderItemNumber = (String) coItem[1];
                     String originalComment = (String) coItem[2];
@@ -7983,13 +7983,13 @@ public class WorkOrderDao extends BaseDao {
         final java.sql.Date to=new java.sql.Date(agent.getToDate().getTime());
         // The temporary table wo_load lives in this connection's session, so all statements below
         // must use the same connection.
-        Object obj = (Object) execute(new HibernateInvoker(){
+        Object obj = execute(new HibernateInvoker(){
             public Object invoke(Session session)
                 throws HibernateException, DBAccessException {
                 
                 HashMap<String,BigDecimal> loads=new HashMap<String, BigDecimal>();
                 HashMap<String,BigDecimal> setups=new HashMap<String, BigDecimal>();
-                Connection con=(Connection)session.connection();
+                Connection con=session.connection();
                 Statement state=null;
                 try {
                     state = con.createStatement();
@@ -10914,7 +10914,7 @@ private String getDay(Date dateFrom,Date dateTo){
 		if (data != null && data.size() > 0) {
 			Iterator<Object[]> it = data.iterator();
 			while (it.hasNext()) {
-				Object obj[] = (Object[]) it.next();
+				Object obj[] = it.next();
 				String poNumber = (String) obj[0];
 				String poiNumber = (String) obj[1];
 				refDoc = poNumber + "." + poiNumber;
