@@ -3199,9 +3199,8 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
 			AccountAPDao dao = new AccountAPDao(getBB2Account());
                         // Only this variant forwards partNumber and the client map.
                         // findDMTotalMoneyByDate below passes "" and null in the same slots.
-                        Collection<AccountingTotalMoneyResult> results = dao.findTotalMoneyByDate(APNumber, partType, accountCode, accountNumber, buyer, null, shipper,
+                        return dao.findTotalMoneyByDate(APNumber, partType, accountCode, accountNumber, buyer, null, shipper,
                                null, null, vendorInvNum, status, periodId, fromDate, toDate, partNumber, "", client);
-                        return results;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -3665,9 +3664,8 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
 			// The literal false is passed positionally to the DAO. It must stay in step with the
 			// false flags in getAPCountByAddressIdSet below, so that list and count select the
 			// same rows.
-			Collection<TempArApAgingVO> agingAps = dao.findAPbyAddressIdSet(includeVendorId, excludeVendorId, 
+			return dao.findAPbyAddressIdSet(includeVendorId, excludeVendorId, 
 					showUnapplyPrepay, asOf, false, getBB2Account().getUserName(), firstIndex,length);
-			return agingAps;
 		} catch (DBAccessException e) {
 			throw new InvokeException(e);
 		}
@@ -9043,9 +9041,8 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
 			GlBudgetDao dao = new GlBudgetDao(getBB2Account());
 			// The false argument is fixed for this lookup. Callers of findFiscalYearBudget cannot
 			// change it.
-			AllBudgetResult rs = dao.findFiscalYearBudget(fiscalYearName,
+			return dao.findFiscalYearBudget(fiscalYearName,
 					companyUnit, false);
-			return rs;
 		} catch (DBAccessException ex) {
 			throw new InvokeException(ex);
 		}

@@ -2220,9 +2220,8 @@ public class WorkOrderAccessBean extends BasicBean implements WorkOrderBox {
 		try {
 			// Key layout here is (this WO number, this WO item number, linked order number, linked
 			// item number).
-			RefdocVO reVO = (RefdocVO) new AddRefdocExecuter(new BB2RefdocPK(wopk
+			return (RefdocVO) new AddRefdocExecuter(new BB2RefdocPK(wopk
 					.getWorkOrderNumber(), wopk.getWorkOrderItemNumber(), orderWONumber, itemWONumber), qty, getBB2Account()).execute();
-			return reVO;
 		} catch (BizException ex) {
 			throw new InvokeException(ex);
 		}
@@ -2268,10 +2267,9 @@ public class WorkOrderAccessBean extends BasicBean implements WorkOrderBox {
 		try {
 			// Key layout here is (linked order number, linked item number, this WO number, this WO
 			// item number).
-			RefdocVO reVO = (RefdocVO) new AddRefdocExecuter(new BB2RefdocPK(orderNumber,
+			return (RefdocVO) new AddRefdocExecuter(new BB2RefdocPK(orderNumber,
 					itemNumber, wopk.getWorkOrderNumber(),
 					wopk.getWorkOrderItemNumber()), qty, getBB2Account()).execute();
-			return reVO;
 		} catch (BizException ex) {
 			throw new InvokeException(ex);
 		}

@@ -27,8 +27,7 @@ public class AccountAPPrepayDao extends BaseDao {
     }
 
     public ApPrepayVO getApPrepayByPK(String prepayNumber) throws DBAccessException {
-        ApPrepayVO vo = (ApPrepayVO) findByPk(ApPrepay.class, prepayNumber);
-        return vo;
+        return (ApPrepayVO) findByPk(ApPrepay.class, prepayNumber);
     }
 
     public ApPrepay getApPrepayPoByPK(String apPrepayNumber) throws DBAccessException {
@@ -81,8 +80,7 @@ public class AccountAPPrepayDao extends BaseDao {
         String hql = "select app from ap_prepay where app like :PREPAY_REGEXP order by app desc ";
         HashMap map = new HashMap();
         map.put("PREPAY_REGEXP", queryMaxNumber);
-        String maxAppNumber = (String) queryObjectWithSql(hql, map);
-        return maxAppNumber;
+        return (String) queryObjectWithSql(hql, map);
     }
 
     public String getAPPItemStatus(String appNumber, String itemNumber) throws DBAccessException {

@@ -4304,9 +4304,8 @@ public class AccountARDao extends BaseDao {
 	 */
 	public AccountsReceivableItemVO findARItemsByPk(
 			AccountsReceivableItemPK arItemPK) throws DBAccessException {
-		AccountsReceivableItemVO item = (AccountsReceivableItemVO) findByPk(
+		return (AccountsReceivableItemVO) findByPk(
 				AccountsReceivableItem.class, arItemPK);
-		return item;
 	}
 
 	/**
@@ -6260,9 +6259,8 @@ if(includeCustomerId != null && includeCustomerId.length > 0 ){
 		// pass a value, even an empty one to match all.
 		hql += " and  ar.invoiceNumber like :param ";
 		map.put("param", param + "%");
-		List result = findByHqlTransformer(hql, map,
+		return findByHqlTransformer(hql, map,
 				AccountsReceivableInfoVO.class, 0, Integer.MAX_VALUE);
-		return result;
 	}
 
 	/**

@@ -122,8 +122,7 @@ public class AccountGLDao extends BaseDao {
     
     public GeneralLedger addGeneralLedgerPo(GeneralLedger po) throws DBAccessException {
         
-        GeneralLedger po1 = (GeneralLedger) add(po, po.getTransactionNumber());
-        return po1;
+        return (GeneralLedger) add(po, po.getTransactionNumber());
     }
 
     /*

@@ -198,8 +198,7 @@ public class CompanySettingsDao extends BaseDao {
 				return null;
 			companySettings.put(getBB2Account().getSystem(), vo);
 		}
-		CompanyVO comp =  companySettings.get(getBB2Account().getSystem());
-		return comp;
+		return companySettings.get(getBB2Account().getSystem());
 	}
 
 	/**
@@ -1092,8 +1091,7 @@ public class CompanySettingsDao extends BaseDao {
 
 	public List findAllPrintLogo() throws DBAccessException{
 		String hql = "select pl.logoName as logoName, pl.lastChangeDate as lastChangeDate, pl.extension as extension, pl.length as length  from PrintLogo pl ";
-		List list = findByHqlTransformer( hql, PrintLogoVO.class, 0, Integer.MAX_VALUE);
-		return list;
+		return findByHqlTransformer( hql, PrintLogoVO.class, 0, Integer.MAX_VALUE);
 	}
 
 	public PrintLogoVO getPrintLogoByName(String logoName) throws DBAccessException{
@@ -1107,8 +1105,7 @@ public class CompanySettingsDao extends BaseDao {
 		String hql = "select pl.logoName as logoName, pl.lastChangeDate as lastChangeDate, pl.extension as extension, pl.length as length  from PrintLogo pl  where pl.logoName = :LOGONAME ";
 		HashMap map = new HashMap();
 		map.put("LOGONAME", logoName);
-		PrintLogoVO result = (PrintLogoVO)getObjectByHqlTransformer(hql, map, PrintLogoVO.class);
-		return result;
+		return (PrintLogoVO)getObjectByHqlTransformer(hql, map, PrintLogoVO.class);
 	}
 	
 	public void addPrintLogo(PrintLogoVO vo) throws DBAccessException{

@@ -94,9 +94,8 @@ public class ContractDao extends BaseDao {
 
 	public ContractPriceVO getContractPriceById(String cpNumber)
 			throws DBAccessException {
-		ContractPriceVO vo = (ContractPriceVO) findByPk(ContractPrice.class,
+		return (ContractPriceVO) findByPk(ContractPrice.class,
 				cpNumber);
-		return vo;
 	}
 
 	/**
@@ -291,9 +290,8 @@ public class ContractDao extends BaseDao {
 	// findByPk
 	public ContractPriceCustomerVO getContractPriceCustomer(
 			ContractPriceCustomerPK pk) throws DBAccessException {
-		ContractPriceCustomerVO vo = (ContractPriceCustomerVO) findByPk(
+		return (ContractPriceCustomerVO) findByPk(
 				ContractPriceCustomer.class, pk);
-		return vo;
 	}
 
 	// exists by PK
@@ -808,9 +806,8 @@ public class ContractDao extends BaseDao {
 
 	public VendorContractPriceVO getVendorContractPriceById(String cpNumber)
 			throws DBAccessException {
-		VendorContractPriceVO vo = (VendorContractPriceVO) findByPk(
+		return (VendorContractPriceVO) findByPk(
 				VendorContractPrice.class, cpNumber);
-		return vo;
 	}
 
 	/**
@@ -990,9 +987,8 @@ public class ContractDao extends BaseDao {
 	// findByPk
 	public VendorContractPriceVendorVO getVendorContractPriceVendor(
 			VendorContractPriceVendorPK pk) throws DBAccessException {
-		VendorContractPriceVendorVO vo = (VendorContractPriceVendorVO) findByPk(
+		return (VendorContractPriceVendorVO) findByPk(
 				VendorContractPriceVendor.class, pk);
-		return vo;
 	}
 
 	// exists by PK

@@ -211,8 +211,7 @@ public class DisassembleWorkOrderDao extends BaseDao {
     public DisassembleWorkOrderItemVO getDisassembleWorkOrderItemById(DisassembleWorkOrderItemPK itemPk) 
     																	throws DBAccessException
     {
-	  DisassembleWorkOrderItemVO itemVO = (DisassembleWorkOrderItemVO) findByPk(DisassembleWorkOrderItem.class, itemPk);
-      return itemVO;
+	  return (DisassembleWorkOrderItemVO) findByPk(DisassembleWorkOrderItem.class, itemPk);
     }
 
 
@@ -658,8 +657,7 @@ public class DisassembleWorkOrderDao extends BaseDao {
     	numberFormat.setParseIntegerOnly(true);
     	numberFormat.setMaximumIntegerDigits(3);
     	numberFormat.setMinimumIntegerDigits(3);
-    	String newNum = numberFormat.format(i);
-    	return newNum;
+    	return numberFormat.format(i);
 	}
     
     /**
@@ -861,25 +859,21 @@ public class DisassembleWorkOrderDao extends BaseDao {
     public DisassembleWorkOrderItemReceiver addDisassembleWorkOrderItemReceiverPo(DisassembleWorkOrderItemReceiver po) 
     														throws DBAccessException
 	{
-		DisassembleWorkOrderItemReceiver result = (DisassembleWorkOrderItemReceiver) add(po, po.getPk());
-		return result;
+		return (DisassembleWorkOrderItemReceiver) add(po, po.getPk());
 	}
 
 
     public DisassembleWorkOrderItemReceiver getDisassembleWorkOrderItemReceiverByPk(DisassembleWorkOrderItemReceiverPK receiverPk) 
     																			throws DBAccessException
     {
-	DisassembleWorkOrderItemReceiver po = 
-    		(DisassembleWorkOrderItemReceiver) findPoByPk(DisassembleWorkOrderItemReceiver.class, receiverPk);
-	return po;
+	return (DisassembleWorkOrderItemReceiver) findPoByPk(DisassembleWorkOrderItemReceiver.class, receiverPk);
     }
 
 
 	public DisassembleWorkOrderItemReceiverVO getDisassembleWorkOrderItemReceiverVOByPk(DisassembleWorkOrderItemReceiverPK issuePk) 
 	throws DBAccessException
 	{
-	DisassembleWorkOrderItemReceiverVO vo = (DisassembleWorkOrderItemReceiverVO) findByPk(DisassembleWorkOrderItemReceiver.class, issuePk);
-	return vo;
+	return (DisassembleWorkOrderItemReceiverVO) findByPk(DisassembleWorkOrderItemReceiver.class, issuePk);
 	}
 
 
@@ -1287,8 +1281,7 @@ public class DisassembleWorkOrderDao extends BaseDao {
 			
 			List list = query(hql, map);
 			if(list != null && list.size() >0) {
-				BigDecimal issueQty = (BigDecimal)list.get(0);
-				return issueQty;
+				return (BigDecimal)list.get(0);
 			}
 			return null;
 		}
@@ -1308,8 +1301,7 @@ public class DisassembleWorkOrderDao extends BaseDao {
 		
 			List list = query(hql, map);
 			if(list != null && list.size() >0) {
-		    BigDecimal cost = (BigDecimal)list.get(0);
-				return cost;
+		    return (BigDecimal)list.get(0);
 			}
 			return null;
 		}

@@ -1738,8 +1738,7 @@ public class EngineeringDrawingDao extends BaseDao {
 
         hql += " and pk.language = :LG ";
         map.put("LG",pk.getLanguage());
-        List list = query(hql, map);
-        return list;
+        return query(hql, map);
     }
 
     /**

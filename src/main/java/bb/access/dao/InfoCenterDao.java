@@ -1655,8 +1655,7 @@ public class InfoCenterDao extends BaseDao {
                 + " from WorkOrderReceiver  where dateMade between :FROMDATE and :TODATE ";
         map.put("FROMDATE", from);
         map.put("TODATE", to);
-        BigDecimal result = (BigDecimal) queryObject(hql, map);
-        return result;
+        return (BigDecimal) queryObject(hql, map);
     }
 
     public int getVendorOnTimeDeleveryRateCountByVendorId(String vendorId,

@@ -3227,8 +3227,7 @@ public class PartDao extends BaseDao{
 			}
 		}
 
-		int result = getCount(hql, map);
-		return result;
+		return getCount(hql, map);
 	}
 
 	public List findPartsWithDeleted(int firstIndex, int maxLength) throws DBAccessException {
@@ -3747,8 +3746,7 @@ public class PartDao extends BaseDao{
 	}
 
 	public PartInventory getPartInventoryPoByPk(PartPK partPk) throws DBAccessException {
-		PartInventory ptInventoryPo = (PartInventory) findPoByPk(PartInventory.class, partPk);
-		return ptInventoryPo;
+		return (PartInventory) findPoByPk(PartInventory.class, partPk);
 	}
 
 	public void updatePartInventory(PartInventoryVO partInventoryVO) throws DBAccessException {

@@ -188,8 +188,7 @@ public class PhysicalInventoryDao extends BaseDao {
         map.put("TAG", tagNumber);
         
         Object pageN = queryObject(hql, map);
-        int pageNumber = (pageN == null) ? 0 : ((Integer)pageN).intValue();
-        return pageNumber;
+        return (pageN == null) ? 0 : ((Integer)pageN).intValue();
     }
 
     /**
@@ -838,8 +837,7 @@ public class PhysicalInventoryDao extends BaseDao {
         }
 
 		hql += " order by pi.pk.workSheetNumber desc , pi.pk.pageNumber asc, pi.pk.rowNumber asc";
-        List list = findByHqlTransformer(hql, map,PhysicalInventoryListResult.class, firstIndex, maxLength);
-		return list;
+        return findByHqlTransformer(hql, map,PhysicalInventoryListResult.class, firstIndex, maxLength);
 	}
     
     /**
@@ -2124,8 +2122,7 @@ public class PhysicalInventoryDao extends BaseDao {
 			}
 		}
 	    hql += " order by pi.pk.workSheetNumber desc , pi.pk.pageNumber asc, pi.pk.rowNumber asc";
-	    List list = findByHqlTransformer(hql, map, CycleCountListResult.class, firstIndex, maxLength);
-		return list;
+	    return findByHqlTransformer(hql, map, CycleCountListResult.class, firstIndex, maxLength);
 	}
 	
 	/**
@@ -2194,8 +2191,7 @@ public class PhysicalInventoryDao extends BaseDao {
 	    }
 	
 	    hql += " order by pi.pk.workSheetNumber desc , pi.pk.pageNumber asc, pi.pk.rowNumber asc";
-	    List list = findByHqlTransformer(hql, map, CycleCountListResult.class, firstIndex, maxLength);
-		return list;
+	    return findByHqlTransformer(hql, map, CycleCountListResult.class, firstIndex, maxLength);
 	}
 	
 	/**
@@ -2397,9 +2393,8 @@ public class PhysicalInventoryDao extends BaseDao {
         }
 
 		hql += " order by pi.pk.workSheetNumber desc , pi.pk.pageNumber asc, pi.pk.rowNumber asc";
-        List list = findByHqlTransformer(hql, 
+        return findByHqlTransformer(hql, 
         		map,PhysicalInventoryListWithAppDataResult.class, firstIndex, maxLength);
-		return list;
 	}
 
 	/**

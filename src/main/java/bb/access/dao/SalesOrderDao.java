@@ -111,22 +111,19 @@ public class SalesOrderDao extends BaseDao {
 	}
 
 	public SalesOrderItemVO getSalesOrderItemByPk(SalesOrderItemPK soiPk) throws DBAccessException {
-		SalesOrderItemVO vo = (SalesOrderItemVO) findByPk(SalesOrderItem.class,soiPk);
-		return vo;
+		return (SalesOrderItemVO) findByPk(SalesOrderItem.class,soiPk);
 	}
 
 	public SalesOrderItem getSalesOrderItemPoByPk(SalesOrderItemPK soiPk) throws DBAccessException {
-		SalesOrderItem po = (SalesOrderItem) findPoByPk(SalesOrderItem.class,soiPk);
-		return po;
+		return (SalesOrderItem) findPoByPk(SalesOrderItem.class,soiPk);
 	}
 
 
 	public SalesOrderVO getSalesOrderById(String soNumber)
 			throws DBAccessException {
 		// The key is trimmed and upper-cased, so lookups ignore case and outer spaces.
-		SalesOrderVO vo = (SalesOrderVO) findByPk(SalesOrder.class,
+		return (SalesOrderVO) findByPk(SalesOrder.class,
 				soNumber.trim().toUpperCase());
-		return vo;
 	}	
 
 	public Set<SalesOrderItemResult> findSOOrderItemResults(String soNumber)
@@ -208,9 +205,8 @@ public class SalesOrderDao extends BaseDao {
 
 	public SalesOrder getSalesOrderPoById(String soNumber)
 			throws DBAccessException {
-		SalesOrder po = (SalesOrder) findPoByPk(SalesOrder.class, soNumber
+		return (SalesOrder) findPoByPk(SalesOrder.class, soNumber
 				.trim().toUpperCase());
-		return po;
 	}
 
 	/**
@@ -1353,8 +1349,7 @@ public String getMaxSoNumber(String soNumber, String yearCode, int digits) throw
 	map.put("SO_REGEXP", queryRegexp);
 	// When no number matches the pattern, the result comes back from queryObjectWithSql with
 	// nothing found, and the caller has to handle that case.
-	String maxSoNumber = (String) this.queryObjectWithSql(sql,map);
-	return maxSoNumber;
+	return (String) this.queryObjectWithSql(sql,map);
 	}
 
 // find sales order items by salesman
@@ -3426,11 +3421,10 @@ return findSalesOrderItems(partNumberLike,
                                                   int maxLength) throws
       DBAccessException {
 
-    List list = findSalesOrderItems(null,null, null,null,
+    return findSalesOrderItems(null,null, null,null,
         addressId,null,null,
         shipVia, null, "OPEN", null, null, "SHIP DATE", null,
         null, null, true, firstIndex, maxLength);
-    return list;
   }
 
   public int getAllOpenSoItemsCountByAddressIdandShipVia(String addressId, String shipVia) throws
@@ -4386,8 +4380,7 @@ return findSalesOrderItems(partNumberLike,
             String partNumber = (String) objs[0];
             String partType = (String) objs[1];
             String partFrom = (String) objs[2];
-            BB2Part part = new BB2Part(partNumber, partType, partFrom);
-            return part;
+            return new BB2Part(partNumber, partType, partFrom);
         }
         return null;
     }

@@ -557,8 +557,7 @@ public class TempArApDao extends BaseDao {
 		types.put("d181_365",Hibernate.BIG_DECIMAL);
 		types.put("d365_plus",Hibernate.BIG_DECIMAL);
 
-		List result = this.findBySqlTransformer(sql, map,types,AccountAgingTotalResult.class);
-		return result;
+		return this.findBySqlTransformer(sql, map,types,AccountAgingTotalResult.class);
 	}
 
 	public int getAccountAgingTotalResultCount(String[] includeIds,
@@ -1387,8 +1386,7 @@ public class TempArApDao extends BaseDao {
 		types.put("d181_365",Hibernate.BIG_DECIMAL);
 		types.put("d365_plus",Hibernate.BIG_DECIMAL);
 
-		List result = this.findBySqlTransformer(sql, map,types,AccountAgingTotalResult.class);
-		return result;
+		return this.findBySqlTransformer(sql, map,types,AccountAgingTotalResult.class);
 	}
 
 	public int getAPAccountAgingTotalResultCount(String[] includeIds,

@@ -357,8 +357,7 @@ public class ToolDao extends BaseDao{
 		// the prefix can also make this true.
 		int count = this.getFindToolCount(pk.getPartNumber(), pk.getPartType(), (String)null, (String)null, 
 				(String)null, false, false, false, true, (String)null, false);
-		boolean has = (count ==0) ? false : true;
-		return has;
+		return (count ==0) ? false : true;
 	}
 	
 	/**

@@ -84,8 +84,7 @@ public class VgDao extends BaseDao
     }
     public RfqMessageVO getRfqMessage(String rfqMessageNumber)throws DBAccessException
     {        
-        RfqMessageVO result = (RfqMessageVO)findByPk(RfqMessage.class, rfqMessageNumber);
-        return result;
+        return (RfqMessageVO)findByPk(RfqMessage.class, rfqMessageNumber);
     }
     public RfqMessage getRfqMessagePO(String rfqMessageNumber)throws DBAccessException
     {        
@@ -323,8 +322,7 @@ public class VgDao extends BaseDao
     }
     public PoMessageVO getPoMessage(String poMessageNumber)throws DBAccessException
     {
-        PoMessageVO result = (PoMessageVO)findByPk(PoMessage.class, poMessageNumber);
-        return result;
+        return (PoMessageVO)findByPk(PoMessage.class, poMessageNumber);
     }
     public PoMessage getPoMessagePO(String poMessageNumber)throws DBAccessException
     {
@@ -1144,8 +1142,7 @@ public class VgDao extends BaseDao
     }
     public VendorPartVO getVendorPart(VendorPartPK pk)throws DBAccessException
     {        
-        VendorPartVO result = (VendorPartVO)findByPk(VendorPart.class, pk);
-        return result;
+        return (VendorPartVO)findByPk(VendorPart.class, pk);
     }
     public void updateVendorPart(VendorPartVO vo)throws DBAccessException
     {

@@ -625,8 +625,7 @@ public class WareHouseInventoryDao extends BaseDao {
 		Object obj = queryObject(hql,map);
 		// The sum is rebuilt from its string form, so any numeric type the query returns comes
 		// back as a BigDecimal; no rows gives zero.
-		BigDecimal result = (obj == null) ? BigDecimal.ZERO : new BigDecimal(obj.toString());
-		return result;
+		return (obj == null) ? BigDecimal.ZERO : new BigDecimal(obj.toString());
 	}
 	
 	/**
@@ -4309,8 +4308,7 @@ public class WareHouseInventoryDao extends BaseDao {
         // returned only when the query gives no row or fewer than two columns.
         BigDecimal value = new BigDecimal(items[0] == null ? "0" : items[0].toString());
         String currency = (String) items[1];
-        Money money = new Money(currency, value);
-        return money;
+        return new Money(currency, value);
     }
 
     public PartWithWipQtyListResult getTotalPartWithWipQtyCost() throws DBAccessException {
@@ -8732,8 +8730,7 @@ public class WareHouseInventoryDao extends BaseDao {
           map.put("PARTFROM",part.getPartFrom());
           String tothql = "select sum(pfbox.quantity) from PackingBoxItem as pfbox,ProformaInvoice as pfar where pfbox.partNumber=:PARTNUMBER and pfbox.partType=:PARTTYPE and pfbox.partFrom= :PARTFROM and "+
       "pfbox.pk.pfInvoiceNumber=pfar.pfInvoiceNumber and pfar.status='OPEN' and pfbox.quantity>0 ";
-          BigDecimal total = (BigDecimal)queryObject(tothql, map);
-          return total;
+          return (BigDecimal)queryObject(tothql, map);
       }
       
       private ArrayList findBB2PartInSitItemResults (BB2Part part) throws   DBAccessException

@@ -3031,8 +3031,7 @@ public class WorkOrderDao extends BaseDao {
 		// Only the lowest three digits are kept, so a value past 999 wraps: 1000 formats as "000".
 		numberFormat.setMaximumIntegerDigits(3);
 		numberFormat.setMinimumIntegerDigits(3);
-		String newNum = numberFormat.format(i);
-		return newNum;
+		return numberFormat.format(i);
 	}
 
 	public bb.common.WorkOrderVO setVendorInfo(WorkOrderVO vo, String vendorId) throws DBAccessException {
@@ -3480,8 +3479,7 @@ public class WorkOrderDao extends BaseDao {
     }
 
     public WorkOrderItemIssue addWorkOrderItemIssuePo(WorkOrderItemIssue po) throws DBAccessException {
-        WorkOrderItemIssue result = (WorkOrderItemIssue) add(po, po.getPk());
-        return result;
+        return (WorkOrderItemIssue) add(po, po.getPk());
     }
 
     public void updateWorkOrderItemIssue(WorkOrderItemIssueVO vo) throws DBAccessException {
@@ -3507,18 +3505,15 @@ public class WorkOrderDao extends BaseDao {
         h.put("WOI_NUM", woItemPk.getWorkOrderItemNumber());
         // max() over no rows yields null, so the caller must handle an item that has no issues
         // yet.
-        Short result = (Short) queryObject(hql, h);
-        return result;
+        return (Short) queryObject(hql, h);
     }
 
     public WorkOrderItemIssueVO getWorkOrderItemIssueByPk(WorkOrderItemIssuePK issuePk) throws DBAccessException {
-        WorkOrderItemIssueVO vo = (WorkOrderItemIssueVO) findByPk(WorkOrderItemIssue.class, issuePk);
-        return vo;
+        return (WorkOrderItemIssueVO) findByPk(WorkOrderItemIssue.class, issuePk);
     }
 
     public WorkOrderItemIssue getWorkOrderItemIssuePoByPk(WorkOrderItemIssuePK issuePk) throws DBAccessException {
-        WorkOrderItemIssue po = (WorkOrderItemIssue) findPoByPk(WorkOrderItemIssue.class, issuePk);
-        return po;
+        return (WorkOrderItemIssue) findPoByPk(WorkOrderItemIssue.class, issuePk);
     }
 
     public WorkOrderItemIssue getWorkOrderItemIssueByBb2part(WorkOrderItemPK woItemPk, BB2Part bb2Part)
@@ -3654,8 +3649,7 @@ public class WorkOrderDao extends BaseDao {
 			Object[] objs = (Object[]) list.get(0);
 			String partNumber = (String) objs[0];
 			String partType = (String) objs[1];
-			PartPK partPk = new PartPK(partNumber, partType);
-			return partPk;
+			return new PartPK(partNumber, partType);
 		}
 
 		return null;
@@ -3676,8 +3670,7 @@ public class WorkOrderDao extends BaseDao {
 
 		List list = query(hql, map);
 		if (list != null && list.size() > 0) {
-			String partFrom = (String) list.get(0);
-			return partFrom;
+			return (String) list.get(0);
 		}
 
 		return null;
@@ -3778,8 +3771,7 @@ public class WorkOrderDao extends BaseDao {
 
 		List list = query(hql, map);
 		if (list != null && list.size() > 0) {
-			BigDecimal issueQty = (BigDecimal) list.get(0);
-			return issueQty;
+			return (BigDecimal) list.get(0);
 		}
 
 		return null;
@@ -3800,8 +3792,7 @@ public class WorkOrderDao extends BaseDao {
 
 		List list = query(hql, map);
 		if (list != null && list.size() > 0) {
-			BigDecimal cost = (BigDecimal) list.get(0);
-			return cost;
+			return (BigDecimal) list.get(0);
 		}
 
 		return null;
@@ -3851,8 +3842,7 @@ public class WorkOrderDao extends BaseDao {
 		map.put("WI", pk.getWorkOrderItemNumber());
 		map.put("ITEM", pk.getItemNumber());
 		// Returns null when no line matches.
-		String description = (String) queryObject(hql, map);
-		return description;
+		return (String) queryObject(hql, map);
 	}
 	
 	/**
@@ -4391,8 +4381,7 @@ public class WorkOrderDao extends BaseDao {
         // group by PartInfo
         hql += " group by woii.partNumber, woii.partType, woii.revision";
         hql += " order by pk.itemNumber asc";
-        List list = PVFactory.getInstance().getVOList(query(hql, map));
-        return list;
+        return PVFactory.getInstance().getVOList(query(hql, map));
     }
     
     /**
@@ -5126,8 +5115,7 @@ public class WorkOrderDao extends BaseDao {
 
         // The same NA rule as isPartAlreadyExistInPartDetail applies, so both methods agree on
         // which row is meant.
-        WorkOrderItemIssue result = (WorkOrderItemIssue) queryObject(hql, map);
-        return result;
+        return (WorkOrderItemIssue) queryObject(hql, map);
     }
 
 
@@ -5685,8 +5673,7 @@ public class WorkOrderDao extends BaseDao {
 
 	public WorkOrderItemTimeDetailVO getWorkOrderItemTimeDetailByPk(Long pk)
 			throws DBAccessException {
-		WorkOrderItemTimeDetailVO vo = (WorkOrderItemTimeDetailVO)findByPk(WorkOrderItemTimeDetail.class, pk);
-		return vo;
+		return (WorkOrderItemTimeDetailVO)findByPk(WorkOrderItemTimeDetail.class, pk);
 	}
 
 	public void deleteWorkOrderItemTimeDetail(Long pk)
