@@ -4470,7 +4470,7 @@ public class AccountARDao extends BaseDao {
 				// discount taken as a percentage at scale 4. For example 10 × 5.00 with discount
 				// 20 and exchange 1.25 gives 10 × 5.00 × 0.8000 ÷ 1.25 = 32.0000. A null column or
 				// a zero exchange in any row makes the whole call throw.
-				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100),4))).divide(exchange,4));
+				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP))).divide(exchange,BigDecimal.ROUND_HALF_UP));
 			}
 		}
 		// Rounding happens only once, on the final sum, so the per-row 4-place divisions are not
@@ -5888,7 +5888,7 @@ if(includeCustomerId != null && includeCustomerId.length > 0 ){
 								if(flag.getTotalSales().compareTo(BigDecimal.ZERO)!=0){
 									// Example: sales 200 and cost 150 give (200-150)/200 = 0.2500
 									// at scale 4, then times 100 = 25.0000.
-									marginPercent = (flag.getTotalSales().subtract(flag.getTotalCost())).divide(flag.getTotalSales(),4).multiply(new BigDecimal(100));
+									marginPercent = (flag.getTotalSales().subtract(flag.getTotalCost())).divide(flag.getTotalSales(),BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
 								}
 				flag.setMarginPercent(marginPercent);
 				continue;
@@ -5913,7 +5913,7 @@ if(includeCustomerId != null && includeCustomerId.length > 0 ){
 			if(flag!=null){
 				BigDecimal marginPercent = BigDecimal.ZERO;
 				if(flag.getTotalSales().compareTo(BigDecimal.ZERO)!=0){
-					marginPercent = (flag.getTotalSales().subtract(flag.getTotalCost())).divide(flag.getTotalSales(),4).multiply(new BigDecimal(100));
+					marginPercent = (flag.getTotalSales().subtract(flag.getTotalCost())).divide(flag.getTotalSales(),BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
 				}
 				flag.setMarginPercent(marginPercent);
 				list.add(flag);

@@ -252,7 +252,7 @@ public class InfoCenterDao extends BaseDao {
 
         // The int argument to divide is a rounding mode (4 is ROUND_HALF_UP), not a scale. The
         // quotient keeps the dividend's scale, so 1000.00 / 12 gives 83.33 and not 83.3333.
-        BigDecimal avgFySoAccount = mAvgSoAccount.divide(new BigDecimal(12), 4);
+        BigDecimal avgFySoAccount = mAvgSoAccount.divide(new BigDecimal(12), BigDecimal.ROUND_HALF_UP);
         // Integer division truncates: 25 orders in the year give 2 per month.
         int avgFySoCount = mAvgSoCount / 12;
         int avgFySoiCount = mAvgCount / 12;
@@ -304,9 +304,9 @@ public class InfoCenterDao extends BaseDao {
                 from, to);
 
         BigDecimal avgFyArAccount = mAvgArAccount
-                .divide(new BigDecimal(12), 4);
+                .divide(new BigDecimal(12), BigDecimal.ROUND_HALF_UP);
         BigDecimal avgFyArGrossMarginAccount = mAvgArGrossMarginAccount
-                .divide(new BigDecimal(12), 4);
+                .divide(new BigDecimal(12), BigDecimal.ROUND_HALF_UP);
 
         // last year
         from = lfyStart;
@@ -325,7 +325,7 @@ public class InfoCenterDao extends BaseDao {
             vo.setCurrentMonthInvoiceGrossMargin(BigDecimal.ZERO);
         } else {
             vo.setCurrentMonthInvoiceGrossMargin(cmArGrossMarginAccount
-                    .multiply(BigDecimal.valueOf(100)).divide(cmArAccount, 4));
+                    .multiply(BigDecimal.valueOf(100)).divide(cmArAccount, BigDecimal.ROUND_HALF_UP));
         }
         vo.setCurrentMonthSalesItemCount(new Integer(cmSoiCount));
         vo.setCurrentMonthSalesOrderCount(new Integer(cmSoCount));
@@ -347,7 +347,7 @@ public class InfoCenterDao extends BaseDao {
             vo.setFiscalYearInvoiceGrossMargin(BigDecimal.ZERO);
         } else {
             vo.setFiscalYearInvoiceGrossMargin(fyArGrossMarginAccount
-                    .multiply(BigDecimal.valueOf(100)).divide(fyArAccount, 4));
+                    .multiply(BigDecimal.valueOf(100)).divide(fyArAccount, BigDecimal.ROUND_HALF_UP));
         }
 
         vo.setFiscalYearSalesItemCount(new Integer(fySoiCount));
@@ -414,7 +414,7 @@ public class InfoCenterDao extends BaseDao {
             vo.setCurrentWeekInvoiceGrossMargin(BigDecimal.ZERO);
         } else {
             vo.setCurrentWeekInvoiceGrossMargin(wkArGrossMarginAccount
-                    .multiply(BigDecimal.valueOf(100)).divide(wkArAccount, 4));
+                    .multiply(BigDecimal.valueOf(100)).divide(wkArAccount, BigDecimal.ROUND_HALF_UP));
         }
         vo.setCurrentWeekSalesOrderAccount(wkSoAccount);
 
@@ -1001,7 +1001,7 @@ public class InfoCenterDao extends BaseDao {
                 // "usd " and "USD" share one entry.
                 if (currency != null && !currency.trim().equalsIgnoreCase("")) {
                     result.put(currency.trim().toUpperCase(),
-                            tot.setScale(2, 4));
+                            tot.setScale(2, BigDecimal.ROUND_HALF_UP));
                 }
 
             }
@@ -1039,7 +1039,7 @@ public class InfoCenterDao extends BaseDao {
                 tot = tot == null ? BigDecimal.ZERO : tot;
                 if (currency != null && !currency.trim().equalsIgnoreCase("")) {
                     result.put(currency.trim().toUpperCase(),
-                            tot.setScale(2, 4));
+                            tot.setScale(2, BigDecimal.ROUND_HALF_UP));
                 }
 
             }
@@ -2980,7 +2980,7 @@ public class InfoCenterDao extends BaseDao {
                 // Dividing by the order's exchange rate converts it into one currency before
                 // summing. A missing rate counts as 1. The 4 is a rounding mode (half up), not a
                 // scale.
-                BigDecimal total = tot.divide(exchange, 4);
+                BigDecimal total = tot.divide(exchange, BigDecimal.ROUND_HALF_UP);
                 result = result.add(total);
             }
         }

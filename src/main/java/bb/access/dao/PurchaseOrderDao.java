@@ -3963,7 +3963,7 @@ public class PurchaseOrderDao extends BaseDao {
 			// The gross unit price is cost * (1 - discount/100) * (1 + tax/100), rounded to the
 			// company's decimal length. For example, 100 at 10 percent discount and 7 percent tax
 			// gives 96.30.
-			BigDecimal costPerUnitWithTax = item.getCostPerUnit().multiply(BigDecimal.ONE.subtract(item.getDiscount().divide(new BigDecimal(100)))).multiply(item.getTaxRate().divide(new BigDecimal(100),4).add(BigDecimal.ONE)).setScale(
+			BigDecimal costPerUnitWithTax = item.getCostPerUnit().multiply(BigDecimal.ONE.subtract(item.getDiscount().divide(new BigDecimal(100)))).multiply(item.getTaxRate().divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP).add(BigDecimal.ONE)).setScale(
 					CompanySettingsDao.getDecimalLength(this.getBB2Account()), BigDecimal.ROUND_HALF_UP);
 			
 			item.setCostPerUnitWithTax(costPerUnitWithTax);
@@ -4176,7 +4176,7 @@ public class PurchaseOrderDao extends BaseDao {
             // scale.
             BigDecimal costPerUnitWithTax = (item.getCostPerUnit()
                     .multiply(BigDecimal.ONE.subtract(item.getDiscount().divide(new BigDecimal(100)))))
-                    .multiply(item.getTaxRate().divide(new BigDecimal(100), 4).add(BigDecimal.ONE))
+                    .multiply(item.getTaxRate().divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP).add(BigDecimal.ONE))
                     .setScale(CompanySettingsDao.getDecimalLength(getBB2Account()), BigDecimal.ROUND_HALF_UP);
 
             item.setCostPerUnitWithTax(costPerUnitWithTax);
@@ -4499,7 +4499,7 @@ public class PurchaseOrderDao extends BaseDao {
 				// percent discount, divided by the PO exchange rate. E.g. 10 ordered, 4 received,
 				// cost 5.00, discount 10, exchange 2 gives 6*5*0.9/2 = 13.50; each item is rounded
 				// to 2 places before it is added.
-				BigDecimal v = order.subtract(rec).multiply(cost).multiply(BigDecimal.ONE.subtract(discount.movePointLeft(2))).divide(exchange,4).setScale(2,BigDecimal.ROUND_HALF_UP);
+				BigDecimal v = order.subtract(rec).multiply(cost).multiply(BigDecimal.ONE.subtract(discount.movePointLeft(2))).divide(exchange,BigDecimal.ROUND_HALF_UP).setScale(2,BigDecimal.ROUND_HALF_UP);
 				total = total.add(v);
 			}
 			
@@ -7200,10 +7200,9 @@ public class PurchaseOrderDao extends BaseDao {
                 poc.setContractPeriod(days.toString());
             }
 
-            // Calendar field 1 is Calendar.YEAR, so the monthly receipts are always for the
-            // current year, not the filter range.
+            // The monthly receipts are always for the current year, not the filter range.
             Calendar cal = Calendar.getInstance();
-            int year = cal.get(1);
+            int year = cal.get(Calendar.YEAR);
             poc = getMonthAmount(year + "", poc);
 
             // Storage date is the latest receipt date set by getMonthAmount, so it is null when
@@ -7227,9 +7226,8 @@ public class PurchaseOrderDao extends BaseDao {
                 }
             }
             poc.setYearStorageAmount(yearAmount);
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP; apNet must not be null here or this
-            // throws.
-            poc.setNoStorageAmount(apNet.subtract(yearAmount).setScale(4, 4));
+            // apNet must not be null here or this throws.
+            poc.setNoStorageAmount(apNet.subtract(yearAmount).setScale(4, BigDecimal.ROUND_HALF_UP));
             poc.setBuyer(buyer);
             resultList.add(poc);
         }

@@ -8550,7 +8550,7 @@ public class WareHouseInventoryDao extends BaseDao {
                     {
                       // The quotient keeps scale 4 under rounding mode 4 (half up), so 1 of 3
                       // gives 0.3333 rather than throwing on a non-terminating result.
-                      pct=asm.divide(woQty,4);
+                      pct=asm.divide(woQty,BigDecimal.ROUND_HALF_UP);
                       // Assembling more than the order quantity would otherwise subtract more than
                       // needQ and could push WIP below the issued-minus-need floor.
                       if(pct.compareTo(new BigDecimal(1))>0)
@@ -12678,11 +12678,11 @@ public class WareHouseInventoryDao extends BaseDao {
 				// case.
 				if (listPrice.compareTo(BigDecimal.ZERO) != 0) {
 					// The margin is (list price minus cost) divided by list price, rounded half up
-					// (mode 4) at the scale of the difference. setScale(6, 4) then fixes six
+					// at the scale of the difference. setScale then fixes six half-up
 					// decimals, and movePointRight(2) turns the ratio into a percentage. For
 					// example, list 3.00 and cost 2.00 give 1.00 / 3.00 = 0.33, which becomes
 					// 33.0000.
-					gpm = listPrice.subtract(cost).divide(listPrice, 4).setScale(6, 4)
+					gpm = listPrice.subtract(cost).divide(listPrice, BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP)
 							.movePointRight(2);
 				}
 				BB2Part part = new BB2Part(new PartPK(pn, pa), "INVENTORY");
@@ -12746,7 +12746,7 @@ public class WareHouseInventoryDao extends BaseDao {
 			// This is the same margin formula as the per-part list, applied to totals per product
 			// code. A zero retail total leaves the margin at zero.
 			if (totalRetail.compareTo(BigDecimal.ZERO) != 0) {
-				gpm = totalRetail.subtract(totalCost).divide(totalRetail, 4).setScale(6, 4)
+				gpm = totalRetail.subtract(totalCost).divide(totalRetail, BigDecimal.ROUND_HALF_UP).setScale(6, BigDecimal.ROUND_HALF_UP)
 						.movePointRight(2);
 			}
 
@@ -13402,7 +13402,7 @@ public class WareHouseInventoryDao extends BaseDao {
             // This is the divide(divisor, roundingMode) overload, so the quotient keeps the scale
             // of usage and is rounded half up. For example, 30 used over 6 months gives 30 / 6 *
             // 12 = 60 per year. When count is 0 or less, yearUsage stays zero.
-            yearUsage = usage.divide(new BigDecimal(count), 4).multiply(new BigDecimal(12));
+            yearUsage = usage.divide(new BigDecimal(count), BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(12));
           }
           // Every stock figure here is onHand minus a multiple of yearUsage, clamped at zero.
           // overStocked uses 1 year of usage, oneYear 2 years, and so on up to sixYear at 7 years.

@@ -3729,7 +3729,7 @@ public class WorkOrderDao extends BaseDao {
 			// 4 places with rounding mode 4 (half-up). Example: cost 12.50, overPercent 10 gives
 			// 1.2500.
 			BigDecimal varCost = po.getOriginalCost().multiply(
-					po.getOverPercent().movePointLeft(2)).setScale(4, 4);
+					po.getOverPercent().movePointLeft(2)).setScale(4, BigDecimal.ROUND_HALF_UP);
 			if (varCost.compareTo(BigDecimal.ZERO) <= 0) {
 				po.setCostAlarm(false);
 			} else {
@@ -5528,11 +5528,11 @@ public class WorkOrderDao extends BaseDao {
           // 如果有币别的数据，则将币别转换后再加总
           BigDecimal exchanged = CommonUtil.getCurrencyExchangeRate(new Date(), currency,
               getBB2Account());
-          // divide(exchanged, 4) uses the legacy rounding-mode constant 4, which is ROUND_HALF_UP,
-          // so each currency total is rounded half up at the scale of avgCost before it is added.
+          // Each currency total is divided by the rate and rounded half up at the scale of avgCost
+          // before it is added.
           // The rate is looked up for today, not for the month being summed.
-          avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged, 4));
-          stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged, 4));
+          avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged, BigDecimal.ROUND_HALF_UP));
+          stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged, BigDecimal.ROUND_HALF_UP));
         }
       }
     }
@@ -5626,8 +5626,8 @@ public class WorkOrderDao extends BaseDao {
           // Same conversion as the in-WIP cost total: each currency group is divided by today's
           // rate with rounding mode 4 (half up), so both sides of the subtraction at the end are
           // converted the same way.
-          avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,4));
-          stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,4));
+          avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
+          stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
         }
       }
     }
