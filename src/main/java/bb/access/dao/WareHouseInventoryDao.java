@@ -3928,13 +3928,13 @@ public class WareHouseInventoryDao extends BaseDao {
 
 			PartPK partPk = new PartPK(partNumber, partType);
 
-			SalesOrderItemPK workOrderItemPk = new SalesOrderItemPK(
+			SalesOrderItemPK salesOrderItemPk = new SalesOrderItemPK(
 					salesOrderNumber, salesOrderItemNumber);
 
 			SalesOrderOrphanedResult infoResult = new SalesOrderOrphanedResult();
 			infoResult.setCustomerId(custId);
 			infoResult.setQuantityOnDemand(quantityOnDemand);
-			infoResult.setSalesOrderItemPk(workOrderItemPk);
+			infoResult.setSalesOrderItemPk(salesOrderItemPk);
 			infoResult.setDelayDays(delayDays);
 			infoResult.setPartPk(partPk);
 			infoResult.setPartFrom(partFrom);
