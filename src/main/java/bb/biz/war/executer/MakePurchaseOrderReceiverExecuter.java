@@ -497,7 +497,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
                 }
 
                 // add account
-                item = (ReceiverItem) dao.countAccount(item);
+                item = dao.countAccount(item);
 
                 receiver.getReceiverItem().add(item);
 
@@ -547,7 +547,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
             Iterator it;
             Iterator<Key> tit = caches.keySet().iterator();
             while (tit.hasNext()) {
-                Key key = (Key) tit.next();
+                Key key = tit.next();
                 Receiver receiver = caches.get(key);
 
                 // An empty number marks a receiver created in this run. The filter is expected to
@@ -779,7 +779,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
 
                 // Freight was summed per key while items were added, so each receiver gets only
                 // its own items' freight.
-                receiver.setTotalFreight((BigDecimal) freights.get(key));
+                receiver.setTotalFreight(freights.get(key));
                 // The order-level freight is added to whichever receiver this loop reaches first.
                 // It is then nulled so no other receiver gets it again. Hashtable key order is not
                 // fixed, so which receiver gets it is not predictable.
@@ -789,14 +789,14 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
                 }
 
                 // add account
-                receiver = (Receiver) this.dao.countAccount(receiver);
+                receiver = this.dao.countAccount(receiver);
                 if (receiver.getDateReceived() == null) {
                     receiver.setDateReceived(new Date());
                 }
                 this.dao.updateReceiver(receiver);
                 // The purchase order is saved once per receiver in this loop, so it is written
                 // again for each receiver produced.
-                this.purPo = (PurchaseOrder) this.purDao.countAccount(this.purPo);
+                this.purPo = this.purDao.countAccount(this.purPo);
                 this.purDao.updatePurchaseOrder(this.purPo);
 
                 results.add(receiver.getReceiverNumber());
@@ -947,7 +947,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
             receiver.setReceiverItem(new HashSet());
             receiver.setDeclarationNumber(agent.getDeclarationNumber());
         } else {
-            receiver = (Receiver) recPOs.get(key.getReceiver().trim().toUpperCase());
+            receiver = recPOs.get(key.getReceiver().trim().toUpperCase());
         }
 
         receiver.setLastChangeDate(new Date());
@@ -1068,7 +1068,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
         if (!caches.containsKey(key)) {
             caches.put(key, generateForPO(key, purPo, agent));
         }
-        return (Receiver) caches.get(key);
+        return caches.get(key);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class MakePurchaseOrderReceiverExecuter extends Executer {
         if (!freights.containsKey(key)) {
             freights.put(key, freight);
         } else {
-            freights.put(key, ((BigDecimal) freights.get(key)).add(freight));
+            freights.put(key, freights.get(key).add(freight));
         }
     }
 

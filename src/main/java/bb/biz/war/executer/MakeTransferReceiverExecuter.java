@@ -389,7 +389,7 @@ public class MakeTransferReceiverExecuter extends Executer {
 				addItemNumber(item.getReceiverNumber(), item.getOrderItemNumber());
 				// The cast assumes the details collection is a HashSet. A later item with the same
 				// item number under another receiver would replace this entry.
-				details.put(item.getOrderItemNumber(), (HashSet<ReceiverItemDetailAgent>) item.getReceivedToDetails());
+				details.put(item.getOrderItemNumber(), item.getReceivedToDetails());
 
 				// The receiver item reuses the shipper item number, which is what links the two
 				// back together.
