@@ -241,7 +241,7 @@ public class BatchReceivePaymentExecuter extends Executer {
             
             if(arPo.getAccountsReceivableItems()!= null && arPo.getAccountsReceivableItems().size()>0)
             {
-                AccountsReceivableItem poi=(AccountsReceivableItem)arPo.getAccountsReceivableItems().iterator().next();
+                AccountsReceivableItem poi=arPo.getAccountsReceivableItems().iterator().next();
                 glPo.setDescription(poi.getPartNumber()+", "+poi.getDescription());
             }
             //考虑customer_id 与name 对应的情况

@@ -1059,7 +1059,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
             append(new GlCustomerVendorNameFilter(prepaidGl, "VENDOR_NAME", prepaidGl.getCustomerId()));
             if(arPo.getAccountsReceivableItems() != null && arPo.getAccountsReceivableItems().size() > 0) {
                 //获取 Item的 partNumber，description
-                AccountsReceivableItem poi = (AccountsReceivableItem)arPo.getAccountsReceivableItems().iterator().next();
+                AccountsReceivableItem poi = arPo.getAccountsReceivableItems().iterator().next();
                 prepaidGl.setDescription(poi.getPartNumber() + ", " + poi.getDescription() + " for AR Prepay Apply");
                 
                 //Set arpNumber
@@ -1156,7 +1156,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 Set<OrderBoilerplate> arPoSet = new HashSet<OrderBoilerplate>();
                 Iterator<OrderBoilerplate> iter = set.iterator();
                 while (iter.hasNext()) {
-                    OrderBoilerplate bppo = (OrderBoilerplate) iter.next();
+                    OrderBoilerplate bppo = iter.next();
                     OrderBoilerplate invoiceBppo = new OrderBoilerplate();
                     OrderBoilerplatePK pk = new OrderBoilerplatePK(arPo.getInvoiceNumber(),bppo.getPk().getIi());
                     invoiceBppo.setPk(pk);

@@ -66,7 +66,7 @@ public class MakeOffsetUnbilledWithShipperItemsExecuter extends Executer {
 					}
 					shippers.put(pk.getShipperNumber(), shipper);
 				}
-				for (ShipperItem item : (java.util.Set<ShipperItem>) shipper.getShipperItems()) {
+				for (ShipperItem item : shipper.getShipperItems()) {
 					if (!item.getPk().equals(pk)) {
 						continue;
 					}
@@ -95,7 +95,7 @@ public class MakeOffsetUnbilledWithShipperItemsExecuter extends Executer {
 			}
 			for (Shipper shipper : shippers.values()) {
 				boolean whole = true;
-				for (ShipperItem item : (java.util.Set<ShipperItem>) shipper.getShipperItems()) {
+				for (ShipperItem item : shipper.getShipperItems()) {
 					if (!agent.getShipperItemPks().contains(item.getPk())) {
 						whole = false;
 					}

@@ -759,7 +759,7 @@ public class MakePayableWithReceiverExecuter extends Executer {
             prepaidGl.setPaid(payTotal);
             append(new GlCustomerVendorNameFilter(prepaidGl, "VENDOR_NAME", prepaidGl.getCustomerId()));
             if(apPo.getAccountsPayableItems()!=null&&apPo.getAccountsPayableItems().size()>0){
-                AccountsPayableItem poi = (AccountsPayableItem)apPo.getAccountsPayableItems().iterator().next();
+                AccountsPayableItem poi = apPo.getAccountsPayableItems().iterator().next();
                 prepaidGl.setDescription(poi.getPartNumber()+", "+poi.getDescription()+" TO APPLY AP PREPAY");
                 prepaidGl.setAppNumber(appPo.getApPrepayNumber());
             }
