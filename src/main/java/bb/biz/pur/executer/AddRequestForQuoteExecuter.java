@@ -132,7 +132,7 @@ public class AddRequestForQuoteExecuter extends Executer {
 
 	    if (rfq.getRequestForQuoteItem() != null
 		    && !rfq.getRequestForQuoteItem().isEmpty()) {
-		for (RequestForQuoteItem i : (Set<RequestForQuoteItem>) rfq
+		for (RequestForQuoteItem i : rfq
 			.getRequestForQuoteItem()) {
 		    // Copied items and their manufacturers still carry the old request number in their
 		    // keys; each key is rewritten so the children belong to the new request.
@@ -141,7 +141,7 @@ public class AddRequestForQuoteExecuter extends Executer {
 		    if (i.getRequestForQuoteItemManufacturer() != null
 			    && !i.getRequestForQuoteItemManufacturer()
 				    .isEmpty()) {
-			for (RequestForQuoteItemManufacturer m : (Set<RequestForQuoteItemManufacturer>) i
+			for (RequestForQuoteItemManufacturer m : i
 				.getRequestForQuoteItemManufacturer()) {
 			    m.getPk().setRequestForQuoteNumber(rfqNum);
 			}

@@ -279,7 +279,7 @@ public class FinishProformaReceiverByItemExecuter extends Executer {
 			item.setStatus("PARTIAL");
 		}
 
-		item = ((ReceiverItem) this.wrDao.countAccount(item));
+		item = this.wrDao.countAccount(item);
 	}
 
 	private boolean isNotLegalPart(PartPK pk) {
@@ -334,7 +334,7 @@ public class FinishProformaReceiverByItemExecuter extends Executer {
 			poItem.setPoUnitQty(poItem.getPoUnitQty().subtract(newpoItem.getPoUnitQty()).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
 		}
 		if ((newpoItem.getPurchaseOrderItemManufacturer() != null) && (!newpoItem.getPurchaseOrderItemManufacturer().isEmpty())) {
-			for (PurchaseOrderItemManufacturer itemMpn : (Set<PurchaseOrderItemManufacturer>) newpoItem.getPurchaseOrderItemManufacturer()) {
+			for (PurchaseOrderItemManufacturer itemMpn : newpoItem.getPurchaseOrderItemManufacturer()) {
 				itemMpn.getPk().setPurchaseOrderItemNumber(nextItemNumber);
 			}
 		}

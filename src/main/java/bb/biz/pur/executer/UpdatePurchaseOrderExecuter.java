@@ -537,7 +537,7 @@ public class UpdatePurchaseOrderExecuter extends Executer {
 					removePORefDocAgent = new ArrayList<RemovePORefDocAgent>();
 					for(OrderApprovalVO orderApprovalVO : orderList){
 						if(orderApprovalVO.getItems().isEmpty()) continue;
-						for(OrderApprovalItemsVO oaItemVO : (Set<OrderApprovalItemsVO>) orderApprovalVO.getItems()){
+						for(OrderApprovalItemsVO oaItemVO : orderApprovalVO.getItems()){
 							if (oaItemVO.getAction().equalsIgnoreCase("DELETE")){//delete
 								String refDoc = oaItemVO.getReferenceDoc2();
 								if (BB2Util.isEmptyString(refDoc)) {

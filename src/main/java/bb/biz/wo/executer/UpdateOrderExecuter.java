@@ -505,7 +505,7 @@ public abstract class UpdateOrderExecuter extends Executer {
 			// Item statuses are counted here. With no items, every count stays null, so the order
 			// status is left unchanged.
 			for (Iterator it = items.iterator(); it.hasNext();) {
-				Object item = (Object) it.next();
+				Object item = it.next();
 				OrderItemWrapper itemWrapper = new OrderItemWrapper(item);
 				String status = itemWrapper.getStatus();
 				Integer count = itemsStatusCount.get(status);

@@ -280,7 +280,7 @@ public class LogOffTimeCardsExecuter extends Executer {
 	private void saveWorkOrderWorkInstructionSeq(WorkOrderWorkInstructionSequence po) throws BizException{
 		try{
 			WorkOrderWorkInstructionSequenceVO vo = (WorkOrderWorkInstructionSequenceVO)PVFactory.getInstance().getVO(po);
-			new WorkOrderWorkInstructionDao(this.getAccount()).updateWorkOrderWorkInstructionSequence((WorkOrderWorkInstructionSequenceVO)vo);			
+			new WorkOrderWorkInstructionDao(this.getAccount()).updateWorkOrderWorkInstructionSequence(vo);			
 		}catch(DBAccessException e){
 			throw new BizException(e, "WORK_INSTRUCTION", BIZReason.SAVE_TO_DB_ERROR);
 		}
