@@ -1219,8 +1219,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
             }
         }
         String newPKNumber = pkPrefix + year + pkNumberSuffix;
-        newPKNumber = newPKNumber.toUpperCase();
-        return newPKNumber;
+        return newPKNumber.toUpperCase();
     }
 
     private Shipper getShipperPo(String shipperNumber) throws BizException {
@@ -1327,8 +1326,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         } catch (DBAccessException ex) {
             throw new BizException(ex, "SALES_ORDER", BIZReason.FIND_DB_ERROR);
         }
-        checks = checks.replaceFirst(",", "");
-        return checks;
+        return checks.replaceFirst(",", "");
     }
     /**
      * Returns null for an unknown part, so the invoice item then has no country of origin.

@@ -501,8 +501,7 @@ public class MakeRequestForQuoteFromWorkSheetExecuter extends Executer {
       PartPK partPk,
       BigDecimal qty)
       throws DBAccessException, BizException {
-    RequestForQuoteItemVO item = initRequestForQuoteItemForPart(rfqVo, "", partPk, qty);
-    return item;
+    return initRequestForQuoteItemForPart(rfqVo, "", partPk, qty);
   }
 
   private RequestForQuoteItemVO initRequestForQuoteItemForPart(RequestForQuoteVO rfqVo,

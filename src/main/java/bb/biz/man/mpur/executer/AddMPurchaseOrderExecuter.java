@@ -130,8 +130,7 @@ public class AddMPurchaseOrderExecuter extends Executer {
 			return null;
 		}
 		try {
-			PurchaseOrderVO result = dao.addPurchaseOrder(purchaseOrder);
-			return result;
+			return dao.addPurchaseOrder(purchaseOrder);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "PURCHASE_ORDER");
 		}

@@ -518,10 +518,9 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
     private PurchaseOrderItemVO initPurchaseOrderItemForTool(PurchaseOrderVO vo,
             PartPK partPk,
             BigDecimal qty) throws DBAccessException {
-        PurchaseOrderItemVO item = initPurchaseOrderItemForTool(vo, "",
+        return initPurchaseOrderItemForTool(vo, "",
                 partPk,
                 qty);
-        return item;
     }
 
     /**
