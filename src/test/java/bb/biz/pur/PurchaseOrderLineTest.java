@@ -54,7 +54,7 @@ public class PurchaseOrderLineTest {
 				() -> bean.initPurchaseOrderItemForPart(po, "003", washer, new BigDecimal("20")));
 		assertNotNull(third);
 		assertEquals("003", third.getPk().getPurchaseOrderItemNumber());
-		PurchaseOrderItemVO first = (PurchaseOrderItemVO) bean.getPurchaseOrderByPoNumber(po).getPurchaseOrderItem().iterator().next();
+		PurchaseOrderItemVO first = bean.getPurchaseOrderByPoNumber(po).getPurchaseOrderItem().iterator().next();
 		assertEquals(first.getDateRequired().getTime(), third.getDateRequired().getTime());
 	}
 }
