@@ -241,10 +241,10 @@ public class GenerateAPExecute extends Executer {
 			aprItem.setStatus("CLOSED");
 
 			apItem.setAccountsPayableItemManufacturer(apMfs);
-			// The rounding mode 4 is ROUND_HALF_UP. BigDecimal.equals compares scale as well as
+			// BigDecimal.equals compares scale as well as
 			// value, so without a common scale 0.05 and 0.050 would become two HashMap keys. With
 			// setScale(4) both become 0.0500 and their tax is summed under one key.
-			BigDecimal taxRate = apItem.getTaxRate().setScale(4, 4); // same scale so equal rates share one key
+			BigDecimal taxRate = apItem.getTaxRate().setScale(4, BigDecimal.ROUND_HALF_UP); // same scale so equal rates share one key
 			if (taxRate.compareTo(BigDecimal.ZERO) > 0 && isSetupVAT) {
 				if (!gotoOneAccount)
 					append(new PurchaseTaxRateAccountExistChecker("VAT",
@@ -557,7 +557,7 @@ public class GenerateAPExecute extends Executer {
 							 // to cents. The variance is net minus that cost. For example, 10 ×
 							 // 2.345 gives 23.45, and a net of 25.00 gives a variance of 1.55.
 							 // Lines with part number "NA" never add to the variance.
-							 BigDecimal totalStdCost=apItem.getQtyReceived().multiply(apItem.getStdCost()).setScale(2,4);
+							 BigDecimal totalStdCost=apItem.getQtyReceived().multiply(apItem.getStdCost()).setScale(2,BigDecimal.ROUND_HALF_UP);
 							 variance=variance.add(apItem.getApNet().subtract(totalStdCost));
 						}
 						  originalDebit = originalDebit.add(apItem.getApNet());
@@ -685,7 +685,7 @@ public class GenerateAPExecute extends Executer {
 		// The ledger amount is the original amount divided by the rate, rounded half-up to 2
 		// decimals. For example, 100 / 7.0 gives 14.29. A zero exchange rate makes divide throw
 		// ArithmeticException.
-		BigDecimal credit = originalCredit.divide(exchange, 2, 4); // 公式  原始币别/汇率
+		BigDecimal credit = originalCredit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP); // 公式  原始币别/汇率
 		gc.setCredit(credit);
 		gc.setOriginalCredit(originalCredit);
 		gc.setExchange(exchange);
@@ -711,7 +711,7 @@ public class GenerateAPExecute extends Executer {
 		gd.setAccountNumber(accNumber);
 		// This uses the same rule as the credit side: the original amount divided by the rate,
 		// rounded half-up to 2 places.
-		gd.setDebit(originalDebit.divide(exchange, 2, 4));
+		gd.setDebit(originalDebit.divide(exchange, 2, BigDecimal.ROUND_HALF_UP));
 		gd.setOriginalDebit(originalDebit);
 		gd.setExchange(exchange);
 		gd.setCurrency(currency);

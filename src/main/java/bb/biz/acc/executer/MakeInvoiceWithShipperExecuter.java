@@ -337,13 +337,13 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 // percentages. Example: qty 3 at 10.00 with a 5 discount gives sub 30.00, discount
                 // 1.50 and net 28.50. Tax at rate 8 is computed from the undiscounted price times
                 // (1 - 0.05), so 30 × 0.95 × 8 / 100 = 2.28, and the total is 30.78.
-                item.setArSub(item.getQuantityShip().multiply(item.getListPrice()).setScale(2,4));
-                item.setArDiscount(item.getArSub().multiply(item.getDiscount()).movePointLeft(2).setScale(2,4));
+                item.setArSub(item.getQuantityShip().multiply(item.getListPrice()).setScale(2,BigDecimal.ROUND_HALF_UP));
+                item.setArDiscount(item.getArSub().multiply(item.getDiscount()).movePointLeft(2).setScale(2,BigDecimal.ROUND_HALF_UP));
                 item.setArNet(item.getArSub().subtract(item.getArDiscount()));
                 // Open is the net minus what was already recorded as shipped or received on the
                 // item.
                 item.setArOpen(item.getArNet().subtract(item.getArShip()));
-                item.setArTax(item.getQuantityShip().multiply(item.getListPrice()).multiply(BigDecimal.ONE.subtract(item.getDiscount().movePointLeft(2))).multiply(item.getTaxRate()).movePointLeft(2).setScale(2,4));
+                item.setArTax(item.getQuantityShip().multiply(item.getListPrice()).multiply(BigDecimal.ONE.subtract(item.getDiscount().movePointLeft(2))).multiply(item.getTaxRate()).movePointLeft(2).setScale(2,BigDecimal.ROUND_HALF_UP));
                 item.setArTotal(item.getArNet().add(item.getArTax()));
                 item.setDateInvoiced(shipperPo.getDateInvoiced());
                 item.setDateShipped(shipperPo.getDateShipped());
@@ -589,17 +589,17 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                     arPoItem.setAccountsReceivableItemManufacturer(apiMfgs);
                 }
                 //计算利润
-                itemMargin = arPoItem.getArNet().divide(arPo.getExchange(), 10, 4)
+                itemMargin = arPoItem.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP)
                         .subtract(
                                 arPoItem.getQtyShipped().multiply(
                                         arPoItem.getAvgCost()).setScale(2,
-                                        4));
+                                        BigDecimal.ROUND_HALF_UP));
                 // The percentage is left at zero for a zero or negative net, so there is no
                 // division by zero.
                 if (arPoItem.getArNet() != null
                         && arPoItem.getArNet().compareTo(BigDecimal.ZERO) > 0) {
                     itemMarginPercent = itemMargin.divide(
-                            item.getArNet().divide(arPo.getExchange(), 10, 4),
+                            item.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP),
                             4, 4)
                             .movePointRight(2);
                 }
@@ -607,15 +607,15 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 // Items with part number NA use average cost even for the standard cost margin,
                 // and they count at average cost in the standard cost total too.
                 boolean isNa = "NA".equalsIgnoreCase(item.getPartNumber());
-                itemMarginByStdCost = arPoItem.getArNet().divide(arPo.getExchange(), 10, 4)
+                itemMarginByStdCost = arPoItem.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP)
                         .subtract(
                                 arPoItem.getQtyShipped().multiply(
                                         isNa ? arPoItem.getAvgCost() : stdCost).setScale(2,
-                                        4));
+                                        BigDecimal.ROUND_HALF_UP));
                 if (arPoItem.getArNet() != null
                         && arPoItem.getArNet().compareTo(BigDecimal.ZERO) > 0) {
                     itemMarginPercentByStdCost = itemMarginByStdCost.divide(
-                            item.getArNet().divide(arPo.getExchange(), 10, 4),
+                            item.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP),
                             4, 4)
                             .movePointRight(2);
                 }
@@ -627,13 +627,13 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 
                 totalMargin = totalMargin.add(itemMargin);
                 totalMarginByStdCost = totalMarginByStdCost.add(itemMarginByStdCost);
-                totalStdCost = totalStdCost.add(item.getQuantityShip().multiply(isNa ? item.getAverageCost() : stdCost).setScale(2, 4));
-                totalCost = totalCost.add(item.getQuantityShip().multiply(item.getAverageCost()).setScale(2, 4));
+                totalStdCost = totalStdCost.add(item.getQuantityShip().multiply(isNa ? item.getAverageCost() : stdCost).setScale(2, BigDecimal.ROUND_HALF_UP));
+                totalCost = totalCost.add(item.getQuantityShip().multiply(item.getAverageCost()).setScale(2, BigDecimal.ROUND_HALF_UP));
                 
                 // Tax is grouped only for positive rates and only when VAT is on. Zero-rate items
                 // add nothing to the tax entries.
                 BigDecimal taxRate = arPoItem.getTaxRate().setScale(4,
-                        4);
+                        BigDecimal.ROUND_HALF_UP);
                 if (taxRate.compareTo(BigDecimal.ZERO) > 0 && isSetupVAT) {
                     if(!gotoOneAccount) {
                         append(new SalesTaxRateAccountExistChecker("VAT", taxRate));
@@ -655,8 +655,8 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
             // Invoice margin percentages are computed only for a positive net, matching the
             // per-item rule.
             if (arPo.getSubNetTotal() != null && arPo.getSubNetTotal().compareTo(BigDecimal.ZERO) > 0) {
-                arPo.setMarginPercent(arPo.getMargin().divide(arPo.getSubNetTotal().divide(arPo.getExchange(), 10, 4), 4, 4).movePointRight(2));
-                arPo.setMarginPercentByStdCost(arPo.getMarginByStdCost().divide(arPo.getSubNetTotal().divide(arPo.getExchange(), 10, 4), 4, 4).movePointRight(2));
+                arPo.setMarginPercent(arPo.getMargin().divide(arPo.getSubNetTotal().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
+                arPo.setMarginPercentByStdCost(arPo.getMarginByStdCost().divide(arPo.getSubNetTotal().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP), 4, BigDecimal.ROUND_HALF_UP).movePointRight(2));
             }
         }
         
@@ -753,7 +753,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         originalCredit = arPo.getGrandTotal().subtract(arFre).subtract(postedTax);
         // Converted to local currency with HALF_UP rounding to cents. The rounding differences
         // across the entries are not reconciled against each other.
-        credit = originalCredit.divide(arPo.getExchange(), 2, 4);
+        credit = originalCredit.divide(arPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP);
         gc.setCredit(credit);
         gc.setOriginalCredit(originalCredit);
         glPo.getAccountCredit().add(gc);
@@ -832,7 +832,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
             gc2.setAddressId(glPo.getCustomerId());
             gc2.setCompanyUnitId(companyUnitId);
             gc2.setAccountNumber(settingsPo.getGaOutboundFreight());
-            gc2.setCredit(arFre.divide(arPo.getExchange(), 2, 4));
+            gc2.setCredit(arFre.divide(arPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
             gc2.setOriginalCredit(arFre);
             gc2.setExchange(arPo.getExchange());
             gc2.setCurrency(arPo.getCurrency());
@@ -868,7 +868,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                 // On a single tax account, the posted amount is the invoice tax total, which may
                 // be a typed-in value. On per-rate accounts, the sums from the item loop are
                 // posted instead.
-                gc3.setCredit(arPo.getTaxTotal().divide(arPo.getExchange(), 2, 4));
+                gc3.setCredit(arPo.getTaxTotal().divide(arPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP));
                 gc3.setOriginalCredit(arPo.getTaxTotal());
                 gc3.setExchange(arPo.getExchange());
                 gc3.setCurrency(arPo.getCurrency());
@@ -898,7 +898,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                     gc3.setAccountNumber(getTaxAccount(taxRate));
                     gc3.setCredit(taxMap.get(taxRate).divide(
                             arPo.getExchange(), 2,
-                            4));
+                            BigDecimal.ROUND_HALF_UP));
                     gc3.setOriginalCredit(taxMap.get(taxRate));
                     gc3.setExchange(arPo.getExchange());
                     gc3.setCurrency(arPo.getCurrency());
@@ -932,7 +932,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         BigDecimal arTotal = BigDecimal.ZERO;
         // The AR debit is the whole grand total in local currency. It balances the income, freight
         // and tax credits, up to the cent rounding of each conversion.
-        arTotal = arPo.getGrandTotal().divide(arPo.getExchange(), 2, 4);
+        arTotal = arPo.getGrandTotal().divide(arPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP);
         gd.setDebit(arTotal);
         gd.setOriginalDebit(arPo.getGrandTotal());
         gd.setExchange(arPo.getExchange());
@@ -1079,7 +1079,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 	        prepaidgc.setAccountNumber(aracc);
 	        BigDecimal prepaidcredit = BigDecimal.ZERO;
 	        // Converted with the prepay's own exchange rate and currency, not the invoice's.
-	        prepaidcredit = receiveTotal.divide(arpPo.getExchange(), 2, 4);
+	        prepaidcredit = receiveTotal.divide(arpPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP);
 	        prepaidgc.setCredit(prepaidcredit);
 	        prepaidgc.setOriginalCredit(receiveTotal);
 	        prepaidgc.setExchange(arpPo.getExchange());
@@ -1094,7 +1094,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
 	        prepaidgd.setAddressId(prepaidGl.getCustomerId());
 	        prepaidgd.setAccountNumber(arpacc);
 	        BigDecimal prepaiddebit = BigDecimal.ZERO;
-	        prepaiddebit = receiveTotal.divide(arpPo.getExchange(), 2, 4);
+	        prepaiddebit = receiveTotal.divide(arpPo.getExchange(), 2, BigDecimal.ROUND_HALF_UP);
 	        prepaidgd.setDebit(prepaiddebit);
 	        prepaidgd.setOriginalDebit(receiveTotal);
 	        prepaidgd.setExchange(arpPo.getExchange());
