@@ -339,10 +339,10 @@ public class AddPurchaseOrderFromSalesOrderExecuter extends Executer {
 				if (voExchange == null || voExchange.compareTo(BigDecimal.ZERO)==0) voExchange = BigDecimal.ONE;
 				if (pvExchange == null || pvExchange.compareTo(BigDecimal.ZERO)==0) pvExchange = BigDecimal.ONE;
 				// Converts the vendor price into the PO currency: price times the PO currency
-				// rate, divided by the vendor currency rate, rounded with mode 4 (ROUND_HALF_UP)
+				// rate, divided by the vendor currency rate, rounded half up
 				// to the company's decimal length. With price 10, rates 1 and 2 and two decimals,
 				// the cost is 5.00.
-				BigDecimal voCost = agent.getPrice().getValue().multiply(voExchange).divide(pvExchange, CompanySettingsDao.getDecimalLength(getAccount()),4);
+				BigDecimal voCost = agent.getPrice().getValue().multiply(voExchange).divide(pvExchange, CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 				
 				item.setCostPerUnit(voCost);
 				item.setCostPerUnitWithTax(voCost);
@@ -367,7 +367,7 @@ public class AddPurchaseOrderFromSalesOrderExecuter extends Executer {
 							BigDecimal pvExchange = CommonUtil.getCurrencyExchangeRate(new Date(), partVendor.getVendorCurrency(), getAccount());
 							if (voExchange == null || voExchange.compareTo(BigDecimal.ZERO)==0) voExchange = BigDecimal.ONE;
 							if (pvExchange == null || pvExchange.compareTo(BigDecimal.ZERO)==0) pvExchange = BigDecimal.ONE;
-							BigDecimal voCost = partVendor.getVendorPrice().multiply(voExchange).divide(pvExchange, CompanySettingsDao.getDecimalLength(getAccount()),4);
+							BigDecimal voCost = partVendor.getVendorPrice().multiply(voExchange).divide(pvExchange, CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 							item.setCostPerUnit(voCost);
 							item.setCostPerUnitWithTax(voCost);
 						}
@@ -386,7 +386,7 @@ public class AddPurchaseOrderFromSalesOrderExecuter extends Executer {
 							BigDecimal pvExchange = CommonUtil.getCurrencyExchangeRate(new Date(), partVendor.getVendorCurrency(), getAccount());
 							if (voExchange == null || voExchange.compareTo(BigDecimal.ZERO)==0) voExchange = BigDecimal.ONE;
 							if (pvExchange == null || pvExchange.compareTo(BigDecimal.ZERO)==0) pvExchange = BigDecimal.ONE;
-							BigDecimal voCost = partVendor.getVendorPrice().multiply(voExchange).divide(pvExchange,CompanySettingsDao.getDecimalLength(getAccount()),4);
+							BigDecimal voCost = partVendor.getVendorPrice().multiply(voExchange).divide(pvExchange,CompanySettingsDao.getDecimalLength(getAccount()),BigDecimal.ROUND_HALF_UP);
 							item.setCostPerUnit(voCost);
 							item.setCostPerUnitWithTax(voCost);
 						}

@@ -329,9 +329,9 @@ public class FinishProformaReceiverByItemExecuter extends Executer {
 		newpoItem.setStatus("CLOSED");
 		if (poItem.getPoUnitQty() != null) {
 			// Unit quantity is split in proportion, e.g. 20 units over 10 ordered with 4 received
-			// gives 8 to the new item and 12 kept; rounding mode 4 is HALF_UP.
-			newpoItem.setPoUnitQty(poItem.getPoUnitQty().multiply(qty).divide(poItem.getQuantityOrdered(), CompanySettingsDao.getDecimalLength(getAccount()), 4));
-			poItem.setPoUnitQty(poItem.getPoUnitQty().subtract(newpoItem.getPoUnitQty()).setScale(CompanySettingsDao.getDecimalLength(getAccount()), 4));
+			// gives 8 to the new item and 12 kept, rounded half up.
+			newpoItem.setPoUnitQty(poItem.getPoUnitQty().multiply(qty).divide(poItem.getQuantityOrdered(), CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+			poItem.setPoUnitQty(poItem.getPoUnitQty().subtract(newpoItem.getPoUnitQty()).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
 		}
 		if ((newpoItem.getPurchaseOrderItemManufacturer() != null) && (!newpoItem.getPurchaseOrderItemManufacturer().isEmpty())) {
 			for (PurchaseOrderItemManufacturer itemMpn : newpoItem.getPurchaseOrderItemManufacturer()) {

@@ -140,12 +140,12 @@ public class MakeMPurchaseOrderFromMWorkSheetExecuter extends Executer {
                         // With no rate found, the divisor is 1, so the price is used unconverted.
                         exchange = (exchange == null) ? new BigDecimal(1) : exchange;
                         if (exchange != null) {
-                            // Converts the vendor price with rounding mode 4 (half-up), keeping
+                            // Converts the vendor price rounding half up, keeping
                             // the scale of vendorPrice. The PO-currency rate is applied later by
                             // multiplication. For example, a price of 10.00 with a vendor-currency
                             // rate of 2 becomes 5.00; with a PO-currency rate of 3 it ends as
                             // 15.00.
-                            vendorPrice = vendorPrice.divide(exchange, 4);
+                            vendorPrice = vendorPrice.divide(exchange, BigDecimal.ROUND_HALF_UP);
                         }
                     }
                 }

@@ -150,7 +150,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer {
 							// Divides the vendor price by its currency's rate. The int argument is
 							// the rounding mode constant (half up), and the result keeps the scale
 							// of vendorPrice. Example: 100.00 at rate 7 gives 14.29.
-							vendorPrice = vendorPrice.divide(exchange, 4);
+							vendorPrice = vendorPrice.divide(exchange, BigDecimal.ROUND_HALF_UP);
 						}						
 					}
 				}
