@@ -255,7 +255,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 						// With-tax price = price x (1 - discount/100) x (1 + taxRate/100), rounded
 						// to the company decimal length. For example, 100 with a 10 discount and
 						// 8.2500 tax gives 100 x 0.9 x 1.0825 = 97.425, which is 97.43 at two
-						// decimals. In divide(..., 4) the 4 is the rounding mode HALF_UP, so the
+						// decimals. divide(..., ROUND_HALF_UP) is given no scale, so the
 						// quotient keeps the tax rate's own scale.
 						BigDecimal costPerUnitWithTax = soiVo
 								.getPricePerUnit()
@@ -265,7 +265,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 														new BigDecimal(100))))
 								.multiply(
 										soiVo.getTaxRate()
-												.divide(new BigDecimal(100), 4)
+												.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP)
 												.add(BigDecimal.ONE))
 								.setScale(
 										CompanySettingsDao
@@ -383,7 +383,7 @@ public class SalesOrderItemDefaultValueFilter extends BaseFilter {
 														new BigDecimal(100))))
 								.multiply(
 										soiVo.getTaxRate()
-												.divide(new BigDecimal(100), 4)
+												.divide(new BigDecimal(100), BigDecimal.ROUND_HALF_UP)
 												.add(BigDecimal.ONE))
 								.setScale(
 										CompanySettingsDao

@@ -482,8 +482,8 @@ public class UpdateSalesOrderExecuter extends Executer {
 									// quantity 2 becomes 24 and price 120 becomes 10, at scale 10
 									// with HALF_UP rounding.
 									BigDecimal[] nums = BB2Util.parseNumber(unitVO.getMultiplier());
-									item.setSalesQty(item.getQuantityOrdered().multiply(nums[1]).divide(nums[0], 10, 4));
-									item.setSalesPrice(item.getPricePerUnit().multiply(nums[0]).divide(nums[1], 10, 4));
+									item.setSalesQty(item.getQuantityOrdered().multiply(nums[1]).divide(nums[0], 10, BigDecimal.ROUND_HALF_UP));
+									item.setSalesPrice(item.getPricePerUnit().multiply(nums[0]).divide(nums[1], 10, BigDecimal.ROUND_HALF_UP));
 								}
 							}
 						}
