@@ -312,7 +312,7 @@ public class FinishProformaShipperExecuter extends Executer
 						// Weighted average of the old and new cost, kept to 4 decimal places. For
 						// example, 10 already shipped at 5.00 plus 5 now at 8.00 gives (50 + 40) /
 						// 15 = 6.0000.
-						soCost = newTotal.divide(newQty,4);
+						soCost = newTotal.divide(newQty,BigDecimal.ROUND_HALF_UP);
 					}
 					// Shipped quantity comes out of the sip quantity, and the result is floored at
 					// zero so an over-shipment cannot leave a negative balance.

@@ -383,7 +383,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
 				// at the agent's cost, divided by the new total. Example: 10 at 2.00 plus 5 at
 				// 3.20 is 36.00 / 15 = 2.4000, then rescaled to the company decimal length.
 				BigDecimal sum = oldShipperQtyShipped.multiply(itemPO.getAverageCost()).add(item.getTotalShippedQty().multiply(item.getAvgCost()));
-				itemPO.setAverageCost(sum.divide(itemPO.getQuantityShip(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+				itemPO.setAverageCost(sum.divide(itemPO.getQuantityShip(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
 			}else{
 			    itemPO.setAverageCost(item.getAvgCost().setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
 			}
@@ -402,7 +402,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
 			// must run after the quantity-shipped update because it divides by the new total.
 			if (oldSoQtyShipped.compareTo(BigDecimal.ZERO) != 0) {
 				BigDecimal sum = oldSoQtyShipped.multiply(soItem.getCost()).add(item.getTotalShippedQty().multiply(item.getAvgCost()));
-				soItem.setCost(sum.divide(soItem.getQuantityShipped(), 4).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
+				soItem.setCost(sum.divide(soItem.getQuantityShipped(), BigDecimal.ROUND_HALF_UP).setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
 			}else{
 			    soItem.setCost(item.getAvgCost().setScale(CompanySettingsDao.getDecimalLength(getAccount()), BigDecimal.ROUND_HALF_UP));
 			}
