@@ -448,8 +448,6 @@ public class GenerateAPExecute extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
-		String result = null;
-
 		try {
 			// Writes happen in this order: the AP, the settings, the GL entry, the GL valid date,
 			// the receivers, and finally the request. Any DBAccessException is rethrown as a
@@ -492,8 +490,7 @@ public class GenerateAPExecute extends Executer {
 
 			apdao.updateAPRByPo(aprPo);
 
-			result = apPo.getApNumber();
-			return result;
+			return apPo.getApNumber();
 		} catch (DBAccessException e) {
 			throw new BizException(e, "ACCOUNT_PAYABLE",
 					BIZReason.SAVE_TO_DB_ERROR);

@@ -1203,8 +1203,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "SALES_ORDER", BIZReason.FIND_DB_ERROR);
 		}
-		checks = checks.replaceFirst(",", "");
-		return checks;
+		return checks.replaceFirst(",", "");
 	}
 
 	/**
@@ -1218,8 +1217,7 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		if (bit > 0)
 			format.setMinimumIntegerDigits(bit);
 		itemNumber = format.format(item);
-		itemNumber = itemNumber.replaceAll(",", "");
-		return itemNumber;
+		return itemNumber.replaceAll(",", "");
 	}
 
 	/**

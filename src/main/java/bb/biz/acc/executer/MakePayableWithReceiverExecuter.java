@@ -944,8 +944,7 @@ public class MakePayableWithReceiverExecuter extends Executer {
 			throw new BizException(ex, "PURCHASE_ORDER", BIZReason.FIND_DB_ERROR);
 		}
 		// Removes the leading comma that the loop adds before the first number.
-		checks = checks.replaceFirst(",", "");
-		return checks;
+		return checks.replaceFirst(",", "");
 	}
 
 	private AccountingSettings getAccountingSettings() throws BizException {
