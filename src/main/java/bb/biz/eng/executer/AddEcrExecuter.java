@@ -133,16 +133,13 @@ public class AddEcrExecuter extends Executer{
 	@Override
 	public Object execute() throws BizException {
 		
-		EngineeringChangeRequestVO ecr = null;
 		ECRequestDao dao = new ECRequestDao(getAccount());
 		try {
 			dao.addECRequest(vo);
 			
 			// The record is read back by number, so the caller gets what the database stored, not
 			// the input VO.
-			ecr = dao.getECRequest(vo.getEngineeringChangeRequestNumber());
-			
-			return ecr;
+			return dao.getECRequest(vo.getEngineeringChangeRequestNumber());
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "ECR");
 		}

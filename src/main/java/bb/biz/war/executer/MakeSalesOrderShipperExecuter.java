@@ -775,9 +775,7 @@ public class MakeSalesOrderShipperExecuter extends Executer {
 
 		pfInvoice.setProformaInvoiceItems(result);
 
-		pfInvoice = countAccount(pfInvoice);
-
-		return pfInvoice;
+		return countAccount(pfInvoice);
 	}
 
 	/**

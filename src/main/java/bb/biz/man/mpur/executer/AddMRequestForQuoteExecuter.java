@@ -105,9 +105,7 @@ public class AddMRequestForQuoteExecuter extends Executer {
 			return null;
 		}
 		try {
-			RequestForQuoteVO result = this.dao.addRequestForQuote(this.rfq);
-
-			return result;
+			return this.dao.addRequestForQuote(this.rfq);
 		} catch (DBAccessException ex) {
 			throw new BizException(ex, "REQUEST_FOR_QUOTE");
 		}

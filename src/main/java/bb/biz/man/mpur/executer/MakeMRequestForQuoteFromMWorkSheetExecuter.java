@@ -590,9 +590,7 @@ public class MakeMRequestForQuoteFromMWorkSheetExecuter extends Executer {
 	private RequestForQuoteItemVO initRequestForQuoteItemForTool(
 			RequestForQuoteVO vo, PartPK partPk, BigDecimal qty) throws DBAccessException, BizException {
 		
-		RequestForQuoteItemVO item = this.initRequestForQuoteItemForTool(vo, "", partPk, qty);
-		
-		return item;
+		return this.initRequestForQuoteItemForTool(vo, "", partPk, qty);
 	}
 	
 	/**
