@@ -168,7 +168,7 @@ public class ReceiverWithItemsTreeTable extends HyperTTreeTable {
 		Iterator<ReceiverItemVO> it = vo.getReceiverItem().iterator();
 		BigDecimal extendPrice = BigDecimal.ZERO;
 		while (it.hasNext()) {
-			ReceiverItemVO itemVO = (ReceiverItemVO) it.next();
+			ReceiverItemVO itemVO = it.next();
 			// closed receiver items are not shown
 			if(itemVO.getStatus().equalsIgnoreCase("CLOSED")){
 				continue;

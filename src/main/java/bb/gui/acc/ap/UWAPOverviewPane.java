@@ -285,8 +285,8 @@ public class UWAPOverviewPane extends JPanel implements UpdateStep, HelpTarget {
 			// Row 0 is assumed to be that single item; pane3 must already be set through
 			// setCallbackObject or this throws.
 			Element e = pane3.table.getElementByRowIndex(0);
-			AccountsPayableItemVO item = (AccountsPayableItemVO) ((AccountsPayableItemVO) e
-					.getUserObject());	
+			AccountsPayableItemVO item = (AccountsPayableItemVO) e
+					.getUserObject();	
 			if(!"NA".equalsIgnoreCase(item.getPartNumber().trim()))
 				return;
 			// The baseline is updated only after the "NA" check passes, so a non-"NA" item keeps

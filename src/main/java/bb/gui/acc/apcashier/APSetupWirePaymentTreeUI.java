@@ -88,7 +88,7 @@ public class APSetupWirePaymentTreeUI extends ClientUI
     {
     	// The currency is read from the first item only, so a run with no items fails here, and
     	// every item is taken to share that currency.
-    	AccountPayableCheckRunItemVO item = (AccountPayableCheckRunItemVO)paymentRun.getCheckRunItems().iterator().next();
+    	AccountPayableCheckRunItemVO item = paymentRun.getCheckRunItems().iterator().next();
     	currentCurrency = item.getCurrency();
     	  // The rate field is shown and marked required only for a foreign currency when no rate
     	  // was given yet. A reload that passes the rate in skips it, so the field is not added

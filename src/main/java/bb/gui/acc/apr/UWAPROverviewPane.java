@@ -273,8 +273,8 @@ public class UWAPROverviewPane extends JPanel implements UpdateStep,
             return;
         }
 
-        Element e = (Element) pane3.table.getElementByRowIndex(0);
-        AccountsPayableRequestItemVO item = (AccountsPayableRequestItemVO) ((AccountsPayableRequestItemVO) e.getUserObject());
+        Element e = pane3.table.getElementByRowIndex(0);
+        AccountsPayableRequestItemVO item = (AccountsPayableRequestItemVO) e.getUserObject();
         if (!"NA".equalsIgnoreCase(item.getPartNumber().trim())) {
             return;
         }

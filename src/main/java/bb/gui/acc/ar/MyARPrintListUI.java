@@ -178,7 +178,7 @@ public class MyARPrintListUI extends ClientUI implements DetailUI, PrintableDeta
         while(it.hasNext()){
             Element element=(Element)it.next();
             if (Boolean.TRUE.equals(element.getClientProperty("checkedItem"))) {
-                list.add(((AccountsReceivableInfoVO)(AccountsReceivableInfoVO )(element).getUserObject()).getInvoiceNumber());
+                list.add(((AccountsReceivableInfoVO )(element).getUserObject()).getInvoiceNumber());
             }
         }
 

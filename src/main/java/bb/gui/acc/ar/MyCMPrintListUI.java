@@ -189,7 +189,7 @@ public class MyCMPrintListUI extends  ClientUI implements DetailUI, PrintableDet
         while(it.hasNext()){
             Element element=(Element)it.next();
             if (Boolean.TRUE.equals(element.getClientProperty("checkedItem"))) {
-                list.add(((AccountsReceivableInfoVO)(AccountsReceivableInfoVO )(element).getUserObject()).getInvoiceNumber());
+                list.add(((AccountsReceivableInfoVO )(element).getUserObject()).getInvoiceNumber());
             }
         }
 

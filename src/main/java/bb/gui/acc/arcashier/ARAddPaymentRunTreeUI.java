@@ -244,7 +244,7 @@ public class ARAddPaymentRunTreeUI extends ClientUI {
 					// the constant's exact spelling, for example "cash" becomes
 					// Constant.PayableMethod.CASH.
 					if (paymentRunItems != null && !paymentRunItems.isEmpty()) {
-                    	for (ARPaymentRunItemVO arVO : (Set<ARPaymentRunItemVO>)paymentRun.getPaymentRunItems()) {
+                    	for (ARPaymentRunItemVO arVO : paymentRun.getPaymentRunItems()) {
 							String paymentNumber = arVO.getPaymentNumber();
 							if (paymentNumber.equalsIgnoreCase(Constant.PayableMethod.CASH)) {
 								arVO.setPaymentNumber(Constant.PayableMethod.CASH);

@@ -82,7 +82,7 @@ public class MakeARWirePaymentUI extends ClientUI {
     public void setVO(ARPaymentRunVO paymentRun) {
     	// Assumes the run has at least one item and that all items share one currency; an empty
     	// item set makes iterator().next() throw NoSuchElementException.
-    	ARPaymentRunItemVO item = (ARPaymentRunItemVO)paymentRun.getPaymentRunItems().iterator().next();
+    	ARPaymentRunItemVO item = paymentRun.getPaymentRunItems().iterator().next();
     	currentCurrency = item.getCurrency();
     	// The exchange rate field is required only when the run's currency differs from the
     	// company currency, compared ignoring case; otherwise it is hidden.
