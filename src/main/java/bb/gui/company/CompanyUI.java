@@ -238,7 +238,7 @@ public class CompanyUI extends ClientUI implements DetailUI {
 
 	// Replaces the wizard's scrollable center with the single step pane.
 	private static void removeUpdateUIScrollPane(UpdatePane ui, UpdateStepPane stepPane) {
-		UpdatePane updatePane = (UpdatePane) ui;
+		UpdatePane updatePane = ui;
 		updatePane.setWizardSteps(new UpdateStep[] { stepPane });
 		updatePane.getCenterPane().removeAll();
 		stepPane.setOpaque(false);

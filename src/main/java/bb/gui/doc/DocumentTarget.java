@@ -6,7 +6,6 @@ import bb.gui.server.DocumentServerActionManager;
 import bb.gui.swing.LanguageRenderer;
 import bb.gui.swing.picker.PickerTarget;
 import bb.gui.swing.picker.PickerUI;
-import bb.gui.swing.picker.TargetPane;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -66,13 +65,13 @@ public class DocumentTarget implements PickerTarget {
   }
 
   public void setupComponent(final PickerUI ui) {
-    ((TargetPane) ui.getMap().get(this)).getInputPane().add(txtDocType, BorderLayout.EAST);
+    ui.getMap().get(this).getInputPane().add(txtDocType, BorderLayout.EAST);
     // Changing the type filter resets paging before reloading, since the old page number may lie
     // past the end of the new result set.
     txtDocType.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        ((TargetPane) ui.getMap().get(DocumentTarget.this)).resetPageCount();
-        ((TargetPane) ui.getMap().get(DocumentTarget.this)).updateData();
+        ui.getMap().get(DocumentTarget.this).resetPageCount();
+        ui.getMap().get(DocumentTarget.this).updateData();
       }
     });
   }

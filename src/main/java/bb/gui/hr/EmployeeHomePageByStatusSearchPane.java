@@ -89,7 +89,7 @@ public class EmployeeHomePageByStatusSearchPane extends HomePageMultiRowSearchPa
                 String[] tmp = getStatus();
                 EmployeeStatusComboBox employeeStatusComboBox = new EmployeeStatusComboBox();
                 for (int i = 0; i< tmp.length; i++){
-                    tmp[i] = (String)employeeStatusComboBox.getMap().get(tmp[i]);
+                    tmp[i] = employeeStatusComboBox.getMap().get(tmp[i]);
                 }
                 return tmp;
             }

@@ -282,7 +282,7 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 		txtDutyFree.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				if((Boolean)txtDutyFree.getSelectedItem()){
+				if(txtDutyFree.getSelectedItem()){
 					lValidDate.setVisible(true);
 					txtValidDate.setVisible(true);
 					lbTaxType.setVisible(true);
@@ -434,7 +434,7 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 			
 			// The duty-free details are only required when duty-free is chosen, which matches the
 			// rows that are shown only in that case.
-			if((Boolean)txtDutyFree.getSelectedItem()){
+			if(txtDutyFree.getSelectedItem()){
 				if(ClientUtil.isNullDate(AddressUtil.getString("UWCVAddressVendorInfoPane.ValidDate"), txtValidDate, this)){
 					txtValidDate.requestFocus();
 					return false;
@@ -509,11 +509,11 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 			vo.setUseCTaxRate(cbTax.isSelected());
 	
 			vo.setCustomerDepositBank(txtDepositBank.getText());
-			vo.setDutyFree((Boolean)txtDutyFree.getSelectedItem());
+			vo.setDutyFree(txtDutyFree.getSelectedItem());
 			vo.setParent(txtParent.getText());
 			// When duty-free is off, the dependent fields are cleared so old values from an
 			// earlier duty-free setting are not kept on the record.
-			if((Boolean)txtDutyFree.getSelectedItem()){
+			if(txtDutyFree.getSelectedItem()){
 				vo.setValidDate(txtValidDate.getDate());
 				vo.setSalesTaxNumber(txtSalesTaxNumber.getText());
 				vo.setTaxType(txtTaxType.getSelectedItem().toString());
@@ -526,7 +526,7 @@ public class UWCVAddressCustomerInfoPane extends JPanel implements UpdateStep {
 			
 			vo.setShipTo(txtShipToID.getText());
 			vo.setBillTo(txtBillToID.getText());
-			vo.setPrintInvoice((Boolean)blPrintInvoice.getSelectedItem());
+			vo.setPrintInvoice(blPrintInvoice.getSelectedItem());
 		}
 		return true;
 	}

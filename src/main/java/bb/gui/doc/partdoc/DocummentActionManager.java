@@ -37,7 +37,7 @@ public class DocummentActionManager
                     DocummentActionManager.
                         showDocument(
                         getListUI(),
-                        (AllPartDocumentsPK) infoVO.getPk());
+                        infoVO.getPk());
                 }
             }
         };
@@ -53,7 +53,7 @@ public class DocummentActionManager
                     AllPartDocumentsVO infoVO = (AllPartDocumentsVO) o;
                     try {
                       AllPartDocumentsVO vo = DocumentServerActionManager.getInstance().getPartDocumentInfo(
-                          (AllPartDocumentsPK) infoVO.getPk());
+                          infoVO.getPk());
                       DocumentUtil.downloadDocument(getListUI(),vo);
                     } catch (ServerActionException e1) {
                         ClientUtil.showException(e1);
@@ -72,7 +72,7 @@ public class DocummentActionManager
         try {
           AllPartDocumentsVO vo =
                  DocumentServerActionManager.getInstance().getPartDocumentInfo(
-                        (AllPartDocumentsPK) pk);
+                        pk);
 
                 if (vo != null) {
                   DownloadDocumentUI ui =
@@ -105,7 +105,7 @@ public class DocummentActionManager
         AllPartDocumentsVO vo = (AllPartDocumentsVO)o;
         vo =
             DocumentServerActionManager.getInstance().getPartDocumentInfo(
-                (AllPartDocumentsPK) vo.getPk());
+                vo.getPk());
         DownloadDocumentUI ui =  new DownloadDocumentUI();
         ui.setVO(vo);
         return ui;
