@@ -441,8 +441,7 @@ public class APRAddWithReceiverItemsListUI extends ClientUI {
 		for (Iterator<BB2Node> it = table.getDataBox().getSelectionModel().getAllSelectedElement().iterator(); it.hasNext();) {
 			BB2Node node = it.next();
 			if (!(node.getUserObject() instanceof ReceiverItemVO)) {
-				String vendorId = (String) node.getClientProperty(ReceiverWithItemsTreeTable.VENDOR);
-				return vendorId;
+				return (String) node.getClientProperty(ReceiverWithItemsTreeTable.VENDOR);
 			}
 		}
 		return "";

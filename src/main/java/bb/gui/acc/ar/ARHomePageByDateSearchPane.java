@@ -379,8 +379,7 @@ public class ARHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 
 			public PrintPageEvents getPageEvent() throws Exception
 			{
-				PrintPageEvents pageEvent = new ARHomePageByDateSearchPaneClosure1x1(this, null, true);
-				return pageEvent;
+				return new ARHomePageByDateSearchPaneClosure1x1(this, null, true);
 			}
 			
 			// Writes a caption row, then one row per currency, starting at column 5; returns the

@@ -59,8 +59,7 @@ public class ARHomePageShipperSearchPane extends HomePageMultiRowSearchPane {
         for (CurrencyVO vo: allCurrenciesCollection) {
             textFieldsHashMap.put(vo, new DisplayTextField());
         }
-        ShipperWithoutInvoiceListUI ui = new ARHomePageShipperSearchPaneClosure(this, textFieldsHashMap);
-        return ui;
+        return new ARHomePageShipperSearchPaneClosure(this, textFieldsHashMap);
     }
 
 

@@ -406,9 +406,8 @@ public class ARInvoiceActionManager extends AbstractActionManager {
 
 	public static boolean isInvoiceExist(Component parent, String arNumber) {
 		try {
-			boolean result = AccountingServerActionManager.getInstance()
+			return AccountingServerActionManager.getInstance()
 					.isInvoiceExist(arNumber);
-			return result;
 		} catch (ServerActionException e) {
 			ClientUtil.showException(parent, e);
 			// On a server error the user sees the exception and false is returned. That false is
@@ -419,9 +418,8 @@ public class ARInvoiceActionManager extends AbstractActionManager {
 
 	public static boolean isCreditMemoExist(Component parent, String arNumber) {
 		try {
-			boolean result = AccountingServerActionManager.getInstance()
+			return AccountingServerActionManager.getInstance()
 					.isCreditMemoExist(arNumber);
-			return result;
 		} catch (ServerActionException e) {
 			// On a server error the user sees the exception, and false is returned, as for a
 			// missing credit memo.

@@ -273,8 +273,7 @@ public class ARWiretransferListUI extends ClientUI implements DetailUI {
 				.findARToBatchReceivebyAddressIdSet(agent.getIncludeVendorId(),
 						agent.getExcludeVendorId(), companyUnitId, agent.getCurrency(),
 						agent.getFromDate(), agent.getToDate());
-		Object[] obj = { al, agent, companyUnitId };
-		return obj;
+		return new Object[] { al, agent, companyUnitId };
 	}
 
 	/**

@@ -386,8 +386,7 @@ public class BankReconciliationListUI extends AbstractListUI {
         // Fetches every matching row in one call (offset 0, length Integer.MAX_VALUE) and caches
         // it in datas. The print methods reuse this cache.
         datas = AccountingServerActionManager.getInstance().findGeneralLedgerByDate(getCompanyUnit(), getAccountNumber(), ClientContext.getLanguageCode(), getFromDate(), getToDate(), getClearStatus(), getAddressId(), 0, Integer.MAX_VALUE);
-        int result = datas == null ? 0 : datas.size();
-        return result;
+        return datas == null ? 0 : datas.size();
     }
 
     /**
@@ -454,8 +453,7 @@ public class BankReconciliationListUI extends AbstractListUI {
 
     private static WritableCellFormat createBoldFormat() throws Exception {
         WritableFont arial12pt = new WritableFont(WritableFont.ARIAL, 8, WritableFont.BOLD);
-        WritableCellFormat format = new WritableCellFormat(arial12pt);
-        return format;
+        return new WritableCellFormat(arial12pt);
     }
 
     private static WritableCellFormat createRightFormat() throws Exception {
