@@ -394,15 +394,13 @@ public class DocumentUtil {
     public static AllPartDocumentsVO pickDocument(Component parent) {
         PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent), new DocumentTarget(""));
         ui.setVisible(true);
-        AllPartDocumentsVO vo = (AllPartDocumentsVO) ui.getSelectedObject();
-        return vo;
+        return (AllPartDocumentsVO) ui.getSelectedObject();
     }
 
     public static PartDwfWithPartInfoResult pickMfgDwf(Component parent) {
         PickerUI ui = new PickerUI(ClientUtil.getWindowForComponent(parent), new MfgDwfTarget(""));
         ui.setVisible(true);
-        PartDwfWithPartInfoResult vo = (PartDwfWithPartInfoResult) ui.getSelectedObject();
-        return vo;
+        return (PartDwfWithPartInfoResult) ui.getSelectedObject();
     }
 
     public static void showException(Component parent, Exception e) {

@@ -72,8 +72,7 @@ public class TemporaryHomePageByStatusSearchPane extends HomePageMultiRowSearchP
             }
 
             public String getHeaderTitle() {
-                String s = HumanResourceUtil.getString("TemporaryHomePageByStatusSearchPane.TemporaryReport");
-                return s;
+                return HumanResourceUtil.getString("TemporaryHomePageByStatusSearchPane.TemporaryReport");
             }
 
         };

@@ -528,8 +528,7 @@ public class UpdateTemporaryUI extends ClientUI {
 
 	public String getDescription() {
 		String key = "UWEmployeeGeneralPane.Description";
-		String text = HumanResourceUtil.getString(key, vo.getId());
-		return text;
+		return HumanResourceUtil.getString(key, vo.getId());
 	}
 
 	@Override

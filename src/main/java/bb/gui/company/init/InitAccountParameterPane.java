@@ -312,8 +312,7 @@ public class InitAccountParameterPane extends AbstractWizardPage {
 
 	@Override
 	public String getDecription() {
-		String des = CompanySettingsUtil.getString("InitAccountParameterPane.Decription");
-		return des;
+		return CompanySettingsUtil.getString("InitAccountParameterPane.Decription");
 	}
 
 	public void setIsNext(boolean isNext) {

@@ -86,8 +86,7 @@ public class IncidentPageSearchbyDatePane extends HomePageMultiRowSearchPane {
             private PartPK getPartPk() {
                 String pn = (String)getValue(2);
                 String pa = (String)getValue(3);
-                PartPK pk = new PartPK(pn, pa);
-                return pk;
+                return new PartPK(pn, pa);
             }
 
             private String getCustID() {
