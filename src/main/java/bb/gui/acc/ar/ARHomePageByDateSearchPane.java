@@ -379,7 +379,7 @@ public class ARHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 
 			public PrintPageEvents getPageEvent() throws Exception
 			{
-				return new ARHomePageByDateSearchPaneClosure1x1(this, null, true);
+				return new ARInvoiceByDateTotalsPageEvent(this, null, true);
 			}
 			
 			// Writes a caption row, then one row per currency, starting at column 5; returns the

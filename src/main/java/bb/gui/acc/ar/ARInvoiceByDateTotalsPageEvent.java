@@ -19,11 +19,11 @@ import java.util.Collection;
  * Page event of the printed invoice-by-date list: on every page, above the body, a table of the
  * list's totals per currency (unit total, discount, net, tax and grand total).
  */
-final class ARHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class ARInvoiceByDateTotalsPageEvent extends PrintPageEvents {
 
 	private final ARInvoiceItemListUI listUI;
 
-	ARHomePageByDateSearchPaneClosure1x1(ARInvoiceItemListUI listUI, String title, boolean rotate) {
+	ARInvoiceByDateTotalsPageEvent(ARInvoiceItemListUI listUI, String title, boolean rotate) {
 		super(title, rotate);
 		this.listUI = listUI;
 	}
