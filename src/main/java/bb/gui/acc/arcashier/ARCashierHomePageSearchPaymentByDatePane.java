@@ -123,7 +123,7 @@ public class ARCashierHomePageSearchPaymentByDatePane extends HomePageMultiRowSe
 			}
 
 			public PrintPageEvents getPageEvent() throws Exception {
-				return new ARCashierHomePageSearchPaymentByDatePaneClosure1x1(this, getHeaderTitle(), true);
+				return new ARPaymentByDateTotalsPageEvent(this, getHeaderTitle(), true);
 			}
 
 			// Writes a currency/subtotal header row, then one row per currency, in columns 2 and

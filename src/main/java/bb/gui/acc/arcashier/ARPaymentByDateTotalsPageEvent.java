@@ -19,11 +19,11 @@ import java.util.Collection;
  * Page event of the printed AR payment list: on every page, above the body, the sub total of the
  * payments per currency.
  */
-final class ARCashierHomePageSearchPaymentByDatePaneClosure1x1 extends PrintPageEvents {
+final class ARPaymentByDateTotalsPageEvent extends PrintPageEvents {
 
 	private final ARCashierPaymentRunListUI listUI;
 
-	ARCashierHomePageSearchPaymentByDatePaneClosure1x1(ARCashierPaymentRunListUI listUI, String title, boolean rotate) {
+	ARPaymentByDateTotalsPageEvent(ARCashierPaymentRunListUI listUI, String title, boolean rotate) {
 		super(title, rotate);
 		this.listUI = listUI;
 	}
