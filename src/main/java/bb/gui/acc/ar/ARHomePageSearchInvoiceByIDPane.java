@@ -19,7 +19,7 @@ public class ARHomePageSearchInvoiceByIDPane extends HomePageSingleRowSearchPane
 
 	public ClientUI getSearchResultUI() throws ServerActionException {
 		String input = ((AddressBrowserPickPane) getComponent()).getText().trim().toUpperCase();
-		ARInvoiceListUI ui = new ARHomePageSearchInvoiceByIDPaneClosure(this, input);
+		ARInvoiceListUI ui = new ARInvoiceByCustomerIdListUI(this, input);
 		ui.setTitle(AccountingUtil.getString("ARHomepageSearchInvoiceByIDPane.ARofID") + " " + input);
 		ui.setHeaderTitle(AccountingUtil.getString("ARHomepageSearchInvoiceByIDPane.ARofID") + " " + input);
 		return ui;

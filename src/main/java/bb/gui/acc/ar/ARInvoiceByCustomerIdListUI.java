@@ -26,12 +26,12 @@ import jxl.write.WritableSheet;
  * Invoice list for a single customer ID. The count and page queries both use that same ID, so the
  * paging totals line up with the rows returned.
  */
-final class ARHomePageSearchInvoiceByIDPaneClosure extends ARInvoiceListUI {
+final class ARInvoiceByCustomerIdListUI extends ARInvoiceListUI {
 
     final String input;
     final ARHomePageSearchInvoiceByIDPane pane;
 
-    ARHomePageSearchInvoiceByIDPaneClosure(ARHomePageSearchInvoiceByIDPane pane, String input) {
+    ARInvoiceByCustomerIdListUI(ARHomePageSearchInvoiceByIDPane pane, String input) {
         super();
         this.pane = pane;
         this.input = input;
@@ -108,7 +108,7 @@ final class ARHomePageSearchInvoiceByIDPaneClosure extends ARInvoiceListUI {
                     table.addCell(TemplateGenerator.getPhraseFromText(StringUtil.removeLastColon(AccountingUtil.getString("ARInvoiceByDateListUIInfoPane.FreightTotal")), PrintConstant.TITLE_FONT_8));
                     table.addCell(TemplateGenerator.getPhraseFromText(StringUtil.removeLastColon(AccountingUtil.getString("ARInvoiceByDateListUIInfoPane.GrandTotal")), PrintConstant.TITLE_FONT_8));
                     table.addCell(TemplateGenerator.getPhraseFromText(StringUtil.removeLastColon(AccountingUtil.getString("ARInvoiceByDateListUIInfoPane.ReceivedAmount")), PrintConstant.TITLE_FONT_8));
-                    Collection<AccountingTotalMoneyResult> result = (Collection)ARHomePageSearchInvoiceByIDPaneClosure.this.getPrintTotalData();
+                    Collection<AccountingTotalMoneyResult> result = (Collection)ARInvoiceByCustomerIdListUI.this.getPrintTotalData();
                     // With no totals, only the header row is drawn. Each currency adds one full
                     // row, so the cell count stays a multiple of six.
                     if (result != null && result.size() > 0) {
