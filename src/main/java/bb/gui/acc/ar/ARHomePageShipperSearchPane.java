@@ -59,7 +59,7 @@ public class ARHomePageShipperSearchPane extends HomePageMultiRowSearchPane {
         for (CurrencyVO vo: allCurrenciesCollection) {
             textFieldsHashMap.put(vo, new DisplayTextField());
         }
-        return new ARHomePageShipperSearchPaneClosure(this, textFieldsHashMap);
+        return new ShipperWithoutInvoiceSearchListUI(this, textFieldsHashMap);
     }
 
 

@@ -20,13 +20,13 @@ import javax.swing.JPanel;
  * The shippers without invoice of the shipper search pane's inputs (0 from, 1 to, 2 customer, 3
  * shipped by, 4 salesman, 5 currency), with the total of each currency in the fields given.
  */
-final class ARHomePageShipperSearchPaneClosure extends ShipperWithoutInvoiceListUI {
+final class ShipperWithoutInvoiceSearchListUI extends ShipperWithoutInvoiceListUI {
 
 	final ARHomePageShipperSearchPane pane;
 
 	final HashMap<CurrencyVO, DisplayTextField> textFieldsHashMap;
 
-	ARHomePageShipperSearchPaneClosure(ARHomePageShipperSearchPane pane, HashMap<CurrencyVO, DisplayTextField> textFieldsHashMap) {
+	ShipperWithoutInvoiceSearchListUI(ARHomePageShipperSearchPane pane, HashMap<CurrencyVO, DisplayTextField> textFieldsHashMap) {
 		super();
 		this.pane = pane;
 		this.textFieldsHashMap = textFieldsHashMap;
