@@ -542,7 +542,7 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         btnCreateMfr.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // A return value of 0 is the Yes option of a yes/no confirm dialog.
-                if (0 == JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"), AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
+                if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"), AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
                     boolean result = CVAddressActionManager.createMfrFromCVAddress(CVAddressUI.this, vo);
                     if (result) {
                         // The manufacturer detail is shown only after the creation call reports
@@ -601,7 +601,7 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
      * type. Any failure is shown to the user, and the remaining steps are skipped.
      */
     private void addToAll() {
-        if (0 == JOptionPane.showConfirmDialog(CVAddressUI.this, btnAddToAllType.getText() + "?", AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(CVAddressUI.this, btnAddToAllType.getText() + "?", AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
             if (type.equals(Constant.CVAddressType.CUSTOMER)) {
                 try {
                     AddressServerActionManager.getInstance().updateCustomerToAllType(vo);

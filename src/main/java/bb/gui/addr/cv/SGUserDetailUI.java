@@ -237,7 +237,7 @@ public class SGUserDetailUI extends ClientUI implements DetailUI {
 	void ResetPassWord() {
 		String newPwd = "";
 		// Any answer other than YES (0), including closing the dialog, cancels the reset.
-		if (0 != JOptionPane.showConfirmDialog(this, AddressUtil.getString("SGUserDetailUI.suretoreset"),
+		if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this, AddressUtil.getString("SGUserDetailUI.suretoreset"),
 				AddressUtil.getString("SGUserDetailUI.Selectanoption"), JOptionPane.YES_NO_OPTION)) {
 			return;
 		}

@@ -279,9 +279,9 @@ public class InitAccountParameterPane extends AbstractWizardPage {
 				} else if (errors != null && errors.size() > 0 && !isExit) {
 					int option = JOptionPane.showConfirmDialog(this, CompanySettingsUtil.getString("InitAccountParameter.ErrorSetupMessage"),
 							EngineeringUtil.getString("UWPartManufacturerPane.ConfirmDialog"), JOptionPane.YES_NO_OPTION);
-					// Option 0 is YES_OPTION: the user accepts saving despite the alarms. Any
+					// On yes the user accepts saving despite the alarms. Any
 					// other answer, including closing the dialog, keeps the page.
-					if (option == 0) {
+					if (option == JOptionPane.YES_OPTION) {
 						isNext = true;
 						return true;
 					}
