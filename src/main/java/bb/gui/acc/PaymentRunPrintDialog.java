@@ -211,15 +211,15 @@ public abstract class PaymentRunPrintDialog extends JDialog {
 			headTable.setWidthPercentage(100);
 			for (String[] h : header) {
 				PdfPCell label = new PdfPCell(TemplateGenerator.getPhraseFromText(h[0], PrintConstant.TITLE_FONT_8));
-				label.setBorder(0);
+				label.setBorder(PdfPCell.NO_BORDER);
 				headTable.addCell(label);
 				PdfPCell value = new PdfPCell(TemplateGenerator.getPhraseFromText(h[1], PrintConstant.VALUE_FONT_8));
-				value.setBorder(0);
+				value.setBorder(PdfPCell.NO_BORDER);
 				headTable.addCell(value);
 			}
 			if (header.size() % 2 == 1) {
 				PdfPCell empty = new PdfPCell();
-				empty.setBorder(0);
+				empty.setBorder(PdfPCell.NO_BORDER);
 				empty.setColspan(2);
 				headTable.addCell(empty);
 			}
@@ -255,12 +255,12 @@ public abstract class PaymentRunPrintDialog extends JDialog {
 			for (Map.Entry<String, BigDecimal> e : totals.entrySet()) {
 				PdfPCell label = new PdfPCell(TemplateGenerator.getPhraseFromText(AccountingUtil.getString("PaymentRunPrintDialog.Total")
 						+ (e.getKey().length() == 0 ? "" : " (" + e.getKey() + ")"), PrintConstant.TITLE_FONT_8));
-				label.setBorder(0);
+				label.setBorder(PdfPCell.NO_BORDER);
 				label.setHorizontalAlignment(Element.ALIGN_RIGHT);
 				totalTable.addCell(label);
 				PdfPCell value = new PdfPCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(e.getValue()),
 						PrintConstant.TITLE_FONT_8));
-				value.setBorder(0);
+				value.setBorder(PdfPCell.NO_BORDER);
 				value.setHorizontalAlignment(Element.ALIGN_RIGHT);
 				totalTable.addCell(value);
 			}

@@ -399,58 +399,58 @@ public class AllCustomerSummaryStatementsPrintGenerator extends CustomerStatemen
 			cell = new PdfPCell(getPhraseFromText(result.getCustomerId(),
 			        PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);
             cell = new PdfPCell(getPhraseFromText(result.getCustomerName(),
 			        PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_LEFT);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);			
             cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getBalanceForward()),
 			        PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);
             cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getTransactionAmount()),
                     PrintConstant.TITLE_FONT_8));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-            cell.setBorder(0);
+            cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getPaymentAmount()),
 			        PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);
 			cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getBalanceDue()),
 			        PrintConstant.TITLE_FONT_8));
 			cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
             totalTable.addCell(cell);
 			amountDue = amountDue.add(result.getBalanceDue());
 		}
 		// Four empty cells move the grand-total label and amount into the last two columns.
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		cell = new PdfPCell();
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		cell = new PdfPCell(getPhraseFromText(AccountingUtil
 				.getString("ARInvoiceUITablePane.GrandTotal") + "(" + currency
 				+ ")" + " : ", PrintConstant.TITLE_FONT_8));
 		cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(amountDue),
 				        PrintConstant.TITLE_FONT_8));
 		cell.setHorizontalAlignment(PdfPCell.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
         totalTable.addCell(cell);
 		document.add(totalTable);
 	}

@@ -117,33 +117,33 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 		
 		PdfPCell cell = new PdfPCell(getPhraseFromText(AccountingUtil.getString("CustomerStatementTotalPane.BalanceForward"), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.BalanceFromPreviousBilling"), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getBalanceForward(),2), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		
@@ -177,38 +177,38 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 				
 				PdfPCell cell = new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.Payment"), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				// Order and ship quantities do not apply to a payment, so these two columns hold a
 				// fixed placeholder instead of being left blank.
 				cell = new PdfPCell(getPhraseFromText("N/A", PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText("N/A", PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.Invoice")+"  "+gl.getInvoiceNumber(), PrintConstant.VALUE_FONT_6));
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText("", PrintConstant.VALUE_FONT_6));
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				// Each row shows the amount received against that single invoice; the summary row
 				// below shows the amount received for the whole payment.
 				cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(gl.getReceived(),2), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				tempDoc.add(table);
@@ -301,39 +301,39 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 				// String concatenation prints a null part number or part type as the text "null".
 				PdfPCell cell = new PdfPCell(getPhraseFromText(item.getPartNumber()+","+item.getPartType(), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				// Quantities and list price use the default number format, while the extended net
 				// amount is fixed to two decimals.
 				cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(item.getQtyOrdered()), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(item.getQtyShipped()), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(item.getDescription(), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(item.getUnit(), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(item.getListPrice()), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(item.getArNet(),2), PrintConstant.VALUE_FONT_6));
 				cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-				cell.setBorder(0);
+				cell.setBorder(PdfPCell.NO_BORDER);
 				table.addCell(cell);
 				
 				tempDoc.add(table);
@@ -464,59 +464,59 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 		PdfPCell cell = new PdfPCell(notePar);
 		cell.setHorizontalAlignment(Element.ALIGN_LEFT);
 		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		PdfPTable totalTable =new PdfPTable(2);
 		
 		PdfPCell totalCell= new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.TotalBalanceForward"), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getBalanceForward(),2), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.Transactions"), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getTransactionAmount(),2), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.ServiceCharge"), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getServiceCharge(),2), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.Payments"), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getPaymentAmount(),2), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(AccountingUtil.getString("CutomerStatementTotalPrintGenertor.BalanceDue"), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		totalCell= new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(data.getBalanceDue(),2), PrintConstant.VALUE_FONT_6));
 		totalCell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		totalCell.setBorder(0);
+		totalCell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(totalCell);
 		
 		// Nesting the totals table in one cell lets a single 0.5pt border frame the whole totals
@@ -564,7 +564,7 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 			cell.setPaddingLeft(150f);
 			// Line spacing is 1.2 times the font size with no fixed leading.
 			cell.setLeading(0f,1.2f);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 			
 			tempDoc.add(table);
@@ -657,11 +657,11 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 		
 		childTable.setWidthPercentage(40);
 		PdfPCell childcell = new PdfPCell(getPhraseFromText(idText+"\n", PrintConstant.TITLE_FONT_EN_8, PrintConstant.TITLE_FONT_8));
-		childcell.setBorder(0);
+		childcell.setBorder(PdfPCell.NO_BORDER);
 		childTable.addCell(childcell);
 		
 		childcell = new PdfPCell(addressPar);
-		childcell.setBorder(0);
+		childcell.setBorder(PdfPCell.NO_BORDER);
 		childTable.addCell(childcell);
 		
 		PdfPCell cell = new PdfPCell(childTable);
@@ -753,52 +753,52 @@ public class CustomerStatementPrintGenertor extends TemplateGenerator {
 		// Value cells have no border, so only the header row, when printed, is framed.
 		PdfPCell cell = new PdfPCell(getPhraseFromText(result.getCurrency(), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getCurrent()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue1To30Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue31To60Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue61To90Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue91To120Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue121To180Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue181To365Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getDue366Total()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits(result.getTotalBalance()), PrintConstant.VALUE_FONT_6));
 		cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		totalTable.addCell(cell);
 		
 		document.add(totalTable);
