@@ -182,7 +182,7 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 			}
 
 			private String[] getIncludeVendors() {
-				return (String[]) (String[]) getValue(2);
+				return (String[]) getValue(2);
 			}
 
 			private String getProductCode() {
@@ -326,7 +326,7 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 				HyperElementTable table = (HyperElementTable) getTable();
 				table.registerElementClassAttributes(attributes);
 				table.initExtendColumn();
-				HyperElementTable listTable = (HyperElementTable) table;
+				HyperElementTable listTable = table;
 				// allow sorting by client property columns
 				for (int i = 0; i < listTable.getColumnCount() - 2; i++) {
 					TTableColumn tc = listTable.getColumnByIndex(i);

@@ -77,7 +77,7 @@ public class LabelHomePageMakeEmployeeLabels extends HomePageMultiRowSearchPane 
 		// The cast assumes the department combo returns a String or null as its selected item.
 		String department = (String)agent.get("department");
 		boolean listIn = (Boolean)agent.get("listIn");
-		String[] status = (String[])(String[])agent.get("status");
+		String[] status = (String[])agent.get("status");
 		// Offset 0 and Integer.MAX_VALUE ask for every matching card in one call.
 		Collection<EmployeeCardVO>  data = HRServerActionManager.getInstance().
 				findEmployeeCards(employeeId, lastName, department, status, listIn, false, 0, Integer.MAX_VALUE);

@@ -101,7 +101,7 @@ public class LabelHomePageMakeTemporaryEmployeeLabels extends
 		String employeeId = (String)agent.get("employeeID");
 		String lastName = (String)agent.get("lastName");
 		String department = (String)agent.get("department");
-		String[] status =(String[])(String[])agent.get("status");
+		String[] status =(String[])agent.get("status");
 		
 		// The range 0 to Integer.MAX_VALUE asks for every matching card in one call.
 		Collection<EmployeeCardVO> data = HRServerActionManager.getInstance()

@@ -275,7 +275,7 @@ public class MakePartLabelsPrintGenarator extends TemplateGenerator {
 					Iterator<PartBasicInfo> it = parts.iterator();
 					PartBasicInfo part = null;
 					while (it.hasNext()) {
-						PartBasicInfo pbi = (PartBasicInfo) it.next();
+						PartBasicInfo pbi = it.next();
 						// The part is matched by part number ignoring case. The first match wins,
 						// and nothing is printed when there is no match or the part's country is
 						// empty.

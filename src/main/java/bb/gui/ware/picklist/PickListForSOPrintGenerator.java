@@ -245,7 +245,7 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                         locationTable.setWidths(new int[]{10, 15});
                         Iterator itt = partLocation.iterator();
                         while (itt.hasNext()) {
-                            Object o = (Object) itt.next();
+                            Object o = itt.next();
                             try {
                                 // Each detail is read by reflection: onHandQuantity from the
                                 // detail itself, and location from its pk bean. Any failure is

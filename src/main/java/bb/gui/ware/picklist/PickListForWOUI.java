@@ -385,7 +385,7 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
             // Rows sharing an item number, one per warehouse, are summed into one on-hand total;
             // required and per-item quantity are taken from the first row only.
             Short key = item.getWoItemIssuePk().getItemNumber();
-            BigDecimal onhand = (BigDecimal) onhandMap.get(key);
+            BigDecimal onhand = onhandMap.get(key);
 
             // The maps are fields cleared at the start of each call, so on hand is summed only
             // over the rows of this call.
@@ -408,7 +408,7 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
                 continue;
             }
             // What can be picked is capped by both on hand and the required quantity.
-            BigDecimal maxQtyCanPick = onhandMap.get(key).compareTo( (BigDecimal) qtyRequiredMap.get(key)) > 0 ?
+            BigDecimal maxQtyCanPick = onhandMap.get(key).compareTo( qtyRequiredMap.get(key)) > 0 ?
                                        qtyRequiredMap.get(key) : onhandMap.get(key);
             // Eight decimal places keep the ratio precise before it is multiplied back by the
             // order quantity.

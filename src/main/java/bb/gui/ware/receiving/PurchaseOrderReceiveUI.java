@@ -302,7 +302,7 @@ public class PurchaseOrderReceiveUI extends ClientUI implements DetailUI {
 					list.add(itemPane);
 					itemPanes.put(part, list);
 				} else {
-					((ArrayList) itemPanes.get(part)).add(itemPane);
+					itemPanes.get(part).add(itemPane);
 				}
 				String txtReceiveTo = itemPane.receivingToPane.getReceivingToOrdersPane().getNaRecTo();
 				// The SO, WO and receive-all boxes become visible once any item pane's receive-to

@@ -198,11 +198,11 @@ public class ReceivingPOHomePageByDateSearchPane extends
 			private String getAccountNumber() {
 				// The account pick pane yields a two-element array: company unit at 0, account
 				// number at 1.
-				return ((String[]) (String[]) getValue(10))[1];
+				return ((String[]) getValue(10))[1];
 			}
 
 			private String getCompanyUnit() {
-				return ((String[]) (String[]) getValue(10))[0];
+				return ((String[]) getValue(10))[0];
 			}
 			private String[] getWarehousesLike(){
 				if (CompanySettingServerActionManager.getInstance()
@@ -210,7 +210,7 @@ public class ReceivingPOHomePageByDateSearchPane extends
 					// Index 11 is the warehouse pick pane only when branch warehouses are used;
 					// otherwise that slot is the declaration number or absent, so it must not be
 					// read as a string array.
-					return (String[]) (String[])getValue(11);
+					return (String[])getValue(11);
 				}
 				// An empty array rather than null is passed to the server when branch warehouses
 				// are off.

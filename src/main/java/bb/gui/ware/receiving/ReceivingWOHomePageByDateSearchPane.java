@@ -140,18 +140,18 @@ public class ReceivingWOHomePageByDateSearchPane extends HomePageMultiRowSearchP
             private String getAccountNumber() {
                 // Slot 9 holds a pair from the account picker: index 1 is the account number and
                 // index 0 the company unit; a shorter array throws here.
-                return ((String[]) (String[]) this.getValue(9))[1];
+                return ((String[]) this.getValue(9))[1];
             }
 
             private String getCompanyUnit() {
-                return ((String[]) (String[]) this.getValue(9))[0];
+                return ((String[]) this.getValue(9))[0];
             }
 
             private String[] getWarehousesLike() {
                 // With branch warehouses off there is no warehouse field, so an empty array is
                 // sent rather than reading slot 10, which then holds the serial text.
                 if (CompanySettingServerActionManager.getInstance().isUseBranchWarehouse())
-                    return (String[]) (String[]) this.getValue(10);
+                    return (String[]) this.getValue(10);
                 else
                     return new String[]{};
             }

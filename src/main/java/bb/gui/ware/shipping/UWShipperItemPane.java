@@ -282,7 +282,7 @@ public class UWShipperItemPane extends JPanel implements UpdateStep
     		Iterator<ShipperItemManufacturerVO> it = newItem.getShipperItemManufacturer().iterator();
     		while(it.hasNext())
         	{
-        		ShipperItemManufacturerVO m = (ShipperItemManufacturerVO)it.next();
+        		ShipperItemManufacturerVO m = it.next();
 				// Each manufacturer row's item number is set to the new split item number.
 				m.getPk().setSalesOrderItemNumber(newItem.getPk().getShipperItemNumber());
         	}

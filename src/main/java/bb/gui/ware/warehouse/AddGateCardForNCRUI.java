@@ -221,7 +221,7 @@ public class AddGateCardForNCRUI extends ClientUI {
 
         if (lists != null && !lists.isEmpty()) {
             for (GateCardVO gateCardVO : lists) {
-                GateCardItemVO gciVO = (GateCardItemVO) gateCardVO.getGateCardItem().iterator().next();
+                GateCardItemVO gciVO = gateCardVO.getGateCardItem().iterator().next();
                 outedQty = gciVO.getOutedQuantity();
             }
         }

@@ -111,8 +111,8 @@ public class GCAddWithPOItemsPane extends AddActionPane{
         // These fields are kept so that getFollowingUI can pass the same vendor and dates on to
         // the list screen.
         id = txtVendorId.getText().trim();
-        fromDate = (Date)txtDateFrom.getSelectedDate();
-        toDate = (Date)txtDateTo.getSelectedDate();
+        fromDate = txtDateFrom.getSelectedDate();
+        toDate = txtDateTo.getSelectedDate();
         
         if(BB2Util.isNotEmptyString(id)){
             sql += " and po.id = :VENDORID";

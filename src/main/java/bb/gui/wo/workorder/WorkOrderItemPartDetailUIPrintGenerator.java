@@ -155,7 +155,7 @@ public class WorkOrderItemPartDetailUIPrintGenerator extends TemplateGenerator{
 	               }
 		       }
 		       // Runs after filtering so the server is queried only for rows that will be printed.
-		       findItemsMfgAndMpn((Collection<WorkOrderItemPartDetailItemResult>)items);
+		       findItemsMfgAndMpn(items);
 		       
 		       LinkedHashSet<PrintItemOption> option = new LinkedHashSet<PrintItemOption>();
 	           option.add(new PrintItemOption(
@@ -338,7 +338,7 @@ public class WorkOrderItemPartDetailUIPrintGenerator extends TemplateGenerator{
 	               }
 		       }
 		       
-		       findItemsMfgAndMpn((Collection<WorkOrderItemPartDetailItemResult>)items);
+		       findItemsMfgAndMpn(items);
 			table.installTableData(items);
 		}
 		
