@@ -146,8 +146,7 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
                 result.resetPoItemPk();
                 list.add(result);
             }
-            InvoicePFHomePageByPFUI clientUI = new InvoicePFHomePageByPFUI(list);
-            return clientUI;
+            return new InvoicePFHomePageByPFUI(list);
         } else {
             CommonUI.showNoData(this);
             return null;
@@ -342,8 +341,7 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
             strPoItem = strPoItem.toUpperCase();
             String[] strs = strPoItem.split("\\.");
             if (strs != null && strs.length == 2) {
-                PurchaseOrderItemPK itemPK = new PurchaseOrderItemPK(strs[0], strs[1]);
-                return itemPK;
+                return new PurchaseOrderItemPK(strs[0], strs[1]);
             }
             return null;
         }

@@ -474,8 +474,7 @@ public class OnLoanPrintGenerator extends TemplateGenerator
     {
     	// The page header gets the same title, CO flag, rotation and barcode as the body, so these
     	// overrides must stay consistent.
-    	PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(),isPrintCO(),shouldRotate(),true,true,getPrintBarCodeOption());
-    	return event;
+    	return new PrintPageEvents(getHeadTableTitle(),isPrintCO(),shouldRotate(),true,true,getPrintBarCodeOption());
     }
 	
 	@Override

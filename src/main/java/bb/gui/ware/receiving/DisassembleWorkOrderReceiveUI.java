@@ -332,9 +332,8 @@ public class DisassembleWorkOrderReceiveUI extends ClientUI implements
   public Object retrieveVO(Object key) throws ServerActionException {
     // The result is re-read by order and item number from the currently shown vo, so setVO must
     // have run before any refresh. The key argument is not used.
-    DisassembleWorkOrderReceivingResult vo = WarehouseServerActionManager.getInstance().getDisassembleWorkOrderReceivingResult(
+    return WarehouseServerActionManager.getInstance().getDisassembleWorkOrderReceivingResult(
         new DisassembleWorkOrderItemPK(this.vo.getOrderNumber(), this.vo.getItemNumber()), false);
-    return vo;
   }
 
   private static String C = "CONTINUE";

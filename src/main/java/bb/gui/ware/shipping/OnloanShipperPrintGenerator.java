@@ -245,8 +245,7 @@ public class OnloanShipperPrintGenerator extends TemplateGenerator {
     protected PdfPageEventHelper getPageEvent() {
         // This reuses the same title, change-order and rotation settings as the document, so the
         // page headers match the landscape layout.
-        PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(), isPrintCO(), shouldRotate(), true, true, getPrintBarCodeOption());
-        return event;
+        return new PrintPageEvents(getHeadTableTitle(), isPrintCO(), shouldRotate(), true, true, getPrintBarCodeOption());
     }
 
     @Override

@@ -109,10 +109,9 @@ public class UWWorkOrderItemPane extends DefaultUIUpdateItemPane {
 				// The edit pane reads items from the work order, so the current table rows are
 				// pushed into vo before it is built.
 				vo.setWorkOrderItem(mainPane.getItems());
-				WOPartEditPane editUI = new WOPartEditPane(
+				return new WOPartEditPane(
 						UWWorkOrderItemPane.this, table.getDataBox()
 								.getSelectionModel().lastElement());
-				return editUI;
 			}
 
 			@Override

@@ -316,8 +316,7 @@ public class WIPAndTimeCostHomeSearchByDateTreeViewPane extends ClientUI impleme
     Map clientMap=new HashMap();
     clientMap.put("status",txtStatus.getSelectedItem());
 
-    Object[] objs = new Object[]{woNumber, woItemNumber, vendorId, dateFrom, dateTo,clientMap};
-    return objs;
+    return new Object[]{woNumber, woItemNumber, vendorId, dateFrom, dateTo,clientMap};
   }
 
   public String getTemplatePrintType() {

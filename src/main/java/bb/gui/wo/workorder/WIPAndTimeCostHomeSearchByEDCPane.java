@@ -1317,8 +1317,7 @@ public class WIPAndTimeCostHomeSearchByEDCPane extends HomePageMultiRowSearchPan
 			params.put("STATUS", status);
 		}
 		}
-		Collection<Map> data = server.findAppDataBySql(sql, params, 0, Integer.MAX_VALUE);
-		return data;
+		return server.findAppDataBySql(sql, params, 0, Integer.MAX_VALUE);
 	}
 	
 	/**
@@ -1365,8 +1364,7 @@ public class WIPAndTimeCostHomeSearchByEDCPane extends HomePageMultiRowSearchPan
 			params.put("WI", parentWI);
 		}
 		
-		Collection<Map> data = server.findAppDataBySql(sql, params, 0, Integer.MAX_VALUE);
-		return data;
+		return server.findAppDataBySql(sql, params, 0, Integer.MAX_VALUE);
 	}
 	
 	/**

@@ -251,9 +251,8 @@ public class TransferOrderPrintGenerator extends TemplateGenerator {
 
 	
 	protected PdfPageEventHelper getPageEvent() {
-		PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
+		return new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
 				shouldRotate(), true,true, getPrintBarCodeOption());
-		return event;
 	}
 	
 	protected PrintBarCodeOption getPrintBarCodeOption(){

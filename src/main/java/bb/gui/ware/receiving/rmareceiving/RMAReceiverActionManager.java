@@ -191,8 +191,7 @@ public class RMAReceiverActionManager extends AbstractActionManager {
 
         @Override
         public ClientUI getDetailUI() {
-          CMInvoiceUI ui = new CMInvoiceUI();
-          return ui;
+          return new CMInvoiceUI();
         }
       };
       // The ship date and date editors are restyled after the wizard is built. Doing it before

@@ -211,9 +211,8 @@ public class SwapShipperPrintGenerator extends TemplateGenerator {
 	protected PdfPageEventHelper getPageEvent() {
 		// The page event gets the same title, CO flag, rotation and barcode as this generator, so
 		// each page header matches the first one.
-		PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
+		return new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
 				shouldRotate(), true, true,getPrintBarCodeOption());
-		return event;
 	}
 	@Override
 	protected PrintBarCodeOption getPrintBarCodeOption() {

@@ -217,9 +217,8 @@ public class TransferShipperPrintGenerator extends TemplateGenerator {
 	protected PdfPageEventHelper getPageEvent() {
 		// The page event repeats the head title, change-order flag, rotation and a barcode of the
 		// shipper number on every page.
-		PrintPageEvents event = new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
+		return new PrintPageEvents(getHeadTableTitle(), isPrintCO(),
 				shouldRotate(), true, true, getPrintBarCodeOption());
-		return event;
 	}
 
 	@Override

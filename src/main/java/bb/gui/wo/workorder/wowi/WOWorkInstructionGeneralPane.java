@@ -432,8 +432,7 @@ public class WOWorkInstructionGeneralPane extends JPanel {
 			// Anything other than a WorkInstructionVO yields null, which the button handler treats
 			// as no selection.
 			if (selectedObject instanceof WorkInstructionVO) {
-				WorkInstructionVO contact = (WorkInstructionVO) selectedObject;
-				return contact;
+				return selectedObject;
 			}
 			return null;
 		}
