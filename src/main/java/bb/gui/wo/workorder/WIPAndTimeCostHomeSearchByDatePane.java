@@ -129,7 +129,7 @@ public class WIPAndTimeCostHomeSearchByDatePane extends HomePageMultiRowSearchPa
             return treeViewPane;
         }
 
-        AbstractListUI listUi = new WIPAndTimeCostHomeSearchByDatePaneClosure(this);
+        AbstractListUI listUi = new WIPAndTimeCostByDateListUI(this);
 
         return listUi;
     }

@@ -21,9 +21,9 @@ import java.util.Map;
  * them. The pane's six inputs (work order, item, vendor, from, to, status) come to the list by
  * position.
  */
-public class WIPAndTimeCostHomeSearchByDatePaneClosure extends AbstractListUI {
+public class WIPAndTimeCostByDateListUI extends AbstractListUI {
 
-	public WIPAndTimeCostHomeSearchByDatePaneClosure(WIPAndTimeCostHomeSearchByDatePane pane) {
+	public WIPAndTimeCostByDateListUI(WIPAndTimeCostHomeSearchByDatePane pane) {
 		super(false);
 	}
 
