@@ -301,7 +301,7 @@ public class ReceivingPOHomePageByDateSearchPane extends
 			@Override
 			public PrintPageEvents getPageEvent() throws Exception {
 				// The page event draws the totals block whose height getTopMargin reserves.
-				return new ReceivingPOHomePageByDateSearchPaneClosure1x1(this, getHeaderTitle(), true);
+				return new ReceivingPOByDateTotalsPageEvent(this, getHeaderTitle(), true);
 			}
 
 			@Override

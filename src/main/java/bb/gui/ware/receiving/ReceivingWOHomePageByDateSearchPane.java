@@ -260,7 +260,7 @@ public class ReceivingWOHomePageByDateSearchPane extends HomePageMultiRowSearchP
             public PrintPageEvents getPageEvent() throws Exception {
                 // The page event uses the same header title that getHeaderTitle builds for the
                 // screen, so printed pages carry the same filter description.
-                return new ReceivingWOHomePageByDateSearchPaneClosure1x1(this, this.getHeaderTitle(), true);
+                return new ReceivingWOByDateTotalsPageEvent(this, this.getHeaderTitle(), true);
             }
 
             // We need space for the total table

@@ -130,7 +130,7 @@ public class ShippingHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 
 			@Override
 			public PrintPageEvents getPageEvent() throws Exception {
-				return new ShippingHomePageByDateSearchPaneClosure1x1(this, getHeaderTitle(), true);
+				return new ShippingByDateTotalsPageEvent(this, getHeaderTitle(), true);
 			}
 
 			@Override

@@ -24,11 +24,11 @@ import java.util.Iterator;
  * footer it draws the totals (quantity, received quantity, weight, average and standard cost)
  * above the body of every PDF page.
  */
-final class ReceivingWOHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class ReceivingWOByDateTotalsPageEvent extends PrintPageEvents {
 
     private final AbstractListUI ui;
 
-    ReceivingWOHomePageByDateSearchPaneClosure1x1(AbstractListUI ui, String title, boolean rotate) {
+    ReceivingWOByDateTotalsPageEvent(AbstractListUI ui, String title, boolean rotate) {
         super(title, rotate);
         this.ui = ui;
     }

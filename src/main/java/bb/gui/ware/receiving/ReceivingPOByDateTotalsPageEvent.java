@@ -1,4 +1,4 @@
-package bb.gui.ware.shipping;
+package bb.gui.ware.receiving;
 
 import bb.common.TotalByDateResult;
 import bb.gui.ClientUtil;
@@ -7,6 +7,7 @@ import bb.gui.base.AbstractListUI;
 import bb.gui.print.PrintConstant;
 import bb.gui.print.PrintPageEvents;
 import bb.gui.print.TemplateGenerator;
+import bb.gui.pur.PurchasingUtil;
 import bb.gui.swing.PermissionPanel;
 import bb.gui.ware.WareHouseUtil;
 
@@ -19,15 +20,15 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * Page event of the shipper items by date list: besides the standard header and footer it draws
- * the totals (sub total, discount, net, tax, grand total per currency) above the body of every
- * PDF page.
+ * Page event of the purchase order receiver items by date list: besides the standard header and
+ * footer it draws the totals (extended price, tax, grand total, standard cost per currency) above
+ * the body of every PDF page.
  */
-final class ShippingHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
+final class ReceivingPOByDateTotalsPageEvent extends PrintPageEvents {
 
     private final AbstractListUI ui;
 
-    ShippingHomePageByDateSearchPaneClosure1x1(AbstractListUI ui, String title, boolean rotate) {
+    ReceivingPOByDateTotalsPageEvent(AbstractListUI ui, String title, boolean rotate) {
         super(title, rotate);
         this.ui = ui;
     }
@@ -39,23 +40,22 @@ final class ShippingHomePageByDateSearchPaneClosure1x1 extends PrintPageEvents {
             return;
         }
         try {
-            PdfPTable table = new PdfPTable(5);
+            PdfPTable table = new PdfPTable(4);
             table.setTotalWidth(document.right() - document.left());
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            addLabel(table, WareHouseUtil.getString("ShippingHomePageByDateSearchPane.SubTotal"));
-            addLabel(table, WareHouseUtil.getString("ShippingHomePageByDateSearchPane.TotalDiscount"));
-            addLabel(table, WareHouseUtil.getString("ShippingHomePageByDateSearchPane.TotalNet"));
-            addLabel(table, WareHouseUtil.getString("ShippingHomePageByDateSearchPane.TotalTax"));
-            addLabel(table, WareHouseUtil.getString("ShippingHomePageByDateSearchPane.GrandTotal"));
+            addLabel(table, PurchasingUtil.getString("POMessageItemPane.ExtPrice"));
+            addLabel(table, PurchasingUtil.getString("PurchaseOrderByDateInfoPane.TotalTax"));
+            addLabel(table, PurchasingUtil.getString("PurchaseOrderByDateInfoPane.GrandTotal"));
+            addLabel(table, WareHouseUtil.getString("InventoryTotalUI.StdCost"));
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
             for (Iterator it = totals.iterator(); it.hasNext();) {
                 TotalByDateResult total = (TotalByDateResult) it.next();
-                addValue(table, PermissionPanel.getPrice(ClientUtil.getNumberStringWithTwoDigits(total.getSubTotal())));
-                addValue(table, PermissionPanel.getPrice(ClientUtil.getNumberStringWithTwoDigits(total.getTotalDiscount())));
-                addValue(table, PermissionPanel.getPrice(ClientUtil.getNumberStringWithTwoDigits(total.getTotalOpen())));
-                addValue(table, PermissionPanel.getPrice(ClientUtil.getNumberStringWithTwoDigits(total.getTotalTax())));
+                addValue(table, PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits(total.getSubTotal())));
+                addValue(table, PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits(total.getTotalTax())));
                 addValue(table, total.getCurrency() + " "
-                        + PermissionPanel.getPrice(ClientUtil.getNumberStringWithTwoDigits(total.getGrandTotal())));
+                        + PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits(total.getGrandTotal())));
+                addValue(table, total.getCurrency() + " "
+                        + PermissionPanel.getCost(ClientUtil.getNumberStringWithTwoDigits(total.getTotalStandardCost())));
             }
             table.writeSelectedRows(0, -1, document.left(), document.top() + table.getTotalHeight() + 3,
                     writer.getDirectContent());
