@@ -45,6 +45,7 @@ import java.util.Collection;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -393,14 +394,14 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                     WarehouseVO oldWarehouse = (WarehouseVO) evt.getOldValue();
                     WarehouseVO newWarehouse = (WarehouseVO) evt.getNewValue();
                     if (oldWarehouse != null && newWarehouse != null) {
-                        // Any answer other than 0 from the confirm dialog counts as a refusal. The
+                        // Any answer other than OK from the confirm dialog counts as a refusal. The
                         // old warehouse is then put back and nothing else changes.
-                        if (0 != CommonUI.showWarningConfirm(this,
+                        if (JOptionPane.OK_OPTION != CommonUI.showWarningConfirm(this,
                                 WareHouseUtil.getString("UpdateInventoryAdjustmentUI.MoveLocation",
                                         new String[]{(String) node.getClientProperty("warehouseLocation"),
                                                 oldWarehouse.getWarehousePrefix() + " " + oldWarehouse.getName(),
                                                 newWarehouse.getWarehousePrefix() + " " + newWarehouse.getName()}),
-                                2)) { //user not agree to move
+                                JOptionPane.OK_CANCEL_OPTION)) { //user not agree to move
                             // isUpdating stays true while the old value is restored, so that the
                             // put fires no second round of this listener.
                             isUpdating = true;
@@ -908,17 +909,17 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                                             && other.getPk().getPartType().equalsIgnoreCase(item.getPartOnhandVo().getPk().getPartType())) {
                                         continue;  //warning only when the changed part is different from other parts
                                     }
-                                    // Answering 0 accepts this location and moves on to the next
+                                    // Answering Yes accepts this location and moves on to the next
                                     // row, leaving any other parts there unlisted. Any other
                                     // answer stops the save.
-                                    if (0 == CommonUI.showWarningConfirm(
+                                    if (JOptionPane.YES_OPTION == CommonUI.showWarningConfirm(
                                             this,
                                             EngineeringUtil.getString("UpdatePartOnHandUI.TwoPartInOneLocation",
                                                                       new String[]{other.getPk().getLocation(),
                                                                               other.getPk().getPartNumber() + "."
                                                                                       + other.getPk().getPartType()})
                                             ,
-                                            0)) {
+                                            JOptionPane.YES_NO_OPTION)) {
                                         break;
                                     } else {
                                         return false;

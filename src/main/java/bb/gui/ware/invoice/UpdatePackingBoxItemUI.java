@@ -29,6 +29,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -159,9 +160,9 @@ public class UpdatePackingBoxItemUI extends ClientUI  {
 		}
 		try {
 			// If the proforma shipper is already finished, the user must confirm. Any answer but
-			// the first option (0) cancels the save.
+			// Yes cancels the save.
 			if(WarehouseServerActionManager.getInstance().isPFFinished(parent.vo.getPk().getPfInvoiceNumber()) && 
-					0 != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), 0)){
+					JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWPackingBoxItemPane.ProformaShipperisClosed"), JOptionPane.YES_NO_OPTION)){
 				return ;	
 			}
 			Map<String,BigDecimal> locates = this.vo.getLocations();

@@ -1383,7 +1383,7 @@ public class PurchaseOrderReceiveUI extends ClientUI implements DetailUI {
 					if (result.getRevision().equals(info.getRevision())) {
 						return true;
 					}
-					if (0 == JOptionPane.showConfirmDialog(this, WareHouseUtil.getString(
+					if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, WareHouseUtil.getString(
 							"PurchaseOrderReceiveUI.Continue", result.getOrderItemNumber()), WareHouseUtil
 							.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
 						return true;
@@ -1404,7 +1404,7 @@ public class PurchaseOrderReceiveUI extends ClientUI implements DetailUI {
 					if (result.getRevision().equals(info.getRevision())) {
 						return true;
 					}
-					if (0 == JOptionPane.showConfirmDialog(this, WareHouseUtil.getString(
+					if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, WareHouseUtil.getString(
 							"PurchaseOrderReceiveUI.Continue", result.getOrderItemNumber()), WareHouseUtil
 							.getString("PurchaseOrderReceiveUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
 						return true;

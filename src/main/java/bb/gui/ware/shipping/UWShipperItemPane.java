@@ -378,7 +378,7 @@ public class UWShipperItemPane extends JPanel implements UpdateStep
 	{
 		if(table.getSelectedRowCount()==1)
 		{
-			if(0==CommonUI.showWarningConfirm(this,
+			if(JOptionPane.YES_OPTION==CommonUI.showWarningConfirm(this,
 					WareHouseUtil.getString("UWShipperItemPane.DeleteShippedItem"),
 					JOptionPane.YES_NO_OPTION))
 			{

@@ -31,6 +31,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -166,7 +167,7 @@ public class DisassembleWorkOrderUI extends ClientUI implements DetailUI, Update
 	}
 
 	private void cancelDWO() {
-		if (CommonUI.showWarningConfirm(this, WorkOrderUtil.getString("DisassembleWorkOrderUI.SureToCancelThisDWO"), 0) == 0) {
+		if (CommonUI.showWarningConfirm(this, WorkOrderUtil.getString("DisassembleWorkOrderUI.SureToCancelThisDWO"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			try {
 				WorkOrderServerActionManager.getInstance().cancelDisassembleWorkOrder(vo.getDisassembleWorkOrderNumber());
 				windowButtonPane.getRefreshButton().doClick();
