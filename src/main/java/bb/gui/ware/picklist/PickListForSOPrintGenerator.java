@@ -17,6 +17,7 @@ import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.ware.WareHouseUtil;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPCell;
@@ -60,10 +61,10 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
 
     private void addTitle(PdfPTable returntable, String name) {
         PdfPCell cell = new PdfPCell(getPhraseFromText(name, PrintConstant.TITLE_FONT));
-        // 1 is horizontal center and 5 is vertical middle in iText's Element constants. Only the
-        // 1pt bottom border is drawn, which the table events then break at the column edges.
-        cell.setHorizontalAlignment(1);
-        cell.setVerticalAlignment(5);
+        // Only the 1pt bottom border is drawn, which the table events then break at the column
+        // edges.
+        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setUseVariableBorders(true);
         cell.setBorderWidth(0.0F);
         cell.setBorderWidthBottom(1.0F);
@@ -149,22 +150,22 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                     firstColumnTable.setWidthPercentage(100.0F);
 
                     cell = new PdfPCell(getPhraseFromText(itemVo.getPk().getSalesOrderItemNumber(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     firstColumnTable.addCell(cell);
 
                     cell = new PdfPCell(getPhraseFromText(itemVo.getStatus(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     firstColumnTable.addCell(cell);
 
                     cell = new PdfPCell(getPhraseFromText(itemVo.getPartNumber(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     firstColumnTable.addCell(cell);
 
                     cell = new PdfPCell(getPhraseFromText(itemVo.getRevision(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     firstColumnTable.addCell(cell);
 
@@ -185,11 +186,11 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                     }
                     cell = new PdfPCell(getPhraseFromText(value, PrintConstant.TITLE_FONT_8));
                     cell.setBorderWidth(0.0F);
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     firstColumnTable.addCell(cell);
 
                     cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(itemVo.getQuantityOrdered()) + " " + itemVo.getUnit(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     firstColumnTable.addCell(cell);
 
@@ -205,14 +206,14 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                     table.addCell(firstColumnTable);
 
                     cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberString(itemVo.getQuantityShipped()) + " " + itemVo.getUnit(), PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell.setBorderWidth(0.0F);
                     table.addCell(cell);
 
                     // This cell's two blank lines, wrapped in a one-cell bordered table, leave a
                     // box where the picked quantity is written by hand.
                     cell = new PdfPCell(getPhraseFromText(" \n ", PrintConstant.TITLE_FONT_8));
-                    cell.setHorizontalAlignment(1);
+                    cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
                     PdfPTable pickQtyTable = new PdfPTable(1);
                     pickQtyTable.addCell(cell);
@@ -257,12 +258,12 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                                 cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits((BigDecimal) ReflectUtil.getObjectBeanValue(o, "onHandQuantity")), PrintConstant.TITLE_FONT_8));
                                 // Quantity is left-aligned (0) and location right-aligned (2), so
                                 // the two sit at opposite edges of the column.
-                                cell.setHorizontalAlignment(0);
+                                cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                                 cell.setBorderWidth(0.0F);
                                 locationTable.addCell(cell);
 
                                 cell = new PdfPCell(getPhraseFromText((String) ReflectUtil.getObjectBeanValue(p, "location"), PrintConstant.TITLE_FONT_8));
-                                cell.setHorizontalAlignment(2);
+                                cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
                                 cell.setBorderWidth(0.0F);
                                 locationTable.addCell(cell);
 

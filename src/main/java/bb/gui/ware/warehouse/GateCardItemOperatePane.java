@@ -131,7 +131,7 @@ public abstract class GateCardItemOperatePane extends JPanel
         editAndTotalPane.setLayout(new BorderLayout());
         southPane.add(editAndTotalPane, BorderLayout.NORTH);
         JPanel editPane = new JPanel();
-        editPane.setLayout(new FlowLayout(1, 0, 0));
+        editPane.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
         editAndTotalPane.add(editPane, BorderLayout.EAST);
         this.btnRemove.setText(BB2Translator.getString("AbstractItemOperatePane.Remove"));
         this.btnRemove.addActionListener(new ActionListener()

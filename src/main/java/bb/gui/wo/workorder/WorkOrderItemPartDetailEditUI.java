@@ -55,6 +55,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 
 import twaver.Element;
 
@@ -208,7 +209,7 @@ public class WorkOrderItemPartDetailEditUI extends ClientUI implements DetailUI{
 		});
 
         btnPane.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-		tablePane.setBorder(BorderFactory.createBevelBorder(0,Color.white,Color.white,new Color(103, 101, 98), new Color(148, 145, 140)));
+		tablePane.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.white,new Color(103, 101, 98), new Color(148, 145, 140)));
         lbTableTitle.setHorizontalAlignment(SwingConstants.CENTER);
         lbTableTitle.setText(WorkOrderUtil.getString("WorkOrderItemPartDetailEditUI.PartDetailfor"));
         this.add(mainPane,BorderLayout.CENTER);
