@@ -84,7 +84,7 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
         Collection<Map> collection = CompanySettingServerActionManager.getInstance().findAppDataBySql(sql, params, 0, Integer.MAX_VALUE);
         if (collection != null && collection.size() >= 1) {
             ArrayList<RefPOByPfNumberResult> list = new ArrayList<RefPOByPfNumberResult>();
-            String flag = "";
+            String groupPk = "";
             RefPOByPfNumberResult result = null;
             for (Map obj : collection) {
                 if (obj != null && obj.size() >= 1) {
@@ -105,7 +105,7 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
                     // A key change closes the previous result before starting a new one; the
                     // comparison ignores case, so "pf1.so9.3" and "PF1.SO9.3" count as the same
                     // item.
-                    if (result == null || flag == null || !flag.equalsIgnoreCase(pk)) {
+                    if (result == null || groupPk == null || !groupPk.equalsIgnoreCase(pk)) {
                         // resetPoItemPk runs before the add so that an item with exactly one
                         // referenced PO item is already preselected with its ref quantity.
                         if (result != null) {
@@ -113,7 +113,7 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
                             list.add(result);
                         }
                         result = new RefPOByPfNumberResult();
-                        flag = pk;
+                        groupPk = pk;
                     }
                     // These setters run on every row of a group and overwrite with the same
                     // values, so the last row's header data wins if rows differ.
@@ -405,14 +405,14 @@ public class InvoiceHomeFindRefPOByPFSearchPane extends HomePageMultiRowSearchPa
             if (list != null && list.size() >= 1) {
                 TDataBox box = treeTable.getDataBox();
                 box.clear();
-                String flag = "";
+                String parentPfNumber = "";
                 BB2Node parent = null;
                 for (RefPOByPfNumberResult result : list) {
                     if (result == null) {
                         continue;
                     }
-                    if (BB2Util.isEmptyString(flag) || !flag.equalsIgnoreCase(result.getPfInvoiceNumber()) || parent == null) {
-                        flag = result.getPfInvoiceNumber();
+                    if (BB2Util.isEmptyString(parentPfNumber) || !parentPfNumber.equalsIgnoreCase(result.getPfInvoiceNumber()) || parent == null) {
+                        parentPfNumber = result.getPfInvoiceNumber();
                         parent = new BB2Node();
                         parent.setName(result.getPfInvoiceNumber());
                         box.addElement(parent);

@@ -149,7 +149,7 @@ public class GCAddWithPOItemsPane extends AddActionPane{
             if(collection == null || collection.size() < 1){
                 return null;
             }
-            Map<String,GateCardForPoResult> flag = new HashMap<String,GateCardForPoResult>();
+            Map<String,GateCardForPoResult> resultsByPo = new HashMap<String,GateCardForPoResult>();
             for (Map obj : collection) {
                 if(obj == null || obj.size() < 1){
                     continue;
@@ -184,7 +184,7 @@ public class GCAddWithPOItemsPane extends AddActionPane{
                 // order only add details.
                 String key = purchaseOrderNumber;
                 //build sample result to show in screen
-                GateCardForPoResult result = flag.get(key);
+                GateCardForPoResult result = resultsByPo.get(key);
                 
                 if(result == null){
                     result = new GateCardForPoResult();
@@ -197,16 +197,16 @@ public class GCAddWithPOItemsPane extends AddActionPane{
                     result.setPartType(woi_partType);
                     result.setPoComments(poComments);
                     
-                    flag.put(key, result);
+                    resultsByPo.put(key, result);
                     
                     //set Header ItemNumber
                     String itemNumber = "";
-                    if(flag.size() >= 100){
-                        itemNumber = flag.size()+"";
-                    }else if(flag.size() > 9){
-                        itemNumber = "0"+flag.size();
+                    if(resultsByPo.size() >= 100){
+                        itemNumber = resultsByPo.size()+"";
+                    }else if(resultsByPo.size() > 9){
+                        itemNumber = "0"+resultsByPo.size();
                     }else{
-                        itemNumber = "00"+flag.size();
+                        itemNumber = "00"+resultsByPo.size();
                     }
                     
                     result.setItemNumber(itemNumber);
