@@ -5,7 +5,6 @@ import bb.common.Constant;
 import bb.common.WOCostStatisticsReportListResult;
 import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
-import bb.gui.base.AbstractListUI;
 import bb.gui.base.ClientUI;
 import bb.gui.base.ListUIInfoPane;
 import bb.gui.swing.AddressBrowserPickPane;
@@ -129,9 +128,7 @@ public class WIPAndTimeCostHomeSearchByDatePane extends HomePageMultiRowSearchPa
             return treeViewPane;
         }
 
-        AbstractListUI listUi = new WIPAndTimeCostByDateListUI(this);
-
-        return listUi;
+        return new WIPAndTimeCostByDateListUI(this);
     }
 
     /**
