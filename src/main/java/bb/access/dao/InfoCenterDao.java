@@ -250,8 +250,8 @@ public class InfoCenterDao extends BaseDao {
         int mAvgSoCount = soDao.getSalesOrderAddedCount(from, to);
         int mAvgCount = soDao.getSalesOrderItemsAddedCount(from, to);
 
-        // The int argument to divide is a rounding mode (4 is ROUND_HALF_UP), not a scale. The
-        // quotient keeps the dividend's scale, so 1000.00 / 12 gives 83.33 and not 83.3333.
+        // divide is given a rounding mode and no scale, so the quotient keeps the dividend's
+        // scale: 1000.00 / 12 gives 83.33 and not 83.3333.
         BigDecimal avgFySoAccount = mAvgSoAccount.divide(new BigDecimal(12), BigDecimal.ROUND_HALF_UP);
         // Integer division truncates: 25 orders in the year give 2 per month.
         int avgFySoCount = mAvgSoCount / 12;
@@ -2978,8 +2978,7 @@ public class InfoCenterDao extends BaseDao {
                 tot = tot == null ? BigDecimal.ZERO : tot;
                 exchange = exchange == null ? BigDecimal.ONE : exchange;
                 // Dividing by the order's exchange rate converts it into one currency before
-                // summing. A missing rate counts as 1. The 4 is a rounding mode (half up), not a
-                // scale.
+                // summing. A missing rate counts as 1.
                 BigDecimal total = tot.divide(exchange, BigDecimal.ROUND_HALF_UP);
                 result = result.add(total);
             }

@@ -3725,8 +3725,8 @@ public class WorkOrderDao extends BaseDao {
 				return;
 			}
 
-			// Over-run tolerance, as a per-unit amount: originalCost × overPercent/100, rounded to
-			// 4 places with rounding mode 4 (half-up). Example: cost 12.50, overPercent 10 gives
+			// Over-run tolerance, as a per-unit amount: originalCost × overPercent/100, rounded
+			// half up to 4 places. Example: cost 12.50, overPercent 10 gives
 			// 1.2500.
 			BigDecimal varCost = po.getOriginalCost().multiply(
 					po.getOverPercent().movePointLeft(2)).setScale(4, BigDecimal.ROUND_HALF_UP);
@@ -5624,7 +5624,7 @@ public class WorkOrderDao extends BaseDao {
           // 如果有币别的数据，则将币别转换后再加总
           BigDecimal exchanged = CommonUtil.getCurrencyExchangeRate(new Date(), currency, getBB2Account());
           // Same conversion as the in-WIP cost total: each currency group is divided by today's
-          // rate with rounding mode 4 (half up), so both sides of the subtraction at the end are
+          // rate, rounded half up, so both sides of the subtraction at the end are
           // converted the same way.
           avgTotalAmount = avgTotalAmount.add(avgCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));
           stdTotalAmount = stdTotalAmount.add(stdCost.divide(exchanged,BigDecimal.ROUND_HALF_UP));

@@ -541,7 +541,6 @@ public class CVAddressUI extends ClientUI implements DetailUI, PrintableDetailUI
         windowButtonPane.getLeftButtonPane().add(btnCreateMfr);
         btnCreateMfr.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // A return value of 0 is the Yes option of a yes/no confirm dialog.
                 if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(CVAddressUI.this, AddressUtil.getString("CVAddressUI.SuretoCreateManufactureAddress"), AddressUtil.getString("CVAddressUI.Confirm"), JOptionPane.YES_NO_OPTION)) {
                     boolean result = CVAddressActionManager.createMfrFromCVAddress(CVAddressUI.this, vo);
                     if (result) {

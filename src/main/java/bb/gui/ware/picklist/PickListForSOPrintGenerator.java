@@ -256,7 +256,7 @@ public class PickListForSOPrintGenerator extends TemplateGenerator {
                                         ReflectUtil.getObjectBeanValue(o, "onHandQuantity") +
                                         " : " + ReflectUtil.getObjectBeanValue(p, "location");
                                 cell = new PdfPCell(getPhraseFromText(ClientUtil.getNumberStringWithTwoDigits((BigDecimal) ReflectUtil.getObjectBeanValue(o, "onHandQuantity")), PrintConstant.TITLE_FONT_8));
-                                // Quantity is left-aligned (0) and location right-aligned (2), so
+                                // Quantity is left-aligned and location right-aligned, so
                                 // the two sit at opposite edges of the column.
                                 cell.setHorizontalAlignment(Element.ALIGN_LEFT);
                                 cell.setBorderWidth(0.0F);
