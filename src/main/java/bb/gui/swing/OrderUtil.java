@@ -9,6 +9,8 @@ import bb.gui.ServerActionException;
 import bb.gui.base.ReflectUtil;
 import bb.gui.server.EngServerActionManager;
 
+import java.math.BigDecimal;
+
 public class OrderUtil {
 	public static void restItemPartDescription( Object vo, Object item ) {
 		restItemPartDescription( vo, item, "description" );
@@ -56,9 +58,8 @@ public class OrderUtil {
 		targetItemVO.setDeliveryDate( lastItem.getDeliveryDate() );
 		targetItemVO.setDesiredDate( lastItem.getDesiredDate() );
 		targetItemVO.setArriveDate( lastItem.getArriveDate() );
-		// Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 0.12345 becomes 0.1235; a null tax rate
-		// throws here.
-		targetItemVO.setTaxRate( lastItem.getTaxRate().setScale( 4, 4 ) );
+		// Rounded half up, so 0.12345 becomes 0.1235; a null tax rate throws here.
+		targetItemVO.setTaxRate( lastItem.getTaxRate().setScale( 4, BigDecimal.ROUND_HALF_UP ) );
 		targetItemVO.setDelayDays( lastItem.getDelayDays() );
 		targetItemVO.setShipVia( lastItem.getShipVia() );
 		targetItemVO.setOriginal( lastItem.getOriginal() );

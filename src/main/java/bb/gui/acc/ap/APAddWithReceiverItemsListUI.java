@@ -539,7 +539,7 @@ public class APAddWithReceiverItemsListUI extends ClientUI {
             }
         }
         if (!itemNumbers.equalsIgnoreCase("")) {
-            if (0 != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers), JOptionPane.YES_NO_OPTION)) {
+            if (JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this, WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers), JOptionPane.YES_NO_OPTION)) {
                 return false;
             }
         }

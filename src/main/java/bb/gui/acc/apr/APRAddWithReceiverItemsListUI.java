@@ -465,7 +465,7 @@ public class APRAddWithReceiverItemsListUI extends ClientUI {
 		}
 
 		if (!itemNumbers.equalsIgnoreCase("")) {
-			if (0 != CommonUI.showWarningConfirm(this,
+			if (JOptionPane.YES_OPTION != CommonUI.showWarningConfirm(this,
 					WareHouseUtil.getString("UWMakePayableItemPane.TheCostisZero", itemNumbers), JOptionPane.YES_NO_OPTION)) {
 				return false;
 			}

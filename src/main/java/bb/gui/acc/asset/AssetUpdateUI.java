@@ -36,6 +36,7 @@ import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -1050,11 +1051,11 @@ public class AssetUpdateUI extends ClientUI
 
        // This counts the months from the depreciation start date to today. If more months have
        // passed than entries were posted, the user is warned and must confirm; any answer other
-       // than 0 cancels the save.
+       // than Yes cancels the save.
        int monthsDiff = ClientUtil.getMonthsDiffDate(txtDepreciateStartDate.getSelectedDate(),new Date());
        if(monthsDiff > vo.getDepreciations().size())
        {
-         if(0!=CommonUI.showWarningConfirm(this, AccountingUtil.getString("AssetUpdateUI.PostDepreciationBeforeThisMonth"), 0))
+         if(JOptionPane.YES_OPTION!=CommonUI.showWarningConfirm(this, AccountingUtil.getString("AssetUpdateUI.PostDepreciationBeforeThisMonth"), JOptionPane.YES_NO_OPTION))
            return false;
        }
       }

@@ -427,9 +427,9 @@ public class WorkOrderIssueUI extends ClientUI implements DetailUI {
                         totControlCost != null &&
                         newIssuedCost != null &&
                         totControlCost.compareTo(BigDecimal.ZERO) != 0) {
-                    percent = sumCost.add(newIssuedCost).divide(totControlCost, 4).multiply(new BigDecimal(100)).setScale(4, 4);
+                    percent = sumCost.add(newIssuedCost).divide(totControlCost, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).setScale(4, BigDecimal.ROUND_HALF_UP);
                 }
-                if (0 != JOptionPane.showConfirmDialog(this,
+                if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(this,
                         PermissionPanel.haveCostPermission() ?
                                 WareHouseUtil.getString("WorkOrderIssueUI.IssuedCostOverContinue",
                                         new String[]{
