@@ -336,7 +336,7 @@ public class InfoCenterDao extends BaseDao {
         } else {
             vo.setEachMonthInvoiceAvgGrossMargin(avgFyArGrossMarginAccount
                     .multiply(BigDecimal.valueOf(100)).divide(avgFyArAccount,
-                            4));
+                            BigDecimal.ROUND_HALF_UP));
         }
         vo.setEachMonthSalesItemAvgCount(new Integer(avgFySoiCount));
         vo.setEachMonthSalesOrderAvgAccount(avgFySoAccount);

@@ -600,7 +600,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                         && arPoItem.getArNet().compareTo(BigDecimal.ZERO) > 0) {
                     itemMarginPercent = itemMargin.divide(
                             item.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP),
-                            4, 4)
+                            4, BigDecimal.ROUND_HALF_UP)
                             .movePointRight(2);
                 }
 
@@ -616,7 +616,7 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
                         && arPoItem.getArNet().compareTo(BigDecimal.ZERO) > 0) {
                     itemMarginPercentByStdCost = itemMarginByStdCost.divide(
                             item.getArNet().divide(arPo.getExchange(), 10, BigDecimal.ROUND_HALF_UP),
-                            4, 4)
+                            4, BigDecimal.ROUND_HALF_UP)
                             .movePointRight(2);
                 }
                 arPoItem.setMargin(itemMargin);

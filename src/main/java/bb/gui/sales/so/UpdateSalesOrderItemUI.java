@@ -201,7 +201,7 @@ public class UpdateSalesOrderItemUI extends DefaultItemUPdatePane {
             // and standard costs. Falling below either cost needs an explicit Yes, and any other
             // answer leaves the item unchanged.
             BigDecimal netPriceToExchange = netPrice.divide(new BigDecimal(ClientUtil
-                    .getExchangeRateNumberString(this.exchange)), 10, 4);
+                    .getExchangeRateNumberString(this.exchange)), 10, BigDecimal.ROUND_HALF_UP);
             if (netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtAvgCost.getText().replaceAll(",", ""))) < 0
                     || netPriceToExchange.compareTo(new BigDecimal(generalInfoPane.txtStdCost.getText()
                             .replaceAll(",", ""))) < 0) {
