@@ -830,7 +830,6 @@ public class LoginUI extends JFrame {
      * Returns "" when all listed ports have failed.
      */
     private String getPort(String server) {
-        String port = "";
         String userInputPort = getUserInputPort(server);
         if (userInputPort != null && !"".equals(userInputPort)) {
             return userInputPort;
@@ -856,9 +855,9 @@ public class LoginUI extends JFrame {
                 }
             }
         } else {
-            port = lastPort;
+            return lastPort;
         }
-        return port;
+        return "";
     }
 
     /**
