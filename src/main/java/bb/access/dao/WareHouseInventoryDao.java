@@ -8548,8 +8548,8 @@ public class WareHouseInventoryDao extends BaseDao {
                     // quantity counts as WIP and no division by zero happens.
                     if(woQty!=null&&woQty.compareTo(BigDecimal.ZERO)>0)
                     {
-                      // The quotient keeps the dividend's scale of 4, rounded half up, so 1 of 3
-                      // gives 0.3333 rather than throwing on a non-terminating result.
+                      // The quotient keeps the dividend's scale, that of the asm column (6), rounded
+                      // half up, so 1 of 3 gives 0.333333 rather than throwing on a non-terminating result.
                       pct=asm.divide(woQty,BigDecimal.ROUND_HALF_UP);
                       // Assembling more than the order quantity would otherwise subtract more than
                       // needQ and could push WIP below the issued-minus-need floor.
