@@ -4467,14 +4467,16 @@ public class AccountARDao extends BaseDao {
 				BigDecimal discount = (BigDecimal)items[2];
 				BigDecimal exchange = (BigDecimal)items[3];
 				// Each row adds quantity × list price × (1 − discount/100) ÷ exchange, with the
-				// discount taken as a percentage at scale 4. For example 10 × 5.00 with discount
-				// 20 and exchange 1.25 gives 10 × 5.00 × 0.8000 ÷ 1.25 = 32.0000. A null column or
-				// a zero exchange in any row makes the whole call throw.
+				// discount taken as a percentage. Each divide keeps its dividend's scale, rounded
+				// half up: discount/100 keeps the discount's (6 for the mapped column, so 20.000000
+				// gives 0.200000), and the divide by exchange keeps the scale of the product. For
+				// example 10 × 5 with discount 20 and exchange 1.25 gives 10 × 5 × 0.8 ÷ 1.25 = 32.
+				// A null column or a zero exchange in any row makes the whole call throw.
 				total = total.add(ship.multiply(cost).multiply(new BigDecimal(1).subtract(discount.divide(new BigDecimal(100),BigDecimal.ROUND_HALF_UP))).divide(exchange,BigDecimal.ROUND_HALF_UP));
 			}
 		}
-		// Rounding happens only once, on the final sum, so the per-row 4-place divisions are not
-		// rounded twice.
+		// Rounding to 2 places happens only once, on the final sum; the per-row divisions keep
+		// their dividends' scales and are not rounded to 2 places on their own.
 		return total.setScale(2,BigDecimal.ROUND_HALF_UP);
 	}
 
@@ -5886,8 +5888,9 @@ if(includeCustomerId != null && includeCustomerId.length > 0 ){
 				//重新计算毛利率
 								BigDecimal marginPercent = flag.getMarginPercent();
 								if(flag.getTotalSales().compareTo(BigDecimal.ZERO)!=0){
-									// Example: sales 200 and cost 150 give (200-150)/200 = 0.2500
-									// at scale 4, then times 100 = 25.0000.
+									// The quotient keeps the scale of sales minus cost, rounded half up.
+									// Example: sales 200.00 and cost 150.00 give 50.00/200.00 = 0.25,
+									// then times 100 = 25.00.
 									marginPercent = (flag.getTotalSales().subtract(flag.getTotalCost())).divide(flag.getTotalSales(),BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100));
 								}
 				flag.setMarginPercent(marginPercent);
