@@ -94,8 +94,6 @@ public class CompanySettingsDao extends BaseDao {
 	 * Static per-system caches shared across instances and threads. The write methods remove or
 	 * rebuild the entry for the current system.
 	 */
-	private static Hashtable<String, ArrayList> partTypes = new Hashtable<String, ArrayList>();
-	private static Hashtable<String, ArrayList> weightUnits = new Hashtable<String, ArrayList>();
 	private static Hashtable<String, List<BB2DoubleString>> terms = new Hashtable<String, List<BB2DoubleString>>();
 	private static Hashtable<String, CompanyVO> companySettings = new Hashtable<String, CompanyVO>();
 	
@@ -424,21 +422,18 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The whole table is queried on every call and stored in the cache, and the page is then cut
-	 * in memory. For firstIndex 10 and maxLength 5 over 12 rows, rows 10 and 11 are returned. A
-	 * firstIndex at or past the end returns null, not an empty list.
+	 * The whole table is queried on every call, and the page is then cut in memory. For
+	 * firstIndex 10 and maxLength 5 over 12 rows, rows 10 and 11 are returned. A firstIndex at
+	 * or past the end returns null, not an empty list.
 	 */
 	public List findAllPartType(int firstIndex, int maxLength)
 			throws DBAccessException {
 		String hql = "from PartType pa order by pa.id ASC";
-		List	allPartTypeList = PVFactory.getInstance().getVOList(query(hql,null));
-		partTypes.put(getBB2Account().getSystem(), (ArrayList)allPartTypeList);
-		ArrayList result = partTypes.get(getBB2Account().getSystem());
+		List result = PVFactory.getInstance().getVOList(query(hql,null));
 		if(result != null && firstIndex < result.size()){
 			int to = firstIndex + maxLength;
 			if(to > result.size()) to = result.size();
-			// A copy is returned, so callers cannot change the cached list through the sublist
-			// view.
+			// The page is returned as a new ArrayList, not as a sublist view.
 			return new ArrayList(result.subList(firstIndex, to));
 		}
 		return null;
@@ -476,14 +471,12 @@ public class CompanySettingsDao extends BaseDao {
 	public PartTypeVO addPartType(PartTypeVO vo) throws DBAccessException {
 		PartType po = (PartType) PVFactory.getInstance().getPO(vo);
 		PartType po2 = (PartType) add(po, null);
-		partTypes.remove(getBB2Account().getSystem());
 		return (PartTypeVO) PVFactory.getInstance().getVO(po2);
 	}
 
 	public void updatePartType(PartTypeVO vo) throws DBAccessException {
 		PartType po = (PartType) PVFactory.getInstance().getPO(vo);
 		update(po);
-		partTypes.remove(getBB2Account().getSystem());
 	}
 
 	public PartTypeVO getPartTypeByID(String partType)
@@ -499,7 +492,6 @@ public class CompanySettingsDao extends BaseDao {
 		HashMap map = new HashMap();
 		map.put("TYPE", partType);
 		delete(hql, map);
-		partTypes.remove(getBB2Account().getSystem());
 	}
 
 	public boolean isPartTypeExist(String partType) throws DBAccessException {
@@ -969,8 +961,7 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * The requested page is queried on every call and kept per system for isWeightUnitExist.
-	 * Add, update and delete of a weight unit remove it.
+	 * The requested page is queried on every call.
 	 */
 	public List findAllWeightUnit(int firstIndex, int maxLength)
 			throws DBAccessException {
@@ -984,7 +975,6 @@ public class CompanySettingsDao extends BaseDao {
 						(WeightUnit) it.next()));
 			}
 		}
-		weightUnits.put(getBB2Account().getSystem(), resultList);
 		return resultList;
 	}
 	/**
@@ -1019,7 +1009,6 @@ public class CompanySettingsDao extends BaseDao {
 	public WeightUnitVO addWeightUnit(WeightUnitVO vo) throws DBAccessException {
 		WeightUnit po = (WeightUnit) PVFactory.getInstance().getPO(vo);
 		WeightUnit po1 = (WeightUnit) add(po, null);
-		weightUnits.remove(getSystem());
 		return (WeightUnitVO) PVFactory.getInstance().getVO(po1);
 	}
 
@@ -1027,7 +1016,6 @@ public class CompanySettingsDao extends BaseDao {
 			throws DBAccessException {
 		WeightUnit po = (WeightUnit) PVFactory.getInstance().getPO(vo);
 		update(po);
-		weightUnits.remove(getSystem());
 		return getWeightUnitByPk(po.getWeightUnitName());
 	}
 
@@ -1036,10 +1024,6 @@ public class CompanySettingsDao extends BaseDao {
 	 */
 	public boolean isWeightUnitExist(String weightUnit)
 			throws DBAccessException {
-		ArrayList list =  weightUnits.get(getBB2Account().getSystem());
-		if( list!=null && list.contains(weightUnit)){
-			return list.contains(weightUnit);
-		}
 		String hql = "select count(*) from WeightUnit wtu where wtu.weightUnitName =:WUNIT";
 		HashMap map = new HashMap();
 		map.put("WUNIT", weightUnit);
@@ -1048,7 +1032,6 @@ public class CompanySettingsDao extends BaseDao {
 
 	public void deleteWeightUnit(String weightUnit) throws DBAccessException {
 		deletePO(WeightUnit.class, weightUnit);
-		weightUnits.remove(getSystem());
 	}
 	
 	public AccountingSettingsVO getAccountingSettings() throws DBAccessException{
