@@ -845,6 +845,22 @@ public class BaseDao {
 
 	// ------------------------------------------------------------------ native SQL
 
+	/**
+	 * Escapes a value for use inside a single-quoted SQL string literal.
+	 * @param value the value to escape
+	 * @return the escaped value
+	 */
+	protected static String sqlLiteral(String value) {
+		// Null is passed through, so concatenation yields the text 'null' inside the quotes rather
+		// than an SQL NULL.
+		if (value == null) {
+			return null;
+		}
+		// Doubling each backslash and single quote keeps the value inside its literal, e.g. O'Neil
+		// becomes O''Neil.
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
 	public List queryWithSqlWithOrderBy(String sql, Map params) throws DBAccessException {
 		return sqlRows(sql, params, null, 0, 0, true);
 	}

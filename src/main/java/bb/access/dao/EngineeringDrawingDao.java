@@ -1464,7 +1464,7 @@ public class EngineeringDrawingDao extends BaseDao {
                     // mothed_parm. Each value is escaped because it is spliced into the SQL text
                     // rather than bound. Every tuple ends with a comma, which is removed before
                     // the insert.
-                    values.append("('" + escapeSqlLiteral(part.getPartNumber()) + "','" + escapeSqlLiteral(part.getPartType()) + "','" + escapeSqlLiteral(customerID) + "','" + new Date() + "','" + escapeSqlLiteral(partParam) + "'),");
+                    values.append("('" + sqlLiteral(part.getPartNumber()) + "','" + sqlLiteral(part.getPartType()) + "','" + sqlLiteral(customerID) + "','" + new Date() + "','" + sqlLiteral(partParam) + "'),");
                 }
             }
 
@@ -1581,18 +1581,6 @@ public class EngineeringDrawingDao extends BaseDao {
         return result;
     }
 
-    // Escapes a value for use inside a single-quoted SQL literal
-    private String escapeSqlLiteral(String value) {
-        // A null input gives null. When concatenated into SQL, that becomes the text null inside
-        // the quotes.
-        if (value == null) {
-            return null;
-        }
-        // Backslashes are doubled first, and single quotes are then doubled. After this, a value
-        // such as O'Neil\ ends up inside quotes as O''Neil\\.
-        return value.replace("\\", "\\\\").replace("'", "''");
-    }
-
     /**
      * Builds the FIELD() argument list: the system language first, then en_US, then every other
      * language found in part_dwf. For example, a system language de_DE plus stored fr_FR gives
@@ -1602,7 +1590,7 @@ public class EngineeringDrawingDao extends BaseDao {
         String lanuageValue ="";
 
         String language = (new CompanySettingsDao(getBB2Account ())).getCompanySettingsPO().getSystemLanguage();
-        lanuageValue="'"+escapeSqlLiteral(language)+"','"+"en_US"+"',";
+        lanuageValue="'"+sqlLiteral(language)+"','"+"en_US"+"',";
 
         String sql ="select distinct language from part_dwf";
         List list = queryWithSqlWithOutOrderBy(sql,null);
@@ -1611,7 +1599,7 @@ public class EngineeringDrawingDao extends BaseDao {
                 String element = (String) iter.next();
                 // Skips the two languages already placed at the front, so none is listed twice.
                 if(!language.equalsIgnoreCase(element) && !"en_US".equalsIgnoreCase(element)){
-                    lanuageValue +="'"+escapeSqlLiteral(element)+"',";
+                    lanuageValue +="'"+sqlLiteral(element)+"',";
                 }
             }
         }

@@ -346,22 +346,6 @@ public class PartDao extends BaseDao{
 	}
 
 	/**
-	 * Escapes a value for use inside a single-quoted SQL string literal.
-	 * @param value the value to escape
-	 * @return the escaped value
-	 */
-	static String sqlLiteral(String value) {
-		// Null is passed through, so concatenation yields the text 'null' inside the quotes rather
-		// than an SQL NULL.
-		if (value == null) {
-			return null;
-		}
-		// Doubling each backslash and single quote keeps the value inside its literal, e.g. O'Neil
-		// becomes O''Neil.
-		return value.replace("\\", "\\\\").replace("'", "''");
-	}
-	
-	/**
 	 * Updates the part type of a PartMultipleDescription using a parts primary key.
 	 * @param pk the part primary key to identify the part
 	 * @param partType the new part type

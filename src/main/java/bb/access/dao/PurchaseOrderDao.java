@@ -8336,7 +8336,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = PartDao.sqlLiteral(String.valueOf(partList.get(i)));
+			String quotedPart = sqlLiteral(String.valueOf(partList.get(i)));
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {
@@ -8389,7 +8389,7 @@ public class PurchaseOrderDao extends BaseDao {
 
 		// backslashes and quotes are doubled so a part number cannot end the HQL literal
 		for (int i = 0; i < partList.size(); i++) {
-			String quotedPart = PartDao.sqlLiteral(String.valueOf(partList.get(i)));
+			String quotedPart = sqlLiteral(String.valueOf(partList.get(i)));
 			if (i != partList.size() - 1) {
 				hql += " '" + quotedPart + "',";
 			} else {

@@ -26,14 +26,6 @@ public class TempArApDao extends BaseDao {
 		super(account);
 	}
 
-	// doubles quotes and backslashes so a value can sit inside a quoted SQL literal
-	private static String escapeSql(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("\\", "\\\\").replace("'", "''");
-	}
-
 	// doubles backticks so a value can sit inside a backtick-quoted SQL identifier
 	private static String escapeSqlIdentifier(String value) {
 		if (value == null) {
@@ -110,7 +102,7 @@ public class TempArApDao extends BaseDao {
 						" arApTotal, " +
 						" status " +
 						" )" +
-						" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+						" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 						" ar.invoiceNumber as arApNumber, " +
 						" ar.customerPoNumber as poNumber, " +
 						" ar.dateInvoiced as arApDate, " +
@@ -133,7 +125,7 @@ public class TempArApDao extends BaseDao {
 					StringBuilder contains = new StringBuilder("(");
 					for (int i = 0; includeCustomerId != null && i < includeCustomerId.length; i++) {
 						contains.append("'");
-						contains.append(escapeSql(includeCustomerId[i]));
+						contains.append(sqlLiteral(includeCustomerId[i]));
 						contains.append("'");
 						if (i != (includeCustomerId.length - 1)) {
 							contains.append(",");
@@ -143,7 +135,7 @@ public class TempArApDao extends BaseDao {
 					StringBuilder notContains = new StringBuilder("(");
 					for (int i = 0; excludeCustomerId != null && i < excludeCustomerId.length; i++) {
 						notContains.append("'");
-						notContains.append(escapeSql(excludeCustomerId[i]));
+						notContains.append(sqlLiteral(excludeCustomerId[i]));
 						notContains.append("'");
 						if (i != (excludeCustomerId.length - 1)) {
 							notContains.append(",");
@@ -285,7 +277,7 @@ public class TempArApDao extends BaseDao {
 				" due, " +
 				" status " +
 				")" +
-				" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+				" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 				" ar.invoiceNumber as arApNumber, " +
 				" ar.customerPoNumber as poNumber, " +
 				" ar.dateInvoiced as arApDate, " +
@@ -308,7 +300,7 @@ public class TempArApDao extends BaseDao {
 					StringBuilder contains = new StringBuilder("(");
 					for (int i = 0; includeCustomerId != null && i < includeCustomerId.length; i++) {
 						contains.append("'");
-						contains.append(escapeSql(includeCustomerId[i]));
+						contains.append(sqlLiteral(includeCustomerId[i]));
 						contains.append("'");
 						if (i != (includeCustomerId.length - 1)) {
 							contains.append(",");
@@ -318,7 +310,7 @@ public class TempArApDao extends BaseDao {
 					StringBuilder notContains = new StringBuilder("(");
 					for (int i = 0; excludeCustomerId != null && i < excludeCustomerId.length; i++) {
 						notContains.append("'");
-						notContains.append(escapeSql(excludeCustomerId[i]));
+						notContains.append(sqlLiteral(excludeCustomerId[i]));
 						notContains.append("'");
 						if (i != (excludeCustomerId.length - 1)) {
 							notContains.append(",");
@@ -469,7 +461,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder contains = new StringBuilder("(");
 			for (int i = 0; includeIds != null && i < includeIds.length; i++) {
 				contains.append("'");
-				contains.append(escapeSql(includeIds[i]));
+				contains.append(sqlLiteral(includeIds[i]));
 				contains.append("'");
 				if (i != (includeIds.length - 1)) {
 					contains.append(",");
@@ -479,7 +471,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder notContains = new StringBuilder("(");
 			for (int i = 0; excludeIds != null && i < excludeIds.length; i++) {
 				notContains.append("'");
-				notContains.append(escapeSql(excludeIds[i]));
+				notContains.append(sqlLiteral(excludeIds[i]));
 				notContains.append("'");
 				if (i != (excludeIds.length - 1)) {
 					notContains.append(",");
@@ -634,7 +626,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder contains = new StringBuilder("(");
 			for (int i = 0; includeCustomerId != null && i < includeCustomerId.length; i++) {
 				contains.append("'");
-				contains.append(escapeSql(includeCustomerId[i]));
+				contains.append(sqlLiteral(includeCustomerId[i]));
 				contains.append("'");
 				if (i != (includeCustomerId.length - 1)) {
 					contains.append(",");
@@ -644,7 +636,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder notContains = new StringBuilder("(");
 			for (int i = 0; excludeCustomerId != null && i < excludeCustomerId.length; i++) {
 				notContains.append("'");
-				notContains.append(escapeSql(excludeCustomerId[i]));
+				notContains.append(sqlLiteral(excludeCustomerId[i]));
 				notContains.append("'");
 				if (i != (excludeCustomerId.length - 1)) {
 					notContains.append(",");
@@ -770,7 +762,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder contains = new StringBuilder("(");
 			for (int i = 0; includeCustomerId != null && i < includeCustomerId.length; i++) {
 				contains.append("'");
-				contains.append(escapeSql(includeCustomerId[i]));
+				contains.append(sqlLiteral(includeCustomerId[i]));
 				contains.append("'");
 				if (i != (includeCustomerId.length - 1)) {
 					contains.append(",");
@@ -780,7 +772,7 @@ public class TempArApDao extends BaseDao {
 			StringBuilder notContains = new StringBuilder("(");
 			for (int i = 0; excludeCustomerId != null && i < excludeCustomerId.length; i++) {
 				notContains.append("'");
-				notContains.append(escapeSql(excludeCustomerId[i]));
+				notContains.append(sqlLiteral(excludeCustomerId[i]));
 				notContains.append("'");
 				if (i != (excludeCustomerId.length - 1)) {
 					notContains.append(",");
@@ -997,7 +989,7 @@ public class TempArApDao extends BaseDao {
 						" status, " +
 						" companyUnitId " +
 						")" +
-						" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+						" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 						" ar.invoiceNumber as arApNumber, " +
 						" ar.customerPoNumber as poNumber, " +
 						" ar.dateInvoiced as arApDate, " +
@@ -1007,7 +999,7 @@ public class TempArApDao extends BaseDao {
 						" ar.currency as currency, " +
 						" ar.exchange as exchange, " +
 						" gd.debit as arApTotal, 'OPEN' as status, " +
-						" '" + escapeSql(companyUnitId) + "'" +
+						" '" + sqlLiteral(companyUnitId) + "'" +
 						" from  AccountsReceivable ar, GeneralLedger gl, AccountDebit gd " +
 						" left join ar.customerAddressInfo " +
 						" where (ar.status = 'OPEN' or ar.lastChangeDate > :LAST_CHANGE_DATE ) " +
@@ -1102,7 +1094,7 @@ public class TempArApDao extends BaseDao {
 				" status, " +
 				" companyUnitId " +
 				")" +
-				" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+				" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 				" ar.invoiceNumber as arApNumber, " +
 				" ar.customerPoNumber as poNumber, " +
 				" ar.dateInvoiced as arApDate, " +
@@ -1115,7 +1107,7 @@ public class TempArApDao extends BaseDao {
 				" ar.paid as paid, " +
 				" ar.amountDue as due," +
 				" ar.status as status," +
-				" '" + escapeSql(companyUnitId) + "'" +
+				" '" + sqlLiteral(companyUnitId) + "'" +
 				" from  AccountsReceivable ar " +
 				" left join ar.customerAddressInfo " +
 				" where ar.status = 'OPEN' ";
@@ -1196,7 +1188,7 @@ public class TempArApDao extends BaseDao {
 						" status, " +
 						" poNumber" +
 						")" +
-						" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+						" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 						" ap.apNumber as arApNumber, " +
 						" ap.vendorInvoiceDate as arApDate, " +
 						" ap.payDate as payDate, " +
@@ -1289,7 +1281,7 @@ public class TempArApDao extends BaseDao {
 				" due, " +
 				" status " +
 				")" +
-				" select '" + escapeSql(userName) + "','"+escapeSql(mothedParm)+"', " +
+				" select '" + sqlLiteral(userName) + "','"+sqlLiteral(mothedParm)+"', " +
 				" ap.apNumber as arApNumber, " +
 				" ap.poNumber as poNumber, " +
 				" ap.vendorInvoiceDate as arApDate, " +
