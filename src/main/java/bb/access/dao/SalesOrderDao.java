@@ -39,6 +39,7 @@ import bb.common.SalesOrderItemCustomerTotalResult;
 import bb.common.SalesOrderReviewVO;
 import bb.common.SalesOrderItemCostResult;
 import java.util.Calendar;
+import java.util.Locale;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -568,11 +569,9 @@ public class SalesOrderDao extends BaseDao {
 			// Month numbers are padded to two digits from tens and units, so March gives year +
 			// "0301". Each month ends on its own last day.
 			param.put("FROMDATE",year + "" + (i / 10) + "" + (i % 10) + "01");
-			// The end-date string ends with the last day of the month.
-			Calendar monthEnd = Calendar.getInstance();
-			monthEnd.clear();
-			monthEnd.set(year, i - 1, 1);
-			param.put("TODATE",year + "" + (i / 10) + "" + (i % 10) + monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+			// The end-date string ends with the last day of the month, in ASCII digits whatever
+			// the default locale.
+			param.put("TODATE",year + "" + (i / 10) + "" + (i % 10) + new SimpleDateFormat("dd", Locale.ROOT).format(BB2Util.getMonthEndDate(year, i - 1)));
 			counts[i - 1] = getCount(hql, param);
 		}
 		return counts;
