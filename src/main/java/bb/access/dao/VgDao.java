@@ -1116,8 +1116,7 @@ public class VgDao extends BaseDao
     		map.put("POINUMBER", purchaseOrderItemNumber);
     	}
     	
-    	Integer max = (Integer)this.queryObject(hql, map);
-    	return max == null ? 0 : max;
+    	return getCount(hql, map);
     }
     
     /** VendorPart **/
