@@ -76,14 +76,13 @@ public class CopyEcrToEcnExecuter extends Executer {
 		this.append(new UserNameToTrueNameFilter(ecn, "USER_NAME", "setLastUser", this.getLegalName()))
 			.append(new UserNameToTrueNameFilter(ecn, "USER_NAME", "setOriginator", this.getLegalName()))
 			.append(new NewEngineeringChangeNumberFilter(ecn, "GEN_ECN_NUMBER", "setEngineeringChangeNumber", false));
+		
+		//把ECN编号记到ECR上
+		ecr.setEngineeringChangeNoticeNumber(ecn.getEngineeringChangeNumber()); 
 	}
 
 	@Override
 	public Object execute() throws BizException {
-		super.execute();
-		
-		//把ECN编号记到ECR上
-		ecr.setEngineeringChangeNoticeNumber(ecn.getEngineeringChangeNumber()); 
 		try {
 			// The ECR is updated before the ECN is inserted. If the insert fails, the ECR keeps
 			// the ECN number it was given.

@@ -53,7 +53,6 @@ public class AddPurchaseOrderFromRequestForQuoteExecuter extends Executer {
 
 	@Override
 	public Object execute() throws BizException {
-		super.execute();
 		RfqDao rfqDao = new RfqDao(getAccount());
 		PurchaseOrderDao dao = new PurchaseOrderDao(getAccount());
 		try {

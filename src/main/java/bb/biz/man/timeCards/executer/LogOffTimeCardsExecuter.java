@@ -75,8 +75,6 @@ public class LogOffTimeCardsExecuter extends Executer {
 	 * @see bb.biz.Executer#execute()
 	 */
 	public Object execute() throws BizException {
-		// The queued checkers run first, through super.execute().
-		super.execute();
 		if(vo == null)
 			return null;
 		
