@@ -211,7 +211,6 @@ public class MakeInvoiceWithShipperExecuter extends Executer {
         // 30, an invoice dated 40 days ago is rejected. The locked transaction date, when one is set, must also be
         // strictly before the invoice date.
         Calendar rightNow = Calendar.getInstance();
-        Date today = rightNow.getTime();
         rightNow.add(Calendar.DATE,  settingsPo.getGlNdaysOk());
         Date max = rightNow.getTime();
         Calendar rightNow1 = Calendar.getInstance();

@@ -151,8 +151,6 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 		}
 		GeneralLedgerSettings gsPo = getGSPo();
 		Calendar rightNow = Calendar.getInstance();
-		// 当天
-		Date today = rightNow.getTime();
 		// The invoice date must fall within glNdaysOk days either side of today. For example, with
 		// glNdaysOk = 30 and today the 15th of a month, a date up to 30 days before or after is
 		// accepted.
