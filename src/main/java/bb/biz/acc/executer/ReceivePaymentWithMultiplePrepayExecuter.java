@@ -94,7 +94,7 @@ public class ReceivePaymentWithMultiplePrepayExecuter extends Executer {
 			SalesOrderDao soDao = new SalesOrderDao(getAccount());
 			for (Map.Entry<ArPrepay, BigDecimal> e : applied.entrySet()) {
 				ArPrepay arp = e.getKey();
-				arp.setArPrepayApply((arp.getArPrepayApply() == null ? BigDecimal.ZERO : arp.getArPrepayApply()).add(e.getValue()));
+				arp.setArPrepayApply(AddInvoiceWithoutShipperExecuter.zero(arp.getArPrepayApply()).add(e.getValue()));
 				dao.updateArpByPo(arp);
 				SalesOrder so = BB2Util.isEmptyString(arp.getSalesOrderNumber()) ? null : soDao.getSalesOrderPoById(arp.getSalesOrderNumber());
 				if (so != null) {

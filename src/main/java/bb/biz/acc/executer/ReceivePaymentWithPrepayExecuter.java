@@ -74,8 +74,7 @@ public class ReceivePaymentWithPrepayExecuter extends Executer {
 	public Object execute() throws BizException {
 		try {
 			ServerAccountingUtil.saveGeneralLedger(gl, getAccount());
-			arp.setArPrepayApply((arp.getArPrepayApply() == null ? BigDecimal.ZERO : arp.getArPrepayApply())
-					.add(agent.getTotalPaid()));
+			arp.setArPrepayApply(AddInvoiceWithoutShipperExecuter.zero(arp.getArPrepayApply()).add(agent.getTotalPaid()));
 			new AccountARPrepayDao(getAccount()).updateArpByPo(arp);
 			so.setArPrepayApply(arp.getArPrepayApply());
 			new SalesOrderDao(getAccount()).updateSalesOrder(so);
