@@ -68,16 +68,8 @@ public class OffsetARWithCMExecuter extends Executer {
 				invoices.add(ar);
 			}
 			AccountsReceivable first = memos.get(0);
-			for (AccountsReceivable doc : invoices) {
-				if (!doc.getCustomerId().equalsIgnoreCase(first.getCustomerId()) || !doc.getCurrency().equalsIgnoreCase(first.getCurrency())) {
-					throw new BizException("ACCOUNT_RECEIVABLE", BIZReason.WRONG_CURRENCY_FOR_CUSTOMER, doc.getInvoiceNumber());
-				}
-			}
-			for (AccountsReceivable doc : memos) {
-				if (!doc.getCustomerId().equalsIgnoreCase(first.getCustomerId()) || !doc.getCurrency().equalsIgnoreCase(first.getCurrency())) {
-					throw new BizException("CREDIT_MEMO", BIZReason.WRONG_CURRENCY_FOR_CUSTOMER, doc.getInvoiceNumber());
-				}
-			}
+			checkSameCustomerAndCurrency(invoices, first, "ACCOUNT_RECEIVABLE");
+			checkSameCustomerAndCurrency(memos, first, "CREDIT_MEMO");
 			String arAccount = ServerAccountingUtil.getArApAccount(first.getCurrency(), true, account);
 			append(new AccountNumberExistChecker("GA_AR", arAccount));
 			gl = ServerAccountingUtil.newGeneralLedger(Constant.TransactionType.R, date, first.getCurrency(), first.getExchange(),
@@ -118,6 +110,16 @@ public class OffsetARWithCMExecuter extends Executer {
 			ServerAccountingUtil.prepareGeneralLedger(this, gl, Constant.GLApprovedType.ARCM);
 		} catch (DBAccessException e) {
 			throw new BizException(e, "ACCOUNT_RECEIVABLE", BIZReason.FIND_INVOICE_ERROR);
+		}
+	}
+
+	/** Refuses, under the given name, the first document whose customer or currency is not the first memo's. */
+	private static void checkSameCustomerAndCurrency(List<AccountsReceivable> docs, AccountsReceivable first, String name)
+			throws BizException {
+		for (AccountsReceivable doc : docs) {
+			if (!doc.getCustomerId().equalsIgnoreCase(first.getCustomerId()) || !doc.getCurrency().equalsIgnoreCase(first.getCurrency())) {
+				throw new BizException(name, BIZReason.WRONG_CURRENCY_FOR_CUSTOMER, doc.getInvoiceNumber());
+			}
 		}
 	}
 
