@@ -74,16 +74,10 @@ public class UpdateRMAExecuter extends Executer {
 			}
 			int max = 0;
 			for (ReturnMaterialAuthorizationItemPK pk : stored.keySet()) {
-				if (pk != null && pk.getRmaItemNumber() != null
-						&& pk.getRmaItemNumber().trim().matches("[0-9]{1,9}")) {
-					max = Math.max(max, Integer.parseInt(pk.getRmaItemNumber().trim()));
-				}
+				max = Math.max(max, number(pk));
 			}
 			for (ReturnMaterialAuthorizationItemVO item : vo.getRmaItem()) {
-				if (item.getPk() != null && item.getPk().getRmaItemNumber() != null
-						&& item.getPk().getRmaItemNumber().trim().matches("[0-9]{1,9}")) {
-					max = Math.max(max, Integer.parseInt(item.getPk().getRmaItemNumber().trim()));
-				}
+				max = Math.max(max, number(item.getPk()));
 			}
 			Object[] items = vo.getRmaItem().toArray();
 			vo.getRmaItem().clear();
@@ -125,5 +119,14 @@ public class UpdateRMAExecuter extends Executer {
 			throw new BizException(e, "RMA", BIZReason.SAVE_TO_DB_ERROR);
 		}
 		return vo.getRmaNumber();
+	}
+
+	/** The item number of the key when it is one to nine digits (spaces around ignored), otherwise 0. */
+	private static int number(ReturnMaterialAuthorizationItemPK pk) {
+		if (pk != null && pk.getRmaItemNumber() != null
+				&& pk.getRmaItemNumber().trim().matches("[0-9]{1,9}")) {
+			return Integer.parseInt(pk.getRmaItemNumber().trim());
+		}
+		return 0;
 	}
 }
