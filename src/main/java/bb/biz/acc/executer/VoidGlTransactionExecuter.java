@@ -253,7 +253,6 @@ public class VoidGlTransactionExecuter extends Executer {
 		}
 
 		// 修改原始的和新生成的GL Transaction 信息以备查阅
-		String originalComments = glPo.getComments();
 		newGlPo.setComments("VOID BY GL Transaction "
 				+ glPo.getTransactionNumber() + newGlPo.getComments());
 
@@ -271,7 +270,7 @@ public class VoidGlTransactionExecuter extends Executer {
 		// tags the original with it.
 		ServerAccountingUtil.setNewTransactionNumber(newGlPo, account);
 		glPo.setComments("VOID BY GL Transaction "
-				+ newGlPo.getTransactionNumber() + originalComments);
+				+ newGlPo.getTransactionNumber() + glPo.getComments());
 
 	}
 
