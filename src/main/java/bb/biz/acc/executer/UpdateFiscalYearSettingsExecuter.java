@@ -106,11 +106,13 @@ public class UpdateFiscalYearSettingsExecuter extends Executer {
 					glDao.updateGLMonthPo(month);
 				}
 			}
-			if (BB2Util.isNotEmptyString(vo.getStatus())) {
+			String monthStatus = "CLOSED".equalsIgnoreCase(vo.getStatus()) ? "CLOSED"
+					: "OPEN".equalsIgnoreCase(vo.getStatus()) ? "OPEN" : null;
+			if (monthStatus != null) {
 				for (GlMonthVO m : glDao.findGlMonthsByFyNumber(po.getFy())) {
 					GlMonth month = glDao.getGlMonthPo(m.getMonthYear());
-					if (month != null && ("CLOSED".equalsIgnoreCase(vo.getStatus()) || "OPEN".equalsIgnoreCase(vo.getStatus()))) {
-						month.setStatus("CLOSED".equalsIgnoreCase(vo.getStatus()) ? "CLOSED" : "OPEN");
+					if (month != null) {
+						month.setStatus(monthStatus);
 						glDao.updateGLMonthPo(month);
 					}
 				}
