@@ -168,6 +168,7 @@ public class VoidARExecuter extends Executer {
 		try {
 			HashSet<ShipperItemPK> shipperItemPks = new HashSet<ShipperItemPK>();
 			HashMap<String, Shipper> shippers = new HashMap<String, Shipper>();
+			HashSet<String> looked = new HashSet<String>();
 			for (Iterator<AccountsReceivableItem> it = arPO
 					.getAccountsReceivableItems().iterator(); it.hasNext();) {
 				AccountsReceivableItem item = it.next();				
@@ -179,11 +180,10 @@ public class VoidARExecuter extends Executer {
 					ShipperItemPK pk = new ShipperItemPK(shipperNumber,shipperItemNumber) ;
 					shipperItemPks.add(pk);
 
-					Shipper shipper = shippers.get(shipperNumber);
-					if (shipper == null) {
-						// Each shipper is loaded once, however many AR items point to it. Shippers
+					if (looked.add(shipperNumber)) {
+						// Each shipper is looked up once, however many AR items point to it. Shippers
 						// that no longer exist are left out, so no update is tried for them.
-						shipper = shippingDao.getShipperPoById(shipperNumber);
+						Shipper shipper = shippingDao.getShipperPoById(shipperNumber);
 						if (shipper != null)
 							shippers.put(shipperNumber, shipper);
 					}
