@@ -309,9 +309,9 @@ public class FinishProformaShipperExecuter extends Executer
 						BigDecimal oldTotal = soi.getCost().multiply(soi.getQuantityShipped());
 						BigDecimal newTotal = oldTotal.add(sip.multiply(cost));
 						BigDecimal newQty = soi.getQuantityShipped().add(sip);					
-						// Weighted average of the old and new cost, kept to 4 decimal places. For
-						// example, 10 already shipped at 5.00 plus 5 now at 8.00 gives (50 + 40) /
-						// 15 = 6.0000.
+						// Weighted average of the old and new cost, rounded half up to as many
+						// decimal places as the new total has. For example, 10 already shipped at
+						// 5.00 plus 5 now at 8.00 gives (50.00 + 40.00) / 15 = 6.00.
 						soCost = newTotal.divide(newQty,BigDecimal.ROUND_HALF_UP);
 					}
 					// Shipped quantity comes out of the sip quantity, and the result is floored at
