@@ -420,22 +420,15 @@ public class ARInvoicePrintGenerator extends TemplateGenerator
                     allDoc.close();
 
                     setOutPutStream(out);
-                }
-                else
-                {
-                    super.addCustomInfo(writer, document);
+                    return;
                 }
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                super.addCustomInfo(writer, document);
             }
         }
-        else
-        {
-            super.addCustomInfo(writer, document);
-        }
+        super.addCustomInfo(writer, document);
     }
 
     /**
