@@ -279,7 +279,7 @@ public class APRPrintGenerator extends TemplateGenerator {
         // last row.
         if (this.settingPane.txtCertificateRequired.getValue()) {
         	this.addTableValue(table,AccountingUtil.getString("APDetailUIGeneralPane.AuthorizedSignature"), "");
-        } else {
+        } else if (this.settingPane.txtAcknowledgmentRequired.getValue()) {
             table.addCell("");
             table.addCell("");
         }
