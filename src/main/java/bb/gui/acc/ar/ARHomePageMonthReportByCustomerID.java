@@ -5,7 +5,6 @@ import bb.gui.ClientUtil;
 import bb.gui.ServerActionException;
 import bb.gui.acc.AccountingUtil;
 import bb.gui.base.ClientUI;
-import bb.gui.base.DefaultListUITotalInfoPane;
 import bb.gui.base.ListUIInfoPane;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.swing.AddressBrowserPickPane;
@@ -145,14 +144,13 @@ public class ARHomePageMonthReportByCustomerID extends HomePageMultiRowSearchPan
         return table;
       }
 
-      // The old info pane is cleared before a new one is built for the current month range;
+      // A new info pane is built for the current month range and takes the old one's place;
       // status, product code and credit flag are then pushed to the UI for later use.
       public boolean checkInput() throws ServerActionException
       {
         HyperElementTable table = (HyperElementTable)getTable();
         initTable(table, this.getFromDate(), this.getToDate());
 
-        ( (DefaultListUITotalInfoPane)this.infoPane).clear();
         replaceInfoPane(initInfoPane(this.getFromDate(), this.getToDate()));
         
         setStatus(getArStatus());

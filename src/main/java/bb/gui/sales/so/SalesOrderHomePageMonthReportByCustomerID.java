@@ -124,11 +124,10 @@ public class SalesOrderHomePageMonthReportByCustomerID extends HomePageMultiRowS
             }
                         
             // The month columns depend on the range, so the table columns and the totals pane are
-            // rebuilt on every search. The old pane is cleared before the field is reassigned.
+            // rebuilt on every search; the new pane takes the old one's place.
             public boolean checkInput() throws ServerActionException{
                 HyperElementTable table =(HyperElementTable)getTable();
                 initTable(table, getFromDate(),  getToDate());
-                ((DefaultListUITotalInfoPane)infoPane).clear(); 
                 replaceInfoPane(initInfoPane(getFromDate(),  getToDate()));
 
                 setStatus(getSoStatus());
