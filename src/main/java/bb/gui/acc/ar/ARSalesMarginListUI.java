@@ -149,13 +149,11 @@ import twaver.ElementAttribute;
 		        Collection<String> currs = getTotalCurrencies(collection);
 			    // There is one column per currency plus the five fixed totals. Headers and row
 			    // cells must add up to this count, or PdfPTable wraps cells onto the wrong rows.
-			    PdfPTable table = new PdfPTable(5+(currs!=null ? currs.size() : 0));
+			    PdfPTable table = new PdfPTable(5+currs.size());
 			    table.setTotalWidth(document.right() - document.left());
 		        table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);		   
-	        	if(currs!=null && currs.size()>0){
-	        		for(String curr : currs){
-	        			table.addCell(TemplateGenerator.getPhraseFromText(AccountingUtil.getString("ARSalesMarginListUI.TotalNet",curr), PrintConstant.TITLE_FONT_8));
-	        		}
+	        	for(String curr : currs){
+	        		table.addCell(TemplateGenerator.getPhraseFromText(AccountingUtil.getString("ARSalesMarginListUI.TotalNet",curr), PrintConstant.TITLE_FONT_8));
 	        	}
 	        	table.addCell(TemplateGenerator.getPhraseFromText(AccountingUtil.getString("ARSalesMarginListUI.TotalNetBy",currency), PrintConstant.TITLE_FONT_8));
 			    table.addCell(TemplateGenerator.getPhraseFromText(AccountingUtil.getString("ARSalesMarginListUI.TotalCost",currency), PrintConstant.TITLE_FONT_8));
@@ -168,11 +166,9 @@ import twaver.ElementAttribute;
 		        		Map<String,BigDecimal> curMap = result.getTotalNetByCurrent();
 		        		// Each row writes one cell per header currency; a currency missing from the
 		        		// row's map, or a null map, gives an empty cell.
-		        		if(currs!=null && currs.size()>0){
-		        			for(String curr : currs){
-		        				BigDecimal net = curMap!=null ? curMap.get(curr) : null;
-		        				table.addCell(TemplateGenerator.getPhraseFromText(net!=null ? ClientUtil.getNumberString(net) : "",PrintConstant.VALUE_FONT_8));
-		        			}
+		        		for(String curr : currs){
+		        			BigDecimal net = curMap!=null ? curMap.get(curr) : null;
+		        			table.addCell(TemplateGenerator.getPhraseFromText(net!=null ? ClientUtil.getNumberString(net) : "",PrintConstant.VALUE_FONT_8));
 		        		}
 		        		table.addCell(TemplateGenerator.getPhraseFromText(ClientUtil.getNumberString(result.getTotalSales()), PrintConstant.VALUE_FONT_8));
 			            // Cost goes through PermissionPanel.getCost, the same as in the XLS
@@ -217,11 +213,9 @@ import twaver.ElementAttribute;
     	Collection<SalesMarginListResult> collection = (Collection) getPrintTotalData();
     	Collection<String> currs = getTotalCurrencies(collection);
     	
-    	if(currs!=null && currs.size()>0){
-    		for(String curr : currs){
-    			worker.addXLSCell(AccountingUtil.getString("ARSalesMarginListUI.TotalNet",curr),currentRow,i,sheet);
-    			i++;
-    		}
+    	for(String curr : currs){
+    		worker.addXLSCell(AccountingUtil.getString("ARSalesMarginListUI.TotalNet",curr),currentRow,i,sheet);
+    		i++;
     	}
 		worker.addXLSCell(AccountingUtil.getString("ARSalesMarginListUI.TotalNetBy",currency),currentRow,i,sheet);
 		i++;
@@ -240,12 +234,10 @@ import twaver.ElementAttribute;
     		for(SalesMarginListResult result : collection){
     			i=4;
     			Map<String,BigDecimal> curMap = result.getTotalNetByCurrent();
-    			if(currs!=null && currs.size()>0){
-            		for(String curr : currs){
-            			BigDecimal net = curMap!=null ? curMap.get(curr) : null;
-            			worker.addXLSCell(net!=null ? PermissionPanel.getCost(net.toString()) : "",currentRow,i,sheet);
-            			i++;
-            		}
+            	for(String curr : currs){
+            		BigDecimal net = curMap!=null ? curMap.get(curr) : null;
+            		worker.addXLSCell(net!=null ? PermissionPanel.getCost(net.toString()) : "",currentRow,i,sheet);
+            		i++;
             	}
     			// Sales, margin, freight and amount due are written as text with the currency as a
     			// prefix, not as numbers.
