@@ -851,8 +851,7 @@ public class APRDetailUIGeneralPane extends JPanel {
 			vo.setTerms(txtTerms.getText());
 			AccountingServerActionManager server = AccountingServerActionManager
 					.getInstance();
-			// Stays empty unless generateAP returns a number.
-			String apNumber = "";
+			String apNumber;
 			try {
 				apNumber = server.generateAP(vo,txtSummary.getText());
 			} catch (ServerActionException e) {
