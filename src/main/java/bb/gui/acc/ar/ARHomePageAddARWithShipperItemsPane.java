@@ -156,9 +156,6 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 		private JTextField txtShipVia = new JTextField(12);
 		private JTextField txtTracking = new JTextField(12);
 		private NumberTextField txtFreight = new NumberTextField();
-		private String customerId = "";
-		private String debitAccount;
-		private String companyUnitId;
 		private Map<String, ShipperVO> shipperMap = new HashMap<String, ShipperVO>();
 		private ButtonPane buttonPane = ButtonPaneFactory.createButtonPane("help|close");
 
@@ -202,13 +199,10 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 				if (terms == null) {
 					terms = shipper.getTerms();
 					shipVia = shipper.getShipVia();
-					customerId = shipper.getCustomerId();
-					debitAccount = shipper.getDebitAccount();
-					companyUnitId = shipper.getCompanyUnitId();
 				}
+				shipperMap.put(shipper.getShipperNumber(), shipper);
 				for (Object o : shipper.getShipperItems()) {
 					table.addElement((ShipperItemVO) o);
-					shipperMap.put(((ShipperItemVO) o).getPk().getShipperNumber(), shipper);
 				}
 			}
 			txtTerms.setText(terms);
@@ -266,11 +260,6 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 				CommonUI.showMessage(this, AccountingUtil.getString("ARHomePageAddARWithShipperItemsPane.NoItemChecked"));
 				return;
 			}
-			if (firstShipper != null) {
-				customerId = firstShipper.getCustomerId();
-				debitAccount = firstShipper.getDebitAccount();
-				companyUnitId = firstShipper.getCompanyUnitId();
-			}
 			ClientUtil.trimWindowTextFields(this);
 			if (txtTerms.getText().length() == 0) {
 				CommonUI.showInputRequied(txtTerms, AccountingUtil.getString("ARInvoiceUIGeneralPane.Terms"));
@@ -280,10 +269,10 @@ public class ARHomePageAddARWithShipperItemsPane extends HomePageAddPane {
 				return;
 			}
 			MakeInvoiceAgent agent = new MakeInvoiceAgent();
-			agent.setCustomId(customerId);
+			agent.setCustomId(firstShipper.getCustomerId());
 			agent.setCurrency(currency);
-			agent.setDebitAccount(debitAccount);
-			agent.setCompanyUnitId(companyUnitId);
+			agent.setDebitAccount(firstShipper.getDebitAccount());
+			agent.setCompanyUnitId(firstShipper.getCompanyUnitId());
 			agent.setDateInvoiced(txtDate.getSelectedDate() == null ? new Date() : txtDate.getSelectedDate());
 			agent.setTerms(txtTerms.getText());
 			agent.setShipVia(txtShipVia.getText());
