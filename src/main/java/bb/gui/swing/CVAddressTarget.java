@@ -7,7 +7,6 @@ import bb.gui.company.CompanySettingsUtil;
 import bb.gui.server.AddressServerActionManager;
 import bb.gui.swing.picker.PickerTarget;
 import bb.gui.swing.picker.PickerUI;
-import bb.gui.swing.picker.TargetPane;
 import bb.gui.wo.WorkOrderUtil;
 
 import java.awt.BorderLayout;
