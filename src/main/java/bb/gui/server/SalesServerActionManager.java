@@ -329,7 +329,6 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 
     @Override
     public Collection<QuoteDocumentVO> uploadOrUpdateQuoteDocument(MiscDocAgent agent) throws ServerActionException {
-         // The double cast is redundant but harmless; only the outer List cast matters.
          return (List<QuoteDocumentVO>) invoke(new Object[]{agent});
     }
 
@@ -340,8 +339,6 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 
     @Override
     public int findQuoteDocumentInfo(String quoteNumber) throws ServerActionException {
-        // getObjectsCountByRestriction already returns an int here, so the (int) cast changes
-        // nothing.
         return getObjectsCountByRestriction(quoteNumber);
     }
 
@@ -2329,8 +2326,7 @@ public class SalesServerActionManager extends AbstractServerActionManager implem
 
     @Override
     public BigDecimal[] getInitDefaultPricePerUnit(BB2Part part, String soNumber) throws ServerActionException {
-         // The double cast is redundant. The call returns an array whose length the caller must
-         // check.
+         // The call returns an array whose length the caller must check.
          return (BigDecimal[])invoke(new Object[]{part, soNumber},new Class[]{BB2Part.class, String.class});
     }
 
