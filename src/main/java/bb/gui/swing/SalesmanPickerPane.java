@@ -19,8 +19,6 @@ public class SalesmanPickerPane extends JPanel implements HomePageBrowsePane {
 	private JTextField textField;
 
 	private BrowserButton btnPickGroup;
-	
-	private boolean canSelectedMultiple = false;
 
 	public SalesmanPickerPane() {
 		this(true);
@@ -31,9 +29,6 @@ public class SalesmanPickerPane extends JPanel implements HomePageBrowsePane {
 		this.btnPickGroup = new BrowserButton(IconStore.PICK_PN_ICON);
 
 		init();
-		// This is assigned after init. That works because the flag is only read later, when the
-		// button is clicked.
-		this.canSelectedMultiple = canSelectedMultiple;
 	}
 
 	private void init() {
@@ -52,7 +47,7 @@ public class SalesmanPickerPane extends JPanel implements HomePageBrowsePane {
 
 	void btnPickGroup_actionPerformed(ActionEvent e) {
 		SalesmanVO s = EngineeringUtil.salesmanPick(this);
-		// The picked salesman replaces the text, whether or not canSelectedMultiple is set.
+		// The picked salesman replaces the text; the constructor's canSelectedMultiple is ignored.
 		if (s != null) {
 			String str = s.getFirstName();
 			String lastName = s.getLastName();
