@@ -435,9 +435,6 @@ public class QuoteOrderAddFromFilePane extends AddActionPane
                 		}
             	}
         		
-        	}else{
-        		CommonUI.showMessage(this, SalesUtil.getString("QuoteAddPane.PartFromHere"));
-        		return false;
         	}
         }
          // This is one summary message after the per-item messages.
