@@ -151,8 +151,6 @@ public UpdateQuoteItemUI(QuoteItemVO vo,BB2Node node,UWQuoteItemPane itemPane,bo
 						vo.setCost(new BigDecimal(generalInfoPane.txtCost.getText().replaceAll(",", "")));
 						vo.setStdCost(new BigDecimal(generalInfoPane.txtStdCost.getText().replaceAll(",", "")));
 						vo.setRefDocTwoes(generalInfoPane.txtRefDoc2.getRefDocs());
-						// This sets the number again, upper-cased as above.
-						vo.getPk().setQuoteItemNumber(generalInfoPane.txtItemNumber.getText().toUpperCase());
 						Iterator it=generalInfoPane.txtRefDoc2.getRefDocs().iterator();
 						//刪除之前的數據
 						vo.getRefDocTwoes().clear();
