@@ -184,8 +184,8 @@ public class QuoteUI extends ClientUI implements DetailUI,
 		
 		generalPane.lowerPane.docTable.installTableData(vo.getQuoteDocuments());
 		setUIComponentPropertiesAfterSettingData();
-		// The cancel button is only placed in the pane for OPEN or NOT REVIEWED quotes; for other
-		// statuses it stays detached even though it gets a listener.
+		// The cancel button is placed in the pane for OPEN or NOT REVIEWED quotes and removed from
+		// it for other statuses.
 		if ((vo.getStatus().equalsIgnoreCase("OPEN")) || ((vo.getStatus().equalsIgnoreCase("NOT REVIEWED"))) ){
 			btnCancel.setText(BB2Translator.getString("CancelButton.Cancel"));
 			btnCancel.setIcon(IconStore.CANCEL_ICON);
