@@ -161,7 +161,6 @@ public class QuoteOrderCreateByVGPane extends AddActionPane {
 		vo.setCustomerRefNumber(this.txtCustomerRef.getText().trim());
 		vo.setContact(this.txtCustomerContact.getText().trim());
 		
-		quote = vo;
 		ClientUtil.trimWindowTextFields(this);
 		
 		String data=this.txtData.getText();
@@ -188,11 +187,11 @@ public class QuoteOrderCreateByVGPane extends AddActionPane {
 				return false;
 			}
 		 
-		 obj.setBillToId(quote.getBillToId());
-		 obj.setShipToId(quote.getShipToId());
-		 obj.setContact(quote.getContact());
-		 obj.setCustomerId(quote.getCustomerId());
-		 obj.setCustomerRefNumber(quote.getCustomerRefNumber());
+		 obj.setBillToId(vo.getBillToId());
+		 obj.setShipToId(vo.getShipToId());
+		 obj.setContact(vo.getContact());
+		 obj.setCustomerId(vo.getCustomerId());
+		 obj.setCustomerRefNumber(vo.getCustomerRefNumber());
 		 
 		 quote=SalesServerActionManager.getInstance().createQuoteOrderByExchange(obj);
 		 
