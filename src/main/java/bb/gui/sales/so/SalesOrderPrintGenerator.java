@@ -609,12 +609,11 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 		BigDecimal arSub=qtyOrdered.multiply(pricePerUnit).setScale(2,BigDecimal.ROUND_HALF_UP);	
 		BigDecimal arDiscount=arSub.multiply(discount).setScale(2,BigDecimal.ROUND_HALF_UP);
 		BigDecimal arNet=arSub.subtract(arDiscount);	
-		// The receivable discount is recomputed from the new quantity.
-		BigDecimal totalDiscount=arDiscount;
 		BigDecimal arTax=arNet.multiply(taxRate).setScale(2,BigDecimal.ROUND_HALF_UP);				
 		
 		soiVo.setAccountReceivableTax(arTax);
-		soiVo.setAccountReceivableDiscount(totalDiscount);
+		// The receivable discount is recomputed from the new quantity.
+		soiVo.setAccountReceivableDiscount(arDiscount);
 		soiVo.setExtendPrice(arNet);
 	}
 	
