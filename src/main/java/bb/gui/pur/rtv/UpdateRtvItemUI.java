@@ -632,7 +632,7 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane {
 			vo.setDescription(this.txtDescription.getText());
 			vo.setDelivery(txtShipDate.getSelectedDate());
 			// A decimal days value that passed validation is truncated to a whole number.
-			vo.setDelay(new BigDecimal(ClientUtil.getStringNumber(txtDays.getText())).intValue());
+			vo.setDelay(ClientUtil.getStringBigDeciaml(txtDays.getText()).intValue());
 			vo.setStatus(txtStatus.getSelectedItem().toString());
 			vo.setItemComments(txtComments.getText());
 			vo.setQuantity(new BigDecimal(ClientUtil.getStringNumber(txtQtyOrdered.getText()))); // New
