@@ -602,8 +602,8 @@ abstract public class AbstractListUI extends ClientUI
                     String text = "";
                     // A '+' splits the value into parts that are joined together: parts in angle
                     // brackets are kept as markup, quoted parts become literals, and the rest are
-                    // getter chains. Unlike the single-chain branch, a null in the middle of a
-                    // chain here throws NullPointerException.
+                    // getter chains. As in the single-chain branch, a null in the middle of a
+                    // chain stops it; here that part then adds nothing to the text.
                     StringTokenizer token = new StringTokenizer(item.getReadMethod(), "+");
                     while (token.hasMoreTokens())
                     {
