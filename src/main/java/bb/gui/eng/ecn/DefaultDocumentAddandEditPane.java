@@ -249,8 +249,6 @@ public abstract class DefaultDocumentAddandEditPane extends AddActionPane
         txtAttach.setText(o.getDocName());
         txtDate.setSelectedDate(o.getDocumentDate());
         txtExtention.setText(o.getExtension());
-        // The cast to long selects the numeric setText overload, the same one used for
-        // file.length().
         txtLength.setText(o.getDocLength());
         txtComments.setText(o.getComments());
     }
