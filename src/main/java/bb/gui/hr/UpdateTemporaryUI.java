@@ -195,8 +195,6 @@ public class UpdateTemporaryUI extends ClientUI {
 
 	private WorkingTeamComboBox txtWorkingTeam = new WorkingTeamComboBox();
 
-	private boolean updateSucceeded = false;
-
 	// for edit
 	public UpdateTemporaryUI(EmployeeCardVO vo) {
 		this.vo = vo;
@@ -475,8 +473,7 @@ public class UpdateTemporaryUI extends ClientUI {
 				// returned. Cancelling a failed validation keeps the window open with the user's
 				// input.
 				if (beforeLeave()) {
-					UpdateTemp();
-					if (updateSucceeded) {
+					if (UpdateTemp()) {
 						dispose();
 					}
 				}
@@ -676,23 +673,21 @@ public class UpdateTemporaryUI extends ClientUI {
 
 	/**
 	 * Sends the edited record to the server, reloads it by the id the server returns, and opens it
-	 * in a new TemporaryUI tab.
+	 * in a new TemporaryUI tab. Returns whether the update went through.
 	 */
-	public void UpdateTemp() {
+	public boolean UpdateTemp() {
 		String tempid = null;
 		EmployeeCardVO tempvo = null;
 		// A failed update is shown to the user and the method returns, so the window stays open
 		// with the user's input and no reload runs.
-		updateSucceeded = false;
 		try {
 			tempid = HRServerActionManager.getInstance()
 					.updateTemporaryEmployee(vo);
 		} catch (ServerActionException e) {
 			ClientUtil.showException(e);
 			e.printStackTrace();
-			return;
+			return false;
 		}
-		updateSucceeded = true;
 		// If the reload fails, the user sees the error, but a tab is still opened with a null
 		// value object.
 		try {
@@ -706,5 +701,6 @@ public class UpdateTemporaryUI extends ClientUI {
 
 		ui.setVO(tempvo);
 		AbstractMainUI.getInstance().showTab(ui);
+		return true;
 	}
 }
