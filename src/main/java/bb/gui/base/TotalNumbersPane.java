@@ -49,6 +49,9 @@ public class TotalNumbersPane extends JPanel {
 
     private boolean havePermission = true;
 
+    // Whether the discount label and field were added in init; fixed at construction.
+    private boolean showDiscount;
+
 
     public TotalNumbersPane(int type) {
         this(false, false, type);
@@ -110,6 +113,7 @@ public class TotalNumbersPane extends JPanel {
                       boolean showReCalcSubTotal,
                       boolean showRecalcTax,
                       boolean showDiscount) {
+        this.showDiscount = showDiscount;
         txtFreight.setEditable(freightEditable);
 
         // -2.0 = preferred size, -1.0 = fill
@@ -238,32 +242,28 @@ public class TotalNumbersPane extends JPanel {
         if (freightEditable) {
             this.getTxtFreight().getDocument().addDocumentListener(new DocumentListener() {
                 public void changedUpdate(DocumentEvent e) {
-                    // showDiscount is captured at construction: with a discount shown, the total
-                    // subtracts it; otherwise discount is ignored.
-                    if (showDiscount) {
-                        poReCalculate();
-                    } else {
-                        reCalculate();
-                    }
-
+                    recalculateTotal();
                 }
 
                 public void insertUpdate(DocumentEvent e) {
-                    if (showDiscount) {
-                        poReCalculate();
-                    } else {
-                        reCalculate();
-                    }
+                    recalculateTotal();
                 }
 
                 public void removeUpdate(DocumentEvent e) {
-                    if (showDiscount) {
-                        poReCalculate();
-                    } else {
-                        reCalculate();
-                    }
+                    recalculateTotal();
                 }
             });
+        }
+    }
+
+    /**
+     * With a discount shown, the grand total subtracts it; otherwise discount is ignored.
+     */
+    private void recalculateTotal() {
+        if (showDiscount) {
+            poReCalculate();
+        } else {
+            reCalculate();
         }
     }
 
@@ -290,11 +290,7 @@ public class TotalNumbersPane extends JPanel {
     public void reCalculateFreight() {
 
         if (txtFreight.isEditable()) {
-            if (lbDiscount.getParent() == this) {
-                poReCalculate();
-            } else {
-                reCalculate();
-            }
+            recalculateTotal();
         }
     }
 
