@@ -487,10 +487,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("credit", recalculateAmount(original,exchange));
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			if ("CP:originalDebit".equals(evt.getPropertyName())) {
 				if (isRecalculateAmount) {
@@ -504,10 +502,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("debit", recalculateAmount(original,exchange));
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			if ("CP:credit".equals(evt.getPropertyName())) {
 				if (isRecalculateAmount) {
@@ -523,10 +519,8 @@ public class CreditDebitTablePane extends JPanel {
 						// exchange, which is the reverse of the original-to-amount direction.
 						node.putClientProperty("originalCredit", recalculateAmount(original,exchange,false));	
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			
 			if ("CP:debit".equals(evt.getPropertyName())) {
@@ -541,10 +535,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("originalDebit", recalculateAmount(original,exchange,false));	
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}	
+				isRecalculateAmount =true;
 			}
 		}else{
 				
@@ -560,10 +552,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.credit", recalculateAmount(original,exchange));
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			if ("CP:bb2.originalDebit".equals(evt.getPropertyName())) {
 				if (isRecalculateAmount) {
@@ -577,10 +567,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.debit", recalculateAmount(original,exchange));
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			if ("CP:bb2.credit".equals(evt.getPropertyName())) {
 				if (isRecalculateAmount) {
@@ -594,10 +582,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.originalCredit", recalculateAmount(original,exchange,false));	
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}
+				isRecalculateAmount =true;
 			}
 			
 			if ("CP:bb2.debit".equals(evt.getPropertyName())) {
@@ -612,10 +598,8 @@ public class CreditDebitTablePane extends JPanel {
 						exchange = (BigDecimal)node.getClientProperty("bb2.exchange");
 						node.putClientProperty("bb2.originalDebit", recalculateAmount(original,exchange,false));	
 					}
-					isRecalculateAmount =true;
-				}else{
-					isRecalculateAmount =true;
 				}	
+				isRecalculateAmount =true;
 			}
 		}
 	}
