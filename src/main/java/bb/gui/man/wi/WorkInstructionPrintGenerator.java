@@ -661,15 +661,10 @@ public class WorkInstructionPrintGenerator extends TemplateGenerator {
                         tracePrint.partTraceablePrint(document);
                         print=true;
                         document.newPage();
-                    }else{
-                        print=true;
                     }
-            }else{
-                print=true;
             }
-        }else{
-            print=true;
         }
+        print=true;
 
         addItemTable(document);//把工序等信息添加进去("Sequences")
         // Cleared so that the pick list pages that follow do not get the WI general info from
