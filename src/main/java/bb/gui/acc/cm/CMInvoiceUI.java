@@ -128,13 +128,8 @@ public class CMInvoiceUI extends ClientUI implements DetailUI, PrintableDetailUI
 				CommonUI.showException(this, e);
 				e.printStackTrace();
 			}
-			if (isCmInMyPrintList) {
-				// The button is hidden here and shown again when a later VO is not in the list.
-				btnAddtoPrintList.setVisible(false);
-			}
-			else {
-				btnAddtoPrintList.setVisible(true);
-			}
+			// The button is hidden for a CM in the list and shown again when a later VO is not.
+			btnAddtoPrintList.setVisible(!isCmInMyPrintList);
 		}
 	}
 

@@ -170,15 +170,9 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
         // A change number starting with M, in either case, marks the change as an M change; this
         // hides the organization field and is passed on to the add dialog. Any other change clears
         // the flag and shows the field again.
-        if(vo.getEngineeringChangeNumber().toUpperCase().startsWith("M")){
-             isMecn = true;
-             generalPane.txtOrganization.setVisible(false);
-             generalPane.lbOrganizationLevel.setVisible(false);
-        } else {
-             isMecn = false;
-             generalPane.txtOrganization.setVisible(true);
-             generalPane.lbOrganizationLevel.setVisible(true);
-        }
+        isMecn = vo.getEngineeringChangeNumber().toUpperCase().startsWith("M");
+        generalPane.txtOrganization.setVisible(!isMecn);
+        generalPane.lbOrganizationLevel.setVisible(!isMecn);
         // A closed change hides the document buttons only for users who cannot update anything;
         // the update button is disabled for every user.
         if ("CLOSED".equals(v.getStatus())) {
@@ -189,11 +183,7 @@ public class EcnUI extends ClientUI implements UpdateableUI, NoticeableSetupUI, 
             docPane.setButtenVisible(true);
         }
         this.windowButtonPane.getLookUpPane().setLookupText(v.getEngineeringChangeNumber());
-        if (v.getStatus().equalsIgnoreCase("CLOSED")) {
-            this.windowButtonPane.getUpdateButton().setEnabled(false);
-        } else {
-            this.windowButtonPane.getUpdateButton().setEnabled(true);
-        }
+        this.windowButtonPane.getUpdateButton().setEnabled(!v.getStatus().equalsIgnoreCase("CLOSED"));
         BB2Part bb2Part = new BB2Part(v.getPartNumber(), v.getPartType(), v.getPartFrom());
         PartBasicInfo info = PartActionManager.getPartBasicInfo(bb2Part);
         if (info != null) {
