@@ -242,7 +242,7 @@ public class WorkOrderPickListByVendorPrintGenerator extends TemplateGenerator {
 				// In summary mode a compact eight-column header replaces the full basic-info
 				// block.
 				if(!printSummary){
-					WorkOrderPickListPrintGenerator.printPickListBasicInfo(writer, document, vo, printComment, printNote);
+					WorkOrderPickListPrintGenerator.printPickListBasicInfo(writer, document, vo, printComment, printNote, printNotes);
 				}else{
 					String titleStr = CompanySettingServerActionManager.getInstance().getCompanyName()
 					    		+ "  "

@@ -60,7 +60,7 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
 
     WorkOrderPicklistPrintSettingPane pane;
 
-    private static boolean printNotes = true;
+    private boolean printNotes = true;
 
     private Collection<WoItemPickListItemResult> result = null;
 
@@ -74,7 +74,6 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
     {
         this.vo = (WoItemPickListResult) parent.getData();
         this.pane = parent;
-        WorkOrderPickListPrintGenerator.printNotes = true;
         this.printSummary = pane.cbPrintSummary.getValue();
         // The pick count text is normalised before it is parsed, as in the other paths.
         this.pickTimes = Integer.valueOf(ClientUtil.getStringNumber(parent.txtPickTimes.getText()));
@@ -123,14 +122,13 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
     }
 
     /**
-     * This constructor has no pane. It sets the static printNotes, which is shared by every
-     * instance made afterwards until the other constructor resets it.
+     * This constructor has no pane. The given printNotes applies to this print only.
      */
     public WorkOrderPickListPrintGenerator(WoItemPickListResult vo, boolean printNotes)
     {
         this.vo = vo;
         this.result = vo.getItems();
-        WorkOrderPickListPrintGenerator.printNotes = printNotes;
+        this.printNotes = printNotes;
     }
 
     @Override
@@ -162,7 +160,7 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
     }
 
     public static void printPickListBasicInfo(PdfWriter writer, Document document, WoItemPickListResult vo,
-            boolean printComment, boolean printNote) throws Exception
+            boolean printComment, boolean printNote, boolean printNotes) throws Exception
     {
         PdfPTable table = new PdfPTable(8);
         table.setWidthPercentage(100);
@@ -323,8 +321,6 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
         cell.setPhrase(getPhraseFromText(vo.getVendorName(), PrintConstant.VALUE_FONT));
         table.addCell(cell);
 
-        // Reads the static field, not a parameter, so the last value set by the other constructor
-        // applies here.
         if (printNotes)
         {
             if ((vo.getWorkOrderItemComments() != null) && !vo.getWorkOrderItemComments().isEmpty() && printComment)
@@ -421,7 +417,7 @@ public class WorkOrderPickListPrintGenerator extends TemplateGenerator
             // With no pane, comments and private notes are printed by default.
             printComment = (pane == null) || (pane != null && pane.cbPrintComments.getValue());
             printNote = (pane == null) || (pane != null && pane.cbPrintPrivateNote.getValue());
-            printPickListBasicInfo(writer, document, vo, printComment, printNote);
+            printPickListBasicInfo(writer, document, vo, printComment, printNote, printNotes);
         }
         else
         {
