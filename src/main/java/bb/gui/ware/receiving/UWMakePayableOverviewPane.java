@@ -114,10 +114,10 @@ public class UWMakePayableOverviewPane extends JPanel implements UpdateStep {
             txtPONumber.setText(vo.getPurchaseOrderNumber());
             txtChangeOrder.setText(vo.getChangeOrder());
             BigDecimal vTotal = vo.getVendorTotal();
-            // A null or zero stored vendor total shows as an empty field, so 0 and 0.00 both
-            // appear blank.
+            // When no vendor total is stored (null, 0 or 0.00), the invoice total field starts with
+            // the receiver's grand total.
             if (vTotal == null || vTotal.compareTo(BigDecimal.ZERO) == 0) {
-                txtVendorInvoiceTotal.setText("");
+                txtVendorInvoiceTotal.setText(vo.getGrantTotal());
             } else {
                 txtVendorInvoiceTotal.setText(vo.getVendorTotal());
             }
@@ -134,11 +134,6 @@ public class UWMakePayableOverviewPane extends JPanel implements UpdateStep {
             txtReceivedBy.setText(vo.getReceivedBy());
             // The receiver total is shown with 2 decimals, for example 12.5 displays as 12.50.
             txtReceiverTotal.setTextWithoutControl(vo.getGrantTotal(), 2);
-            // When no vendor total is stored, the invoice total field starts with the receiver's
-            // grand total.
-            if (vTotal == null || vTotal.compareTo(BigDecimal.ZERO) == 0) {
-                txtVendorInvoiceTotal.setText(vo.getGrantTotal());
-            }
         }
 
     }
