@@ -313,8 +313,7 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
 
                             // The entry field shows the new cost only when the chosen warehouse in
                             // the add row has the edited prefix. txtWarehouse is created only when
-                            // branch warehouses are on, so this line assumes that setting is on
-                            // too.
+                            // branch warehouses are on; while it is null the field is left as it is.
                             if (txtWarehouse != null && txtWarehouse.getSelectedWarehouse() != null && prefix.equalsIgnoreCase(txtWarehouse.getSelectedWarehouse().getWarehousePrefix())) {
                                 txtAvgCost.setText(ClientUtil.getNumberString((BigDecimal) evt.getNewValue()));
                             }
