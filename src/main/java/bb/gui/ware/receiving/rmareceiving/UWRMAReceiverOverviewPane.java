@@ -196,10 +196,6 @@ public class UWRMAReceiverOverviewPane extends JPanel  implements UpdateStep,Hel
         // columns.
         panel4.setLayout(tableLayout);
 
-        // This keeps the customer invoice/CM date loaded from vo in the constructor, so the
-        // picker starts with the stored date. beforeLeave then writes back whatever the user
-        // picks, or that stored date.
-        txtVendorInvoiceDate.setSelectedDate(vo.getCustomerDmDate());
         this.setLayout(layout);
         leftPane.setLayout(leftPaneLayout);
         jLabel1.setText(WareHouseUtil.getString("RMAReceiverUIGeneralPane.RMAReceiver"));
