@@ -546,11 +546,7 @@ public class WorkOrderItemPartDetailEditUI extends ClientUI implements DetailUI{
 	 */
 	public void refresh(){
 		try{
-			result = WorkOrderServerActionManager.getInstance().getPartDetailResult(result.getWoItemPk());
-			Set<WorkOrderItemPartDetailItemResult> items = table.getItems(result.getItems());
-			table.installTableData(items);
-			generalPane.setVO(result);
-			totalPane.setVO(result);
+			setVO(WorkOrderServerActionManager.getInstance().getPartDetailResult(result.getWoItemPk()));
 			// Reselect the last edited item
 			for (Object o : table.getDataBox().getAllElements()) {
 				Element node = (Element) o;
