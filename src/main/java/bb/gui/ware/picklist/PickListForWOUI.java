@@ -108,12 +108,6 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
      * this maximal quantity can be assemble in the assembly
      */
     private BigDecimal maxQtyCanAssemble = BigDecimal.ZERO;
-    /**
-     * key = itemNumber
-     */
-    private Map<Short, BigDecimal> onhandMap = new HashMap<Short, BigDecimal>();
-    private Map<Short, BigDecimal> qtyRequiredMap = new HashMap<Short, BigDecimal>();
-    private Map<Short, BigDecimal> qtyMap = new HashMap<Short, BigDecimal>();
 
     private JTextField txtLocaion = new JTextField();
     private BB2UIButton btnLookupByLocation = new BB2UIButton();
@@ -364,9 +358,10 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
      */
     private BigDecimal getMaxQtyCanAssemble(WoItemPickListResult vo) {
         BigDecimal maxRate = BigDecimal.ONE;
-        onhandMap.clear();
-        qtyRequiredMap.clear();
-        qtyMap.clear();
+        // key = itemNumber
+        Map<Short, BigDecimal> onhandMap = new HashMap<Short, BigDecimal>();
+        Map<Short, BigDecimal> qtyRequiredMap = new HashMap<Short, BigDecimal>();
+        Map<Short, BigDecimal> qtyMap = new HashMap<Short, BigDecimal>();
 
         // With no items or a zero order quantity the result is just the order quantity, which may
         // be zero; this also avoids any division below.
@@ -387,8 +382,6 @@ public class PickListForWOUI extends ClientUI implements DetailUI, TemplatePrint
             Short key = item.getWoItemIssuePk().getItemNumber();
             BigDecimal onhand = onhandMap.get(key);
 
-            // The maps are fields cleared at the start of each call, so on hand is summed only
-            // over the rows of this call.
             if (onhand == null) {
                 onhandMap.put(key, item.getOnhand());
                 qtyRequiredMap.put(key, item.getQtyRequired());
