@@ -20,7 +20,6 @@ public class WOReceiveNotifyTask extends BB2BaseSchedulerTask
 {
 
 	private String users = "";
-	private String sbs = "";
 
 	public WOReceiveNotifyTask(TaskTime scheduleTime, String company, String task, String description)
 	{
@@ -55,7 +54,7 @@ public class WOReceiveNotifyTask extends BB2BaseSchedulerTask
 			// offset 0 with no practical row limit.
 			Collection<WorkOrderItemListResult> result = wod.findWorkOrderItemListResultsByDate(null, null, null, toDate, null, null, null,
 					new String[] { "OPEN" }, null, null, null, false, null, "0", null, 0, java.lang.Integer.MAX_VALUE);
-			sbs = "";
+			String sbs = "";
 			if (!result.isEmpty())
 			{
 				Iterator iter = result.iterator();
