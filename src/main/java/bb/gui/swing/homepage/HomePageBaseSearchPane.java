@@ -539,12 +539,10 @@ public class HomePageBaseSearchPane extends SearchActionPane {
 
 				// ===设置新的newComponent的选中的item===
 				if (component instanceof LanguageComboBox) {
-					LanguageComboBox oldLanguage = (LanguageComboBox) oldComponent;
 					LanguageComboBox newLanguage = (LanguageComboBox) newComponent;
 
 					oldComponent.setEnabled(true);
 					newLanguage.setEnabled(true);
-					newLanguage.setSelectedItem(oldLanguage.getSelectedItem());
 				}
 
 				newComponent.setEditable(oldComponent.isEditable());
