@@ -126,8 +126,8 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 															partNumber + "," + partType));
 							return;
 						}
-						max = new BigDecimal(max.toString()).setScale(0, BigDecimal.ROUND_HALF_UP);
-						min = new BigDecimal(min.toString()).setScale(0, BigDecimal.ROUND_HALF_UP);
+						max = max.setScale(0, BigDecimal.ROUND_HALF_UP);
+						min = min.setScale(0, BigDecimal.ROUND_HALF_UP);
 						// Zero means unset here, so min 5 with max 0 passes, while min 5 with max
 						// 5 or max 3 is rejected.
 						if (max.compareTo(BigDecimal.ZERO) != 0 && min.compareTo(BigDecimal.ZERO) != 0 && max.compareTo(min) <= 0) {
@@ -153,9 +153,9 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 						// Values are rounded to whole units before saving, so 2.5 is stored as 3
 						// and 2.4 as 2; the editor may hold two decimals but the table always
 						// receives integers.
-						max = new BigDecimal(max.toString()).setScale(0,
+						max = max.setScale(0,
 								BigDecimal.ROUND_HALF_UP);
-						min = new BigDecimal(min.toString()).setScale(0,
+						min = min.setScale(0,
 								BigDecimal.ROUND_HALF_UP);
 
 						// Each row is a separate update call; a failure partway leaves earlier
@@ -326,10 +326,9 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 				HyperElementTable table = (HyperElementTable) getTable();
 				table.registerElementClassAttributes(attributes);
 				table.initExtendColumn();
-				HyperElementTable listTable = table;
 				// allow sorting by client property columns
-				for (int i = 0; i < listTable.getColumnCount() - 2; i++) {
-					TTableColumn tc = listTable.getColumnByIndex(i);
+				for (int i = 0; i < table.getColumnCount() - 2; i++) {
+					TTableColumn tc = table.getColumnByIndex(i);
 
 					ElementAttribute attribute = tc.getElementAttribute();
 					if (attribute == null || !attribute.isClientProperty())
@@ -337,13 +336,13 @@ public class InventoryPartMinAndMaxReportHomePage extends HomePageMultiRowSearch
 					if (attribute.getClientPropertyKey().startsWith("bb2."))
 						continue;
 
-					listTable.getSortByColumn().put(tc, i + 1 + "");
+					table.getSortByColumn().put(tc, i + 1 + "");
 					tc.setSortable(true);
 				}
 				// The two editable set columns are never sortable, as their values live only on
 				// the client.
-				for (int i = listTable.getColumnCount() - 2; i < listTable.getColumnCount(); i++) {
-					TTableColumn tc = listTable.getColumnByIndex(i);
+				for (int i = table.getColumnCount() - 2; i < table.getColumnCount(); i++) {
+					TTableColumn tc = table.getColumnByIndex(i);
 					tc.setSortable(false);
 				}
 				table.setEditable(true);
