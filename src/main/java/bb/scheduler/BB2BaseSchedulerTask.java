@@ -325,7 +325,7 @@ public abstract class BB2BaseSchedulerTask extends BB2SchedulerNaming implements
         }
       }
       // Mail goes out only if the address list matching the outcome is set.
-      if ((res!=null)&&(res.isSucess() ? (emailto != null && !"".equals(emailto.trim())) : (failEmailto != null && !"".equals(failEmailto.trim()))))
+      if ((res!=null)&&(res.isSucess() ? BB2Util.isNotEmptyString(emailto) : BB2Util.isNotEmptyString(failEmailto)))
       {
         // mailto is needed
         String timezone = BB2Util.getTimeZoneString(true);
