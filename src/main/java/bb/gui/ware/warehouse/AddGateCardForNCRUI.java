@@ -285,10 +285,6 @@ public class AddGateCardForNCRUI extends ClientUI {
             return;
         }
 
-        if (gcVO == null) {
-            return;
-        }
-
         GateCardActionManager.showGateCardUI(this, gateCardNumber);
         this.dispose();
     }

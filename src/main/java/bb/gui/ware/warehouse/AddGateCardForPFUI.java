@@ -322,11 +322,6 @@ public class AddGateCardForPFUI extends ClientUI
          return;
       }
 
-      if (gcVO == null)
-      {
-         return;
-      }
-
       GateCardActionManager.showGateCardUI(this,gateCardNumber);
       dispose();
    }

@@ -378,9 +378,6 @@ public class AddGateCardForRTVShipperUI extends ClientUI {
 			ClientUtil.showException(e);
 			return;
 		}
-		if (gcVO == null) {
-            return;
-        }
 		GateCardActionManager.showGateCardUI(this, gateCardNumber);
 		dispose();
 

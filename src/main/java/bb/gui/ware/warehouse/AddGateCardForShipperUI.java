@@ -402,8 +402,6 @@ public class AddGateCardForShipperUI extends ClientUI{
 			return;
 		}
 		 
-		 if(gcVO == null) return;
-		 
 		 GateCardActionManager.showGateCardUI(this, gateCardNumber);
 		 
 		 this.dispose();

@@ -499,7 +499,6 @@ public class AddGateCardForSwapShipperUI extends ClientUI
 			ClientUtil.showException(e);
 			return;
 		}
-		if (gcVO == null) return;
 		GateCardActionManager.showGateCardUI(this, gateCardNumber);
 		this.dispose();
 	}

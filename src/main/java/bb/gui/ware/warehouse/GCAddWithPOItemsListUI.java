@@ -401,10 +401,6 @@ public class GCAddWithPOItemsListUI extends ClientUI {
             ClientUtil.showException(e);
             return;
         }
-        // gcVO is never null at this point.
-        if (gcVO == null) {
-            return;
-        }
         //显示
         GateCardActionManager.showGateCardUI(this, gcNumber);
         this.dispose();
