@@ -179,9 +179,6 @@ public class FindRefPOByRFDetailUI extends ClientUI implements DetailUI,
 					continue ;
 				}
 				Set<PurchaseOrderItemPK> poItemPks = selectedRefPoItemMap.keySet();
-				if(poItemPks == null || poItemPks.size() < 1){
-					return ;
-				}
 				
 				for(PurchaseOrderItemPK poItemPk : poItemPks){
 					if(poItemPk == null){
