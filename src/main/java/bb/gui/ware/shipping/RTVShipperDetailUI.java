@@ -186,13 +186,9 @@ public class RTVShipperDetailUI extends ClientUI implements DetailUI, TemplatePr
         this.vo = vo;
         windowButtonPane.getLookUpPane().setLookupText(vo.getRtvShipperNumber());
         /************* button  ****************/
-        if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-            // Closed shippers cannot be edited. A later setVO with an open shipper re-enables
-            // the button.
-            windowButtonPane.getUpdateButton().setEnabled(false);
-        } else {
-            windowButtonPane.getUpdateButton().setEnabled(true);
-        }
+        // Closed shippers cannot be edited. A later setVO with an open shipper re-enables the
+        // button.
+        windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
         /************* header ****************/
         setTitle(vo.getRtvShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
         generalPane.setVO(vo);

@@ -186,11 +186,7 @@ public class ShipperUI extends ClientUI implements DetailUI,TemplatePrintableDet
 		windowButtonPane.getLookUpPane().setLookupText(
 				vo.getShipperNumber());
 		// Closed shippers cannot be edited. The button is enabled again when a later VO is open.
-		if (vo.getStatus().equalsIgnoreCase("CLOSED")) {
-			windowButtonPane.getUpdateButton().setEnabled(false);
-		} else {
-			windowButtonPane.getUpdateButton().setEnabled(true);
-		}
+		windowButtonPane.getUpdateButton().setEnabled(!vo.getStatus().equalsIgnoreCase("CLOSED"));
 		this.setTitle(vo.getShipperNumber() + " " + WareHouseUtil.getString("ShipperUI.ShipperProperties"));
 		generalPane.setVO(vo);
 		commentPane.setBP(vo.getBp());
