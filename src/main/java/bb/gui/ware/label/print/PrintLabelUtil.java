@@ -265,7 +265,7 @@ public class PrintLabelUtil {
         for (int i = 0; i < text.length(); i++) {
             // default size = 12 is for the letter and digit
             boolean flag = StringUtil.isLetterOrDigit(text.codePointAt(i));
-            int delta = (flag ? 12 * size : 16 * size);
+            int delta = charWidth(flag, size);
             int nextWidth = expectWidth + delta;
             
             if (nextWidth > labelWidth ||
@@ -307,7 +307,7 @@ public class PrintLabelUtil {
             i--;
             sb.append((isHorizontalPortrait ? "" : "V") + "TEXT " + font + " " + yMultiplier + " " + x + " " + y + " "
                     + text.substring(beginIndex, i + 1) + " " + "\r\n");
-            int runWidth = (i + 1 - beginIndex) * (isLetterOrDigit ? 12 : 16) * size;
+            int runWidth = (i + 1 - beginIndex) * charWidth(isLetterOrDigit, size);
             if (isHorizontalPortrait)
                 x += runWidth;
             else
@@ -321,6 +321,13 @@ public class PrintLabelUtil {
         if (!"".equalsIgnoreCase(nextLineText) && nextLineY + 20 * size <= originalY + originalHeight)
             appendText(sb, nextLineText, originalX, originalY, nextLineY, originalWidth, originalHeight, originalLabelWidth,
                     originalLabelHeight, isHorizontalPortrait, size);
+    }
+    
+    /**
+     * The width in dots of one character: 12 per size unit for a letter or digit, 16 for others.
+     */
+    private static int charWidth(boolean isLetterOrDigit, int size) {
+        return (isLetterOrDigit ? 12 : 16) * size;
     }
     
     /**
