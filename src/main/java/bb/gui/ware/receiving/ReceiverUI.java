@@ -2,6 +2,7 @@ package bb.gui.ware.receiving;
 
 import bb.common.CompanyVO;
 import bb.common.Constant;
+import bb.common.CustomerVendorAddressInfoVO;
 import bb.common.MyPrintListVO;
 import bb.common.ReceiverVO;
 import bb.gui.AbstractMainUI;
@@ -362,36 +363,15 @@ public class ReceiverUI extends ClientUI implements DetailUI,
 		// must add the two listeners at one time
 		generalPane.txtAPNumber.addActionListener(browserListener, addListener);
 
-		if (vo.getVendorAddressInfo() != null)
-		{
-			commentPane.addressPane.txtAddress.setText(vo
-					.getVendorAddressInfo().getAddress());
-			commentPane.addressPane.txtAddress2.setText(vo
-					.getVendorAddressInfo().getAddress2());
-			commentPane.addressPane.txtCity.setText(vo.getVendorAddressInfo()
-					.getCity());
-			commentPane.addressPane.txtCountry.setText(vo
-					.getVendorAddressInfo().getCountry());
-			commentPane.addressPane.txtID.setText(vo.getVendorAddressInfo()
-					.getId());
-			commentPane.addressPane.txtState.setText(vo.getVendorAddressInfo()
-					.getState());
-			commentPane.addressPane.txtZip.setText(vo.getVendorAddressInfo()
-					.getZip());
-			commentPane.addressPane.txtName.setText(vo.getVendorAddressInfo()
-					.getName());
-		}
-		else
-		{
-			commentPane.addressPane.txtAddress.setText("");
-			commentPane.addressPane.txtAddress2.setText("");
-			commentPane.addressPane.txtCity.setText("");
-			commentPane.addressPane.txtCountry.setText("");
-			commentPane.addressPane.txtID.setText("");
-			commentPane.addressPane.txtState.setText("");
-			commentPane.addressPane.txtZip.setText("");
-			commentPane.addressPane.txtName.setText("");
-		}
+		CustomerVendorAddressInfoVO a = vo.getVendorAddressInfo();
+		commentPane.addressPane.txtAddress.setText(a == null ? "" : a.getAddress());
+		commentPane.addressPane.txtAddress2.setText(a == null ? "" : a.getAddress2());
+		commentPane.addressPane.txtCity.setText(a == null ? "" : a.getCity());
+		commentPane.addressPane.txtCountry.setText(a == null ? "" : a.getCountry());
+		commentPane.addressPane.txtID.setText(a == null ? "" : a.getId());
+		commentPane.addressPane.txtState.setText(a == null ? "" : a.getState());
+		commentPane.addressPane.txtZip.setText(a == null ? "" : a.getZip());
+		commentPane.addressPane.txtName.setText(a == null ? "" : a.getName());
 		commentPane.commentNotePane.setComments(vo.getComments());
 		commentPane.commentNotePane.setPrivateNote(vo.getPrivateNotes());
 		commentPane.commentNotePane.setBP(vo.getBp());
