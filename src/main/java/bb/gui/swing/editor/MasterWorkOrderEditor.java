@@ -135,13 +135,14 @@ public class MasterWorkOrderEditor extends AbstractCellEditor implements TableCe
 					WorkOrderItemAgent agent = new WorkOrderItemAgent();
 					agent.setPartPk(rows.get(i).getPartPk());
 					agent.setPartFrom(Constant.DefaultPartFrom);
-					BigDecimal partQty = null;
+					BigDecimal partQty;
 					try {
 						partQty = ClientUtil.getStringBigDeciaml(ClientUtil.getStringFromObject(model.getValueAt(i, 4)));
 					} catch (NumberFormatException e) {
-						partQty = null;
+						// Text that is not a number is refused as a zero quantity is.
+						partQty = BigDecimal.ZERO;
 					}
-					if (partQty == null || partQty.signum() <= 0) {
+					if (partQty.signum() <= 0) {
 						qtyValid = false;
 						break;
 					}
