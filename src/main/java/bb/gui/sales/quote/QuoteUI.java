@@ -198,7 +198,7 @@ public class QuoteUI extends ClientUI implements DetailUI,
 	private void cancelQuote() {
 		int result = CommonUI.showWarningConfirm(
 				QuoteUI.this,SalesUtil.getString("QuoteUI.SureToCancelThisQuote"),JOptionPane.YES_NO_OPTION);
-		// 0 is the confirming choice; any other answer leaves the quote alone.
+		// Only Yes cancels; any other answer leaves the quote alone.
 		if(result==JOptionPane.YES_OPTION){			
 			try {
 				SalesServerActionManager.getInstance().cancelQuote(vo.getQuoteNumber());
