@@ -19,6 +19,7 @@ import bb.common.AccountsReceivableItemVOResult;
 import bb.common.AccountsReceivableVO;
 import bb.common.BB2Part;
 import bb.common.BizException;
+import bb.common.Constant;
 import bb.common.DBAccessException;
 import bb.common.InvoiceItemListResult;
 import bb.common.InvokeException;
@@ -980,7 +981,7 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
     @Override
     public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(
             String arNumber, String pnLike, boolean partNumberLike, String pa,
-            String productCode, String customerId, boolean customerLike,
+            String pf, String productCode, String customerId, boolean customerLike,
             String invoiceBy, String status, String dateType,
             String accountNumber, String companyUnitId,
             boolean isCludeCmNumber,
@@ -988,13 +989,11 @@ public class AccountingAccessBean extends BasicBean  implements AccountingBox {
             BigDecimal highThanMargin,
             boolean billAndHold, Map moreParameters) throws InvokeException {
         try {
-            // The DAO total takes an extra argument after productCode, which is passed as null,
-            // and two more nulls after customerLike. The pf filter accepted by findInvoiceByDate
-            // and getInvoiceByDateCount has no parameter here, so totals can differ from the
-            // listed rows when pf is set.
+            // The DAO total takes after productCode whether the tool room (pf "TOOL ROOM") or the
+            // inventory (any other pf) is totalled, and two nulls after customerLike.
             return new AccountARDao(this.getBB2Account())
                     .getInvoiceByDateTotal(arNumber, pnLike, partNumberLike,
-                            pa, productCode, null, customerId, customerLike,
+                            pa, productCode, Boolean.valueOf(Constant.PartFrom.ToolRoom.equalsIgnoreCase(pf)), customerId, customerLike,
                             null,null, invoiceBy, status, dateType, accountNumber,
                             companyUnitId, isCludeCmNumber, fromDate, toDate,
                             lessThanMargin, highThanMargin, billAndHold,

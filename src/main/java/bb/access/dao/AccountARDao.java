@@ -2896,7 +2896,7 @@ public class AccountARDao extends BaseDao {
         // A null isTool is treated like false, so every total covers either toolroom lines or
         // inventory lines, never both.
         if(isTool != null && isTool.booleanValue()){
-            hql+=" and ari.partFrom like 'TOOLROOM%' ";
+            hql+=" and ari.partFrom like 'TOOL ROOM%' ";
         }
         else{//inventory
             hql+=" and ari.partFrom like 'INVENTORY%' ";

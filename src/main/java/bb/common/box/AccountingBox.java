@@ -497,7 +497,7 @@ public interface AccountingBox {
 	 */
 	public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(
 			String invoiceNumber, String touchpointId, boolean includeVoid,
-			String partNumber, String touchpointType, String shipperNumber,
+			String partNumber, String partFrom, String touchpointType, String shipperNumber,
 			boolean includeClosed, String currencyId, String countryId,
 			String regionId, String department, String projectId,
 			boolean includeCanceled, Date startDate, Date endDate,

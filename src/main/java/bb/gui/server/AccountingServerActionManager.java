@@ -636,8 +636,8 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
 			String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin, BigDecimal highThanMargin)
 			throws ServerActionException {
 		// Uses the same defaults as the other short overloads. Note that pf is not among this
-		// method's parameters at all; the empty string fills productCode.
-		return findARTotalMoneyByDate(arNumber, pnLike, partNumberlike, pa, "", customerId, customerLike, invoiceBy, status, dateType,
+		// method's parameters at all; the empty strings fill pf and productCode.
+		return findARTotalMoneyByDate(arNumber, pnLike, partNumberlike, pa, "", "", customerId, customerLike, invoiceBy, status, dateType,
 				accountNumber, companyUnitId, isCludeCmNumber, fromDate, toDate, lessThanMargin, highThanMargin, false, new HashMap());
 	}
 	
@@ -689,19 +689,19 @@ public class AccountingServerActionManager extends AbstractServerActionManager i
 	@Override
 	@SuppressWarnings("unchecked")
 	public Collection<AccountingTotalMoneyResult> findARTotalMoneyByDate(String arNumber, String pnLike, boolean partNumberlike, String pa,
-			String productCode, String customerId, boolean customerLike, String invoiceBy, String status, String dateType,
+			String pf, String productCode, String customerId, boolean customerLike, String invoiceBy, String status, String dateType,
 			String accountNumber, String companyUnitId, boolean isCludeCmNumber, Date fromDate, Date toDate, BigDecimal lessThanMargin,
 			BigDecimal highThanMargin, boolean billAndHold, Map moreParameters) throws ServerActionException {
-		// Unlike the invoice-item queries, arNumber comes first here, and there is no pf argument.
-		// The type array below starts with two String entries to match, so it cannot be copied
-		// from the invoice-item overloads without changes.
-		Object[] parameters = new Object[] { arNumber, pnLike, partNumberlike, pa, productCode, customerId,
+		// Unlike the invoice-item queries, arNumber comes first here; pf follows pa as it does
+		// there. The type array below starts with two String entries to match, so it cannot be
+		// copied from the invoice-item overloads without changes.
+		Object[] parameters = new Object[] { arNumber, pnLike, partNumberlike, pa, pf, productCode, customerId,
 				customerLike, invoiceBy, status, dateType, accountNumber, companyUnitId, isCludeCmNumber,
 				fromDate, toDate, lessThanMargin, highThanMargin, billAndHold, moreParameters };
-		// Nineteen entries, matching the parameters above in order: String, String, boolean, then
-		// productCode and customerId as the fifth and sixth entries.
+		// Twenty entries, matching the parameters above in order: String, String, boolean, then
+		// pa, pf, productCode and customerId as the fourth to seventh entries.
 		Class[] classes = new Class[] { String.class, String.class, boolean.class, String.class,
-				String.class, String.class, boolean.class, String.class, String.class, String.class,
+				String.class, String.class, String.class, boolean.class, String.class, String.class, String.class,
 				String.class, String.class, boolean.class, Date.class, Date.class,
 				BigDecimal.class, BigDecimal.class, boolean.class, Map.class };
 		return (Collection<AccountingTotalMoneyResult>) invoke(parameters, classes);

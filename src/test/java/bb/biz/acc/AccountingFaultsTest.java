@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,7 @@ import bb.access.po.ZipCodeTax;
 import bb.biz.acc.executer.AddAccountsChartExecuter;
 import bb.biz.addr.executer.AddAddressIdExecuter;
 import bb.common.ARTaxForZipcodeListResult;
+import bb.common.AccountingTotalMoneyResult;
 import bb.common.AccountsChartVO;
 import bb.common.AccountsReceivableItemPK;
 import bb.common.AccountsReceivableItemVO;
@@ -65,6 +67,7 @@ import bb.gui.acc.ar.ARHomePageZipCodeTaxSearchPane;
 import bb.gui.acc.ar.UWARItemPane;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.ListUIInfoPane;
+import bb.gui.base.PartFromComboBox;
 import bb.gui.conf.ConfigurationBuilder;
 import bb.gui.server.AccountingServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
@@ -85,7 +88,7 @@ import twaver.table.TTableColumn;
  * opens, Search Tax By Zip and its total tax shown as an amount), an item removed in the invoice
  * update window (its tax along), a taxed invoice while sales VAT is off (the tax left in the income
  * credit), a taxed payable while purchase VAT is off (the tax left in the debit), Search Sales Tax of
- * a bill-and-hold invoice, and a scrapped asset.
+ * a bill-and-hold invoice, Search by Date's totals of the part source chosen, and a scrapped asset.
  */
 public class AccountingFaultsTest {
 
@@ -107,6 +110,7 @@ public class AccountingFaultsTest {
 				customer("CFXA3", null);
 				customer("CFXA4", null);
 				customer("CFXA5", null);
+				customer("CFXA6", null);
 				AccountsChartVO chart = new AccountsChartVO();
 				chart.setAccountNumber("2200");
 				chart.setAccountType("LC");
@@ -290,6 +294,25 @@ public class AccountingFaultsTest {
 			if (number.equals(((SalesTaxListResult) row).getInvoiceNumber()))
 				tax = tax.add(((SalesTaxListResult) row).getTax());
 		assertEquals(0, new BigDecimal("19.60").compareTo(tax));
+	}
+
+	@Test
+	public void searchByDateTotalsOnlyThePartFromChosen() throws Exception {
+		// a hand invoice of an inventory line of 100.00 and a tool room line of 40.00
+		AccountsReceivableVO vo = invoice("CFXA6", "1", "100.00", "1", "40.00");
+		for (AccountsReceivableItemVO item : vo.getAccountsReceivableItems())
+			item.setPartFrom("002".equals(item.getPk().getInvoiceItemNumber()) ? Constant.PartFrom.ToolRoom
+					: Constant.PartFrom.Inventory);
+		manager.addARWithoutShipper(vo);
+		// AR General tab > Search by Date of the customer today, Part From: Tool Room
+		Date today = BB2Util.getDateWithMinTime(new Date());
+		ARHomePageByDateSearchPane pane = new ARHomePageByDateSearchPane("CFXA6", today, today, "ALL", true, true, null,
+				true, false, "");
+		((PartFromComboBox) pane.getInputComponent(5)).setSelectedItem(Constant.PartFrom.ToolRoom);
+		AbstractListUI list = (AbstractListUI) pane.initSearchResultUI();
+		assertEquals(1, list.getTotalCount());
+		AccountingTotalMoneyResult total = ((Collection<AccountingTotalMoneyResult>) list.getInfoPaneData()).iterator().next();
+		assertEquals(0, new BigDecimal("40.00").compareTo(total.getUnitTotal()));
 	}
 
 	@Test

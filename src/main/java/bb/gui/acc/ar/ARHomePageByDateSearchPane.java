@@ -336,13 +336,14 @@ public class ARHomePageByDateSearchPane extends HomePageMultiRowSearchPane
 						firstRow, maxRowCount);
 			}
 			
-			// Unlike count and list, the totals call takes no part-from value and a leading empty
-			// string.
+			// Unlike count and list, the totals call takes a leading empty string (no invoice
+			// number).
 			public Object getInfoPaneData() throws ServerActionException
 			{
 				return AccountingServerActionManager.getInstance()
 				   .findARTotalMoneyByDate("", getPartNumber(),
 						partNumberlike, getPartType(),
+						getPartFrom(),
 						getProductCode(),
 						getCustomerID(),
 						customerLike,
