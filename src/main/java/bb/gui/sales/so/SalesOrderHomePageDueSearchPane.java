@@ -80,13 +80,13 @@ public class SalesOrderHomePageDueSearchPane extends HomePageMultiRowSearchPane{
                 return SalesServerActionManager.getInstance().getAllPastDueSoItemsCountByAddressId(code);
             }     
             
-            // The money total is fetched for the pane's date type and range, not for the quick
-            // search code, so it is the same figure as the main header. On a server error the
-            // exception is shown and an empty title is returned.
+            // The money total is the past due total of the quick search address id, the same
+            // items the quick search lists. On a server error the exception is shown and an empty
+            // title is returned.
             public String getQuickSearchTitle(String code){
                 try {
                     
-                    Money money = SalesServerActionManager.getInstance().getDueSalesOrdersTotalMoneyValueByDate(getDateType(),getFromDate(), getToDate());
+                    Money money = SalesServerActionManager.getInstance().getAllDueSalesOrdersTotalMoneyValue(code);
                     String title = SalesUtil.getString("SalesOrderHomePageDueByCustomerIDSearchPane.HeaderTitle",new Object[]{code});
                     String sMoney ="";
                     if (money != null){
