@@ -351,9 +351,8 @@ public class MakeInvoiceWithShipperItemsExecuter extends Executer {
 
 			arPo = new AccountsReceivable();
 			arPo.setShipped(shipDate);
-			// The invoice number is assigned only when the queued filter runs. Until then
-			// arPo.getInvoiceNumber() may be unset, yet it is copied into items, keys and agents
-			// below.
+			// The filter runs as it is appended (Executer.append), so arPo has its new invoice
+			// number before it is copied into items, keys and agents below.
 			append(new NewARNumberFilter(arPo, "NEW_AR_NUMBER", "setInvoiceNumber",
 					arPo.getInvoiceNumber()));
 
