@@ -240,6 +240,7 @@ public class EcnUIActionsPane extends JPanel {
 		// "1,1,5,1" reads as columns 1 through 5 of row 1, so the order browser and button span
 		// the full width beside the caption.
 		jPanel8.add(jPanel3, "1,1,5,1");
+		jPanel3.setLayout(borderlayout7);
 		jPanel3.add(txtOnOrder, BorderLayout.CENTER);
 		jPanel3.add(btnCheckForOrder, BorderLayout.WEST);
 
@@ -287,7 +288,6 @@ public class EcnUIActionsPane extends JPanel {
 				.getString("EcnUIActionsPane.PartsOnOrder"));
 		jLabel7.setText(EngineeringUtil
 				.getString("EcnUIActionsPane.PartsInInventory"));
-		jPanel3.setLayout(borderlayout7);
 		// The listener only forwards to the handler, so the handler can also be called directly.
 		btnCheckForOrder.addActionListener(new ActionListener() {
 

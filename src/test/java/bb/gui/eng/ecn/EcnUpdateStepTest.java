@@ -3,6 +3,9 @@ package bb.gui.eng.ecn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+
 import org.junit.Test;
 
 import bb.common.EngineeringChangeVO;
@@ -29,5 +32,23 @@ public class EcnUpdateStepTest {
 		pane.rbScrapInventory.setSelected(true);
 		assertTrue(pane.beforeLeave());
 		assertEquals("SCRAP", vo.getInventoryAction());
+	}
+
+	@Test
+	public void theOnOrderBrowserAndCheckButtonGetRoom() throws Exception {
+		EcnUIActionsPane pane = new EcnUIActionsPane(null);
+		pane.setSize(1000, 400);
+		layOut(pane);
+		assertTrue(pane.btnCheckForOrder.getWidth() > 0);
+		assertTrue(pane.txtOnOrder.getWidth() > 0);
+	}
+
+	private static void layOut(Container c) {
+		c.doLayout();
+		for (Component child : c.getComponents()) {
+			if (child instanceof Container) {
+				layOut((Container) child);
+			}
+		}
 	}
 }
