@@ -233,8 +233,8 @@ public class IcrItemDetailUI extends ClientUI implements PrintableDetailUI
 	public void setVO(InspectionConformanceReportItemInfo vo) {
 		if (vo != null) {
             this.vo = vo;
-            // The lookup field gets only the item number, not the ICR number; getLookUpPK passes
-            // that string through as is.
+            // The lookup field gets only the item number, not the ICR number; getLookUpPK pairs
+            // the typed item number with the ICR number shown.
             buttonPane.getLookUpPane().setLookupText(this.vo.getItem().getPk().getIcrItemNumber());
 			// The title reads "<icrNumber>.<itemNumber> <properties label>", for example "IR100.2
 			// Properties".
@@ -304,7 +304,13 @@ public class IcrItemDetailUI extends ClientUI implements PrintableDetailUI
 	}
 
 	public Object getLookUpPK(String s) {
-		return s;
+		if (vo == null) {
+			return null;
+		}
+		InspectionConformanceReportItemPK pk = new InspectionConformanceReportItemPK();
+		pk.setIcrNumber(vo.getItem().getPk().getIcrNumber());
+		pk.setIcrItemNumber(s);
+		return pk;
 	}
 
 	/**
