@@ -601,22 +601,30 @@ public class PartEditBrowersPane
   }
   
   /**
-   * Sets only the number and type; the listeners then mark the panel stale or refresh it as for a
-   * typed change.
+   * Sets only the number and type, then marks the panel stale or refreshes it once, as for a typed
+   * change, so no lookup runs for the half-set pair.
    */
   void btnPickPart_actionPerformed(ActionEvent e) {
     if (!txtPartFrom.isSelectToolRoom()) {
       PartBasicInfo info = EngineeringUtil.pickPartBasicInfo(this);
       if (info != null) {
+        boolean byProgram = changePnByProgram;
+        changePnByProgram = true;
         txtPartNumber.setText(info.getPartPk().getPartNumber());
         txtPartType.setSelectedItem(info.getPartPk().getPartType());
+        changePnByProgram = byProgram;
+        partNumberChanged();
       }
     }
     else {
       ToolBasicInfo info = ManufacturingUtil.pickToolBasicInfo(this);
       if (info != null) {
+        boolean byProgram = changePnByProgram;
+        changePnByProgram = true;
         txtPartNumber.setText(info.getPartPk().getPartNumber());
         txtPartType.setSelectedItem(info.getPartPk().getPartType());
+        changePnByProgram = byProgram;
+        partNumberChanged();
       }
     }
   }
