@@ -32,6 +32,8 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 
@@ -152,18 +154,28 @@ public class PartEditBrowersPane
         partNumberChanged();
       }
     });
+
+    txtPartNumber.addFocusListener(new FocusAdapter() {
+      public void focusLost(FocusEvent e) {
+        if (autoRefresh && needRefresh && !e.isTemporary()) {
+          refresh();
+        }
+      }
+    });
   }
 
   /**
    * Reacts only to user edits. With auto refresh, the server is queried only when the number field
-   * has no focus, which avoids a lookup per keystroke; otherwise the field is marked stale until
-   * refresh() clears it.
+   * has no focus, which avoids a lookup per keystroke; an edit typed in the field is looked up when
+   * the field loses focus. Otherwise the field is marked stale until refresh() clears it.
    */
   private void partNumberChanged() {
     if(!changePnByProgram){
       if (autoRefresh) {
         if (!txtPartNumber.hasFocus()) {
           refresh();
+        } else {
+          needRefresh = true;
         }
       }else {
         needRefresh = true;
