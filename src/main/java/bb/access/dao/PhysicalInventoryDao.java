@@ -1536,7 +1536,7 @@ public class PhysicalInventoryDao extends BaseDao {
 		po.setNewLocation(locate);
         po.setCountedBy(countedBy);
         po.setCountedDate(date);
-        po.setDiffCount(po.getOnhand().subtract(newOnhand));
+        po.setDiffCount(newOnhand.subtract(po.getOnhand()));
         po.setCommitted(false);
         update(po);
         return agent.getPk();

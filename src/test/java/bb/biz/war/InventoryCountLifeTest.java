@@ -9,10 +9,14 @@ import java.util.HashMap;
 import org.junit.Test;
 
 import bb.access.dao.PhysicalInventoryDao;
+import bb.access.po.CycleCount;
 import bb.access.po.PhysicalInventory;
 import bb.biz.war.executer.CommitPhysicalInventoryExecuter;
+import bb.biz.war.executer.InitCycleCountPhysicalInventoryExecuter;
 import bb.biz.war.executer.TakeInitPhysicalInventoryExecuter;
+import bb.biz.war.executer.UpdateCycleCountExecuter;
 import bb.biz.war.executer.UpdatePhysicalInventoryExecuter;
+import bb.common.CycleCountAgent;
 import bb.common.UpdatePhysicalInventoryAgent;
 import bb.common2.BB2Account;
 
@@ -73,5 +77,35 @@ public class InventoryCountLifeTest {
 		map.put("WS", Integer.valueOf(90));
 		assertEquals(1, dao.getCount("select count(*) from PhysicalInventory pi where pi.pk.workSheetNumber = :WS"
 				+ " and pi.partNumber = :PN", map));
+	}
+
+	@Test
+	public void recordsACycleCountDifferenceAsCountedLessSystem() throws Exception {
+		final BB2Account admin = WarTestSupport.admin();
+		WarTestSupport.addPartOnHand("WP-CC", "C1", "8", "1");
+		final ArrayList parts = new ArrayList();
+		HashMap part = new HashMap();
+		part.put("PART_NUMBER", "WP-CC");
+		part.put("PART_TYPE", "P/A");
+		parts.add(part);
+		final int sheet = ((Integer) WarTestSupport.call(() -> Integer.valueOf(new InitCycleCountPhysicalInventoryExecuter(
+				admin).takeInitCycleCount(parts, 0, 0, "Audit", "PART_NO", false, true)))).intValue();
+		HashMap map = new HashMap();
+		map.put("WS", Integer.valueOf(sheet));
+		map.put("PN", "WP-CC");
+		final String hql = "from CycleCount pi where pi.pk.workSheetNumber = :WS and pi.partNumber = :PN";
+		CycleCount row = (CycleCount) new PhysicalInventoryDao(admin).getPo(hql, map);
+		// a count started at zero is short by the whole system quantity, as in a physical inventory
+		assertEquals(0, new BigDecimal("-8").compareTo(row.getDiffCount()));
+
+		final CycleCountAgent count = new CycleCountAgent();
+		count.setPk(row.getPk());
+		count.setLocation("C1");
+		count.setPhysicalCount(new BigDecimal("5"));
+		final ArrayList counts = new ArrayList();
+		counts.add(count);
+		WarTestSupport.call(() -> new UpdateCycleCountExecuter(counts, admin).execute());
+		row = (CycleCount) new PhysicalInventoryDao(admin).getPo(hql, map);
+		assertEquals(0, new BigDecimal("-3").compareTo(row.getDiffCount()));
 	}
 }

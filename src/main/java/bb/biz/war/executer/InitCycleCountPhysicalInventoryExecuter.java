@@ -110,7 +110,7 @@ public class InitCycleCountPhysicalInventoryExecuter extends Executer {
 				row.setNewLocation(onhand.getPk().getLocation());
 				row.setOnhand(nz(onhand.getOnHandQuantity()));
 				row.setNewOnhand(zeroPhysicalCount ? BigDecimal.ZERO : nz(onhand.getOnHandQuantity()));
-				row.setDiffCount(row.getOnhand().subtract(row.getNewOnhand()));
+				row.setDiffCount(row.getNewOnhand().subtract(row.getOnhand()));
 				row.setPhysicalInventoryDate(now);
 				row.setCountedBy("");
 				dao.addCycleCount(row);
