@@ -660,9 +660,7 @@ public class UpdateRtvItemUI extends DefaultItemUPdatePane {
 			vo.setItemPrivateNotes(this.txtPrivateNotes.getText());
 			vo.setPartNumber(this.txtPart.getPartNumber());
 			vo.setPartFrom(this.txtPart.getPartFrom());
-			// The part type is written back unchanged from the value object; it is not taken from
-			// the part field.
-			vo.setPartType(vo.getPartType());
+			vo.setPartType(this.txtPart.getPartType());
 			vo.setReturnToVendorItemManufacturer(table.getCheckedData());
 			vo.setShipVia(this.txtShipVia.getText());
 			vo.setItemGrandTotal(new BigDecimal(ClientUtil.getStringNumber(this.txtItemGrandTotal.getText())));
