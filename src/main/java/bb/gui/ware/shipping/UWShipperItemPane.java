@@ -1,5 +1,6 @@
 package bb.gui.ware.shipping;
 
+import bb.common.ShipperItemManufacturerPK;
 import bb.common.ShipperItemManufacturerVO;
 import bb.common.ShipperItemPK;
 import bb.common.ShipperItemVO;
@@ -34,6 +35,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
@@ -257,8 +259,8 @@ public class UWShipperItemPane extends JPanel implements UpdateStep
     	String itemNumber = item.getPk().getShipperItemNumber();
     	ShipperItemVO newItem = new ShipperItemVO();        	
     	// The copy is given its own fresh location and tracking maps below so the two items do not
-    	// share map instances. The manufacturer list is not replaced, so the loop further down
-    	// renumbers whatever the copy holds.
+    	// share map instances. The manufacturer list is replaced further down by copies of the
+    	// original's rows, renumbered to the new item.
     	ClientUtil.copyVO(item, newItem);
     	newItem.setLocations(new HashMap());
     	newItem.setTrackings(new HashMap());
@@ -279,12 +281,15 @@ public class UWShipperItemPane extends JPanel implements UpdateStep
     	newItem.getPk().setShipperItemNumber(getSplitItem(itemNumber));
     	if(newItem.getShipperItemManufacturer()!=null)
     	{
-    		Iterator<ShipperItemManufacturerVO> it = newItem.getShipperItemManufacturer().iterator();
+    		newItem.setShipperItemManufacturer(new HashSet());
+    		Iterator<ShipperItemManufacturerVO> it = item.getShipperItemManufacturer().iterator();
     		while(it.hasNext())
         	{
-        		ShipperItemManufacturerVO m = it.next();
-				// Each manufacturer row's item number is set to the new split item number.
+        		ShipperItemManufacturerVO m = (ShipperItemManufacturerVO) ClientUtil.copyVO(it.next(), new ShipperItemManufacturerVO());
+        		m.setPk((ShipperItemManufacturerPK) ClientUtil.copyVO(m.getPk(), new ShipperItemManufacturerPK()));
+				// Each copied manufacturer row's item number is set to the new split item number.
 				m.getPk().setSalesOrderItemNumber(newItem.getPk().getShipperItemNumber());
+				newItem.getShipperItemManufacturer().add(m);
         	}
     	}
     	table.getDataBox().addElement(newNode);
