@@ -222,7 +222,7 @@ public class AddGateCardForNCRUI extends ClientUI {
         if (lists != null && !lists.isEmpty()) {
             for (GateCardVO gateCardVO : lists) {
                 GateCardItemVO gciVO = gateCardVO.getGateCardItem().iterator().next();
-                outedQty = gciVO.getOutedQuantity();
+                outedQty = outedQty.add(gciVO.getCheckQuantity());
             }
         }
 
