@@ -199,11 +199,11 @@ public class UWGateCardItemPane extends DefaultUIUpdateItemPane {
           ClientUtil.showException(e);
         }
         if (shVO != null) {
-          // qty is not reset between gate card items, so each item is compared against the running
-          // total so far. For example, if item A matches 4 and item B matches 3, B is checked
-          // against 7.
-          BigDecimal qty = BigDecimal.ZERO;
+          // qty starts again for each gate card item, so each item is compared against the
+          // shipped quantity of its own references. For example, if item A matches 4 and item B
+          // matches 3, B is checked against 3.
           for (GateCardItemVO gcItem : vo.getGateCardItem()) {
+            BigDecimal qty = BigDecimal.ZERO;
             for (RefdocVO refVO : gcItem.getRefDocTwoes()) {
               for (Object itemVO : shVO.getShipperItems()) {
                 ShipperItemVO item = (ShipperItemVO) itemVO;
@@ -233,8 +233,8 @@ public class UWGateCardItemPane extends DefaultUIUpdateItemPane {
           ClientUtil.showException(e);
         }
         if (shVO != null) {
-          BigDecimal qty = BigDecimal.ZERO;
           for (GateCardItemVO gcItem : vo.getGateCardItem()) {
+            BigDecimal qty = BigDecimal.ZERO;
             for (RefdocVO refVO : gcItem.getRefDocTwoes()) {
               for (Object itemVO : shVO.getRtvShipperItems()) {
                 RtvShipperItemVO item = (RtvShipperItemVO) itemVO;
@@ -263,8 +263,8 @@ public class UWGateCardItemPane extends DefaultUIUpdateItemPane {
           ClientUtil.showException(e);
         }
         if (shVO != null) {
-          BigDecimal qty = BigDecimal.ZERO;
           for (GateCardItemVO gcItem : vo.getGateCardItem()) {
+            BigDecimal qty = BigDecimal.ZERO;
             for (RefdocVO refVO : gcItem.getRefDocTwoes()) {
               for (Object itemVO : shVO.getSwapShipperItems()) {
                 SwapShipperItemVO item = (SwapShipperItemVO) itemVO;
@@ -293,8 +293,8 @@ public class UWGateCardItemPane extends DefaultUIUpdateItemPane {
           ClientUtil.showException(e);
         }
         if (shVO != null) {
-          BigDecimal qty = BigDecimal.ZERO;
           for (GateCardItemVO gcItem : vo.getGateCardItem()) {
+            BigDecimal qty = BigDecimal.ZERO;
             for (RefdocVO refVO : gcItem.getRefDocTwoes()) {
               for (Object itemVO : shVO.getOnloanShipperItems()) {
                 OnloanShipperItemVO item = (OnloanShipperItemVO) itemVO;
