@@ -38,7 +38,7 @@ public class AnalyseWoWiCostDialog extends JDialog {
     private JButton btnOK = new BB2UIButton();
     private JButton btnClose = new CloseButton();
     private JProgressBar bar = new JProgressBar();
-    private boolean stop = false;
+    private volatile boolean stop = false;
     private Thread worker = null;
     private static AnalyseWoWiCostDialog instance = null;
 
@@ -155,16 +155,16 @@ public class AnalyseWoWiCostDialog extends JDialog {
                         return;
                     }
 
-                    // A stopped run may still be in its merge steps on the same temp tables, so no
-                    // second run starts until it has ended.
+                    // A stopped run may still be finishing its current step on the same temp
+                    // tables, so no second run starts until it has ended.
                     if (worker != null && worker.isAlive())
                         return;
                     stop = false;
                     btnOK.setText(WorkOrderUtil.getString("AnalyseWoWiCostDialog.Stop"));
                     analyse();
                 } else {
-                    // The stop flag is read only between records in the split loop. Setting it
-                    // ends splitting early, but the merge steps after the loop still run.
+                    // The stop flag is read between records in the split loop and once after it.
+                    // Setting it ends splitting early and skips the merge steps after the loop.
                     stop = true;
                     btnOK.setText(WorkOrderUtil.getString("AnalyseWoWiCostDialog.ReStart"));
                 }
@@ -368,6 +368,12 @@ public class AnalyseWoWiCostDialog extends JDialog {
                             }
                             server.updateAppData(sql, params);
                         }
+                    }
+                    // A stopped split holds only part of the records, so the stored totals are
+                    // kept and the merge steps below are skipped.
+                    if (stop) {
+                        bar.setVisible(false);
+                        return;
                     }
 
                     // 合并 time cost,pd issued数据
