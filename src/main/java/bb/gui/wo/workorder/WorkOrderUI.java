@@ -239,8 +239,7 @@ public class WorkOrderUI extends ClientUI implements UpdateableUI, NoticeableUI,
 
 			setUIComponentPropertiesAfterSettingData();
 
-			// Cancel is offered only for OPEN orders; its listener is added on every setVO call,
-			// so repeated refreshes stack listeners on the same button.
+			// Cancel is offered only for OPEN orders; its listener is added once in init.
 			if (vo.getStatus().equalsIgnoreCase("OPEN")) {
 				btnCancel.setText(BB2Translator.getString(
 						"CancelButton.Cancel"));
@@ -249,11 +248,6 @@ public class WorkOrderUI extends ClientUI implements UpdateableUI, NoticeableUI,
 				this.windowButtonPane.getLeftButtonPane().add(btnCancel);
 
 			}
-			btnCancel.addActionListener(new ActionListener() {
-				public void actionPerformed(ActionEvent e) {
-					cancelWO();
-				}
-			});
 
 		}
 		generalPane.lowerPane.addCommentNotePane(generalPane.commentsPane);
@@ -265,6 +259,13 @@ public class WorkOrderUI extends ClientUI implements UpdateableUI, NoticeableUI,
 		this.add(generalPane, BorderLayout.CENTER);
 
 		this.add(windowButtonPane, BorderLayout.SOUTH);
+		// The cancel listener is attached only once, so repeated refreshes do not invoke cancelWO
+		// more than once per click.
+		btnCancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				cancelWO();
+			}
+		});
 		// Clicking the status panel sends the order for approval and then refreshes through the
 		// refresh button, so the view reloads from the server.
 		generalPane.panWOStatus.addActionListener(new ActionListener() {
