@@ -68,6 +68,7 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 			}
 			
 		} catch (IOException e) {
+			closeFtp();
 			throw new BizException("DOCUMENT",BIZReason.FAIL_LOGIN);
 		}
 	}
@@ -82,46 +83,64 @@ public class FTPOrderDocDownloadExecuter extends Executer {
 	public Object execute() throws BizException {
 		if(agent == null)
 			return null;
-		//get operation
-		String operation = "";		
-		String docType = "DOWNLOAD_"+agent.getDocType().trim();//IR_DOC, AR_DOC, AP_DOC, CAR_DOC, PF_DOC
-		if(docType.equalsIgnoreCase("DOWNLOAD_IR_DOC"))
-			operation = "DOWNLOAD_IR_DOC";
-		else if(docType.equalsIgnoreCase("DOWNLOAD_AR_DOC"))
-			operation = "DOWNLOAD_AR_DOC";
-		else if(docType.equalsIgnoreCase("DOWNLOAD_AP_DOC"))
-			operation = "DOWNLOAD_AP_DOC";
-		else if(docType.equalsIgnoreCase("DOWNLOAD_CAR_DOC"))
-			operation = "DOWNLOAD_CAR_DOC";
-		else if(docType.equalsIgnoreCase("DOWNLOAD_PF_DOC"))
-			operation = "DOWNLOAD_PF_DOC";		
+		try {
+			//get operation
+			String operation = "";		
+			String docType = "DOWNLOAD_"+agent.getDocType().trim();//IR_DOC, AR_DOC, AP_DOC, CAR_DOC, PF_DOC
+			if(docType.equalsIgnoreCase("DOWNLOAD_IR_DOC"))
+				operation = "DOWNLOAD_IR_DOC";
+			else if(docType.equalsIgnoreCase("DOWNLOAD_AR_DOC"))
+				operation = "DOWNLOAD_AR_DOC";
+			else if(docType.equalsIgnoreCase("DOWNLOAD_AP_DOC"))
+				operation = "DOWNLOAD_AP_DOC";
+			else if(docType.equalsIgnoreCase("DOWNLOAD_CAR_DOC"))
+				operation = "DOWNLOAD_CAR_DOC";
+			else if(docType.equalsIgnoreCase("DOWNLOAD_PF_DOC"))
+				operation = "DOWNLOAD_PF_DOC";		
 		
-		byte[] buffer = null;
-		String fileName = orderDoc.getOrderNumber().toUpperCase().trim()+"_"+orderDoc.getIi()+"."+orderDoc.getExtension().toLowerCase();
-		if(saveToFTP){
-			buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
-		}else{
-			buffer = FileSystemUtil.readFile(localPath, fileName);
-		}
-		//any file is found?
-		if (buffer == null || buffer.length == 0)
-			throw new BizException("DOCUMENT", BIZReason.DOCUMENT_NOT_FOUND);
-		
-		if(buffer.length != -1){
-		//add log
-			LogMiscDocument log = new LogMiscDocument();
-			MiscLogChangeAgent misAgent = new MiscLogChangeAgent(agent, operation, orderDoc, getAccount());
-			FileSystemUtil.setLog(log, misAgent);
-			try {
-				new CompanySettingsDao(getAccount()).addMiscLog(log);
-			} catch (DBAccessException e) {
-				throw new BizException("DOCUMENT",BIZReason.SAVE_TO_DB_ERROR);
+			byte[] buffer = null;
+			String fileName = orderDoc.getOrderNumber().toUpperCase().trim()+"_"+orderDoc.getIi()+"."+orderDoc.getExtension().toLowerCase();
+			if(saveToFTP){
+				buffer = FTPUtil.downloadFileFromFTP(ftp, fileName);
+			}else{
+				buffer = FileSystemUtil.readFile(localPath, fileName);
 			}
-		}
+			//any file is found?
+			if (buffer == null || buffer.length == 0)
+				throw new BizException("DOCUMENT", BIZReason.DOCUMENT_NOT_FOUND);
 		
-		return buffer;
+			if(buffer.length != -1){
+			//add log
+				LogMiscDocument log = new LogMiscDocument();
+				MiscLogChangeAgent misAgent = new MiscLogChangeAgent(agent, operation, orderDoc, getAccount());
+				FileSystemUtil.setLog(log, misAgent);
+				try {
+					new CompanySettingsDao(getAccount()).addMiscLog(log);
+				} catch (DBAccessException e) {
+					throw new BizException("DOCUMENT",BIZReason.SAVE_TO_DB_ERROR);
+				}
+			}
+		
+			return buffer;
+		} finally {
+			closeFtp();
+		}
 	}
 	
+	/**
+	 * Closes the FTP connection, if one was opened.
+	 */
+	private void closeFtp() {
+		if (ftp != null) {
+			try {
+				ftp.closeServer();
+			} catch (IOException e) {
+				// the connection is gone either way
+			}
+			ftp = null;
+		}
+	}
+
 	private OrderDocument getOrderDocPo(MiscDocAgent agent)	throws BizException {
 		try {
 			return orderDoc = agent.getControlNumber() == null ? null

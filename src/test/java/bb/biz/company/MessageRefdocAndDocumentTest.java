@@ -5,9 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -24,9 +32,12 @@ import bb.common.BB2RefdocPK;
 import bb.common.MessageAgent;
 import bb.common.MiscDocAgent;
 import bb.common.MiscDocumentSettingVO;
+import bb.common.OrderDocumentVO;
 import bb.common.RefdocVO;
 import bb.common.SalesOrderDocumentVO;
 import bb.common2.BB2Account;
+import bb.doc.FTPOrderDocDownloadExecuter;
+import bb.doc.FTPOrderDocUploadExecuter;
 import bb.doc.FTPSODocDeleteExecuter;
 import bb.doc.FTPSODocDownloadExecuter;
 import bb.doc.FTPSODocUploadExecuter;
@@ -34,7 +45,8 @@ import bb.doc.FTPSODocUploadExecuter;
 /**
  * A short message is sent and deleted by its receiver; two order items are linked and the link's
  * quantity changed; a file is attached to a sales order (kept in a folder of the server), fetched,
- * replaced by a shorter one, replaced and deleted. A message without receivers is refused.
+ * replaced by a shorter one, replaced and deleted. A message without receivers is refused. An
+ * order's file fetched from an FTP server that lacks it is refused, and the connection is ended.
  */
 public class MessageRefdocAndDocumentTest {
 
@@ -161,5 +173,83 @@ public class MessageRefdocAndDocumentTest {
 		});
 		assertEquals(0, left.size());
 		assertFalse(new File(folder, "SO1_" + doc.getIi() + ".txt").exists());
+	}
+
+	@Test
+	public void anOrderFileFetchedFromAnFtpServerEndsItsConnection() throws Exception {
+		final BB2Account account = CompanyTestSupport.account();
+		final File folder = new File(System.getProperty("java.io.tmpdir"), "bbbizcotest-pf-docs");
+		final MiscDocumentSettingVO setting = (MiscDocumentSettingVO) CompanyTestSupport.call(new CompanyTestSupport.Call() {
+			public Object run() throws Exception {
+				MiscDocumentSettingVO setting = new MiscDocumentSettingVO();
+				setting.setDocumentType("PF_DOC");
+				setting.setSaveToFtp(false);
+				setting.setLocalPath(folder.getPath());
+				return new CompanySettingsDao(account).addMiscDocSetting(setting);
+			}
+		});
+		List docs = (List) CompanyTestSupport.call(new CompanyTestSupport.Call() {
+			public Object run() throws Exception {
+				MiscDocAgent agent = new MiscDocAgent();
+				agent.setDocType("PF_DOC");
+				agent.setOrderNumber("pf1");
+				agent.setDocName("form.pdf");
+				agent.setDocument(new byte[] { 1, 2, 3 });
+				return new FTPOrderDocUploadExecuter(agent, account).execute();
+			}
+		});
+		final Long ii = ((OrderDocumentVO) docs.get(0)).getIi();
+		// an FTP server that lets the user in but has no such file; it notes when the client leaves
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		final CountDownLatch left = new CountDownLatch(1);
+		Thread ftp = new Thread() {
+			public void run() {
+				try (Socket client = server.accept()) {
+					client.setSoTimeout(20000);
+					BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+					OutputStream out = client.getOutputStream();
+					out.write("220 ready\r\n".getBytes("US-ASCII"));
+					String line;
+					while ((line = in.readLine()) != null) {
+						String command = line.split(" ")[0].toUpperCase();
+						String reply = command.equals("USER") ? "331 password" : command.equals("PASS") ? "230 in"
+								: command.equals("CWD") ? "250 ok" : command.equals("TYPE") ? "200 ok"
+								: command.equals("QUIT") ? "221 bye" : "502 no";
+						out.write((reply + "\r\n").getBytes("US-ASCII"));
+						if (command.equals("QUIT"))
+							break;
+					}
+					left.countDown();
+				} catch (Exception e) {
+					// the client never left
+				}
+			}
+		};
+		ftp.setDaemon(true);
+		ftp.start();
+		try {
+			CompanyTestSupport.call(new CompanyTestSupport.Call() {
+				public Object run() throws Exception {
+					setting.setSaveToFtp(true);
+					setting.setServerIp("127.0.0.1");
+					setting.setServerPort(String.valueOf(server.getLocalPort()));
+					setting.setUserName("ftpuser");
+					setting.setUserPassword("ftppass");
+					setting.setFtpPath("/");
+					return new CompanySettingsDao(account).updateMiscDocSetting(setting);
+				}
+			});
+			assertEquals("FTP_OPERATION_FAILED", CompanyTestSupport.refusal(new CompanyTestSupport.Call() {
+				public Object run() throws Exception {
+					MiscDocAgent agent = new MiscDocAgent();
+					agent.setDocType("PF_DOC");
+					agent.setControlNumber(ii);
+					return new FTPOrderDocDownloadExecuter(agent, account).execute();
+				}
+			}));
+			assertTrue("the download left its FTP connection open", left.await(10, TimeUnit.SECONDS));
+		} finally {
+			server.close();
+		}
 	}
 }
