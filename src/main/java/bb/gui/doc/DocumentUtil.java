@@ -25,6 +25,7 @@ import bb.gui.swing.picker.PickerUI;
 
 import java.awt.Component;
 import java.io.FileInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,6 +39,13 @@ import javax.swing.SwingWorker;
 public class DocumentUtil {
 
     public static final String URL_CHARSET_NAME = "UTF-8";
+
+    /**
+     * Besides exceptions, what an upload's answer may hold (see checkAnswerClass): stack traces,
+     * the lists of suppressed exceptions, and the shared model's reasons, keys and values.
+     */
+    private static final ObjectInputFilter ANSWER_CLASSES = ObjectInputFilter.Config.createFilter(
+            "java.lang.*;java.util.ArrayList;java.util.Collections$EmptyList;bb.common.*;!*");
 
     private static String getEncodedString(String s) throws Exception {
         return URLEncoder.encode(s, URL_CHARSET_NAME);
@@ -197,7 +205,10 @@ public class DocumentUtil {
                         out.close();
                     }
                     // the server's answer: the file is stored once it comes, or the reason it was not
-                    Object answer = new ObjectInputStream(connection.getInputStream()).readObject();
+                    // (an exception with its causes and stack trace); no other class is read from it
+                    ObjectInputStream answerInput = new ObjectInputStream(connection.getInputStream());
+                    answerInput.setObjectInputFilter(DocumentUtil::checkAnswerClass);
+                    Object answer = answerInput.readObject();
                     if (answer instanceof Exception) {
                         throw (Exception) answer;
                     }
@@ -244,6 +255,17 @@ public class DocumentUtil {
             }
         };
         worker.execute();
+    }
+
+    /**
+     * The classes an upload's answer holds: null, or the exception of why the file was not stored,
+     * with its reason, causes and stack trace.
+     */
+    private static ObjectInputFilter.Status checkAnswerClass(ObjectInputFilter.FilterInfo info) {
+        if (info.serialClass() != null && Throwable.class.isAssignableFrom(info.serialClass())) {
+            return ObjectInputFilter.Status.ALLOWED;
+        }
+        return ANSWER_CLASSES.checkInput(info);
     }
 
     public static void downloadInsideZipDocument(Component parent, AllPartDocumentsVO vo) {
