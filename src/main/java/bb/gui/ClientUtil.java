@@ -60,6 +60,7 @@ import java.net.NetworkInterface;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -1742,7 +1743,8 @@ public class ClientUtil {
     }
 
     /**
-     * Asks where to save, then downloads the URL there under the given name.
+     * Asks where to save, then downloads the URL there under the given name. The URL is one of the
+     * document server's, which takes the user's password from the pd header, not from the address.
      */
     public static void downloadFile(Component parent, String urlString, String fileName) throws IOException {
         JFileChooser chooser = new JFileChooser();
@@ -1751,6 +1753,7 @@ public class ClientUtil {
             return;
         }
         URLConnection con = new URL(urlString).openConnection();
+        con.setRequestProperty("pd", URLEncoder.encode(ClientContext.getPassword(), "UTF-8"));
         InputStream in = con.getInputStream();
         try {
             FileOutputStream out = new FileOutputStream(chooser.getSelectedFile());

@@ -36,8 +36,9 @@ import sun.net.ftp.FtpClient;
  * outside the facade: /bb2/COMPANY/a.upload (the file as the request body, stored by FTPUploader;
  * the answer is serialized as the facade's: null once stored, else the InvokeException of the
  * reason) and /bb2/COMPANY/a.download or a.downloadContent (the stored file as the answer, logged as
- * a DOWNLOAD). The user, password and company (un, pd, sm) are checked as at login; the document
- * is named by dc, pn, rv, lang and ext, and isTool=true makes it a tool document.
+ * a DOWNLOAD). The user and company (un, sm) and the password (the pd header, kept out of the
+ * address; all URL-encoded) are checked as at login; the document is named by dc, pn, rv, lang and
+ * ext, and isTool=true makes it a tool document.
  */
 public class DocumentServlet extends HttpServlet {
 
@@ -55,9 +56,10 @@ public class DocumentServlet extends HttpServlet {
 		String path = request.getPathInfo() == null ? "" : request.getPathInfo();
 		String action = path.substring(path.lastIndexOf('/') + 1);
 		BB2Account account;
+		String password = request.getHeader("pd");
 		try {
-			account = SecurityCenter.login(new BB2Login(param(request, "un"), param(request, "pd"),
-					param(request, "sm")), request.getRemoteAddr());
+			account = SecurityCenter.login(new BB2Login(param(request, "un"),
+					password == null ? null : URLDecoder.decode(password, "UTF-8"), param(request, "sm")), request.getRemoteAddr());
 		} catch (Exception e) {
 			response.sendError(HttpServletResponse.SC_FORBIDDEN, e.getMessage());
 			return;

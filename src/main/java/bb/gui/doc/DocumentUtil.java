@@ -99,7 +99,6 @@ public class DocumentUtil {
             progressBar.setString("Connect...");
         }
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
 
         String documentType = doc.getDocumentType();
@@ -109,7 +108,6 @@ public class DocumentUtil {
         language = BB2Util.filtrateLanguage(language);
         String urlString = getUploadAddress();
         urlString = urlString + "?un=" + getEncodedString(userName) + "&";
-        urlString = urlString + "pd=" + getEncodedString(password) + "&";
         urlString = urlString + "sm=" + getEncodedString(system) + "&";
         urlString = urlString + "dc=" + getEncodedString(documentType) + "&";
         urlString = urlString + "pn=" + getEncodedString(partNumber) + "&";
@@ -134,7 +132,6 @@ public class DocumentUtil {
         }
 
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
         String partNumber = pk.getPartNumber();
         String partRev = pk.getRevision();
@@ -144,7 +141,6 @@ public class DocumentUtil {
 
         String urlString = getUploadDwgAddress();
         urlString = urlString + "?un=" + getEncodedString(userName) + "&";
-        urlString = urlString + "pd=" + getEncodedString(password) + "&";
         urlString = urlString + "sm=" + getEncodedString(system) + "&";
         urlString = urlString + "pn=" + getEncodedString(partNumber) + "&";
         urlString = urlString + "pf=" + getEncodedString(partFrom) + "&";
@@ -166,6 +162,8 @@ public class DocumentUtil {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setChunkedStreamingMode(1024);// 为了不让jdk把所有的数据全部缓存只有送才能避免内存溢出
+        // the document server takes the user's password from this header, not from the address
+        connection.setRequestProperty("pd", getEncodedString(ClientContext.getPassword()));
 
         final OutputStream out = connection.getOutputStream();
 
@@ -357,11 +355,9 @@ public class DocumentUtil {
 
     public static String generateUrlParameters(AllPartDocumentsVO vo) throws Exception {
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
 
         String str = "?un=" + getEncodedString(userName) + "&";
-        str = str + "pd=" + getEncodedString(password) + "&";
         str = str + "sm=" + getEncodedString(system) + "&";
         str = str + "dc=" + getEncodedString(vo.getPk().getDocumentType()) + "&";
         str = str + "pn=" + getEncodedString(vo.getPk().getPartNumber()) + "&";
@@ -375,10 +371,8 @@ public class DocumentUtil {
 
     private static String generateUrlParameters(PartDocumentVO vo) throws Exception {
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
         String str = "?un=" + getEncodedString(userName) + "&";
-        str = str + "pd=" + getEncodedString(password) + "&";
         str = str + "sm=" + getEncodedString(system) + "&";
         str = str + "dc=" + getEncodedString(vo.getPk().getDocumentType()) + "&";
         str = str + "pn=" + getEncodedString(vo.getPk().getPartNumber()) + "&";
@@ -392,7 +386,6 @@ public class DocumentUtil {
 
     private static String generateUrlParameters(PartDwgPK pk) throws Exception {
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
         String partNumber = pk.getPartNumber();
         String partRev = pk.getRevision();
@@ -401,7 +394,6 @@ public class DocumentUtil {
         String ext = pk.getExtension();
         String str = "";
         str = str + "?un=" + getEncodedString(userName) + "&";
-        str = str + "pd=" + getEncodedString(password) + "&";
         str = str + "sm=" + getEncodedString(system) + "&";
         str = str + "pf=" + getEncodedString(partFrom) + "&";
         str = str + "pn=" + getEncodedString(partNumber) + "&";
@@ -445,7 +437,6 @@ public class DocumentUtil {
         }
 
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
 
         String documentType = doc.getDocumentType();
@@ -455,7 +446,6 @@ public class DocumentUtil {
         language = BB2Util.filtrateLanguage(language);
         String urlString = getUploadAddress();
         urlString = urlString + "?un=" + getEncodedString(userName) + "&";
-        urlString = urlString + "pd=" + getEncodedString(password) + "&";
         urlString = urlString + "sm=" + getEncodedString(system) + "&";
         urlString = urlString + "dc=" + getEncodedString(documentType) + "&";
         urlString = urlString + "pn=" + getEncodedString(partNumber) + "&";
@@ -488,11 +478,9 @@ public class DocumentUtil {
 
     public static String generateUrlParameters(ToolDocumentVO vo) throws Exception {
         String userName = ClientContext.getUserName();
-        String password = ClientContext.getPassword();
         String system = ClientContext.getCompany();
 
         String str = "?un=" + getEncodedString(userName) + "&";
-        str = str + "pd=" + getEncodedString(password) + "&";
         str = str + "sm=" + getEncodedString(system) + "&";
         str = str + "dc=" + getEncodedString(vo.getPk().getDocumentType()) + "&";
         str = str + "pn=" + getEncodedString(vo.getPk().getPartNumber()) + "&";

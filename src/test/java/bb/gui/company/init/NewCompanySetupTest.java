@@ -41,6 +41,7 @@ import bb.common.CurrencyVO;
 import bb.common.DocumentServerVO;
 import bb.common.PartTypeVO;
 import bb.common2.BB2Account;
+import bb.gui.ClientContext;
 import bb.gui.addr.cv.CVAddressActionManager;
 import bb.gui.base.PreferencesUI;
 import bb.gui.company.acc.setup.PageInventoryCostMethodPane;
@@ -59,8 +60,8 @@ import twaver.tree.TTree;
  * A new company (bbnewcotest, its name longer than an address id) set up as the set-up wizard and
  * Accounting Setup do it, over the client's wire to a started server, then read as the first-commit
  * screens read it: the GL home page's style, Company Settings' check of the company ID, the as-of
- * aging's company-wide AR and AP accounts, a part's Documents tab, the sales VAT the Value Added Tax
- * page turns on. Runs headless; nothing is shown.
+ * aging's company-wide AR and AP accounts, a part's Documents tab (whose addresses carry no
+ * password), the sales VAT the Value Added Tax page turns on. Runs headless; nothing is shown.
  */
 public class NewCompanySetupTest {
 
@@ -163,6 +164,25 @@ public class NewCompanySetupTest {
 		doc.setExtension("pdf");
 		try (InputStream in = new URL(DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(doc)).openStream()) {
 			assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+		}
+	}
+
+	@Test
+	public void aDocumentsAddressCarriesNoPassword() throws Exception {
+		String typed = ClientContext.getPassword();
+		ClientContext.setPassword("secret1");
+		try {
+			AllPartDocumentsVO doc = new AllPartDocumentsVO();
+			doc.setPk(new AllPartDocumentsPK());
+			doc.getPk().setPartNumber("DOC1");
+			doc.getPk().setDocumentType("P/A");
+			doc.getPk().setDocVersion("A");
+			doc.getPk().setLanguage("en");
+			doc.setExtension("pdf");
+			String address = DocumentUtil.getDownloadAddress() + DocumentUtil.generateUrlParameters(doc);
+			assertFalse(address, address.contains("secret1"));
+		} finally {
+			ClientContext.setPassword(typed);
 		}
 	}
 
