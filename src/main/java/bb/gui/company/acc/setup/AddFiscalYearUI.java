@@ -385,7 +385,9 @@ public class AddFiscalYearUI extends JDialog {
 			return;
 		}
 
-		for (int i = 1; i <= number; i++) {
+		// No period starts after the fiscal year end, so calendar-month periods stop there even
+		// when more were asked for.
+		for (int i = 1; i <= number && !startDate.after(endDate); i++) {
 			GlMonthVO glVo = new GlMonthVO();
 			glVo.setStartMonth(startDate);
 			Date endMonthDate = null;
@@ -436,9 +438,9 @@ public class AddFiscalYearUI extends JDialog {
 			}
 			glVo.setEndMonth(endMonthDate);
 
-			// The final period always ends on the fiscal year end date, so rounding in the
-			// per-period length never leaves a gap or overrun at the end.
-			if (i == number) {
+			// The final period, or one reaching past the year end, ends on the fiscal year end
+			// date, so rounding in the per-period length never leaves a gap or overrun at the end.
+			if (i == number || endMonthDate.after(endDate)) {
 				glVo.setEndMonth(endDate);
 			}
 			glVo.setMonthYear(monthYear);
