@@ -349,8 +349,7 @@ public class AccountAPPrepayDao extends BaseDao {
             hql += " and appi.dateRequired >= :FROMDATE ";
             map.put("FROMDATE", new java.sql.Date(fromDate.getTime()));
         } else if (fromDate == null && toDate != null) {
-            // Unlike the other date filters, a lone upper bound here excludes the end date itself.
-            hql += " and appi.dateRequired < :TODATE ";
+            hql += " and appi.dateRequired <= :TODATE ";
             map.put("TODATE", new java.sql.Date(toDate.getTime()));
         }
 

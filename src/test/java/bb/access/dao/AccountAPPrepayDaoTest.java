@@ -7,6 +7,8 @@ import java.math.BigDecimal;
 import org.junit.Test;
 
 import bb.access.po.ApPrepay;
+import bb.access.po.ApPrepayItem;
+import bb.common.ApPrepayItemPK;
 import bb.common.ApPrepayVO;
 
 /**
@@ -30,5 +32,25 @@ public class AccountAPPrepayDaoTest {
 		assertEquals("USD", vo.getCurrency());
 		assertEquals(0, new BigDecimal(200).compareTo(vo.getApPrepay()));
 		assertEquals("APP24002", dao.getMaxPrepayNumber("APP", "24", 5));
+	}
+
+	@Test
+	public void totalDueUpToADateIncludesThatDate() throws Exception {
+		AccountAPPrepayDao dao = new AccountAPPrepayDao(AccTestDatabase.account());
+		ApPrepay prepay = new ApPrepay();
+		prepay.setApPrepayNumber("APP23001");
+		prepay.setStatus("OPEN");
+		prepay.setExchange(BigDecimal.ONE);
+		dao.addApPrepayPo(prepay);
+		ApPrepayItem item = new ApPrepayItem();
+		ApPrepayItemPK pk = new ApPrepayItemPK();
+		pk.setApPrepayNumber("APP23001");
+		pk.setApPrepayItemNumber("1");
+		item.setPk(pk);
+		item.setAppiPrepayDue(new BigDecimal(50));
+		item.setDateRequired(java.sql.Date.valueOf("2023-03-31"));
+		dao.add(item, null);
+		assertEquals(0, new BigDecimal(50).compareTo(
+				dao.getTotalApPrepayDueByDate(null, null, java.sql.Date.valueOf("2023-03-31"))));
 	}
 }
