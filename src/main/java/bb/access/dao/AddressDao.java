@@ -947,8 +947,7 @@ public class AddressDao extends BaseDao {
     }
 
     /**
-     * Takes the first prefix match per id, so "C1" may return "C10" if it sorts first. Ids with no
-     * match are skipped.
+     * Takes the customer whose id equals each given id. Ids with no match are skipped.
      */
     public List findCustomersByIds(List customerIds) throws DBAccessException{
         List list = new java.util.ArrayList();
@@ -956,15 +955,18 @@ public class AddressDao extends BaseDao {
         while(iter.hasNext()){
             String customerId = (String)iter.next();
             List customerList = findCustomerVendors(customerId, null, Constant.CVAddressType.CUSTOMER, null, null,null,null,null,false,0, Integer.MAX_VALUE);
-            if(!customerList.isEmpty()){
-                list.add(customerList.iterator().next());
+            for(Object customer : customerList){
+                if(((CustomerVendorAddressInfoVO)customer).getId().equalsIgnoreCase(customerId)){
+                    list.add(customer);
+                    break;
+                }
             }
         }
         return list;
     }
 
     /**
-     * Same first-prefix-match behavior as findCustomersByIds, without a type filter.
+     * Same exact-id match as findCustomersByIds, without a type filter.
      */
     public List findCustomersVendorByIds(List customerIds) throws DBAccessException{
         List list = new java.util.ArrayList();
@@ -972,8 +974,11 @@ public class AddressDao extends BaseDao {
         while(iter.hasNext()){
             String customerId = (String)iter.next();
             List customerList = findCustomerVendors(customerId, null, null, null, null,null,null,null,false,0, Integer.MAX_VALUE);
-            if(!customerList.isEmpty()){
-                list.add(customerList.iterator().next());
+            for(Object customer : customerList){
+                if(((CustomerVendorAddressInfoVO)customer).getId().equalsIgnoreCase(customerId)){
+                    list.add(customer);
+                    break;
+                }
             }
         }
         return list;

@@ -3,6 +3,8 @@ package bb.biz.addr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 import bb.access.dao.AddressDao;
@@ -82,5 +84,26 @@ public class AddressLifeTest {
 				return new AddAddressIdExecuter(vo, account).execute();
 			}
 		}));
+	}
+
+	@Test
+	public void findsCustomersByTheirExactIds() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		for (final String id : new String[] { "C7", "C70" }) {
+			SalesTestSupport.call(new SalesTestSupport.Call() {
+				public Object run() throws Exception {
+					CustomerVendorAddressVO vo = new CustomerVendorAddressVO();
+					vo.setId(id);
+					vo.setName("Customer " + id);
+					return new AddAddressIdExecuter(vo, account).execute();
+				}
+			});
+		}
+		SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				return new UpdateCustomerVendorDeletedFlagExecuter("C7", true, account).execute();
+			}
+		});
+		assertTrue(new AddressDao(account).findCustomersByIds(Collections.singletonList("C7")).isEmpty());
 	}
 }
