@@ -410,12 +410,13 @@ public class AddFiscalYearUI extends JDialog {
 				if (number == 12) {
 					endMonthDate = BB2Util.getMonthLastDateMaxTime(startDate);
 				} else {
-					// Splits the whole span evenly into whole days per period, truncating the
-					// remainder; the last period is then stretched to the year end below. Example:
-					// 1 Jan to 31 Dec with 13 periods gives about 364 days / 13 = 28 days each.
-					long days = (endDate.getTime() - startDate.getTime())
+					// Splits the whole span, from the fiscal year start, evenly into whole days per
+					// period, truncating the remainder; the last period is then stretched to the year
+					// end below. Example: 1 Jan to 31 Dec with 13 periods gives about 364 days / 13 =
+					// 28 days each, 1 Jan to 28 Jan the first.
+					long days = (endDate.getTime() - this.txtStartDate.getDate().getTime())
 							/ number / 3600 / 1000 / 24;
-					endMonthDate = BB2Util.getDateAfter(startDate, (int) days,
+					endMonthDate = BB2Util.getDateAfter(startDate, (int) Math.max(days - 1, 0),
 							Calendar.DAY_OF_YEAR);
 				}
 
