@@ -1423,9 +1423,10 @@ public class DisassembleWorkOrderDao extends BaseDao {
 			    bomCost = bomCost.add(receiver.getQuantity().multiply(receiver.getCost()));
 			    shortageCost = bomCost.subtract(issuedCost);
 				// NA receivers have no inventory record, so their own cost stands in for the
-				// standard cost. Other parts use the standard cost looked up above.
+				// standard cost. Other parts use the standard cost looked up above, zero when
+				// none was found.
 				cost = "NA".equalsIgnoreCase(partPk.getPartNumber())?receiver.getCost():
-					 itemResult.getStdCost();//标准cost
+					 itemResult.getStdCost() == null ? BigDecimal.ZERO : itemResult.getStdCost();//标准cost
 			    issuedStdCost = issuedStdCost.add(receiver.getReceivedQuantity().multiply(cost));
 			    bomStdCost = bomStdCost.add(receiver.getQuantity().multiply(cost));
 			    shortageStdCost = bomStdCost.subtract(issuedStdCost);

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
 
 import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.DisassembleWorkOrderDao;
 import bb.access.dao.OrderApprovalDao;
 import bb.access.dao.WorkOrderDao;
 import bb.access.po.OrderApproval;
+import bb.biz.wo.executer.AddDisassembleWorkOrderExecuter;
 import bb.biz.wo.executer.AddWorkOrderApprovalExecuter;
 import bb.biz.wo.executer.AddWorkOrderExecuter;
 import bb.biz.wo.executer.AddWorkOrderItemIssueExecuter;
@@ -22,10 +25,16 @@ import bb.biz.wo.executer.ApproveWorkOrderExecuter;
 import bb.biz.wo.executer.CancelWorkOrderExecuter;
 import bb.biz.wo.executer.DeleteWorkOrderItemIssueExecuter;
 import bb.biz.wo.executer.OrderChangeApproval;
+import bb.biz.wo.executer.SetupDisassembleWorkOrderItemExecuter;
+import bb.biz.wo.executer.UpdateDisassembleWorkOrderExecuter;
 import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.BB2Part;
 import bb.common.BizException;
 import bb.common.CompanyVO;
+import bb.common.DisassembleWorkOrderItemPK;
+import bb.common.DisassembleWorkOrderItemPartDetailResult;
+import bb.common.DisassembleWorkOrderItemReceiverVO;
+import bb.common.DisassembleWorkOrderItemVO;
 import bb.common.DisassembleWorkOrderVO;
 import bb.common.OrderApprovalVO;
 import bb.common.WorkOrderItemIssuePK;
@@ -42,7 +51,8 @@ import bb.common2.BB2Account;
  * second approval, and cancelling a cancelled order. With order change approval on, a change to
  * both items of an open order waits for approval with both, and an added item keeps its part
  * source there. A user whose employee is on neither approval list is refused a work order or
- * disassemble work order approval that names the employee.
+ * disassemble work order approval that names the employee. The part detail of a disassemble work
+ * order item totals a part that has no inventory record at standard cost zero.
  */
 public class WorkOrderLifeTest {
 
@@ -211,6 +221,43 @@ public class WorkOrderLifeTest {
 				assertEquals("E9", e.getParameter());
 			}
 		}
+	}
+
+	@Test
+	public void totalsADisassembleWorkOrderPartWithoutInventoryRecord() throws Exception {
+		final BB2Account account = ManwoTestSupport.account();
+		DisassembleWorkOrderItemPartDetailResult detail = (DisassembleWorkOrderItemPartDetailResult) ManwoTestSupport
+				.call(new ManwoTestSupport.Call() {
+					public Object run() throws Exception {
+						String dwo = (String) new AddDisassembleWorkOrderExecuter("V1", account).execute();
+						DisassembleWorkOrderDao dao = new DisassembleWorkOrderDao(account);
+						DisassembleWorkOrderVO vo = dao.getDisassembleWorkOrderVOByDwo(dwo);
+						DisassembleWorkOrderItemVO item = new DisassembleWorkOrderItemVO();
+						DisassembleWorkOrderItemPK itemPk = new DisassembleWorkOrderItemPK(dwo, "001");
+						item.setPk(itemPk);
+						item.setPartNumber("PART01");
+						item.setPartType(ManwoTestSupport.PART_TYPE);
+						item.setPartFrom("INVENTORY");
+						item.setStatus("NOT APPROVED");
+						item.setQuantity(BigDecimal.ONE);
+						item.setDateRequired(new Date());
+						vo.getDisassembleWorkOrderItem().add(item);
+						new UpdateDisassembleWorkOrderExecuter(vo, account).execute();
+						// a part of the bill of materials the parts list has no inventory record of
+						DisassembleWorkOrderItemReceiverVO line = new DisassembleWorkOrderItemReceiverVO();
+						line.setPartNumber("PART09");
+						line.setPartType(ManwoTestSupport.PART_TYPE);
+						line.setPartFrom("INVENTORY");
+						line.setQuantity(new BigDecimal("2"));
+						line.setCost(new BigDecimal("3"));
+						ArrayList<Object> parts = new ArrayList<Object>();
+						parts.add(line);
+						new SetupDisassembleWorkOrderItemExecuter(itemPk, parts, account).execute();
+						return dao.getPartDetailResult(itemPk, true);
+					}
+				});
+		assertEquals(0, new BigDecimal("6").compareTo(detail.getBomCost()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(detail.getBomStdCost()));
 	}
 
 	private static WorkOrderItemVO item(String wo, String number, String part) {
