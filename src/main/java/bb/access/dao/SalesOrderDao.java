@@ -5728,9 +5728,9 @@ return findSalesOrderItems(partNumberLike,
     public List findSalesOrderItemGroupByPart(Date fromDate, Date toDate,
                                              int firstIndex, int maxLength)
             throws DBAccessException{
-        // Empty strings turn off the part, type and status filters, and an empty date type matches
-        // no date column, so the dates given here are not applied.
-        return findSalesOrderItemGroupByPart("", "", "", "", fromDate, toDate, firstIndex, maxLength);
+        // Empty strings turn off the part, type and status filters; the dates given here apply to
+        // the items' ship date.
+        return findSalesOrderItemGroupByPart("", "", "", "SHIP DATE", fromDate, toDate, firstIndex, maxLength);
     }
 
     /**
@@ -5821,7 +5821,7 @@ return findSalesOrderItems(partNumberLike,
      */
     public int getSalesOrderItemGroupByPartCount(Date fromDate, Date toDate)
             throws DBAccessException {
-        return getSalesOrderItemGroupByPartCount("", "", "", "", fromDate, toDate);
+        return getSalesOrderItemGroupByPartCount("", "", "", "SHIP DATE", fromDate, toDate);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -12,6 +13,8 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 import bb.access.bean.ManagementAccessBean;
+import bb.access.dao.CompanySettingsDao;
+import bb.access.dao.PartDao;
 import bb.access.dao.SalesOrderDao;
 import bb.biz.sales.executer.AddSalesOrderExecuter;
 import bb.biz.sales.executer.CancelSaleOrderExecuter;
@@ -20,6 +23,8 @@ import bb.biz.sales.executer.MakeOrderByRunningAccountOrderExecuter;
 import bb.biz.sales.executer.ReviewSalesOrderExecuter;
 import bb.biz.sales.executer.UpdateSalesOrderExecuter;
 import bb.common.PartPK;
+import bb.common.PartTypeVO;
+import bb.common.PartVO;
 import bb.common.RunningAccountOrderItemResult;
 import bb.common.SalesOrderItemPK;
 import bb.common.SalesOrderItemVO;
@@ -30,7 +35,7 @@ import bb.common2.BB2Account;
  * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; an order
  * made of two receipts' items gets both; orders without or for an unknown customer and a line with
  * a negative quantity are refused. On a Sunday the Sales Info Center's This Week holds that day's
- * orders.
+ * orders. The items grouped by part over two dates are those shipping between them.
  */
 public class SalesOrderLifeTest {
 
@@ -170,5 +175,38 @@ public class SalesOrderLifeTest {
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	@Test
+	public void groupsByPartOnlyTheItemsShippingBetweenTheDates() throws Exception {
+		final BB2Account account = SalesTestSupport.account();
+		final Date today = new Date();
+		SalesTestSupport.call(new SalesTestSupport.Call() {
+			public Object run() throws Exception {
+				PartTypeVO type = new PartTypeVO();
+				type.setPartType("P/A");
+				new CompanySettingsDao(account).addPartType(type);
+				PartVO part = new PartVO();
+				part.setPk(new PartPK("GP1", "P/A"));
+				part.setDescription("Grouped part");
+				new PartDao(account).addPart(part);
+				new PartDao(account).addPartInventory(part.getPk());
+				SalesOrderVO vo = new SalesOrderVO();
+				vo.setCustomerId("C1");
+				SalesOrderItemVO item = new SalesOrderItemVO();
+				item.setPartNumber("GP1");
+				item.setPartType("P/A");
+				item.setQuantityOrdered(BigDecimal.ONE);
+				item.setPricePerUnit(new BigDecimal("5"));
+				item.setDeliveryDate(today);
+				vo.getSalesOrderItems().add(item);
+				return new AddSalesOrderExecuter(vo, account).execute();
+			}
+		});
+		long day = 86400000L;
+		SalesOrderDao dao = new SalesOrderDao(account);
+		assertEquals(1, dao.findSalesOrderItemGroupByPart(new Date(today.getTime() - day), today, 0, 10).size());
+		assertEquals(0, dao.findSalesOrderItemGroupByPart(new Date(today.getTime() - 9 * day),
+				new Date(today.getTime() - 2 * day), 0, 10).size());
 	}
 }
