@@ -5798,7 +5798,7 @@ return findSalesOrderItems(partNumberLike,
     }
 
     /**
-     * Returns a column path for the three known date types, and null for anything else, null
+     * Returns a column path for the four known date types, and null for anything else, null
      * included.
      */
     private static String toDateColumn(String dateType) {
@@ -5808,6 +5808,8 @@ return findSalesOrderItems(partNumberLike,
             return "soi.deliveryDate";
         } else if ("ARRIVAL DATE".equalsIgnoreCase(dateType) || "soi.arriveDate".equals(dateType)) {
             return "soi.arriveDate";
+        } else if ("ORIGINAL SHIP DATE".equalsIgnoreCase(dateType) || "soi.original".equals(dateType)) {
+            return "soi.original";
         }
         return null;
     }

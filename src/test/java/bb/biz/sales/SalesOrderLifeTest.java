@@ -35,7 +35,8 @@ import bb.common2.BB2Account;
  * A sales order is added for customer C1 with one line, edited, reviewed and cancelled; an order
  * made of two receipts' items gets both; orders without or for an unknown customer and a line with
  * a negative quantity are refused. On a Sunday the Sales Info Center's This Week holds that day's
- * orders. The items grouped by part over two dates are those shipping between them.
+ * orders. The items grouped by part over two dates are those shipping between them, or
+ * first due to ship between them.
  */
 public class SalesOrderLifeTest {
 
@@ -199,6 +200,7 @@ public class SalesOrderLifeTest {
 				item.setQuantityOrdered(BigDecimal.ONE);
 				item.setPricePerUnit(new BigDecimal("5"));
 				item.setDeliveryDate(today);
+				item.setOriginal(new Date(today.getTime() - 5 * 86400000L));
 				vo.getSalesOrderItems().add(item);
 				return new AddSalesOrderExecuter(vo, account).execute();
 			}
@@ -208,5 +210,7 @@ public class SalesOrderLifeTest {
 		assertEquals(1, dao.findSalesOrderItemGroupByPart(new Date(today.getTime() - day), today, 0, 10).size());
 		assertEquals(0, dao.findSalesOrderItemGroupByPart(new Date(today.getTime() - 9 * day),
 				new Date(today.getTime() - 2 * day), 0, 10).size());
+		assertEquals(0, dao.findSalesOrderItemGroupByPart("", "ALL", "ALL", "ORIGINAL SHIP DATE",
+				new Date(today.getTime() - day), today, 0, 10).size());
 	}
 }
