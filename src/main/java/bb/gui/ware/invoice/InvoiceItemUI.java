@@ -1,10 +1,14 @@
 package bb.gui.ware.invoice;
 
 import bb.common.BB2Part;
+import bb.common.PackingBoxItemVO;
 import bb.common.PackingBoxPK;
+import bb.common.PartPK;
 import bb.common.ProformaInvoiceItemVO;
 import bb.gui.ClientUtil;
+import bb.gui.ServerActionException;
 import bb.gui.base.ClientUI;
+import bb.gui.server.WarehouseServerActionManager;
 import bb.gui.swing.BrowserButton;
 import bb.gui.swing.ButtonPane;
 import bb.gui.swing.ButtonPaneFactory;
@@ -240,9 +244,21 @@ public class InvoiceItemUI extends ClientUI{
      */
     void btnPackingBox_actionPerformed(ActionEvent e) {
         PackingBoxPK pk = new PackingBoxPK();
-        // The box number comes from the sales order item string of the key. Integer.valueOf throws
-        // NumberFormatException if that string is empty or not numeric.
-        pk.setPackingBoxNumber(Integer.valueOf(vo.getPk().getSalesOrderItem()));
+        // The box number is that of the first box (by number) of this invoice that holds this sales
+        // order item; with none the box is not found and No Data is shown.
+        try {
+            for (PackingBoxItemVO item : WarehouseServerActionManager.getInstance().findPackingBoxItem(vo.getPk().getPfInvoiceNumber(),
+                    new PartPK(vo.getPartNumber(), vo.getPartType()), vo.getPartFrom())) {
+                if (item.getPk().getSalesOrderNumber().equals(vo.getPk().getSalesOrderNumber())
+                        && item.getPk().getSalesOrderItemNumber().equals(vo.getPk().getSalesOrderItem())) {
+                    pk.setPackingBoxNumber(item.getPk().getPackingBoxNumber());
+                    break;
+                }
+            }
+        } catch (ServerActionException ex) {
+            ClientUtil.showException(this, ex);
+            return;
+        }
         pk.setPfInvoiceNumber(vo.getPk().getPfInvoiceNumber());
         PackingBoxActionManager.showPackingBox(this,pk);
     }

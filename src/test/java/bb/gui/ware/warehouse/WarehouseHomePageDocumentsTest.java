@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -78,6 +79,7 @@ import bb.gui.swing.BB2UIButton;
 import bb.gui.swing.homepage.HomePageAddPane;
 import bb.gui.swing.homepage.HomePageBaseSearchPane;
 import bb.gui.swing.homepage.HomePageMultiRowSearchPane;
+import bb.gui.ware.invoice.InvoiceItemUI;
 import bb.gui.ware.invoice.PFInvoiceAddPane;
 import bb.gui.ware.invoice.PackingBoxItemTable;
 import bb.gui.ware.invoice.UWPackingBoxItemPane;
@@ -145,12 +147,16 @@ public class WarehouseHomePageDocumentsTest {
 
 	/** A reviewed SO of CU1 for FG1 at 20, as the SO windows make it. */
 	private static String reviewedSalesOrder(final String qty) throws Exception {
+		return reviewedSalesOrder("001", qty);
+	}
+
+	private static String reviewedSalesOrder(final String line, final String qty) throws Exception {
 		final String number = ((SalesOrderVO) call(() -> {
 			SalesOrderVO vo = new SalesOrderVO();
 			vo.setCustomerId("CU1");
 			vo.setCompanyUnitId("0");
 			SalesOrderItemVO item = new SalesOrderItemVO();
-			item.setPk(new SalesOrderItemPK(null, "001"));
+			item.setPk(new SalesOrderItemPK(null, line));
 			item.setPartNumber("FG1");
 			item.setPartType("P/A");
 			item.setPartFrom("INVENTORY");
@@ -392,6 +398,30 @@ public class WarehouseHomePageDocumentsTest {
 	}
 
 	@Test
+	public void invoiceItemsPackingBoxButtonOpensTheBoxHoldingTheItem() throws Exception {
+		// SO line 002 packed into the shipper's only box, box 1
+		String pf = WarehouseServerActionManager.getInstance().addProformaInvoice("CU1");
+		PackingBoxPK box = WarehouseServerActionManager.getInstance().addPackingBox(pf);
+		UWPackingBoxItemPane items = new UWPackingBoxItemPane(WarehouseServerActionManager.getInstance().getPackingBoxByPk(box));
+		find(items, JTextField.class).setText(reviewedSalesOrder("002", "1"));
+		find(items, BB2UIButton.class).doClick();
+		Map<String, BigDecimal> locations = new HashMap<String, BigDecimal>();
+		locations.put("A2", BigDecimal.ONE);
+		WarehouseServerActionManager.getInstance().updatePackingBoxItem(((PackingBoxItemVO) ((BB2Node) find(items,
+				PackingBoxItemTable.class).getElementByRowIndex(0)).getUserObject()).getPk(), locations, "", "");
+		InvoiceItemUI ui = new InvoiceItemUI();
+		ui.setVO((ProformaInvoiceItemVO) WarehouseServerActionManager.getInstance().getPFInvoiceByPFNumber(pf)
+				.getProformaInvoiceItems().iterator().next());
+		Field button = InvoiceItemUI.class.getDeclaredField("btnPackingBox");
+		button.setAccessible(true);
+		// box 1 is found and its tab opened (the main window made), not No Data for a box 2
+		assertEquals("bb.gui.AbstractMainUI.<init>", shown(() -> {
+			((AbstractButton) button.get(ui)).doClick();
+			return null;
+		}));
+	}
+
+	@Test
 	public void shipSOShipsAnNALineFromItsQtyToShip() throws Exception {
 		// a reviewed SO of CU1 with an NA line of 3 (as Batch Add adds it)
 		final String number = ((SalesOrderVO) call(() -> {
@@ -430,11 +460,15 @@ public class WarehouseHomePageDocumentsTest {
 	}
 
 	/** What the pane's button does with these inputs: the first project frame of what it shows (a message or a tab). */
-	private static String shown(PickListHomePageForWOPane pane, String wo, String item) throws Exception {
+	private static String shown(final PickListHomePageForWOPane pane, String wo, String item) throws Exception {
 		((JTextField) pane.getComponentOne()).setText(wo);
 		((JTextField) pane.getComponentTwo()).setText(item);
+		return shown(() -> pane.getSearchResultUI());
+	}
+
+	private static String shown(Call action) throws Exception {
 		try {
-			pane.getSearchResultUI();
+			action.run();
 		} catch (java.awt.HeadlessException shown) {
 			// a message or the main window's new tab (neither can be shown here)
 			for (StackTraceElement frame : shown.getStackTrace())
