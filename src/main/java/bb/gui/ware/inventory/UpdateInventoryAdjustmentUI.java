@@ -294,15 +294,17 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                         if (isUpdating) return;
 
                         PartOnhandWithAverageCostResult onhand = (PartOnhandWithAverageCostResult) ((BB2Node) evt.getSource()).getUserObject();
-                        // Rows share a cost when their locations begin with the same first
-                        // character, which is taken as the warehouse prefix. This assumes prefixes
-                        // are one character long. An empty location skips the spread.
-                        if (onhand.getPartOnhandVo().getPk().getLocation().length() >= 1) {
-                            String prefix = onhand.getPartOnhandVo().getPk().getLocation().substring(0, 1);
+                        // Rows share a cost when their locations begin with the same warehouse
+                        // prefix, the text before the split character. A location without a
+                        // prefix skips the spread.
+                        String split = CompanySettingsUtil.getWarehouseLocationSplitChar();
+                        String location = onhand.getPartOnhandVo().getPk().getLocation();
+                        if (location.indexOf(split) > 0) {
+                            String prefix = location.substring(0, location.indexOf(split));
                             for (Object o : table.getDataBox().getAllElements()) {
                                 BB2Node node = (BB2Node) o;
                                 PartOnhandWithAverageCostResult temp = (PartOnhandWithAverageCostResult) node.getUserObject();
-                                if (temp.getPartOnhandVo().getPk().getLocation().startsWith(prefix)) {
+                                if (temp.getPartOnhandVo().getPk().getLocation().startsWith(prefix + split)) {
                                     // Setting the value straight on the user object instead of
                                     // through putClientProperty fires no further change events.
                                     // Only updateUI refreshes the row.
@@ -324,12 +326,14 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                         if (isUpdating) return;
 
                         ToolOnhandWithAverageCostResult onhand = (ToolOnhandWithAverageCostResult) ((BB2Node) evt.getSource()).getUserObject();
-                        if (onhand.getToolOnhandVo().getPk().getLocation().length() >= 1) {
-                            String prefix = onhand.getToolOnhandVo().getPk().getLocation().substring(0, 1);
+                        String split = CompanySettingsUtil.getWarehouseLocationSplitChar();
+                        String location = onhand.getToolOnhandVo().getPk().getLocation();
+                        if (location.indexOf(split) > 0) {
+                            String prefix = location.substring(0, location.indexOf(split));
                             for (Object o : table.getDataBox().getAllElements()) {
                                 BB2Node node = (BB2Node) o;
                                 ToolOnhandWithAverageCostResult temp = (ToolOnhandWithAverageCostResult) node.getUserObject();
-                                if (temp.getToolOnhandVo().getPk().getLocation().startsWith(prefix)) {
+                                if (temp.getToolOnhandVo().getPk().getLocation().startsWith(prefix + split)) {
                                     temp.getToolOnhandVo().setAverageCost((BigDecimal) evt.getNewValue());
                                     node.updateUI();
                                 }
@@ -418,8 +422,8 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
                 // text alone skips this block.
                 if (moveBetweenBranchWarehouse) {
                     // isUpdating stays true while the new cost is pushed into every node. That way
-                    // the averageCost listener in setVO does not copy the value out again by first
-                    // letter of the location.
+                    // the averageCost listener in setVO does not copy the value out again by
+                    // warehouse prefix.
                     isUpdating = true;
                     if ("INVENTORY".equalsIgnoreCase(vo.getPartFrom())) {
                         PartOnhandWithAverageCostResult item = (PartOnhandWithAverageCostResult) node.getUserObject();
@@ -941,9 +945,8 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
     }
 
     /**
-     * Returns the cost of the first row whose location starts with the given warehouse prefix, or
-     * null if no row matches. The match is a plain startsWith, so a prefix can also match a longer
-     * prefix that begins with it.
+     * Returns the cost of the first row whose location starts with the given warehouse prefix and
+     * the split character, or null if no row matches.
      */
     private BigDecimal getCostOfWarehosue(String warehouse) {
 
@@ -951,14 +954,14 @@ public class UpdateInventoryAdjustmentUI extends JPanel implements UpdateStep {
             for (Object o : table.getAllObject()) {
                 if (o instanceof PartOnhandWithAverageCostResult) {
                     PartOnhandWithAverageCostResult vo = (PartOnhandWithAverageCostResult) o;
-                    if (vo.getPartOnhandVo().getPk().getLocation().startsWith(warehouse)) {
+                    if (vo.getPartOnhandVo().getPk().getLocation().startsWith(warehouse + CompanySettingsUtil.getWarehouseLocationSplitChar())) {
                         return vo.getPartOnhandVo().getAverageCost();
                     }
 
                 }
                 if (o instanceof ToolOnhandWithAverageCostResult) {
                     ToolOnhandWithAverageCostResult vo = (ToolOnhandWithAverageCostResult) o;
-                    if (vo.getToolOnhandVo().getPk().getLocation().startsWith(warehouse)) {
+                    if (vo.getToolOnhandVo().getPk().getLocation().startsWith(warehouse + CompanySettingsUtil.getWarehouseLocationSplitChar())) {
                         return vo.getToolOnhandVo().getAverageCost();
                     }
                 }

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import bb.common.BB2Part;
+import bb.common.CompanyVO;
 import bb.common.InventoryAdjustmentDetailResult;
 import bb.common.InventoryMonthReport;
 import bb.common.PartOnhandWithAverageCostResult;
@@ -27,6 +28,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PartWithExcessiveInventoryAllowanceListResult;
 import bb.common.PartWithExcessiveInventoryListResult;
+import bb.common.WarehouseVO;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.BB2Node;
 import bb.gui.i18n.BB2Translator;
@@ -147,6 +149,47 @@ public class InventoryHomePageTest {
 			fail("opened " + pane.initSearchResultUI());
 		} catch (java.awt.HeadlessException shown) {
 			// the missing part number message (none can be shown here)
+		}
+	}
+
+	@Test
+	public void aCostTypedInOneBranchWarehouseLeavesAnotherOfTheSameFirstLetter() throws Exception {
+		// as the company's defaults window stores them
+		CompanyVO company = CompanySettingServerActionManager.getInstance().getCompanySettings();
+		company.setUseBranchWarehouse(true);
+		company.setSeparateCostBetweenWarehouse(true);
+		company.setWarehouseLocationSplitChar("-");
+		CompanySettingServerActionManager.getInstance().updateCompanySettings(company);
+		try {
+			for (String prefix : new String[] { "W1", "W2" }) {
+				WarehouseVO warehouse = new WarehouseVO();
+				warehouse.setWarehousePrefix(prefix);
+				warehouse.setName("Warehouse " + prefix);
+				WarehouseServerActionManager.getInstance().addWarehouse(warehouse);
+			}
+			HomePageMultiRowSearchPane pane = adjustPane();
+			pane.setValueAt(0, "P200");
+			UpdateInventoryAdjustmentUI step = (UpdateInventoryAdjustmentUI) ((UpdatePane) pane.initSearchResultUI()).getUpdateSteps()[0];
+			for (String[] row : new String[][] { { "W1", "2" }, { "W2", "4" } }) {
+				step.txtWarehouse.setSelectedItem(row[0]);
+				step.txtLocation.setText("A1");
+				step.txtQuantity.setText("1");
+				step.txtAvgCost.setText(row[1]);
+				step.btnAdd.doClick();
+			}
+			HashMap<String, BB2Node> rows = new HashMap<String, BB2Node>();
+			for (Object o : step.table.getDataBox().getAllElements())
+				rows.put(((PartOnhandWithAverageCostResult) ((BB2Node) o).getUserObject()).getPartOnhandVo().getPk().getLocation(), (BB2Node) o);
+			// the cost of W1-A1 typed as 3 in its cell
+			rows.get("W1-A1").putClientProperty("bb2.partOnhandVo.averageCost", new BigDecimal("3"));
+			assertEquals(0, new BigDecimal("4").compareTo(
+					((PartOnhandWithAverageCostResult) rows.get("W2-A1").getUserObject()).getPartOnhandVo().getAverageCost()));
+		} finally {
+			company = CompanySettingServerActionManager.getInstance().getCompanySettings();
+			company.setUseBranchWarehouse(false);
+			company.setSeparateCostBetweenWarehouse(false);
+			company.setWarehouseLocationSplitChar("");
+			CompanySettingServerActionManager.getInstance().updateCompanySettings(company);
 		}
 	}
 
