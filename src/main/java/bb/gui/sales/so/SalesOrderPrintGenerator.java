@@ -183,6 +183,12 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 			for (SalesOrderItemVO salesOrderItemVO : items) {
 				for (SalesOrderItemResult salesOrderItemResult : tempResults) {
 					if(salesOrderItemVO.getPk().toString().equalsIgnoreCase(salesOrderItemResult.getPk().toString())) {
+						// With completed items hidden the row shows the open quantity and its net, as the
+						// net quantity header and the totals do.
+						if(!parent.txtPrintCompletedItems.getValue()){
+							salesOrderItemResult.setQuantityOrdered(salesOrderItemVO.getQuantityOrdered());
+							salesOrderItemResult.setExtendPrice(salesOrderItemVO.getExtendPrice());
+						}
 						finalResults.add(salesOrderItemResult);
 					}
 				}
@@ -708,6 +714,12 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 		for (SalesOrderItemVO salesOrderItemVO : items) {
 			for (SalesOrderItemResult salesOrderItemResult : tempResults) {
 				if(salesOrderItemVO.getPk().toString().equalsIgnoreCase(salesOrderItemResult.getPk().toString())) {
+					// With completed items hidden the row shows the open quantity and its net, as the
+					// net quantity header and the totals do.
+					if(!parent.txtPrintCompletedItems.getValue()){
+						salesOrderItemResult.setQuantityOrdered(salesOrderItemVO.getQuantityOrdered());
+						salesOrderItemResult.setExtendPrice(salesOrderItemVO.getExtendPrice());
+					}
 					finalResults.add(salesOrderItemResult);
 				}
 			}

@@ -45,6 +45,7 @@ import bb.common.QuoteItemVO;
 import bb.common.QuoteVO;
 import bb.common.ReturnMaterialAuthorizationVO;
 import bb.common.SalesInfoCenterResult;
+import bb.common.SalesOrderItemVO;
 import bb.common.SalesOrderVO;
 import bb.gui.base.AbstractListUI;
 import bb.gui.base.AddActionPane;
@@ -326,6 +327,35 @@ public class SalesHomePageJoinsTest {
 		ui.setVO(order);
 		ui.setVO(order);
 		cancelAsksOnce(ui);
+	}
+
+	@Test
+	public void orderPrintedWithoutCompletedItemsShowsTheOpenQuantity() throws Exception {
+		SalesOrderVO order = new SalesOrderVO();
+		order.setCustomerId("ACME");
+		order = SalesServerActionManager.getInstance().addSalesOrder(order);
+		SalesOrderItemVO item = SalesServerActionManager.getInstance().initSalesOrderItem(order, new PartPK("W100", "P/A"), new BigDecimal(5), false);
+		item.getPk().setSalesOrderItemNumber("001");
+		item.setPricePerUnit(BigDecimal.TEN);
+		item.setQuantityShipped(new BigDecimal(2));
+		item.setStatus("OPEN");
+		order.getSalesOrderItems().add(item);
+		SalesServerActionManager.getInstance().updateSalesOrder(order);
+		order = SalesServerActionManager.getInstance().getSalesOrderById(order.getSalesOrderNumber());
+		SalesOrderUI ui = new SalesOrderUI();
+		ui.setVO(order);
+		SalesOrderPrintSettingPane settings = (SalesOrderPrintSettingPane) ui.getConcretSettingPane();
+		settings.txtPrintCompletedItems.setValue(false);
+		File file = File.createTempFile("order", ".xls");
+		WritableWorkbook book = Workbook.createWorkbook(file);
+		new SalesOrderPrintGenerator(settings, order).addXLSData(book);
+		book.write();
+		book.close();
+		jxl.Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
+		jxl.Cell header = sheet.findCell(SalesUtil.getString("SalesOrderPrintGenerator.NetQty"));
+		// 5 ordered, 2 shipped: 3 open
+		assertEquals("3", sheet.getCell(header.getColumn(), header.getRow() + 1).getContents().trim());
+		file.delete();
 	}
 
 	@Test
