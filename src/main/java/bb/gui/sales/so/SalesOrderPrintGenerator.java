@@ -596,12 +596,14 @@ public class SalesOrderPrintGenerator extends TemplateGenerator {
 		}
 	}
 	/**
-	 * Works out the remaining open quantity and rebuilds the item's net and tax from it. This
-	 * changes the item in place.
+	 * Works out the remaining open quantity when completed items are left out, and rebuilds the
+	 * item's net and tax from its quantity. This changes the item in place.
 	 */
 	private void countSalesOrderItemVO(SalesOrderItemVO soiVo){
-		//remove the shipped quantity from the item
-		soiVo.setQuantityOrdered(soiVo.getQuantityOrdered().subtract(soiVo.getQuantityShipped()));		
+		//remove the shipped quantity from the item when completed items are left out
+		if(!parent.txtPrintCompletedItems.getValue()){
+			soiVo.setQuantityOrdered(soiVo.getQuantityOrdered().subtract(soiVo.getQuantityShipped()));		
+		}
 		
 		BigDecimal qtyOrdered=soiVo.getQuantityOrdered();
 		BigDecimal pricePerUnit=soiVo.getPricePerUnit();

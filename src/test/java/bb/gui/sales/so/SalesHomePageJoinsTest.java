@@ -329,8 +329,8 @@ public class SalesHomePageJoinsTest {
 		cancelAsksOnce(ui);
 	}
 
-	@Test
-	public void orderPrintedWithoutCompletedItemsShowsTheOpenQuantity() throws Exception {
+	/** An order of 5 W100 at 10, 2 of them shipped. */
+	private static SalesOrderVO shippedOrder() throws Exception {
 		SalesOrderVO order = new SalesOrderVO();
 		order.setCustomerId("ACME");
 		order = SalesServerActionManager.getInstance().addSalesOrder(order);
@@ -341,7 +341,12 @@ public class SalesHomePageJoinsTest {
 		item.setStatus("OPEN");
 		order.getSalesOrderItems().add(item);
 		SalesServerActionManager.getInstance().updateSalesOrder(order);
-		order = SalesServerActionManager.getInstance().getSalesOrderById(order.getSalesOrderNumber());
+		return SalesServerActionManager.getInstance().getSalesOrderById(order.getSalesOrderNumber());
+	}
+
+	@Test
+	public void orderPrintedWithoutCompletedItemsShowsTheOpenQuantity() throws Exception {
+		SalesOrderVO order = shippedOrder();
 		SalesOrderUI ui = new SalesOrderUI();
 		ui.setVO(order);
 		SalesOrderPrintSettingPane settings = (SalesOrderPrintSettingPane) ui.getConcretSettingPane();
@@ -356,6 +361,21 @@ public class SalesHomePageJoinsTest {
 		// 5 ordered, 2 shipped: 3 open
 		assertEquals("3", sheet.getCell(header.getColumn(), header.getRow() + 1).getContents().trim());
 		file.delete();
+	}
+
+	@Test
+	public void orderPrintedWithCompletedItemsTotalsTheOrderedQuantity() throws Exception {
+		SalesOrderVO order = shippedOrder();
+		SalesOrderUI ui = new SalesOrderUI();
+		ui.setVO(order);
+		SalesOrderPrintSettingPane settings = (SalesOrderPrintSettingPane) ui.getConcretSettingPane();
+		settings.txtPrintCompletedItems.setValue(true);
+		settings.txtPrintCancelledItem.setValue(false);
+		File file = File.createTempFile("order", ".xls");
+		new SalesOrderPrintGenerator(settings, order).addXLSData(Workbook.createWorkbook(file));
+		file.delete();
+		// the Qty Ordered column's 5 at 10
+		assertEquals(0, new BigDecimal("50").compareTo(order.getSubTotal()));
 	}
 
 	@Test
