@@ -42,8 +42,12 @@ public class PFCheckExportDataDialog extends JDialog {
         public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
             Component c = super.prepareRenderer(renderer, row, column);
             ProformaInvoiceItemVO item = (ProformaInvoiceItemVO) getElementByRowIndex(row).getUserObject();
+            // The renderers are shared by all rows and keep the colour last set as their unselected
+            // background, so a row with an HS code sets the table's own background again.
             if (item.getHsCode() == null || item.getHsCode().trim().length() == 0) {
                 c.setBackground(Color.yellow);
+            } else if (!isRowSelected(row)) {
+                c.setBackground(getBackground());
             }
             return c;
         }
