@@ -4207,8 +4207,9 @@ public class WorkOrderDao extends BaseDao {
             // total issued cost. Example: required 10 at 2.00 and issued 6 give 20.00 - 12.00 =
             // 8.00.
             shortageCost = bomCost.subtract(issuedCost);
-            // NA parts use the issue's cost, all others the standard cost
-            BigDecimal cost = "NA".equalsIgnoreCase(partPk.getPartNumber())?issue.getCost():itemResult.getStdCost();
+            // NA parts use the issue's cost, all others the standard cost, zero when none was found
+            BigDecimal cost = "NA".equalsIgnoreCase(partPk.getPartNumber())?issue.getCost():
+                itemResult.getStdCost() == null ? BigDecimal.ZERO : itemResult.getStdCost();
             issuedStdCost = issuedStdCost.add(issue.getIssueQuantity().multiply(cost));
             bomStdCost = bomStdCost.add(issue.getQuantity().multiply(cost));
             shortageStdCost = bomStdCost.subtract(issuedStdCost);
