@@ -402,8 +402,9 @@ public class CompanySettingsDao extends BaseDao {
 	}
 
 	/**
-	 * Renames through the entity; findAllBuyerCode queries the table on every call, so the list
-	 * shows the new code. Null arguments or an unknown old code do nothing.
+	 * Renames the stored row (its code is its id, so the entity itself can't take the new code);
+	 * findAllBuyerCode queries the table on every call, so the list shows the new code. Null
+	 * arguments or an unknown old code do nothing.
 	 */
 	public void replaceBuyerCode(String oldBuyerCode, String newBuyerCode)
 			throws DBAccessException {
@@ -417,8 +418,8 @@ public class CompanySettingsDao extends BaseDao {
 		if (po == null) {
 			return;
 		}
-		po.setBuyerCode(newBuyerCode);
-		update(po);
+		map.put("NEWCODE", newBuyerCode);
+		update("update BuyerCode set buyerCode = :NEWCODE where buyerCode = :BUYCODE", map);
 	}
 
 	/**

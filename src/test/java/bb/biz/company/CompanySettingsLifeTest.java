@@ -141,4 +141,20 @@ public class CompanySettingsLifeTest {
 		assertNull(new CompanyUnitDao(account).getCompanyUnitByPk("EAST"));
 		assertEquals(0, new CompanyUnitDao(account).getCompanyUnitAccountByCompanyUnit("EAST").size());
 	}
+
+	@Test
+	public void renamesABuyerCodeThatTheListThenShows() throws Exception {
+		final BB2Account account = CompanyTestSupport.account();
+		CompanyTestSupport.call(new CompanyTestSupport.Call() {
+			public Object run() throws Exception {
+				BuyerCodeVO vo = new BuyerCodeVO();
+				vo.setBuyerCode("RB1");
+				new CompanySettingsDao(account).addBuyerCode(vo);
+				new CompanySettingsDao(account).replaceBuyerCode("RB1", "RB2");
+				return null;
+			}
+		});
+		BuyerCodeVO listed = (BuyerCodeVO) new CompanySettingsDao(account).findBuyerCodeByBuyerCodeLike("RB", 0, 10).get(0);
+		assertEquals("RB2", listed.getBuyerCode());
+	}
 }
