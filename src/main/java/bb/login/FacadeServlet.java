@@ -2,6 +2,7 @@ package bb.login;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -66,6 +67,13 @@ public class FacadeServlet extends HttpServlet {
 	private static final String BEAN_PACKAGE = "bb.access.bean.";
 	private static final String LOGIN_ATTRIBUTE = "bb.login";
 
+	/**
+	 * What a call may hold: the shared model's classes and the JDK's values, dates and collections
+	 * its arguments and types are made of.
+	 */
+	private static final ObjectInputFilter CALL_CLASSES = ObjectInputFilter.Config.createFilter(
+			"java.lang.*;java.math.*;java.util.*;java.sql.Timestamp;java.sql.Date;java.sql.Time;bb.common.*;!*");
+
 	private static final ThreadLocal<OrderBy> orderBy = new ThreadLocal<OrderBy>();
 
 	/** The sessions logged in, so that kickOut can end a user's other sessions. */
@@ -91,7 +99,10 @@ public class FacadeServlet extends HttpServlet {
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		byte[] answer;
 		try {
-			ServerAction action = (ServerAction) new ObjectInputStream(request.getInputStream()).readObject();
+			// no other class is read from the call, which comes before any login
+			ObjectInputStream in = new ObjectInputStream(request.getInputStream());
+			in.setObjectInputFilter(CALL_CLASSES);
+			ServerAction action = (ServerAction) in.readObject();
 			if (action.getModule() == null) {
 				answer = serialize(facadeCall(action, request));
 			} else {

@@ -28,6 +28,7 @@ import bb.common.CompanyVO;
 import bb.common.InvokeException;
 import bb.common.ManufacturerAddressVO;
 import bb.common.MiscDocAgent;
+import bb.common.ServerAction;
 import bb.gui.ClientContext;
 import bb.gui.CommonUI;
 import bb.gui.ServerActionException;
@@ -185,6 +186,18 @@ public class FacadeWrapperTest {
 		}
 		// the refusal rolled back nothing the session needs: the next call is served
 		assertEquals(0, AddressServerActionManager.getInstance().getAllManufacturerAddressesCount());
+	}
+
+	@Test
+	public void callHoldingAClassOutsideTheModelIsNotRead() throws Exception {
+		try {
+			FacadeWrapper.getInstance().invoke(new ServerAction("Security", "findTrueName",
+					new Object[] { new java.awt.Point(1, 2) }, null));
+			fail("a call holding a java.awt.Point was read");
+		} catch (ServerActionException e) {
+			// refused while the call is read, before the bean's methods are looked at
+			assertEquals(BIZReason.INVALID_ARGUMENT, new ExceptionWorker(e).getBB2Reason());
+		}
 	}
 
 	@Test
