@@ -35,6 +35,12 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Helpers shared by client and server: tests on strings, dates at the start or end of a day,
@@ -650,14 +656,55 @@ public class BB2Util {
 	}
 
 	/**
-	 * The object written by writeToBytes.
+	 * The elements of exchange data: the document, objects, statements on them, arrays and values.
+	 */
+	private static final Pattern EXCHANGE_ELEMENTS = Pattern
+			.compile("java|object|void|array|null|string|boolean|byte|char|short|int|long|float|double");
+
+	/**
+	 * The classes exchange data is made of: the shared model's, and the amounts, dates and
+	 * collections its properties hold; arrays besides of texts and primitive values.
+	 */
+	private static final Pattern EXCHANGE_CLASSES = Pattern.compile("bb\\.common\\.[\\w$]+|java\\.math\\.Big(Decimal|Integer)"
+			+ "|java\\.sql\\.(Date|Time|Timestamp)|java\\.util\\.(Date|ArrayList|LinkedList|Vector|Hashtable|(Hash|LinkedHash|Tree)(Set|Map))"
+			+ "|java\\.lang\\.String|boolean|byte|char|short|int|long|float|double");
+
+	/**
+	 * The object written by writeToBytes. Data that names an element, a class or a method other than
+	 * those writeToBytes writes for the exchange classes (collections filled by add and put) is
+	 * refused (IllegalArgumentException) before any object is made.
 	 */
 	public static Object readByBytes(byte[] bytes) {
+		checkExchangeData(bytes);
 		XMLDecoder decoder = new XMLDecoder(new ByteArrayInputStream(bytes));
 		try {
 			return decoder.readObject();
 		} finally {
 			decoder.close();
+		}
+	}
+
+	private static void checkExchangeData(byte[] bytes) {
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newSAXParser().parse(new ByteArrayInputStream(bytes), new DefaultHandler() {
+				public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
+					// the class of the document element names the decoder, which reads it
+					String type = "java".equals(name) ? null : attributes.getValue("class");
+					String method = attributes.getValue("method");
+					if (!EXCHANGE_ELEMENTS.matcher(name).matches() || type != null && !EXCHANGE_CLASSES.matcher(type).matches()
+							|| method != null && !method.equals("add") && !method.equals("put")
+							|| attributes.getValue("field") != null || "class".equals(attributes.getValue("property"))) {
+						throw new SAXException("not exchange data: <" + name + "> " + (type != null ? type : "")
+								+ (method != null ? " " + method : ""));
+					}
+				}
+			});
+		} catch (SAXException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		} catch (ParserConfigurationException | IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package bb.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -114,5 +115,14 @@ public class BB2UtilTest {
 		Money back = (Money) BB2Util.readByBytes(BB2Util.writeToBytes(money));
 		assertEquals("USD", back.getCurrency());
 		assertEquals(new BigDecimal("1234.50"), back.getValue());
+	}
+
+	@Test
+	public void exchangeDataOfAnotherClassIsRefused() {
+		try {
+			BB2Util.readByBytes(BB2Util.writeToBytes(new java.awt.Point(1, 2)));
+			fail("a java.awt.Point was read as exchange data");
+		} catch (IllegalArgumentException refused) {
+		}
 	}
 }
