@@ -12,6 +12,7 @@ import bb.gui.server.CompanySettingServerActionManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -30,6 +31,13 @@ import javax.swing.JFileChooser;
  * removed old notices. The lists read the server's notices together with those kept here.
  */
 public final class NoticeUtil {
+
+    /**
+     * What a file of notices (writeFile) may hold: the list of notices, their ids, dates, readers
+     * and property maps.
+     */
+    private static final ObjectInputFilter FILE_CLASSES = ObjectInputFilter.Config.createFilter(
+            "java.lang.*;java.util.*;java.sql.Timestamp;bb.common.MessageVO;bb.common.VO;!*");
 
     /**
      * The sent notices of the history read into the list (downloadHistorySendNotice), by id.
@@ -242,6 +250,7 @@ public final class NoticeUtil {
         }
         try {
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            in.setObjectInputFilter(FILE_CLASSES);
             try {
                 Object o = in.readObject();
                 if (o instanceof Collection) {

@@ -1,8 +1,14 @@
 package bb.gui.message.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -36,6 +42,18 @@ public class GroupUserListTest {
 		for (Object vo : ui[0].queryFromServer(0, 30))
 			users.add(((GroupUserVO) vo).getPk().getUserName());
 		assertEquals("[admin, bob]", users.toString());
+	}
+
+	@Test
+	public void aNoticeFileHoldingAnotherClassIsNotRead() throws Exception {
+		File file = File.createTempFile("notices", ".bak");
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+		out.writeObject(new ArrayList<Object>(Arrays.asList(new java.awt.Point(1, 2))));
+		out.close();
+		Method read = NoticeUtil.class.getDeclaredMethod("readFile", File.class, List.class);
+		read.setAccessible(true);
+		assertFalse((Boolean) read.invoke(null, file, new ArrayList<Object>()));
+		file.delete();
 	}
 
 	private static void add(String group, String user) throws Exception {
