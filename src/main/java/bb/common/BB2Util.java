@@ -647,6 +647,12 @@ public class BB2Util {
 			protected Expression instantiate(Object old, Encoder enc) {
 				return new Expression(old, old.getClass(), "new", new Object[] { old.toString() });
 			}
+
+			// an amount is not turned into another (a property's default zero into the amount), so
+			// each amount that differs from the default is written
+			protected boolean mutatesTo(Object old, Object nu) {
+				return old.equals(nu);
+			}
 		};
 		encoder.setPersistenceDelegate(BigDecimal.class, byText);
 		encoder.setPersistenceDelegate(BigInteger.class, byText);

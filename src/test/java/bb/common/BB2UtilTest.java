@@ -118,6 +118,15 @@ public class BB2UtilTest {
 	}
 
 	@Test
+	public void exchangeDataKeepsAmountsThatReplaceADefault() {
+		// a new item's quantity is zero; the exported item's five must come back
+		PurchaseOrderItemVO item = new PurchaseOrderItemVO();
+		item.setQuantityOrdered(new BigDecimal("5"));
+		PurchaseOrderItemVO back = (PurchaseOrderItemVO) BB2Util.readByBytes(BB2Util.writeToBytes(item));
+		assertEquals(new BigDecimal("5"), back.getQuantityOrdered());
+	}
+
+	@Test
 	public void exchangeDataOfAnotherClassIsRefused() {
 		try {
 			BB2Util.readByBytes(BB2Util.writeToBytes(new java.awt.Point(1, 2)));
