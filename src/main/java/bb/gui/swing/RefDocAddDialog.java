@@ -233,7 +233,6 @@ public class RefDocAddDialog extends JDialog{
 			}
 			//检测录入的ref doc 结束
 			if(anything){
-				refdocString = orderNumber;
 				String qtyString = txtQty.getText().trim();
 				// An empty quantity counts as 0, but isDoubleDigit still checks the raw field
 				// text.
@@ -245,6 +244,8 @@ public class RefDocAddDialog extends JDialog{
 				if(ClientUtil.isNullString(StringUtil.removeLastColon(PurchasingUtil.getString("UpdatePurchaseOrderItemGeneralPane.RefDoc1")),txtOrderNumber,RefDocAddDialog.this)){
 					return;
 				}
+				// Stored only once the checks pass, so a rejected entry is not read after a close.
+				refdocString = orderNumber;
 			}else{
 				String item = txtItem.getText().trim();
 				if(ClientUtil.isNullString(StringUtil.removeLastColon(BB2Translator.getString("RefDocAddDialog.RefDoc")),txtOrderNumber,RefDocAddDialog.this)){
