@@ -179,6 +179,11 @@ public class AddPartPane extends AddActionPane implements HelpTarget {
      * Makes the part on the server; a copy makes it from the original part instead.
      */
     protected void doAction() throws Exception {
+        if (originalPart != null) {
+            vo.setPk(EngServerActionManager.getInstance().copyPart(vo.getPk(), getRev(), getPartUnit(), getDescription(),
+                    originalPart, onlyChangePartType()).getPk());
+            return;
+        }
         PartPK pk = EngServerActionManager.getInstance().addPart(vo);
         if (pk != null) {
             vo.setPk(pk);

@@ -13,6 +13,7 @@ import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PartVendorPK;
 import bb.common.PartVendorVO;
+import bb.gui.server.EngServerActionManager;
 import bb.login.ClientTestServer;
 
 /**
@@ -62,5 +63,20 @@ public class PartUpdateStepsTest {
 		pane.cbTraceable.getModel().setRollover(false);
 		assertTrue(pane.beforeLeave());
 		assertTrue(vo.isRecoil());
+	}
+
+	@Test
+	public void addingFromAnOriginalPartCopiesIt() throws Exception {
+		PartVO original = part();
+		original.setPk(new PartPK("CP100", "P/A"));
+		original.setDescription("CP100");
+		original.setModelNumber("M-77");
+		EngServerActionManager.getInstance().addPart(original);
+		AddPartPane pane = new AddPartPane();
+		pane.setOriginalPart(original.getPk());
+		pane.setData(original);
+		pane.txtPartNumber.setText("CP101");
+		assertTrue(pane.add());
+		assertEquals("M-77", EngServerActionManager.getInstance().findPart(new PartPK("CP101", "P/A")).getModelNumber());
 	}
 }
