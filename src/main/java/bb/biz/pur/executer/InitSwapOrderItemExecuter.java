@@ -94,6 +94,8 @@ public class InitSwapOrderItemExecuter extends Executer {
 			}
 		}
 		vo.setDelayDays(0);
+		vo.setShippedQty(BigDecimal.ZERO);
+		vo.setReceivedQty(BigDecimal.ZERO);
 		vo.setDeliveryDate(new Date());
 		vo.setDesiredDate(new Date());
 

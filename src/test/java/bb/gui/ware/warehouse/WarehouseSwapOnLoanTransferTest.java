@@ -242,6 +242,22 @@ public class WarehouseSwapOnLoanTransferTest {
 	}
 
 	@Test
+	public void aSwapMadeFromAnNcrStartsWithNothingShippedOrReceived() throws Exception {
+		NonConformanceReportVO ncr = new NonConformanceReportVO();
+		ncr.setPartNumber("P100");
+		ncr.setPartType("P/A");
+		ncr.setVendorId("W2");
+		ncr.setInspectedQty(new BigDecimal(3));
+		ncr.setNcrNumber(QualityServerActionManager.getInstance().addNCR(ncr));
+		String swap = QualityServerActionManager.getInstance().addSWAPByNCR(ncr).getSwapOrderNumber();
+		// what the item's edit window compares against
+		SwapOrderItemVO item = PurchasingServerActionManager.getInstance().getSwapOrderVOBySwapNumber(swap)
+				.getSwapOrderItems().iterator().next();
+		assertEquals(0, item.getShippedQty().signum());
+		assertEquals(0, item.getReceivedQty().signum());
+	}
+
+	@Test
 	public void aTransferOrdersItemsAreListedAndOpenItsPrintout() throws Exception {
 		WarehouseServerActionManager manager = WarehouseServerActionManager.getInstance();
 		TransferOrderVO order = new TransferOrderVO();
