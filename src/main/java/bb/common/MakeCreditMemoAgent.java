@@ -18,6 +18,7 @@ public class MakeCreditMemoAgent implements Serializable {
 	private Date customerInvoiceDate;
 	private String customerInvoiceNumber;
 	private BigDecimal customerInvoiceTotal;
+	private String glSummary;
 	private Date productSaleDate;
 	private String rmaReceiverNumber;
 	private String terms;
@@ -95,6 +96,14 @@ public class MakeCreditMemoAgent implements Serializable {
 
 	public void setCustomerInvoiceTotal(BigDecimal customerInvoiceTotal) {
 		this.customerInvoiceTotal = customerInvoiceTotal;
+	}
+
+	public String getGlSummary() {
+		return glSummary;
+	}
+
+	public void setGlSummary(String glSummary) {
+		this.glSummary = glSummary;
 	}
 
 	public Date getProductSaleDate() {

@@ -1,6 +1,7 @@
 package bb.biz.acc.executer;
 
 import bb.access.dao.AccountARDao;
+import bb.access.dao.AccountGLDao;
 import bb.access.dao.RMAReceiverDao;
 import bb.access.dao.RmaDao;
 import bb.access.po.AccountsReceivable;
@@ -34,8 +35,8 @@ import java.util.Set;
  * Credits a customer for the goods received back on an RMA receiver: a credit memo with an item
  * for each part received, priced as on the RMA (price, discount, tax rate), its amounts negative,
  * posted to the agent's credit account (the receiver's account when none is given), and its
- * ledger transaction; the receiver keeps the credit memo number. A receiver already credited is
- * refused. Returns the credit memo number.
+ * ledger transaction, whose lines carry the agent's summary when one is given; the receiver keeps
+ * the credit memo number. A receiver already credited is refused. Returns the credit memo number.
  */
 public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 
@@ -106,6 +107,7 @@ public class MakeCreditMemoWithRMAReceiverExecuter extends Executer {
 		vo.setFreightTotal(BigDecimal.ZERO);
 		cm = AddInvoiceWithoutShipperExecuter.prepare(this, vo, true);
 		gl = AddInvoiceWithoutShipperExecuter.invoiceGL(this, cm, true);
+		AccountGLDao.setGeneralLedgerSummary(gl, agent.getGlSummary());
 		receiver.setCmNumber(cm.getInvoiceNumber());
 	}
 

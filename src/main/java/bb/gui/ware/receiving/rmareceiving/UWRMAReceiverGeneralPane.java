@@ -19,7 +19,8 @@ import javax.swing.JTextField;
 /**
  * Wizard step of an RMA receiver: its batch, terms, currency, debit account and received by. For a
  * credit memo made from the receiver (with an agent) the terms, currency and account go to the
- * credit memo, the debit account of the receiver becoming its credit account.
+ * credit memo, the debit account of the receiver becoming its credit account, and the summary
+ * goes to the lines of its ledger transaction.
  */
 public class UWRMAReceiverGeneralPane extends UpdateStepPane {
     JTextField txtBatch = new JTextField();
@@ -80,6 +81,7 @@ public class UWRMAReceiverGeneralPane extends UpdateStepPane {
             agent.setCurrency(currency);
             agent.setCreditAccount(txtChartOfAccount.getChartOfAccount());
             agent.setBatchNumber(txtBatch.getText());
+            agent.setGlSummary(txtSummary.getText());
         } else if (vo != null) {
             vo.setBatch(txtBatch.getText());
             vo.setTerms(txtTerms.getText());

@@ -1,5 +1,6 @@
 package bb.gui.ware.receiving.rmareceiving;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.util.Calendar;
@@ -9,12 +10,13 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import bb.common.MakeCreditMemoAgent;
 import bb.common.RMAReceiverVO;
 import bb.login.ClientTestServer;
 
 /**
- * Update RMA receiver: the first step starts with the values the receiver already has. Runs
- * headless.
+ * Update RMA receiver: the first step starts with the values the receiver already has; making a
+ * credit memo from it, the summary typed in the general step goes to the agent. Runs headless.
  */
 public class RMAReceiverWizardStepsTest {
 
@@ -30,5 +32,17 @@ public class RMAReceiverWizardStepsTest {
 			UWRMAReceiverOverviewPane pane = new UWRMAReceiverOverviewPane(vo);
 			assertNotNull(pane.txtVendorInvoiceDate.getSelectedDate());
 		});
+	}
+
+	@Test
+	public void creditMemoGeneralStepPassesTheTypedSummary() throws Exception {
+		ClientTestServer.login();
+		final MakeCreditMemoAgent agent = new MakeCreditMemoAgent();
+		SwingUtilities.invokeAndWait(() -> {
+			UWRMAReceiverGeneralPane pane = new UWRMAReceiverGeneralPane(new RMAReceiverVO(), agent);
+			pane.txtSummary.setText("Returned damaged");
+			pane.beforeLeave();
+		});
+		assertEquals("Returned damaged", agent.getGlSummary());
 	}
 }
