@@ -9188,8 +9188,8 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
       int firstIndex, int maxLength) throws InvokeException {
     try {
       // The second DAO argument is fixed to null because this interface does not expose it. The
-      // count method getTransferReceiverItemsByDate calls a DAO method with no such argument, so
-      // keep the other filters in the same order in both calls.
+      // count method getTransferReceiverItemsByDate passes the same null, so keep the filters in
+      // the same order in both calls.
       return new TransferReceiverDao(getBB2Account()).findTransferReceiverItemsByDate(
           transferReceiverNumber, null, partNumber, partType, productCode, partFrom, status, from,
           to, fromAddressId, toAddressId, firstIndex, maxLength);
@@ -9220,7 +9220,7 @@ public class WareHouseAccessBean extends BasicBean implements WarehouseBox {
       String fromAddressId, String toAddressId) throws InvokeException {
     try {
       return new TransferReceiverDao(getBB2Account()).getTransferReceiverItemsByDate(
-          transferReceiverNumber, partNumber, partType, productCode, partFrom, status, from, to,
+          transferReceiverNumber, null, partNumber, partType, productCode, partFrom, status, from, to,
           fromAddressId, toAddressId);
     } catch (DBAccessException e) {
       throw new InvokeException(e);

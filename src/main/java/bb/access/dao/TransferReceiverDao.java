@@ -205,7 +205,7 @@ public class TransferReceiverDao extends BaseDao {
 		return findByHqlTransformer(select + hql, map, TransferReceiverItemListResult.class, firstIndex, maxLength);
 	}
 
-	public int getTransferReceiverItemsByDate(String transferReceiverNumber, String partNumber, String partType, String productCode, String partFrom, String status, Date from, Date to, String fromAddressId, String toAddressId) throws DBAccessException {
+	public int getTransferReceiverItemsByDate(String transferReceiverNumber, String transferShipperNumber, String partNumber, String partType, String productCode, String partFrom, String status, Date from, Date to, String fromAddressId, String toAddressId) throws DBAccessException {
 		HashMap map = new HashMap();
 		String hql = "from TransferReceiver tr, TransferReceiverItem tri where tri.pk.transferReceiverNumber = tr.transferReceiverNumber";
 		if (BB2Util.isNotEmptyString(transferReceiverNumber)) {
@@ -243,6 +243,10 @@ public class TransferReceiverDao extends BaseDao {
 		if (BB2Util.isNotEmptyString(toAddressId)) {
 			hql += " and tr.toAddressId like :TOADDRESSID";
 			map.put("TOADDRESSID", toAddressId.trim() + "%");
+		}
+		if (BB2Util.isNotEmptyString(transferShipperNumber)) {
+			hql += " and tr.transferShipperNumber like :TRANSFERSHIPPERNUMBER";
+			map.put("TRANSFERSHIPPERNUMBER", transferShipperNumber.trim() + "%");
 		}
 		return getCount("select count(*) " + hql, map);
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import bb.access.dao.PartDao;
 import bb.access.dao.TransferOrderDao;
+import bb.access.dao.TransferReceiverDao;
 import bb.biz.war.executer.AddTransferOrderApprovalExecuter;
 import bb.biz.war.executer.AddTransferOrderExecuter;
 import bb.biz.war.executer.ApproveTransferOrderExecuter;
@@ -117,6 +118,13 @@ public class TransferOrderLifeTest {
 			return new MakeTransferReceiverExecuter(agent, clerk).execute();
 		});
 		assertEquals(new BigDecimal("4"), WarTestSupport.onhand("WT-1", "B1"));
+		// the receiver items of another shipper: none listed, none counted
+		TransferReceiverDao receivers = new TransferReceiverDao(admin);
+		assertEquals(1, receivers.getTransferReceiverItemsByDate(null, shipperNumber, "WT-1", null, null, null, null,
+				null, null, null, null));
+		assertEquals(receivers.findTransferReceiverItemsByDate(null, "NO-SHIPPER", "WT-1", null, null, null, null, null,
+				null, null, null, 0, 10).size(), receivers.getTransferReceiverItemsByDate(null, "NO-SHIPPER", "WT-1",
+				null, null, null, null, null, null, null, null));
 		assertEquals(0, BigDecimal.ZERO.compareTo(new PartDao(admin).getPartInventory(new PartPK("WT-1", "P/A"))
 				.getInSTO()));
 	}
