@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import bb.common.BB2Part;
 import bb.common.BB2PartTotalOnorderDetailResult;
+import bb.common.CustomerVendorAddressVO;
 import bb.common.InspectionConformanceReportItemInfo;
 import bb.common.InspectionConformanceReportItemPK;
 import bb.common.InspectionConformanceReportItemVO;
@@ -26,8 +27,11 @@ import bb.common.InspectionConformanceReportVO;
 import bb.common.PartPK;
 import bb.common.PartVO;
 import bb.common.PurchaseOrderBoilerplateVO;
+import bb.common.ReturnToVendorVO;
+import bb.gui.server.AddressServerActionManager;
 import bb.gui.server.CompanySettingServerActionManager;
 import bb.gui.server.EngServerActionManager;
+import bb.gui.server.ManServerActionManager;
 import bb.gui.server.PurchasingServerActionManager;
 import bb.gui.server.QualityServerActionManager;
 import bb.gui.server.WarehouseServerActionManager;
@@ -36,8 +40,9 @@ import bb.login.ClientTestServer;
 /**
  * Faults noted while trying purchasing and quality jobs, against a started server and a fresh
  * company (bbfixbtest): a part's on-order detail (its swap shipper lines), the min/max list and the
- * inventory report searched by dates, the RTV number link, an inspection report's update, and the
- * part boilerplate search with its default part type ALL.
+ * inventory report searched by dates, the RTV number link, an inspection report's update, the
+ * part boilerplate search with its default part type ALL, and a return to vendor's update after
+ * its approval.
  */
 public class PurchasingFaultsTest {
 
@@ -136,5 +141,25 @@ public class PurchasingFaultsTest {
 		search.put("partType", "ALL");
 		assertEquals(1, purchasing.getPartBPListResultByPartCount(search));
 		assertEquals(1, purchasing.findPartBPListResultByPart(search, 0, 20).size());
+	}
+
+	@Test
+	public void updatingAReturnToVendorKeepsTheApprovalMadeAfterItWasOpened() throws Exception {
+		CustomerVendorAddressVO vendor = new CustomerVendorAddressVO();
+		vendor.setId("FIXB-V1");
+		vendor.setName("Vendor 1");
+		vendor.setCurrency("USD");
+		AddressServerActionManager.getInstance().addVendor(vendor);
+		String rtv = ManServerActionManager.getInstance().addReturnToVendor("FIXB-V1").getReturnToVendorNumber();
+		PurchasingServerActionManager purchasing = PurchasingServerActionManager.getInstance();
+		// The update wizard holds the return as read before it was approved.
+		ReturnToVendorVO opened = purchasing.getReturnToVendorByRtvNumber(rtv);
+		purchasing.approveReturnToVendor(rtv);
+		opened.setRtvComments("By air");
+		purchasing.updateReturnToVendor(opened);
+		ReturnToVendorVO stored = purchasing.getReturnToVendorByRtvNumber(rtv);
+		assertEquals("By air", stored.getRtvComments());
+		assertNotNull(stored.getApprovedDate());
+		assertEquals("OPEN", purchasing.getReturnToVendorStatus(rtv));
 	}
 }

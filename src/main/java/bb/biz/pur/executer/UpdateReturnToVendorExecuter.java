@@ -63,7 +63,9 @@ public class UpdateReturnToVendorExecuter extends Executer {
 					dao.delete(item);
 				}
 			}
+			Date approvedDate = po.getApprovedDate();
 			PVFactory.getInstance().copyVOToPO(vo, po);
+			po.setApprovedDate(approvedDate);
 			po.setLastChangeUser(getLegalName());
 			po.setLastChangeDate(new Date());
 			dao.update(po);
