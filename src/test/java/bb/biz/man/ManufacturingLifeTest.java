@@ -1,6 +1,7 @@
 package bb.biz.man;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import bb.access.dao.OperatingInstructionDao;
 import bb.access.dao.WorkInstructionDao;
 import bb.access.dao.WorkOrderDao;
+import bb.biz.man.mpur.executer.AddMReturnToVendorExecuter;
+import bb.biz.man.mpur.executer.ApproveMReturnToVendorExecuter;
+import bb.biz.man.mpur.executer.UpdateMReturnToVendorExecuter;
 import bb.biz.man.oi.executer.AddInspectionReportExecuter;
 import bb.biz.man.oi.executer.AddOperatingInstructionExecuter;
 import bb.biz.man.oi.executer.ApproveOperatingInstructionExecuter;
@@ -36,6 +40,7 @@ import bb.biz.wo.executer.UpdateWorkOrderExecuter;
 import bb.common.BizException;
 import bb.common.InspectionReportVO;
 import bb.common.OperatingInstructionsVO;
+import bb.common.ReturnToVendorVO;
 import bb.common.WorkCenterVO;
 import bb.common.WorkInstructionPK;
 import bb.common.WorkInstructionSequencePK;
@@ -53,7 +58,7 @@ import bb.common2.BB2Account;
  * instruction goes from NOT APPROVED through OPEN, FINISHED and inspection to CLOSED; an employee
  * logs on to an open work order line. Bad input is refused: a work center id twice, a work center
  * still used, pausing a finished instruction, an approver who is not on the list, a time card at
- * an unknown work center.
+ * an unknown work center. A return to vendor saved after its approval keeps the approval.
  */
 public class ManufacturingLifeTest {
 
@@ -225,6 +230,29 @@ public class ManufacturingLifeTest {
 			assertEquals("WORK_INSTRUCTION_APPROVAL_NOT_EXIST", e.getReason().getReason());
 			assertEquals("E9", e.getParameter());
 		}
+	}
+
+	@Test
+	public void updatingAReturnToVendorKeepsTheApprovalMadeAfterItWasRead() throws Exception {
+		final BB2Account account = ManwoTestSupport.account();
+		final ReturnToVendorVO read = (ReturnToVendorVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new AddMReturnToVendorExecuter("V1", account).execute();
+			}
+		});
+		ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new ApproveMReturnToVendorExecuter(read.getReturnToVendorNumber(), account).execute();
+			}
+		});
+		read.setRtvComments("By air");
+		ReturnToVendorVO stored = (ReturnToVendorVO) ManwoTestSupport.call(new ManwoTestSupport.Call() {
+			public Object run() throws Exception {
+				return new UpdateMReturnToVendorExecuter(read, account).execute();
+			}
+		});
+		assertEquals("By air", stored.getRtvComments());
+		assertNotNull(stored.getApprovedDate());
 	}
 
 	private static WorkInstructionPK wi(WorkInstructionPK pk) {

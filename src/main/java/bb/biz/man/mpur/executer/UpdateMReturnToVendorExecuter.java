@@ -66,7 +66,9 @@ public class UpdateMReturnToVendorExecuter extends Executer {
 					dao.delete(item);
 				}
 			}
+			Date approvedDate = po.getApprovedDate();
 			PVFactory.getInstance().copyVOToPO(vo, po);
+			po.setApprovedDate(approvedDate);
 			po.setLastChangeUser(getLegalName());
 			po.setLastChangeDate(new Date());
 			dao.update(po);
